@@ -1,0 +1,452 @@
+package app.biller.model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Nesting is billers, then subbillers, then Services, then inputfields. Every nested type is
+ * Serializable so the whole tree can be serialized. Any key absent from the payload leaves its
+ * field null.
+ */
+public final class BillerResponse implements Serializable {
+
+    @json.SerializedName("billers")
+    private List<Biller> billers;
+
+    public final List<Biller> getBillers() {
+        return this.billers;
+    }
+
+    public static final class BillerInputField implements Serializable {
+
+        @json.SerializedName("hintText")
+        private String hintText;
+
+        /**
+         * Lengths, flags and prices all arrive as strings. Callers have to parse them before
+         * comparing.
+         */
+        @json.SerializedName("maxlength")
+        private String maxLength;
+
+        @json.SerializedName("metadataKey")
+        private String metadataKey;
+
+        @json.SerializedName("metadataValue")
+        private String metadataValue;
+
+        /**
+         * Public and unannotated, with no accessor. It is read and written directly.
+         */
+        public String inputValue;
+
+        @json.SerializedName("minlength")
+        private String minLength;
+
+        /**
+         * This default is replaced only when the payload carries the key.
+         */
+        @json.SerializedName("possibleValues")
+        private List<KeyValue> possibleValues = null;
+
+        @json.SerializedName("spaceAllowed")
+        private String spaceAllowed;
+
+        @json.SerializedName("validation")
+        private String validation;
+
+        public final String getHintText() {
+            return this.hintText;
+        }
+
+        public final String getMaxLength() {
+            return this.maxLength;
+        }
+
+        public final String getMetadataKey() {
+            return this.metadataKey;
+        }
+
+        public final String getMetadataValue() {
+            return this.metadataValue;
+        }
+
+        public final String getMinLength() {
+            return this.minLength;
+        }
+
+        public final List<KeyValue> getPossibleValues() {
+            return this.possibleValues;
+        }
+
+        public final String getSpaceAllowed() {
+            return this.spaceAllowed;
+        }
+
+        public final String getValidation() {
+            return this.validation;
+        }
+
+        /**
+         * This is the only mutator of the field-level data here. Once overwritten, the payload
+         * value is lost, including in any serialized copy.
+         */
+        public final void setMetadataValue(String metadataValue) {
+            this.metadataValue = metadataValue;
+        }
+    }
+
+    public static final class BillerService implements Serializable {
+
+        @json.SerializedName("b_trnsType")
+        private String bTrnsType;
+
+        @json.SerializedName("category")
+        private String category;
+
+        @json.SerializedName("code")
+        private String code;
+
+        @json.SerializedName("content")
+        private String content;
+
+        @json.SerializedName("description")
+        private String description;
+
+        @json.SerializedName("inputfields")
+        private List<BillerInputField> inputFields;
+
+        @json.SerializedName("isAutopayEnabled")
+        private String isAutopayEnabled;
+
+        @json.SerializedName("isViewOffline")
+        private String isViewOffline;
+
+        @json.SerializedName("message")
+        private String message;
+
+        @json.SerializedName("metaDataKey")
+        private String metaDataKey;
+
+        @json.SerializedName("n_trnsType")
+        private String nTrnsType;
+
+        @json.SerializedName("name")
+        private String name;
+
+        /**
+         * PriceAmount and FeeAmount have the same fields but are separate types. A service and a
+         * sub-biller price are not interchangeable.
+         */
+        @json.SerializedName("price")
+        private BillerResponse.PriceAmount price;
+
+        @json.SerializedName("subBillerImage")
+        private String subBillerImage;
+
+        @json.SerializedName("subBillerName")
+        private String subBillerName;
+
+        @json.SerializedName("tag")
+        private String tag;
+
+        public final String getBTrnsType() {
+            return this.bTrnsType;
+        }
+
+        public final String getCode() {
+            return this.code;
+        }
+
+        public final List<BillerInputField> getInputFields() {
+            return this.inputFields;
+        }
+
+        public final String getIsAutopayEnabled() {
+            return this.isAutopayEnabled;
+        }
+
+        public final String getIsViewOffline() {
+            return this.isViewOffline;
+        }
+
+        public final String getMetaDataKey() {
+            return this.metaDataKey;
+        }
+
+        public final String getNTrnsType() {
+            return this.nTrnsType;
+        }
+
+        public final String getName() {
+            return this.name;
+        }
+
+        public final String getSubBillerImage() {
+            return this.subBillerImage;
+        }
+
+        public final String getSubBillerName() {
+            return this.subBillerName;
+        }
+
+        public final String getTag() {
+            return this.tag;
+        }
+
+        /**
+         * Returns the same field as getNTrnsType.
+         */
+        public final String getNTrnsTypeText() {
+            return nTrnsType;
+        }
+
+        public final void setTag(String tag) {
+            this.tag = tag;
+        }
+
+        public final void setSubBillerName(String name) {
+            this.subBillerName = name;
+        }
+
+        public final void setCode(String code) {
+            this.code = code;
+        }
+
+        public final void setName(String billerName){
+            this.name = billerName;
+        }
+
+        /**
+         * The display text is the sub-biller name. It is null when that key is absent.
+         */
+        @Override
+        public final String toString() {
+            return getSubBillerName();
+        }
+    }
+
+    /**
+     * Its inputfields use BillerInputSpec, not the BillerInputField type that services use.
+     */
+    public static final class SubBiller implements Serializable {
+
+        @json.SerializedName("b_trnsType")
+        private String bTrnsType;
+
+        @json.SerializedName("category")
+        private String category;
+
+        @json.SerializedName("code")
+        private String code;
+
+        @json.SerializedName("content")
+        private String content;
+
+        @json.SerializedName("description")
+        private String description;
+
+        @json.SerializedName("inputfields")
+        private List<BillerInputSpec> inputFields;
+
+        @json.SerializedName("isAutopayEnabled")
+        private String isAutopayEnabled;
+
+        @json.SerializedName("message")
+        private String message;
+
+        @json.SerializedName("n_trnsType")
+        private String nTrnsType;
+
+        @json.SerializedName("name")
+        private String name;
+
+        /**
+         * Unlike most keys in this file, this one starts with a capital letter.
+         */
+        @json.SerializedName("Services")
+        private List<BillerService> services;
+
+        @json.SerializedName("price")
+        private BillerResponse.FeeAmount price;
+
+        @json.SerializedName("subBillerImage")
+        private String subBillerImage;
+
+        @json.SerializedName("subBillerName")
+        private String subBillerName;
+
+        @json.SerializedName("tag")
+        private String tag;
+
+        public final String getBTrnsType() {
+            return this.bTrnsType;
+        }
+
+        public final List<BillerInputSpec> getInputFields() {
+            return this.inputFields;
+        }
+
+        public final String getNTrnsType() {
+            return this.nTrnsType;
+        }
+
+        public final List<BillerService> getServices() {
+            return this.services;
+        }
+
+        public final String getSubBillerImage() {
+            return this.subBillerImage;
+        }
+
+        public final String getSubBillerName() {
+            return this.subBillerName;
+        }
+
+        /**
+         * Accepts only an ArrayList, so a list set here is always serializable.
+         */
+        public final void setServices(ArrayList<BillerService> services) {
+            this.services = services;
+        }
+    }
+
+    /**
+     * hasSubChild and priority are strings. Nothing here checks them against the subbillers list.
+     */
+    public static final class Biller implements Serializable {
+
+        @json.SerializedName("billerCategory")
+        private String billerCategory;
+
+        @json.SerializedName("billerDescription")
+        private String billerDescription;
+
+        @json.SerializedName("billerImage")
+        private String billerImage;
+
+        @json.SerializedName("billerName")
+        private String billerName;
+
+        @json.SerializedName("billerShortName")
+        private String billerShortName;
+
+        @json.SerializedName("billerType")
+        private String billerType;
+
+        @json.SerializedName("hasSubChild")
+        private String hasSubChild;
+
+        @json.SerializedName("priority")
+        private String priority;
+
+        @json.SerializedName("subbillers")
+        private List<BillerResponse.SubBiller> subBillers;
+
+        public final String getBillerDescription() {
+            return this.billerDescription;
+        }
+
+        public final String getBillerCategory() {
+            return this.billerCategory;
+        }
+
+        public final String getBillerImage() {
+            return this.billerImage;
+        }
+
+        public final String getBillerName() {
+            return this.billerName;
+        }
+
+        public final String getBillerShortName() {
+            return this.billerShortName;
+        }
+
+        public final List<BillerResponse.SubBiller> getSubBillers() {
+            return this.subBillers;
+        }
+    }
+
+    /**
+     * Has the same keys as BillerInputField but exposes only metadataKey and the value setter.
+     */
+    public static final class BillerInputSpec implements Serializable {
+
+        @json.SerializedName("hintText")
+        private String hintText;
+
+        @json.SerializedName("maxlength")
+        private String maxLength;
+
+        @json.SerializedName("metadataKey")
+        private String metadataKey;
+
+        @json.SerializedName("metadataValue")
+        private String metadataValue;
+
+        @json.SerializedName("minlength")
+        private String minLength;
+
+        @json.SerializedName("possibleValues")
+        private List<KeyValue> possibleValues;
+
+        @json.SerializedName("spaceAllowed")
+        private String spaceAllowed;
+
+        @json.SerializedName("validation")
+        private String validation;
+
+        public BillerInputSpec() {
+            this.possibleValues = null;
+        }
+
+        public final String getMetadataKey() {
+            return this.metadataKey;
+        }
+
+        public final void setMetadataValue(String metadataValue) {
+            this.metadataValue = metadataValue;
+        }
+    }
+
+    public static final class KeyValue implements Serializable {
+
+        @json.SerializedName("key")
+        private String key;
+
+        @json.SerializedName("value")
+        private String value;
+
+        public final String getKey() {
+            return this.key;
+        }
+
+        public final String getValue() {
+            return this.value;
+        }
+    }
+
+    /**
+     * There are no accessors, so these fields are reached only by reflection, as the JSON mapping
+     * does.
+     */
+    public static final class FeeAmount implements Serializable {
+
+        @json.SerializedName("amount")
+        private String amount;
+
+        @json.SerializedName("currency")
+        private String currency;
+    }
+
+    public static final class PriceAmount implements Serializable {
+
+        @json.SerializedName("amount")
+        private String amount;
+
+        @json.SerializedName("currency")
+        private String currency;
+    }
+}

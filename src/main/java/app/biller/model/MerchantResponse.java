@@ -1,0 +1,84 @@
+package app.biller.model;
+
+import java.util.List;
+
+/**
+ * Nesting is merchantData, then locations, then sublocations, then merchants. The "Type" of a
+ * location and the sublocation names have no getters.
+ */
+public final class MerchantResponse {
+    @json.SerializedName("merchantData")
+    private List<MerchantLocation> merchantData = null;
+
+    public final List<MerchantLocation> getMerchantData() {
+        return this.merchantData;
+    }
+
+    /**
+     * Unlike an agent, a merchant has no coordinates or role in its mapping.
+     */
+    public static final class Merchant {
+        @json.SerializedName("Address")
+        private String address;
+
+        @json.SerializedName("Code")
+        private String code;
+
+        @json.SerializedName("Name")
+        private String name;
+
+        @json.SerializedName("Phone")
+        private String phone;
+
+        @json.SerializedName("msisdn")
+        private String msisdn;
+
+        public final String getCode() {
+            return this.code;
+        }
+
+        public final String getMsisdn() {
+            return this.msisdn;
+        }
+
+        public final String getName() {
+            return this.name;
+        }
+
+        public final String getPhone() {
+            return this.phone;
+        }
+    }
+
+    public static final class MerchantLocation {
+        @json.SerializedName("Type")
+        private String type;
+
+        @json.SerializedName("Sublocation")
+        private List<MerchantSublocation> sublocations;
+
+        public MerchantLocation() {
+            this.sublocations = null;
+        }
+
+        public final List<MerchantSublocation> getSublocations() {
+            return this.sublocations;
+        }
+    }
+
+    public static final class MerchantSublocation {
+        @json.SerializedName("Merchants")
+        private List<Merchant> merchants;
+
+        @json.SerializedName("SublocationName")
+        private String sublocationName;
+
+        public MerchantSublocation() {
+            this.merchants = null;
+        }
+
+        public final List<Merchant> getMerchants() {
+            return this.merchants;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.transfer.OtpVerificationController;
+
+/**
+ * Base binding for an amount entry form with five labels and a progress bar. model is the one
+ * non-final field, and subclasses implement setModel.
+ */
+public abstract class AmountEntryBinding extends ViewDataBinding {
+
+    public OtpVerificationController model;
+
+    public final EditText amountField;
+    
+    public final ProgressBar progressBar;
+    
+    public final TextView labelOne;
+    
+    public final TextView labelTwo;
+    
+    public final TextView labelThree;
+    
+    public final TextView labelFour;
+    
+    public final TextView labelFive;
+
+    public AmountEntryBinding(View _root, EditText amountField, ProgressBar progressBar, TextView labelOne, TextView labelTwo, TextView labelThree, TextView labelFour, TextView labelFive) {
+        super(1, _root, null);
+        
+        this.amountField = amountField;
+        this.progressBar = progressBar;
+        this.labelOne = labelOne;
+        this.labelTwo = labelTwo;
+        this.labelThree = labelThree;
+        this.labelFour = labelFour;
+        this.labelFive = labelFive;
+    }
+
+    public abstract void setModel(OtpVerificationController controller);
+
+}

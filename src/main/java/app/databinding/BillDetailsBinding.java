@@ -1,0 +1,96 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.transfer.KycDocumentsController;
+
+/**
+ * Fields are declared alphabetically but assigned in constructor parameter order, so match them by
+ * the assignments below, not by position in the field list.
+ */
+public abstract class BillDetailsBinding extends ViewDataBinding {
+    public final TextView actionText;
+    public final ConstraintLayout actionsLayout;
+    public final TextView detailText1;
+    public final TextView detailText2;
+    public final TextView detailText3;
+    public final TextView detailText4;
+    public final TextView detailText5;
+    public final TextView detailText6;
+    public final ConstraintLayout detailsLayout;
+    public final TextView extraText;
+    public final ImageView firstImage;
+    public final TextView footerText;
+    public final ConstraintLayout footerLayout;
+    public final ImageView fifthImage;
+    public final ImageView fourthImage;
+    public final TextView infoText;
+    public final ConstraintLayout headerLayout;
+    public final ImageView iconImage;
+    public final TextView labelText;
+    public final ConstraintLayout mainLayout;
+    public final TextView noteText;
+    public final ProgressBar progressBar;
+    public final ConstraintLayout registerLayout;
+    public final ImageView secondImage;
+    public final TextView statusHintText;
+    public final TextView statusText;
+    public final TextView subtitleText;
+    public final ImageView thirdImage;
+    public final TextView titleText;
+    public final TextView valueText;
+    public KycDocumentsController viewModel;
+    public final ImageView sixthImage;
+
+    public abstract void setViewModel(KycDocumentsController kycDocumentsController);
+
+    // textView8 is accepted but not kept in a field
+    public BillDetailsBinding(View view, ImageView imageView, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, ConstraintLayout constraintLayout4, ConstraintLayout constraintLayout5, ConstraintLayout constraintLayout6, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ImageView imageView7, ProgressBar progressBar, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, TextView textView13, TextView textView14, TextView textView15, TextView textView16, TextView textView17, TextView textView18) {
+        super(1, view, null);
+        // The first ImageView parameter is the icon. imageView2 to imageView7 become firstImage to
+        // sixthImage in order.
+        this.iconImage = imageView;
+        // Layouts in parameter order: main, register, details, footer, actions, header.
+        this.mainLayout = constraintLayout;
+        this.registerLayout = constraintLayout2;
+        this.detailsLayout = constraintLayout3;
+        this.footerLayout = constraintLayout4;
+        this.actionsLayout = constraintLayout5;
+        this.headerLayout = constraintLayout6;
+        this.firstImage = imageView2;
+        this.secondImage = imageView3;
+        this.thirdImage = imageView4;
+        this.fourthImage = imageView5;
+        this.fifthImage = imageView6;
+        this.sixthImage = imageView7;
+        this.progressBar = progressBar;
+        // textView to textView7 map one to one onto title, subtitle and detailText1 to
+        // detailText5.
+        this.titleText = textView;
+        this.subtitleText = textView2;
+        this.detailText1 = textView3;
+        this.detailText2 = textView4;
+        this.detailText3 = textView5;
+        this.detailText4 = textView6;
+        this.detailText5 = textView7;
+        // From here on, each field takes the parameter one number higher than its position.
+        // detailText6 gets textView9, and extraText, the seventeenth kept text view, gets
+        // textView18.
+        this.detailText6 = textView9;
+        this.labelText = textView10;
+        this.valueText = textView11;
+        this.footerText = textView12;
+        this.infoText = textView13;
+        this.statusText = textView14;
+        this.statusHintText = textView15;
+        this.noteText = textView16;
+        this.actionText = textView17;
+        this.extraText = textView18;
+    }
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Abstract base holding the no-transactions logo, its text and the collection list. Subclasses
+ * supply these views from their bindings array through the constructor.
+ */
+public abstract class CollectionHistoryBinding3 extends ViewDataBinding {
+
+    public final ImageView ivNotransactionsLogo;
+    public final TextView ivNotransactionsText;
+    public final RecyclerView rvTodaysCollection;
+
+    public CollectionHistoryBinding3(final Object _bindingComponent, final View _root, final ImageView ivNotransactionsLogo, final TextView ivNotransactionsText, final RecyclerView rvTodaysCollection) {
+        super(1, _root, _bindingComponent);
+        this.ivNotransactionsLogo = ivNotransactionsLogo;
+        this.ivNotransactionsText = ivNotransactionsText;
+        this.rvTodaysCollection = rvTodaysCollection;
+    }
+}

@@ -1,0 +1,85 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quamemex.mmgplus.R;
+
+import app.transfer.LockSettingsStub;
+
+public final class CollectionHistoryBindingImpl2 extends AbstractCollectionBinding {
+
+    public static final SparseIntArray sViewIdsByIndex = new SparseIntArray();
+    public long dirtyFlags = -1L;
+
+    // View ids mapped to their binding indices
+    static {
+        sViewIdsByIndex.put(R.id.tv_collectionHistory, 1);
+        sViewIdsByIndex.put(R.id.rv_todaysCollection, 2);
+        sViewIdsByIndex.put(R.id.iv_notransactions_logo, 3);
+        sViewIdsByIndex.put(R.id.iv_notransactions_text, 4);
+    }
+
+    public CollectionHistoryBindingImpl2(View view) {
+        // The highest mapped index is 4, so the array needs 5 slots, with slot 0 holding the root.
+        this(view, ViewDataBinding.j(view, 5, sViewIdsByIndex));
+    }
+
+    private CollectionHistoryBindingImpl2(View view, Object[] bindings) {
+        // Only slots 2 to 4 reach the superclass. Slot 1, tv_collectionHistory, is looked up but
+        // not kept.
+        super(null, view, (ImageView) bindings[3], (TextView) bindings[4], (RecyclerView) bindings[2]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // The -1 initializer is overwritten before m() runs. f() clears the flags without
+            // updating any view.
+            dirtyFlags = 2L;
+        }
+        m();
+    }
+
+    @Override
+    public final void f() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final boolean k(int localFieldId, int fieldId, Object obj) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeSettings((LockSettingsStub) obj, fieldId);
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Only field id 0 sets bit 1 and reports a change. Any other id leaves the flags untouched and
+     * returns false.
+     */
+    private boolean onChangeSettings(LockSettingsStub settings, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 1L;
+            }
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,19 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding whose only view field is the ConstraintLayout the subclass passes in.
+ */
+public abstract class ConstraintBaseBinding extends ViewDataBinding
+{
+    public final ConstraintLayout constraintLayout;
+
+    public ConstraintBaseBinding(final View view, final ConstraintLayout constraintLayout) {
+        super(0, view, null);
+        this.constraintLayout = constraintLayout;
+    }
+}

@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds the recents list, its progress bar and the image and text shown beside it, each stored as
+ * given.
+ */
+public abstract class RecentsListBinding extends ViewDataBinding
+{
+    public final ImageView emptyImage;
+
+    public final RecyclerView recentsList;
+
+    public final TextView emptyText;
+
+    public final ProgressBar progressBar;
+
+    /**
+     * Parameter order differs from field order, so callers must follow the parameters.
+     */
+    public RecentsListBinding(final View view, final ImageView emptyImage, final TextView emptyText, final ProgressBar progressBar, final RecyclerView recentsList) {
+        super(1, view, null);
+        this.emptyImage = emptyImage;
+        this.emptyText = emptyText;
+        this.progressBar = progressBar;
+        this.recentsList = recentsList;
+    }
+}

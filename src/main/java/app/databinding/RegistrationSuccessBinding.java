@@ -1,0 +1,118 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.quamemex.mmgplus.R;
+
+import app.transfer.HomeServicesHelper;
+
+/**
+ * Binding for the registration-success layout. It reads no model values, so executeBindings only
+ * clears the pending flags.
+ */
+public final class RegistrationSuccessBinding extends ServiceOptionsBinding
+{
+    /**
+     * Maps view ids to slots 1 to 16 of the array that j fills. Slot 0 is not listed here.
+     */
+    public static final SparseIntArray VIEW_IDS;
+    public long dirtyFlags;
+
+    @Override
+    public final void setModel(final HomeServicesHelper model) {
+    }
+    
+    public RegistrationSuccessBinding(final View view) {
+        // A size of 17 covers slot 0 plus the 16 slots listed in VIEW_IDS.
+        this(view, ViewDataBinding.j(view, 17, VIEW_IDS));
+    }
+
+    private RegistrationSuccessBinding(final View view, final Object[] bindings) {
+        super(view, (ConstraintLayout)bindings[8], (ConstraintLayout)bindings[11], (ConstraintLayout)bindings[0], (TextView)bindings[3], (TextView)bindings[6], (TextView)bindings[7]);
+        this.dirtyFlags = -1L;
+        this.optionThree.setTag((Object)null);
+        view.setTag(R.id.dataBinding, (Object)this);
+        synchronized (this) {
+            // Bit 4 asks for the first bind. hasPendingBindings stays true until executeBindings
+            // clears it.
+            this.dirtyFlags = 4L;
+        }
+        this.requestRebind();
+    }
+    
+    @Override
+    public final void executeBindings() {
+        // Nothing is bound, so clearing the flags under the same lock the writers use is the whole
+        // bind.
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+    
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+    
+    @Override
+    public final void setController() {
+    }
+    
+    @Override
+    public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+        switch (localFieldId) {
+            case 1: {
+                return this.onViewModelChanged(fieldId);
+            }
+            case 0: {
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 0x1L;
+                    }
+                    return true;
+                }
+                return false;
+            }
+            default: {
+                return false;
+            }
+        }
+    }
+    
+    public final boolean onViewModelChanged(final int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x2L;
+                return true;
+            }
+        }
+        return false;
+    }
+    
+    static {
+        VIEW_IDS = new SparseIntArray();
+        RegistrationSuccessBinding.VIEW_IDS.put(R.id.cl_main, 1);
+        RegistrationSuccessBinding.VIEW_IDS.put(R.id.cl_registrationSuccessful, 2);
+        RegistrationSuccessBinding.VIEW_IDS.put(R.id.tv_balance_added, 3);
+        RegistrationSuccessBinding.VIEW_IDS.put(R.id.tv_congratulations, 4);
+        RegistrationSuccessBinding.VIEW_IDS.put(R.id.tv_name, 5);
+        RegistrationSuccessBinding.VIEW_IDS.put(R.id.tv_moneyAdded, 6);
+        RegistrationSuccessBinding.VIEW_IDS.put(R.id.tv_totalBalance, 7);
+        RegistrationSuccessBinding.VIEW_IDS.put(R.id.cl_btn_okay, 8);
+        RegistrationSuccessBinding.VIEW_IDS.put(R.id.btn_okay, 9);
+        RegistrationSuccessBinding.VIEW_IDS.put(R.id.tv_somethingWrong, 10);
+        RegistrationSuccessBinding.VIEW_IDS.put(R.id.cl_contactCustomerCare, 11);
+        RegistrationSuccessBinding.VIEW_IDS.put(R.id.iv_ContactCustomerCare, 12);
+        RegistrationSuccessBinding.VIEW_IDS.put(R.id.tv_ContactCustorCare, 13);
+        RegistrationSuccessBinding.VIEW_IDS.put(R.id.gl_customerCare, 14);
+        RegistrationSuccessBinding.VIEW_IDS.put(R.id.gl_registrationSuccesful, 15);
+        RegistrationSuccessBinding.VIEW_IDS.put(R.id.iv_register_success_logo, 16);
+    }
+}

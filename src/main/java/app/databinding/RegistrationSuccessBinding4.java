@@ -1,0 +1,55 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.transfer.OtpVerificationController;
+
+/**
+ * Abstract binding for the registration success screen. It keeps the view model that the click
+ * handler reads when the user taps through to KYC upload.
+ */
+public abstract class RegistrationSuccessBinding4 extends ViewDataBinding {
+  public final ConstraintLayout clContactCustomerCare;
+
+  public final ConstraintLayout clMain;
+
+  public final TextView tvAccountCreated;
+
+  public final TextView tvAccountCreated1;
+
+  public final TextView registrationSuccessText;
+
+  public final TextView tvRegistrationSuccessful;
+
+  public final TextView tvSomethingWrong;
+
+  /**
+   * Assigned in setViewModel. While it stays null, taps do nothing.
+   */
+  public OtpVerificationController mViewModel;
+
+  public RegistrationSuccessBinding4(View view,
+      ConstraintLayout clContactCustomerCare, ConstraintLayout clMain, TextView tvAccountCreated,
+      TextView tvAccountCreated1, TextView registrationSuccessText, TextView tvRegistrationSuccessful,
+      TextView tvSomethingWrong) {
+    super(2, view, null);
+    this.clContactCustomerCare = clContactCustomerCare;
+    this.clMain = clMain;
+    this.tvAccountCreated = tvAccountCreated;
+    this.tvAccountCreated1 = tvAccountCreated1;
+    this.registrationSuccessText = registrationSuccessText;
+    this.tvRegistrationSuccessful = tvRegistrationSuccessful;
+    this.tvSomethingWrong = tvSomethingWrong;
+  }
+
+  public abstract void updateUi();
+
+  /**
+   * Implementations register the model for change callbacks and request a rebind.
+   */
+  public abstract void setViewModel(OtpVerificationController viewModel);
+}

@@ -1,0 +1,81 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.transfer.RequestMoneyController;
+
+import com.santalu.maskedittext.MaskEditText;
+
+/**
+ * Base for transfer forms; viewModel is mutable and is set through setViewModel by subclasses.
+ */
+public abstract class TransferFormBinding extends ViewDataBinding {
+
+    public final FrameLayout frameContact;
+    public final AppCompatImageButton contactButton;
+    public final MaskEditText mobileInput;
+    public final EditText secondaryInput;
+    public final AppCompatAutoCompleteTextView accountInput;
+    public final ProgressBar progressBar;
+    public final TextView labelFee;
+    public final AppCompatTextView labelBonus;
+    public final ImageView logoIcon;
+    public final ConstraintLayout layoutAmount;
+    public final ConstraintLayout layoutCharges;
+    public final ConstraintLayout layoutSpinnerId;
+    public final ConstraintLayout layoutMobile;
+    public final ImageView showIcon;
+    public final TextView labelDate;
+    public final TextView labelAction;
+    public final TextView labelAmount;
+    public final RecyclerView recyclerView;
+    public final TextView labelCharge;
+    public final TextView labelBottom;
+    public final TextView labelTop;
+
+    public RequestMoneyController viewModel;
+
+    /**
+     * Callers must pass views in this parameter order, which differs from the field order. Many
+     * arguments share a type (ConstraintLayout, TextView, ImageView), so a swapped pair still
+     * compiles and binds the wrong view. labelBonus is the only AppCompatTextView.
+     */
+    public TransferFormBinding(View rootView, AppCompatAutoCompleteTextView accountInput, EditText secondaryInput, ConstraintLayout layoutSpinnerId, ConstraintLayout layoutAmount, ConstraintLayout layoutMobile, MaskEditText mobileInput, FrameLayout frameContact, AppCompatImageButton contactButton, ImageView logoIcon, ImageView showIcon, ProgressBar progressBar, ConstraintLayout layoutCharges, RecyclerView recyclerView, TextView labelDate, TextView labelAction, TextView labelFee, TextView labelAmount, AppCompatTextView labelBonus, TextView labelTop, TextView labelBottom, TextView labelCharge) {
+        super(1, rootView, null);
+        this.accountInput = accountInput;
+        this.secondaryInput = secondaryInput;
+        this.layoutSpinnerId = layoutSpinnerId;
+        this.layoutAmount = layoutAmount;
+        this.layoutMobile = layoutMobile;
+        this.mobileInput = mobileInput;
+        this.frameContact = frameContact;
+        this.contactButton = contactButton;
+        this.logoIcon = logoIcon;
+        this.showIcon = showIcon;
+        this.progressBar = progressBar;
+        this.layoutCharges = layoutCharges;
+        this.recyclerView = recyclerView;
+        this.labelDate = labelDate;
+        this.labelAction = labelAction;
+        this.labelFee = labelFee;
+        this.labelAmount = labelAmount;
+        this.labelBonus = labelBonus;
+        this.labelTop = labelTop;
+        this.labelBottom = labelBottom;
+        this.labelCharge = labelCharge;
+    }
+
+    public abstract void setViewModel(RequestMoneyController viewModel);
+}

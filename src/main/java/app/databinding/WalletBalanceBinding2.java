@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class WalletBalanceBinding2 extends ViewDataBinding {
+
+    public final ImageView ivNoTransactionsLogo;
+    public final TextView tvNoTransactionsText;
+    public final ProgressBar progressBar;
+    public final TextView tvBalanceLabel;
+    public final RecyclerView transactionRecycler;
+
+    /**
+     * The parameter names differ from the fields they fill. Order matters: the no-transactions
+     * text comes second and the balance label fourth, and swapping these two TextViews still
+     * compiles.
+     */
+    public WalletBalanceBinding2(View view,
+                                 ImageView ivNoTransactions, TextView tvNoTransactions,
+                                 ProgressBar progress, TextView tvBalanceLabel,
+                                 RecyclerView transactionList) {
+        super(1, view, null);
+        this.ivNoTransactionsLogo = ivNoTransactions;
+        this.tvNoTransactionsText = tvNoTransactions;
+        this.progressBar = progress;
+        this.tvBalanceLabel = tvBalanceLabel;
+        this.transactionRecycler = transactionList;
+    }
+}

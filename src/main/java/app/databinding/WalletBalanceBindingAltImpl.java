@@ -1,0 +1,92 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quamemex.mmgplus.R;
+
+import app.transfer.MiniStatementViewModel;
+
+public final class WalletBalanceBindingAltImpl extends WalletBalanceLayoutBinding {
+
+    public static final SparseIntArray sViewIdsByIndex = new SparseIntArray();
+    public long dirtyFlags = -1L;
+
+    // View ids mapped to their binding indices
+    static {
+        sViewIdsByIndex.put(R.id.cl_bonus_get_bal, 1);
+        sViewIdsByIndex.put(R.id.cl_bonusBalance, 2);
+        sViewIdsByIndex.put(R.id.textView6, 3);
+        sViewIdsByIndex.put(R.id.cl_total_wallet_balance, 4);
+        sViewIdsByIndex.put(R.id.tv_credit_debit_history, 5);
+        sViewIdsByIndex.put(R.id.iv_notransactions_logo, 6);
+        sViewIdsByIndex.put(R.id.iv_notransactions_text, 7);
+        sViewIdsByIndex.put(R.id.transactionRecyclerview, 8);
+        sViewIdsByIndex.put(R.id.progressBar, 9);
+    }
+
+    public WalletBalanceBindingAltImpl(View view) {
+        // The highest mapped index is 9, so the array has 10 slots. Slot 0 must be a
+        // ConstraintLayout for the cast below.
+        this(view, ViewDataBinding.j(view, 10, sViewIdsByIndex));
+    }
+
+    private WalletBalanceBindingAltImpl(View view, Object[] bindings) {
+        // Slot 3, textView6, fills the balance label. Slots 1, 2, 4 and 5 are resolved but never
+        // stored.
+        super(view, (ImageView) bindings[6], (TextView) bindings[7], (ProgressBar) bindings[9], (TextView) bindings[3], (RecyclerView) bindings[8]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // The -1 initializer is replaced before m() runs. f() only clears the bits.
+            dirtyFlags = 2L;
+        }
+        m();
+    }
+
+    @Override
+    public final void f() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final boolean k(int localFieldId, int fieldId, Object obj) {
+        switch (localFieldId) {
+            case 0:
+                // Only local field 0 is handled. The object must be a MiniStatementViewModel, or
+                // this cast throws.
+                return onChangeSettings((MiniStatementViewModel) obj, fieldId);
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Field id 0 sets bit 1 and reports a change. Other ids return false with the flags unchanged.
+     */
+    private boolean onChangeSettings(MiniStatementViewModel settings, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 1L;
+            }
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,1011 @@
+package app.dispatch;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.m0_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.e_2;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.billpay.ui.HomeItemAdapter;
+import app.billpay.ui.RecentStatementAdapter;
+import app.billpay.ui.RecentsAdapter;
+import app.billpay.ui.TransactionAdapter;
+
+import app.handlers.ResponseHandler;
+
+import com.google.android.datatransport.cct.CctTransportBackend;
+import com.google.android.datatransport.runtime.logging.Logging;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+import com.quamemex.mmgplus.R;
+import com.quamemex.mmgplus.model.AppUpdateMandatory;
+import com.quamemex.mmgplus.model.PdfFailure;
+import com.quamemex.mmgplus.model.PdfModel;
+import com.quamemex.mmgplus.model.PrintReceiptResponse;
+import com.quamemex.mmgplus.network.response.ModuleRecentsListResponse;
+import com.quamemex.mmgplus.network.response.ReceivedRequestsResponse;
+import com.quamemex.mmgplus.network.response.RegisterDTO;
+import com.quamemex.mmgplus.network.response.SelfViewResponse;
+import com.quamemex.mmgplus.network.response.TransactionResponse;
+import com.quamemex.mmgplus.views.activities.LoginOauthActivity;
+import com.quamemex.mmgplus.views.activities.MoneyReceiveReqActivity;
+import com.quamemex.mmgplus.views.activities.OtpActivity;
+import com.quamemex.mmgplus.views.activities.PrintDismissClickListener;
+import com.quamemex.mmgplus.views.activities.PrintPermissionClickListener;
+import com.quamemex.mmgplus.views.activities.PrintReceiptFinisher;
+import com.quamemex.mmgplus.views.activities.PrintTransactionRecipt;
+import com.quamemex.mmgplus.views.activities.SessionActivity;
+import com.quamemex.mmgplus.views.activities.SplashActivity;
+import com.quamemex.mmgplus.views.fragments.BillDetailsGTTServiceFragment;
+import com.karumi.dexter.listener.DexterError;
+import com.karumi.dexter.listener.PermissionRequestErrorListener;
+
+import app.biller.model.FetchConfigResponse;
+import app.biller.model.FetchResult;
+
+import app.databinding.BaseBinding2;
+import databinding.CashOutBinding;
+import databinding.MoneyOrderBinding;
+import app.databinding.RegistrationSuccessBinding4;
+import databinding.RequestMoneyBinding;
+import databinding.SendMoneyBinding;
+
+import formatting.CurrencyFormatter;
+
+import app.screens.BonusWalletFragment;
+
+import app.transfer.ApiPresenter;
+import app.transfer.CashOutController;
+import transfer.DismissClickListener;
+import app.transfer.MoneyOrderCreatePresenter;
+import transfer.PicklistHandler;
+import transfer.RegistrationClickListener;
+import transfer.RegistrationHandler;
+import app.transfer.RequestMoneyController;
+import app.transfer.SendMoneyPresenter;
+import transfer.SendMoneyResultHolder;
+import transfer.ShareClickListener;
+
+import app.dialogs.AppHelper;
+import app.dialogs.AppUtils;
+import app.dialogs.NetworkState;
+import app.dialogs.PrefsManager;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ScheduledFuture;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+import n3.n;
+
+import o9.i0_2;
+import o9.k0_2;
+
+import q8.z_2;
+
+import app.handlers.l_2;
+import app.handlers.m_2;
+
+import transaction.callbacks.o_2;
+
+/**
+ * Shared callback object; {@link #id} selects which callback body runs for {@link #target}.
+ */
+public final class CallbackDispatcher implements SynchronizationGuard.CriticalSection, o_2.a_2, Deferred.DeferredHandler,
+        Continuation, OnCompleteListener, Observer, PermissionRequestErrorListener {
+    public final int id;
+    public final Object target;
+
+    /**
+     * Each interface method switches on id and sends every id it does not list to its default
+     * branch. An id must therefore be paired with a target of the type that branch casts to, or a
+     * ClassCastException surfaces only when the callback fires.
+     */
+    public CallbackDispatcher(int id, Object target) {
+        this.id = id;
+        this.target = target;
+    }
+
+    @Override
+    public final Object execute() {
+        // Ids 1 and 3 return the target's result, while 2 and the default run for effect and
+        // return null. Any id other than 1, 2 or 3 treats the target as m_2.
+        switch (id) {
+            case 1:
+                return ((v3.d_2) target).g();
+            case 2:
+                ((l_2) target).i.k();
+                return null;
+            case 3:
+                return ((v3.c) target).c();
+            default: {
+                m_2 initializer = (m_2) target;
+                // Calls c.a once per element returned by b.B(), always with 1 as the second
+                // argument. An empty result does nothing.
+                for (o3.s_2 context : initializer.b.B()) {
+                    initializer.c.a(context, 1);
+                }
+                return null;
+            }
+        }
+    }
+
+    @Override
+    public final Object apply(Object input) {
+        try {
+            switch (id) {
+                case 0: {
+                    CctTransportBackend backend = (CctTransportBackend) target;
+                    CctTransportBackend.HttpRequest request = (CctTransportBackend.HttpRequest) input;
+                    URL url = request.a;
+                    String tag = Logging.c("CctTransportBackend");
+                    if (Log.isLoggable(tag, 4)) {
+                        Log.i(tag, String.format("Making request to: %s", url));
+                    }
+
+                    HttpURLConnection connection = (HttpURLConnection) request.a.openConnection();
+                    // Connect timeout is fixed at 30000 ms (30 s); the read timeout comes from the
+                    // backend's g_3 field.
+                    connection.setConnectTimeout(30000);
+                    connection.setReadTimeout(backend.g_3);
+                    connection.setDoOutput(true);
+                    // Redirects are not followed here. 301, 302 and 307 are returned with their
+                    // Location so the caller decides whether to resend.
+                    connection.setInstanceFollowRedirects(false);
+                    connection.setRequestMethod("POST");
+                    connection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.1.8"));
+                    connection.setRequestProperty("Content-Encoding", "gzip");
+                    connection.setRequestProperty("Content-Type", "application/json");
+                    connection.setRequestProperty("Accept-Encoding", "gzip");
+                    String apiKey = request.c;
+                    // The API key header is sent only when the request carries one.
+                    if (apiKey != null) {
+                        connection.setRequestProperty("X-Goog-Api-Key", apiKey);
+                    }
+
+                    // Writing the gzipped body: connection failures map to 500, encoding failures to 400.
+                    try (OutputStream outputStream = connection.getOutputStream();
+                         OutputStream stream = new GZIPOutputStream(outputStream)) {
+                        // Resources close in reverse order, so the GZIP stream is finished first
+                        // and writes its trailer before the connection stream closes. An
+                        // IOException from either close also reaches the handlers below.
+                        backend.a.a(request.b, new BufferedWriter(new OutputStreamWriter(stream)));
+                    } catch (ConnectException | UnknownHostException e) {
+                        // ConnectException and UnknownHostException are IOExceptions, so this
+                        // catch has to stay ahead of the IOException one, and the compiler
+                        // enforces that order. It is what keeps unreachable hosts reported as 500
+                        // rather than 400.
+                        Logging.b("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+                        return new CctTransportBackend.HttpResponse(500, null, 0L);
+                    } catch (EncodingException | IOException e) {
+                        Logging.b("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+                        return new CctTransportBackend.HttpResponse(400, null, 0L);
+                    }
+
+                    // getResponseCode can throw IOException, which leaves apply through the
+                    // catch-all below.
+                    int responseCode = connection.getResponseCode();
+                    String statusTag = Logging.c("CctTransportBackend");
+                    if (Log.isLoggable(statusTag, 4)) {
+                        Log.i(statusTag, String.format("Status Code: %d", responseCode));
+                    }
+
+                    Logging.a(connection.getHeaderField("Content-Type"), "CctTransportBackend", "Content-Type: %s");
+                    Logging.a(connection.getHeaderField("Content-Encoding"), "CctTransportBackend",
+                            "Content-Encoding: %s");
+                    // Any status outside 301, 302 and 307 falls here, and only 200 reads a body.
+                    // Every other code, 308 included, comes back with no redirect URL and a
+                    // next-request value of 0.
+                    if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
+                        if (responseCode != 200) {
+                            return new CctTransportBackend.HttpResponse(responseCode, null, 0L);
+                        }
+                        try (InputStream inputStream = connection.getInputStream();
+                             InputStream stream = "gzip".equals(connection.getHeaderField("Content-Encoding"))
+                                     ? new GZIPInputStream(inputStream) : inputStream) {
+                            // Only field a of the parsed body is kept, as the delay returned with
+                            // the response.
+                            long nextRequestMillis = n.a(new BufferedReader(new InputStreamReader(stream))).a;
+                            return new CctTransportBackend.HttpResponse(responseCode, null, nextRequestMillis);
+                        }
+                    }
+
+                    // Reached only for 301, 302 and 307.
+                    String location = connection.getHeaderField("Location");
+                    return new CctTransportBackend.HttpResponse(responseCode, new URL(location), 0L);
+                }
+                default: {
+                    // Groups rows into the target map: column 0 is the key, and columns 1 and 2
+                    // build one o_2.b_2 entry.
+                    Map map = (Map) target;
+                    Cursor cursor = (Cursor) input;
+
+                    // Iteration starts from the cursor's current position, so rows already passed
+                    // are skipped, and the cursor is left open.
+                    while (cursor.moveToNext()) {
+                        // The key is autoboxed to Long, so lookups match only keys stored as Long.
+                        long key = cursor.getLong(0);
+                        Set entries = (Set) map.get(key);
+                        if (entries == null) {
+                            entries = new HashSet<>();
+                            map.put(key, entries);
+                        }
+
+                        // Entries share one HashSet per key, so rows that compare equal under
+                        // o_2.b_2's equals collapse into one.
+                        entries.add(new o_2.b_2(cursor.getString(1), cursor.getString(2)));
+                    }
+
+                    return null;
+                }
+            }
+        } catch (Throwable thrown) {
+            // Any Throwable, checked ones included, leaves apply as it was thrown, without
+            // wrapping.
+            throw rethrow(thrown);
+        }
+    }
+
+    @Override
+    public final void handle(Provider provider) {
+        n8.b_2 proxy = (n8.b_2) target;
+        // Level 3 is Log.DEBUG, so the message appears only when debug logging is enabled for this
+        // tag.
+        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
+        }
+
+        n8.a_2 component = (n8.a_2) provider.get();
+        // The component from the provider replaces whatever proxy.b held.
+        proxy.b.set(component);
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        // The task outcome is never inspected. Each branch runs the same way whether the task
+        // succeeded, failed or was cancelled.
+        switch (id) {
+            case 12:
+                i0_2.b((Intent) target);
+                return;
+            case 13: {
+                k0_2.a_2 request = (k0_2.a_2) target;
+                request.b.d(null);
+                return;
+            }
+            default:
+                ((ScheduledFuture) target).cancel(false);
+                return;
+        }
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        AppHelper helper = AppHelper.instance;
+        switch (id) {
+            case 15: {
+                CashOutController controller = (CashOutController) target;
+                ModuleRecentsListResponse response = (ModuleRecentsListResponse) value;
+                e_2 fragment = controller.fragment;
+                // A null response hides the recents and logs "0", while an empty list hides them
+                // without logging. An UN_AUTHORIZED label clears state and shows the session
+                // dialog before the list is looked at.
+                if (response != null) {
+                    String status = response.label;
+                    if (status != null && status.equalsIgnoreCase("UN_AUTHORIZED")) {
+                        AppHelper.clearState();
+                        helper.showStatusDialog(fragment.m(), "Session Expired",
+                                "Please Login again to continue further.", "fail");
+                    } else if (response.getRecentlist() != null && response.getRecentlist().size() > 0) {
+                        List<ModuleRecentsListResponse.Recentlist> recents = response.getRecentlist();
+                        FragmentActivity activity = fragment.m();
+                        // The second argument tags which screen the adapter serves, and each
+                        // recents case passes its own.
+                        RecentsAdapter adapter = new RecentsAdapter(recents, "cashout", controller, activity);
+                        CashOutBinding binding = controller.binding;
+                        RecyclerView recentsList = binding.recentsList;
+                        // Orientation 0 is horizontal. Visibility 8 is GONE and 0 is VISIBLE
+                        // throughout this method.
+                        recentsList.setLayoutManager(new LinearLayoutManager(fragment.m(), 0, false));
+                        recentsList.setItemAnimator(new DefaultItemAnimator());
+                        recentsList.setAdapter(adapter);
+                        binding.recentsPlaceholder.setVisibility(8);
+                        recentsList.setVisibility(0);
+                        AppUtils.logEvent(fragment.m(), "Cash Out", "Cash Out_recents", "1");
+                    } else {
+                        controller.hideViews();
+                    }
+                } else {
+                    controller.hideViews();
+                    AppUtils.logEvent(fragment.m(), "Cash Out", "Cash Out_recents", "0");
+                }
+                return;
+            }
+            case 16: {
+                MoneyOrderCreatePresenter presenter = (MoneyOrderCreatePresenter) target;
+                ModuleRecentsListResponse response = (ModuleRecentsListResponse) value;
+                // Same rules as case 15, except that no analytics event is logged on any path.
+                if (response != null) {
+                    String status = response.label;
+                    e_2 fragment = presenter.fragment;
+                    if (status != null && status.equalsIgnoreCase("UN_AUTHORIZED")) {
+                        AppHelper.clearState();
+                        helper.showStatusDialog(fragment.m(), "Session Expired",
+                                "Please Login again to continue further.", "fail");
+                    } else if (response.getRecentlist() != null && response.getRecentlist().size() > 0) {
+                        List<ModuleRecentsListResponse.Recentlist> recents = response.getRecentlist();
+                        FragmentActivity activity = fragment.m();
+                        RecentsAdapter adapter = new RecentsAdapter(recents, "mmo", presenter, activity);
+                        MoneyOrderBinding binding = presenter.binding;
+                        RecyclerView itemList = binding.itemList;
+                        itemList.setLayoutManager(new LinearLayoutManager(fragment.m(), 0, false));
+                        itemList.setItemAnimator(new DefaultItemAnimator());
+                        itemList.setAdapter(adapter);
+                        binding.loadingBar.setVisibility(8);
+                        itemList.setVisibility(0);
+                    } else {
+                        presenter.hideFeeViews();
+                    }
+                } else {
+                    presenter.hideFeeViews();
+                }
+                return;
+            }
+            case 17: {
+                RequestMoneyController controller = (RequestMoneyController) target;
+                ModuleRecentsListResponse response = (ModuleRecentsListResponse) value;
+                e_2 fragment = controller.fragment;
+                // Same rules as case 15, applied to the request-money views and events.
+                if (response != null) {
+                    String status = response.label;
+                    if (status != null && status.equalsIgnoreCase("UN_AUTHORIZED")) {
+                        AppHelper.clearState();
+                        helper.showStatusDialog(fragment.m(), "Session Expired",
+                                "Please Login again to continue further.", "fail");
+                    } else if (response.getRecentlist() != null && response.getRecentlist().size() > 0) {
+                        List<ModuleRecentsListResponse.Recentlist> recents = response.getRecentlist();
+                        FragmentActivity activity = fragment.m();
+                        RecentsAdapter adapter = new RecentsAdapter(recents, "requestmoney", controller, activity);
+                        RequestMoneyBinding binding = controller.binding;
+                        RecyclerView recentsList = binding.recentsList;
+                        recentsList.setLayoutManager(new LinearLayoutManager(fragment.m(), 0, false));
+                        recentsList.setItemAnimator(new DefaultItemAnimator());
+                        recentsList.setAdapter(adapter);
+                        binding.recentsPlaceholder.setVisibility(8);
+                        recentsList.setVisibility(0);
+                        AppUtils.logEvent(fragment.m(), "Request Money", "Request Money_recents", "1");
+                    } else {
+                        controller.hideRecents();
+                    }
+                } else {
+                    controller.hideRecents();
+                    AppUtils.logEvent(fragment.m(), "Request Money", "Request Money_recents", "0");
+                }
+                return;
+            }
+            case 18: {
+                SendMoneyResultHolder holder = (SendMoneyResultHolder) target;
+                TransactionResponse response = (TransactionResponse) value;
+                FragmentActivity activity = holder.activity;
+                if (response != null) {
+                    // A missing status is treated as success, and only then is the receipt dialog
+                    // built. A status that matches none of the branches below shows nothing at
+                    // all.
+                    if (response.getStatus() == null) {
+                        BaseBinding2 dialogBinding = (BaseBinding2) androidx.databinding.e_2.b(
+                                LayoutInflater.from(activity), R.layout.dialogue_cashout_initiated, null);
+                        dialogBinding.updateUi();
+                        Dialog dialog = new Dialog(activity);
+                        dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
+                        // Feature 1 is Window.FEATURE_NO_TITLE. Android requires window features
+                        // before setContentView, so this call must stay ahead of it.
+                        dialog.requestWindowFeature(1);
+                        dialog.setContentView(dialogBinding.e);
+                        dialog.setCancelable(false);
+                        m0_2.m(0, dialog.getWindow(), dialog, -1, -1);
+                        String transactionText = m0_2.g(dialogBinding.statusText, "TRANSACTION SUCCESSFUL",
+                                "Transaction ID: ").append(response.getTransactionreference()).toString();
+                        dialogBinding.transactionIdText.setText(transactionText);
+                        dialogBinding.headerText.setText("SEND MONEY");
+                        String recipient = holder.binding.recipientText.getText().toString();
+                        dialogBinding.recipientText.setText(recipient);
+                        ReceivedRequestsResponse.PendingTransaction pendingTransaction = holder.pendingTransaction;
+                        // Requires a non-null pending transaction. The cashout panel shows only
+                        // for the "cashout" and "swithdrawal" types, compared ignoring case.
+                        if (pendingTransaction.getTransactionType().equalsIgnoreCase("cashout")
+                                || pendingTransaction.getTransactionType().equalsIgnoreCase("swithdrawal")) {
+                            dialogBinding.cashoutInfoLayout.setVisibility(0);
+                        }
+
+                        // Uses the first credit party, so the list must hold at least one entry.
+                        String party = CurrencyFormatter.formatParty(
+                                ((TransactionResponse.CreditParty) response.getCreditparty().get(0)).getValue3());
+                        dialogBinding.partyText.setText(party);
+                        String amount = CurrencyFormatter.formatAmount(response.getAmount());
+                        dialogBinding.amountText.setText(amount);
+                        String walletBalance = response.getNormalWalletAvailableBalance();
+                        TextView balanceText = dialogBinding.balanceText;
+                        if (walletBalance != null) {
+                            balanceText.setText("Your total wallet balance is now "
+                                    + CurrencyFormatter.formatAmount(response.getNormalWalletAvailableBalance()));
+                        } else {
+                            // When the server sends no balance, it is derived locally. If
+                            // toWholeAmount gives "120" for the stored balance and "20" for the
+                            // amount, the text ends "$100". Both values must parse as int, or
+                            // parseInt throws NumberFormatException.
+                            String wholeAmount = CurrencyFormatter.toWholeAmount(response.getAmount());
+                            balanceText.setText("Your total wallet balance is now $"
+                                    + (Integer.parseInt(CurrencyFormatter.toWholeAmount(AppUtils.getBalance()))
+                                    - Integer.parseInt(wholeAmount)));
+                        }
+
+                        String dateText = "Transaction Date \n" + CurrencyFormatter.formatDate(response.getCreationdate());
+                        dialogBinding.dateText.setText(dateText);
+                        DismissClickListener dismissListener = new DismissClickListener(holder, dialog);
+                        dialogBinding.closeButton.setOnClickListener(dismissListener);
+                        ShareClickListener shareListener = new ShareClickListener(holder, dialog);
+                        dialogBinding.shareButton.setOnClickListener(shareListener);
+                        dialog.show();
+                        AppUtils.logEvent(activity, "Send Money", "Send Money_transaction", "1");
+                    } else if (response.getStatus().equalsIgnoreCase("ERROR")) {
+                        String title = response.getErrors().getTitle();
+                        // When a message list is present it must hold at least one entry, and its
+                        // first entry wins over the title.
+                        String message = response.getErrors().getMessage() != null
+                                ? (String) response.getErrors().getMessage().get(0) : title;
+                        AppHelper.clearState();
+                        helper.showStatusDialog(activity, "Error", message, "fail");
+                        AppUtils.logEvent(activity, "Send Money", "Send Money_transaction", "1");
+                    } else if (response.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
+                        AppHelper.clearState();
+                        helper.showStatusDialog(activity, "Session Expired", "Please Login again to continue further.",
+                                "fail");
+                    } else if (response.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
+                        AppHelper.clearState();
+                        helper.showStatusDialog(activity, "SOMETHING WENT WRONG", "Please try after sometime", "fail");
+                    }
+
+                    // Dismissed for every non-null response, whatever its status. A null response
+                    // leaves the progress dialog showing and only logs.
+                    holder.progressDialog.dismiss();
+                } else {
+                    AppUtils.logEvent(activity, "Send Money", "Send Money_transaction", "1");
+                }
+                return;
+            }
+            case 19: {
+                RegistrationHandler handler = (RegistrationHandler) target;
+                RegisterDTO dto = (RegisterDTO) value;
+                if (dto != null) {
+                    // A role of "interested", in any case, takes the leads path and reads
+                    // getLeadsStatus. Every other role reads getStatus.
+                    boolean interested = handler.role.equalsIgnoreCase("interested");
+                    Activity context = handler.context;
+                    if (!interested) {
+                        if (dto.getStatus() != null) {
+                            if (dto.getStatus().equalsIgnoreCase("pending")) {
+                                Intent intent = new Intent(context, OtpActivity.class);
+                                // The OTP screen receives the submitted form as a JSON string. The
+                                // agent marker is added only for agent registrations.
+                                intent.putExtra("JSONOBJECT", handler.formData.toString());
+                                if (handler.registeredByAgent) {
+                                    intent.putExtra("ComeFrom", "registerbyAgent");
+                                }
+
+                                context.startActivity(intent);
+                            } else if (dto.getStatus().equalsIgnoreCase("ERROR")) {
+                                String title = dto.getErrors().getTitle();
+                                String message = dto.getErrors().getMessage() != null
+                                        ? (String) dto.getErrors().getMessage().get(0) : title;
+                                AppHelper.clearState();
+                                helper.showStatusDialog(context, "Error", message, "fail");
+                            } else if (dto.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
+                                AppHelper.clearState();
+                                helper.showStatusDialog(context, "Session Expired",
+                                        "Please Login again to continue further.", "fail");
+                            }
+                        }
+
+                        handler.progressDialog.dismiss();
+                    } else {
+                        // A leads status other than "Success" shows nothing, while a missing one
+                        // shows the generic error.
+                        if (dto.getLeadsStatus() != null) {
+                            if (dto.getLeadsStatus().equalsIgnoreCase("Success")) {
+                                String message = dto.getMessage();
+                                String subMessage = dto.getSubMessage();
+                                RegistrationSuccessBinding4 successBinding = (RegistrationSuccessBinding4)
+                                        androidx.databinding.e_2.b(LayoutInflater.from(context),
+                                                R.layout.activity_registration_successful, null);
+                                successBinding.updateUi();
+                                // The dialog is stored on the handler, replacing any earlier one.
+                                handler.dialog = new Dialog(context);
+                                handler.dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
+                                handler.dialog.requestWindowFeature(1);
+                                handler.dialog.setCancelable(false);
+                                handler.dialog.setContentView(successBinding.e);
+                                // A transparent background with -1, -1 (MATCH_PARENT) makes the
+                                // layout fill the window.
+                                handler.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                handler.dialog.getWindow().setLayout(-1, -1);
+                                handler.dialog.show();
+                                // 0 is wired to the close button and 1 to the done button.
+                                RegistrationClickListener closeListener = new RegistrationClickListener(handler, 0);
+                                successBinding.closeButton.setOnClickListener(closeListener);
+                                successBinding.messageText.setText(message);
+                                successBinding.teamText.setText(R.string.mmg_team1);
+                                successBinding.subMessageText.setText(subMessage);
+                                RegistrationClickListener doneListener = new RegistrationClickListener(handler, 1);
+                                successBinding.doneButton.setOnClickListener(doneListener);
+                            }
+                        } else {
+                            AppHelper.clearState();
+                            helper.showStatusDialog(context, "Error", "Something went wrong!", "fail");
+                        }
+
+                        handler.progressDialog.dismiss();
+                    }
+                } else {
+                    // The progress dialog is dismissed on every path, null result included.
+                    handler.progressDialog.dismiss();
+                }
+
+                // Logged on every outcome, success or not.
+                Log.e("RegisterDataresponse", "SuccessorFail");
+                return;
+            }
+            case 20: {
+                SendMoneyPresenter presenter = (SendMoneyPresenter) target;
+                ModuleRecentsListResponse response = (ModuleRecentsListResponse) value;
+                e_2 fragment = presenter.fragment;
+                // Same rules as case 15, applied to the send-money views and events.
+                if (response != null) {
+                    String status = response.label;
+                    if (status != null && status.equalsIgnoreCase("UN_AUTHORIZED")) {
+                        AppHelper.clearState();
+                        helper.showStatusDialog(fragment.m(), "Session Expired",
+                                "Please Login again to continue further.", "fail");
+                    } else if (response.getRecentlist() != null && response.getRecentlist().size() > 0) {
+                        List<ModuleRecentsListResponse.Recentlist> recents = response.getRecentlist();
+                        FragmentActivity activity = fragment.m();
+                        RecentsAdapter adapter = new RecentsAdapter(recents, "sendmoney", presenter, activity);
+                        SendMoneyBinding binding = presenter.binding;
+                        RecyclerView recentsList = binding.recentsList;
+                        recentsList.setLayoutManager(new LinearLayoutManager(fragment.m(), 0, false));
+                        recentsList.setItemAnimator(new DefaultItemAnimator());
+                        recentsList.setAdapter(adapter);
+                        binding.recentsPlaceholder.setVisibility(8);
+                        recentsList.setVisibility(0);
+                        AppUtils.logEvent(fragment.m(), "Send Money", "Send Money_recents", "1");
+                    } else {
+                        presenter.hideExtraFields();
+                    }
+                } else {
+                    presenter.hideExtraFields();
+                    AppUtils.logEvent(fragment.m(), "Send Money", "Send Money_recents", "0");
+                }
+                return;
+            }
+            case 21: {
+                PicklistHandler handler = (PicklistHandler) target;
+                FetchConfigResponse data = (FetchConfigResponse) value;
+                if (data != null) {
+                    // The config is cached as JSON under "picklistData" before the details are
+                    // populated. The app-lock flag is set only after populateDetails returns.
+                    String json = AppUtils.getGson().i(data);
+                    PrefsManager.getInstance().putString("picklistData", json);
+                    handler.populateDetails(data);
+                    NetworkState.isAppLocked = true;
+                } else {
+                    handler.progressBar.setVisibility(8);
+                    // Takes and releases the AppHelper class lock before showing the dialog.
+                    synchronized (AppHelper.class) {
+                    }
+                    helper.showStatusDialog(handler.activity, "SOMETHING WENT WRONG",
+                            "Unable to fetch subscriber id type list, Please try again", "fail");
+                }
+                return;
+            }
+            case 22: {
+                LoginOauthActivity activity = (LoginOauthActivity) target;
+                FetchResult result = (FetchResult) value;
+                if (result != null) {
+                    String token = result.getAccessToken();
+                    // Every preference in prefs is cleared before the new token is stored, so
+                    // values from an earlier session do not survive this point.
+                    PrefsManager.getInstance().prefs.edit().clear().apply();
+                    PrefsManager.getInstance().putString("accessToken", token);
+                    if (NetworkState.isNetworkAvailable(activity)) {
+                        ApiPresenter presenter = activity.apiPresenter;
+                        presenter.service.requestToken(presenter.activity, token)
+                                .d(activity, new ResponseHandler(19, activity, token));
+                    } else {
+                        activity.hideProgress();
+                        AppHelper.clearState();
+                        helper.showStatusDialog(activity, "No Internet Connection",
+                                "Please check your connection and try again.", "fail");
+                    }
+                } else {
+                    // A null result only hides progress; no dialog is shown.
+                    activity.hideProgress();
+                }
+                return;
+            }
+            case 23: {
+                MoneyReceiveReqActivity activity = (MoneyReceiveReqActivity) target;
+                ReceivedRequestsResponse response = (ReceivedRequestsResponse) value;
+                if (response != null) {
+                    // Checked in order: UN_AUTHORIZED, then SOMETHING WENT WRONG, then any other
+                    // error text. An error with text returns early and leaves the empty view as it
+                    // is.
+                    if (response.getErrors() != null && response.getErrors().getStatus() != null
+                            && response.getErrors().getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
+                        AppHelper.clearState();
+                        helper.showStatusDialog(activity, "Session Expired", "Please Login again to continue further.",
+                                "fail");
+                    } else if (response.getErrors() != null && response.getErrors().getStatus() != null
+                            && response.getErrors().getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
+                        AppHelper.clearState();
+                        helper.showStatusDialog(activity, "SOMETHING WENT WRONG", "Please try after sometime", "fail");
+                    } else {
+                        if (response.getErrors() != null) {
+                            String title = response.getErrors().getTitle();
+                            if (response.getErrors().getMessage() != null) {
+                                title = (String) response.getErrors().getMessage().get(0);
+                            }
+
+                            // An errors object with neither title nor message falls through, and
+                            // the requests are still shown.
+                            if (title != null) {
+                                AppHelper.clearState();
+                                helper.showStatusDialog(activity, "Oops\u2026Transaction Failed!", title, "fail");
+                                return;
+                            }
+                        }
+
+                        View emptyView = activity.binding.emptyView;
+                        if (emptyView != null) {
+                            emptyView.setVisibility(8);
+                        }
+
+                        activity.showRequests(response.getPendingtransactions());
+                    }
+                } else {
+                    // A null response hides the empty view too, but no requests are shown.
+                    View emptyView = activity.binding.emptyView;
+                    if (emptyView != null) {
+                        emptyView.setVisibility(8);
+                    }
+                }
+                return;
+            }
+            case 24: {
+                PrintTransactionRecipt receipt = (PrintTransactionRecipt) target;
+                PrintReceiptResponse response = (PrintReceiptResponse) value;
+                if (response != null) {
+                    // ERROR and Failed both close the screen through PrintReceiptFinisher after
+                    // 3000 ms (3 s); the other outcomes keep it open.
+                    if (response.getStatus() != null && response.getStatus().equalsIgnoreCase("ERROR")) {
+                        AppUtils.logEvent(receipt, "printreceipt", "printreceipt_getpdf", "0");
+                        String title = response.getErrors().getTitle();
+                        String message = response.getErrors().getMessage() != null
+                                ? (String) response.getErrors().getMessage().get(0) : title;
+                        receipt.hideProgress();
+                        AppHelper.clearState();
+                        helper.showStatusDialog(receipt, "ERROR", message, "fail");
+                        // Handler() binds to the calling thread's Looper, so the finisher runs on
+                        // the thread that delivered this change.
+                        new Handler().postDelayed(new PrintReceiptFinisher(receipt), 3000L);
+                    } else {
+                        String status = response.getStatus();
+                        String fallbackMessage = "Failed";
+                        // Analytics logs "1" for Failed and Success, and "0" for every other
+                        // outcome.
+                        if (status != null && response.getStatus().equalsIgnoreCase("Failed")) {
+                            AppUtils.logEvent(receipt, "printreceipt", "printreceipt_getpdf", "1");
+                            receipt.hideProgress();
+                            String message = response.getMessage() != null ? response.getMessage() : fallbackMessage;
+                            AppHelper.clearState();
+                            helper.showStatusDialog(receipt, "ERROR", message, "fail");
+                            new Handler().postDelayed(new PrintReceiptFinisher(receipt), 3000L);
+                        } else if (response.getStatus() != null
+                                && response.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
+                            AppUtils.logEvent(receipt, "printreceipt", "printreceipt_getpdf", "0");
+                            receipt.hideProgress();
+                            AppHelper.clearState();
+                            helper.showStatusDialog(receipt, "Session Expired",
+                                    "Please Login again to continue further.", "fail");
+                        } else if (response.getStatus() != null
+                                && response.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
+                            AppUtils.logEvent(receipt, "printreceipt", "printreceipt_getpdf", "0");
+                            receipt.hideProgress();
+                            AppHelper.clearState();
+                            helper.showStatusDialog(receipt, "SOMETHING WENT WRONG", "Please try after sometime", "fail");
+                        } else if (response.getStatus() != null && response.getStatus().equalsIgnoreCase("Success")) {
+                            AppUtils.logEvent(receipt, "printreceipt", "printreceipt_getpdf", "1");
+                            // Requires at least one PdfSuccess entry with a message. Progress is
+                            // not hidden on this path.
+                            String link = ((PrintReceiptResponse.PdfSuccess) response.getPdfSuccess().get(0))
+                                    .getMessage2().getLink();
+                            if (link != null && !link.isEmpty()) {
+                                Log.e("pdfFile", link);
+                                receipt.webView.loadUrl("https://docs.google.com/gview?embedded=true&url=".concat(link));
+                                receipt.saveButton.setOnClickListener(new PrintPermissionClickListener(receipt, link));
+                                receipt.printByPocLayout.setOnClickListener(new PrintDismissClickListener(receipt));
+                            } else if (response.getStatus() != null
+                                    && response.getStatus().equalsIgnoreCase("Failed")) {
+                                receipt.hideProgress();
+                                AppUtils.logEvent(receipt, "printreceipt", "printreceipt_getpdf", "1");
+                                String failure = ((PdfFailure) response.getPdfFail().get(0)).getMessage();
+                                if (failure != null && !failure.isEmpty()) {
+                                    AppHelper.clearState();
+                                    helper.showStatusDialog(receipt, "SOMETHING WENT WRONG", failure, "fail");
+                                }
+                            }
+                        } else {
+                            AppUtils.logEvent(receipt, "printreceipt", "printreceipt_getpdf", "0");
+                            receipt.hideProgress();
+                        }
+                    }
+                } else {
+                    AppUtils.logEvent(receipt, "printreceipt", "printreceipt_getpdf", "0");
+                    receipt.hideProgress();
+                }
+                return;
+            }
+            case 25: {
+                // The target must be a SplashActivity, though it is used only through
+                // SessionActivity's methods.
+                SessionActivity activity = (SplashActivity) target;
+                AppUpdateMandatory update = (AppUpdateMandatory) value;
+                if (update != null) {
+                    if (update.getCallStatus() != null
+                            && update.getCallStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
+                        // The progress dialog is dismissed on every path, null included.
+                        activity.dismissProgressDialog();
+                        AppHelper.clearState();
+                        helper.showStatusDialog(activity, "SOMETHING WENT WRONG", "Please try after sometime", "fail");
+                    } else if (update.getCallStatus() != null
+                            && update.getCallStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
+                        activity.dismissProgressDialog();
+                        AppHelper.clearState();
+                        helper.showStatusDialog(activity, "Session Expired", "Please Login again to continue further.",
+                                "fail");
+                    } else if (update.getStatus()) {
+                        activity.dismissProgressDialog();
+                        if (update.getIsandroidmandatoryupdate()) {
+                            PrefsManager.getInstance().putBoolean(Boolean.TRUE, "AppUpdate");
+                        } else {
+                            PrefsManager.getInstance().putBoolean(Boolean.FALSE, "AppUpdate");
+                        }
+                    } else {
+                        activity.dismissProgressDialog();
+                    }
+                } else {
+                    activity.dismissProgressDialog();
+                }
+                return;
+            }
+            case 28: {
+                BillDetailsGTTServiceFragment.InvoiceClickListener listener =
+                        (BillDetailsGTTServiceFragment.InvoiceClickListener) target;
+                PdfModel model = (PdfModel) value;
+                BillDetailsGTTServiceFragment fragment = listener.owner;
+                // The overlay is hidden before the model is examined, so it goes away for every
+                // result, null included. A null model does nothing more.
+                fragment.binding.progressOverlay.setVisibility(8);
+                if (model != null) {
+                    if (model.getStatus() != null && !model.getStatus().isEmpty()
+                            && model.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
+                        AppHelper.clearState();
+                        helper.showStatusDialog(fragment.m(), "Session Expired",
+                                "Please Login again to continue further.", "fail");
+                    } else if (model.getStatus() != null && !model.getStatus().isEmpty()
+                            && model.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
+                        AppHelper.clearState();
+                        helper.showStatusDialog(fragment.m(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
+                    } else if (model.getErrors() != null) {
+                        String title = model.getErrors().getTitle();
+                        if (model.getErrors().getMessage() != null) {
+                            title = (String) model.getErrors().getMessage().get(0);
+                        }
+
+                        if (title != null) {
+                            AppHelper.clearState();
+                            helper.showStatusDialog(fragment.m(), "Oops\u2026Transaction Failed!", title, "fail");
+                        }
+                    } else if (model.getResponseCode() == 0) {
+                        if (model.getContent() != null && !model.getContent().isEmpty()) {
+                            fragment.pdfData = model.getContent();
+                            // A missing file name keeps the one already on the fragment.
+                            if (model.getFileName() != null && !model.getFileName().isEmpty()) {
+                                fragment.fileName = model.getFileName();
+                            }
+
+                            // Without the permission flag the download path is taken; with it the
+                            // PDF is saved and opened directly.
+                            if (!fragment.permissionGranted) {
+                                fragment.downloadInvoice(fragment.pdfData, fragment.fileName);
+                            } else {
+                                fragment.permissionGranted = Boolean.TRUE;
+                                String path = fragment.saveBase64Pdf(fragment.pdfData, fragment.fileName);
+                                if (path != null) {
+                                    fragment.openPdf(path);
+                                } else {
+                                    // Toast duration 0 is LENGTH_SHORT.
+                                    Toast.makeText(fragment.m(), "Unable to download invoice.", 0).show();
+                                }
+                            }
+                        }
+                    } else if (model.getResponseMessage() != null && !model.getResponseMessage().isEmpty()) {
+                        AppHelper.clearState();
+                        helper.showStatusDialog(fragment.m(), "ERROR", model.getResponseMessage(), "fail");
+                    } else {
+                        AppHelper.clearState();
+                        // Falls back to the generic error text when no response message is given.
+                        helper.showStatusDialog(fragment.m(), "ERROR", fragment.v(R.string.txt_error_retrieving), "fail");
+                    }
+                }
+                return;
+            }
+            default: {
+                BonusWalletFragment walletFragment = (BonusWalletFragment) target;
+                List list = (List) value;
+                if (list != null) {
+                    // The adapter gets a copy, so later changes to the observed list do not reach
+                    // it.
+                    ArrayList items = new ArrayList<>(list);
+                    if (list.size() > 0) {
+                        SelfViewResponse selfView = AppUtils.getSelfView();
+                        walletFragment.walletAdapter = new TransactionAdapter(items, "bonuswallet", selfView);
+                        walletFragment.bonusWalletBinding.transactionList.setItemAnimator(new DefaultItemAnimator());
+                        walletFragment.bonusWalletBinding.transactionList.setAdapter(walletFragment.walletAdapter);
+                        walletFragment.bonusWalletBinding.noDataImage.setVisibility(8);
+                        walletFragment.bonusWalletBinding.noDataText.setVisibility(8);
+                        walletFragment.bonusWalletBinding.loadingView.setVisibility(8);
+                        walletFragment.bonusWalletBinding.transactionList.setVisibility(0);
+                        AppUtils.logEvent(walletFragment.m(), "Bonus Wallet", "", "1");
+                    } else {
+                        // An empty list shows the empty state without logging; only a null list
+                        // logs "0".
+                        walletFragment.showEmptyState();
+                    }
+                } else {
+                    walletFragment.showEmptyState();
+                    AppUtils.logEvent(walletFragment.m(), "Bonus Wallet", "", "0");
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final Object then(Task task) throws IOException {
+        switch (id) {
+            case 9: {
+                boolean enqueued;
+                // Returns true only when task.l() holds. A report file that cannot be deleted is
+                // logged but still counts as enqueued.
+                if (task.l()) {
+                    z_2 report = (z_2) task.h();
+                    x7.o0_2 logger = x7.o0_2.H;
+                    logger.C("Crashlytics report successfully enqueued to DataTransport: " + report.c());
+                    File file = report.b();
+                    if (file.delete()) {
+                        logger.C("Deleted report file: " + file.getPath());
+                    } else {
+                        logger.b0("Crashlytics could not delete report file: " + file.getPath(), null);
+                    }
+
+                    enqueued = true;
+                } else {
+                    Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport",
+                            task.g());
+                    enqueued = false;
+                }
+
+                return enqueued;
+            }
+            case 10: {
+                CountDownLatch latch = (CountDownLatch) target;
+                // Counts down on every outcome, so a waiter is released whether the task succeeded
+                // or failed.
+                latch.countDown();
+                return null;
+            }
+            default: {
+                Bundle bundle = (Bundle) task.i();
+                // A null bundle is reported as SERVICE_NOT_AVAILABLE.
+                if (bundle == null) {
+                    throw new IOException("SERVICE_NOT_AVAILABLE");
+                }
+
+                // Lookup order is "registration_id", then "unregistered", and either value is
+                // returned as the token.
+                String token = bundle.getString("registration_id");
+                if (token == null) {
+                    token = bundle.getString("unregistered");
+                    if (token == null) {
+                        String error = bundle.getString("error");
+                        // "RST" maps to INSTANCE_ID_RESET; any other error string becomes the
+                        // exception message unchanged.
+                        if ("RST".equals(error)) {
+                            throw new IOException("INSTANCE_ID_RESET");
+                        }
+
+                        if (error != null) {
+                            throw new IOException(error);
+                        }
+
+                        // A bundle with neither a token nor an error is logged with a stack trace
+                        // and reported as SERVICE_NOT_AVAILABLE.
+                        Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
+                        throw new IOException("SERVICE_NOT_AVAILABLE");
+                    }
+                }
+
+                return token;
+            }
+        }
+    }
+
+    @Override
+    public final void onError(DexterError error) {
+        switch (id) {
+            case 26:
+                // Id 26 expects a RecentStatementAdapter target and every other id a
+                // HomeItemAdapter. Toast duration 0 is LENGTH_SHORT.
+                Toast.makeText(((RecentStatementAdapter) target).context, "Error occurred! ", 0).show();
+                return;
+            default:
+                Toast.makeText(((HomeItemAdapter) target).homeFragment.m(), "Error occurred! ", 0).show();
+                return;
+        }
+    }
+
+    // Rethrows checked exceptions from apply, whose interface declares none.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // T is inferred as RuntimeException at the call site and the cast is erased, so the
+        // original exception propagates as it was thrown. The RuntimeException return type only
+        // lets callers write throw rethrow(...).
+        throw (T) thrown;
+    }
+}

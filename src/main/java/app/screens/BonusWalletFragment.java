@@ -1,0 +1,80 @@
+package app.screens;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.billpay.ui.TransactionAdapter;
+import app.databinding.WalletBalanceBinding2;
+import app.dialogs.AppHelper;
+import app.dialogs.AppUtils;
+import app.dialogs.NetworkState;
+import app.dispatch.CallbackDispatcher;
+import app.transfer.BonusStatementHolder;
+
+import com.quamemex.mmgplus.DarkLightInitApplication;
+import com.quamemex.mmgplus.R;
+
+/**
+ * Bonus wallet screen. It shows the stored balance and requests the bonus statement when a network
+ * is available.
+ */
+public class BonusWalletFragment extends BaseToolbarFragment {
+
+    public WalletBalanceBinding2 bonusWalletBinding;
+    public static final int DEFAULT_POSITION = 0;
+
+
+    public TransactionAdapter mainBinding;
+
+
+    public BonusStatementHolder walletViewModel;
+
+    @Override
+    public View G(LayoutInflater inflater,
+                  ViewGroup container,
+                  Bundle savedInstanceState) {
+        bonusWalletBinding = (WalletBalanceBinding2) androidx.databinding.e_2.b(inflater, R.layout.fragment_bonus_wallet, container);
+        AppUtils.setScreenName(m(), "Bonus Wallet", "BonusWalletFragment");
+        // The list lays out top to bottom and is not reversed.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(m(),
+                RecyclerView.VERTICAL, false);
+        bonusWalletBinding.transactionRecycler.setLayoutManager(linearLayoutManager);
+
+        //create view model
+        m();
+        walletViewModel = new BonusStatementHolder();
+        // With an empty stored balance, the label keeps its inflated text.
+        if (!AppUtils.getBonusWalletBalance().equalsIgnoreCase(""))
+            bonusWalletBinding.tvBalanceLabel.setText(w7.d_2.B(AppUtils.getBonusWalletBalance()));
+
+        // When offline, the statement is never requested. The dialog is shown, but the view is
+        // still returned.
+        if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance()))
+            walletViewModel.bonusStatementData.d(m(), new CallbackDispatcher(29, this));
+        else {
+            AppHelper appHelper = AppHelper.INSTANCE;
+            synchronized (AppHelper.class) {
+            }
+            appHelper.showStatusDialog(m(), "No Internet Connection",
+                    "Please check your connection and try again.", "fail");
+        }
+
+        return bonusWalletBinding.e;
+    }
+
+    /**
+     * Hides the progress bar and the list, and shows the no-transactions logo and text instead.
+     */
+    public final void showEmptyState() {
+        bonusWalletBinding.progressBar.setVisibility(View.GONE);
+
+        bonusWalletBinding.transactionRecycler.setVisibility(View.GONE);
+        bonusWalletBinding.ivNoTransactionsLogo.setVisibility(View.VISIBLE);
+        bonusWalletBinding.tvNoTransactionsText.setVisibility(View.VISIBLE);
+    }
+}

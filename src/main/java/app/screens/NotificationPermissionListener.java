@@ -1,0 +1,20 @@
+package app.screens;
+
+import android.content.DialogInterface;
+
+import com.quamemex.mmgplus.views.fragments.SettingsFragment;
+
+public final class NotificationPermissionListener implements DialogInterface.OnClickListener {
+    public final SettingsFragment fragment;
+
+    public NotificationPermissionListener(SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int id) {
+        // Passes POST_NOTIFICATIONS with request code 11 to z.b_2.d, whichever button triggered
+        // it.
+        z.b_2.d(fragment.m(), new String[]{"android.permission.POST_NOTIFICATIONS"}, 11);
+    }
+}

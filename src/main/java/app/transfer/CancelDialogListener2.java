@@ -1,0 +1,21 @@
+package app.transfer;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.dialogs.DebouncedClickListener;
+
+/**
+ * Click handler that does nothing except dismiss the dialog it was built with.
+ */
+public final class CancelDialogListener2 extends DebouncedClickListener {
+    public final Dialog dialog;
+        public CancelDialogListener2(Dialog dialog) {
+            this.dialog = dialog;
+    }
+
+    @Override
+    public void onSafeClick(View v) {
+        dialog.dismiss();
+    }
+}

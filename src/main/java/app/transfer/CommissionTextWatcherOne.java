@@ -1,0 +1,33 @@
+package app.transfer;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.databinding.MobileNumberBinding;
+
+/**
+ * Attached to editText by CommissionFormController. Every text change resets okayText to "View
+ * Commission", replacing any other label set on it.
+ */
+public final class CommissionTextWatcherOne implements TextWatcher {
+
+    public final MobileNumberBinding binding;
+
+    public CommissionTextWatcherOne(MobileNumberBinding binding) {
+        this.binding = binding;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        binding.okayText.setText("View Commission");
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

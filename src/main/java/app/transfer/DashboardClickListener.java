@@ -1,0 +1,40 @@
+package app.transfer;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import app.dialogs.DebouncedClickListener;
+import com.quamemex.mmgplus.views.activities.DashboardActivity;
+
+public final class DashboardClickListener extends DebouncedClickListener {
+    public final Dialog dialog;
+    public final BillInputController host;
+
+    public DashboardClickListener(BillInputController billInputController, Dialog dialog) {
+        this.host = billInputController;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onSafeClick(View v) {
+        BillInputController billInputController = this.host;
+        // The dialog closes first, so it is gone even if both navigation attempts below fail.
+        this.dialog.dismiss();
+        try {
+            Intent intent = new Intent(billInputController.fragment.m(), DashboardActivity.class);
+            // Both attempts use the same flags. If starting from the host fragment throws, the
+            // clicked view's context is tried, and a second failure is ignored.
+            intent.addFlags(268468224);
+            billInputController.fragment.l0(intent);
+        } catch (Exception unused) {
+            billInputController.getClass();
+            try {
+                Intent intent2 = new Intent(v.getContext(), DashboardActivity.class);
+                intent2.addFlags(268468224);
+                v.getContext().startActivity(intent2);
+            } catch (Exception unused2) {
+            }
+        }
+    }
+}

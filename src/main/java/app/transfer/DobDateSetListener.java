@@ -1,0 +1,74 @@
+package app.transfer;
+
+import android.app.DatePickerDialog;
+import android.util.Log;
+import android.widget.DatePicker;
+
+import java.util.Calendar;
+
+public final class DobDateSetListener implements DatePickerDialog.OnDateSetListener {
+    public final DobForm form;
+
+    @Override
+    public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
+        DobForm dobForm = this.form;
+        dobForm.getClass();
+        Calendar birthDate = Calendar.getInstance();
+        birthDate.set(1, year);
+        birthDate.set(2, month);
+        birthDate.set(5, day);
+        Calendar today = Calendar.getInstance();
+        int currentYear = today.get(1);
+        int birthYear = birthDate.get(1);
+        int age = currentYear - birthYear;
+        // One year less if this year's birthday has not come yet
+        if (today.get(2) == birthDate.get(2)) {
+            if (today.get(5) < birthDate.get(5)) {
+                age--;
+            }
+        } else if (today.get(2) < birthDate.get(2)) {
+            age--;
+        }
+        dobForm.age = age;
+        Log.e("ageval", "" + dobForm.age);
+        // Date is formatted as dd-MM-yyyy
+        if (month < 9 && day < 10) {
+            String string = androidx.appcompat.widget.m0_2.h("0", day, "-0").append(month + 1).append("-").append(year).toString();
+            Log.e("Dob1", string);
+            dobForm.setDob(string);
+            return;
+        }
+        if (month < 9) {
+            String str = day + "-0" + (month + 1) + "-" + year;
+            Log.e("Dob2", str);
+            dobForm.setDob(str);
+            return;
+        }
+        // Month index 9 prints as 10, so from here on only the day may need padding.
+        if (month == 9 && day < 10) {
+            String string2 = androidx.appcompat.widget.m0_2.h("0", day, "-").append(month + 1).append("-").append(year).toString();
+            Log.e("Dob6", string2);
+            dobForm.setDob(string2);
+            return;
+        }
+        if (month == 9) {
+            String str2 = day + "-" + (month + 1) + "-" + year;
+            Log.e("Dob3", str2);
+            dobForm.setDob(str2);
+            return;
+        }
+        if (day < 10) {
+            String string3 = androidx.appcompat.widget.m0_2.h("0", day, "-").append(month + 1).append("-").append(year).toString();
+            Log.e("Dob4", string3);
+            dobForm.setDob(string3);
+            return;
+        }
+        String str3 = day + "-" + (month + 1) + "-" + year;
+        Log.e("Dob5", str3);
+        dobForm.setDob(str3);
+    }
+
+    public DobDateSetListener(DobForm dobForm) {
+        this.form = dobForm;
+    }
+}

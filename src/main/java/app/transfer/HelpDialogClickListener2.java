@@ -1,0 +1,28 @@
+package app.transfer;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.dialogs.DebouncedClickListener;
+import com.quamemex.mmgplus.R;
+
+public final class HelpDialogClickListener2 extends DebouncedClickListener {
+    public final Dialog dialog;
+    public final PaymentFragment host;
+
+    @Override
+    public final void onSafeClick(View view) {
+        // The dialog is dismissed before navigating. It therefore closes even when navigation to
+        // the help screen throws and the error is ignored.
+        this.dialog.dismiss();
+        try {
+            androidx.navigation.p_2.a(this.host.fragment.m()).g(R.id.nav_help, null, null);
+        } catch (Exception unused) {
+        }
+    }
+
+    public HelpDialogClickListener2(PaymentFragment paymentFragment, Dialog dialog) {
+        this.host = paymentFragment;
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,32 @@
+package app.transfer;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.dialogs.DebouncedClickListener;
+import com.quamemex.mmgplus.R;
+
+/**
+ * A debounced click that closes the dialog first and then navigates to the help screen.
+ */
+public final class HelpDialogClickListener3 extends DebouncedClickListener {
+    public final BillInputController host;
+    public final Dialog dialog;
+
+    public HelpDialogClickListener3(BillInputController host, Dialog dialog) {
+        this.host = host;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onSafeClick(View view) {
+        this.dialog.dismiss();
+
+        // Any exception from navigation is swallowed, so the click then only dismisses the dialog.
+        try {
+            androidx.navigation.p_2.a(this.host.fragment.m()).g(R.id.nav_help, null, null);
+        } catch (Exception e) {
+        }
+
+    }
+}

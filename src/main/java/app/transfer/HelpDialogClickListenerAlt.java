@@ -1,0 +1,28 @@
+package app.transfer;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.dialogs.DebouncedClickListener;
+import com.quamemex.mmgplus.R;
+
+public final class HelpDialogClickListenerAlt extends DebouncedClickListener {
+    public final Dialog dialog;
+    public final BuyTopUpHandler host;
+
+    @Override
+    public final void onSafeClick(View view) {
+        // The dialog is closed first, so it goes away even if the help navigation below fails
+        // silently.
+        this.dialog.dismiss();
+        try {
+            androidx.navigation.p_2.a(this.host.fragment.m()).g(R.id.nav_help, null, null);
+        } catch (Exception unused) {
+        }
+    }
+
+    public HelpDialogClickListenerAlt(BuyTopUpHandler buyTopUpHandler, Dialog dialog) {
+        this.host = buyTopUpHandler;
+        this.dialog = dialog;
+    }
+}

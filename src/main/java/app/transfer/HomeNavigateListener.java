@@ -1,0 +1,32 @@
+package app.transfer;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.dialogs.DebouncedClickListener;
+import com.quamemex.mmgplus.R;
+
+public final class HomeNavigateListener extends DebouncedClickListener {
+    public final Dialog dialog;
+    public final RefundInitiator refundController;
+
+    public HomeNavigateListener(RefundInitiator refundController, Dialog dialog) {
+        this.refundController = refundController;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Dismisses the dialog first, then navigates home. Any exception from navigation is swallowed,
+     * so the click itself never throws.
+     */
+    @Override
+    public void onSafeClick(View v) {
+        dialog.dismiss();
+        try {
+
+            androidx.navigation.p_2.a(refundController.fragment.m())
+                    .g(R.id.nav_home, null, null);
+        } catch (Exception ignored) {
+        }
+    }
+}

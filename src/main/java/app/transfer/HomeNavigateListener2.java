@@ -1,0 +1,31 @@
+package app.transfer;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.dialogs.DebouncedClickListener;
+
+import com.quamemex.mmgplus.R;
+
+public final class HomeNavigateListener2 extends DebouncedClickListener {
+
+    public final MoneyOrderCreatePresenter presenter;
+    public final Dialog dialog;
+
+    public HomeNavigateListener2(MoneyOrderCreatePresenter presenter, Dialog dialog) {
+        this.presenter = presenter;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onSafeClick(View view) {
+        // The dialog is dismissed before navigation, so it closes even if navigation throws. Any
+        // navigation exception is swallowed, and the click then does nothing further.
+        dialog.dismiss();
+        try {
+            MoneyOrderCreatePresenter moneyOrderCreatePresenter = this.presenter;
+            androidx.navigation.p_2.a(moneyOrderCreatePresenter.fragment.m()).g(R.id.nav_home, null, null);
+        } catch (Exception e) {
+        }
+    }
+}

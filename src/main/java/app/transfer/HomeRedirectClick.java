@@ -1,0 +1,43 @@
+package app.transfer;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import app.dialogs.DebouncedClickListener;
+
+import com.quamemex.mmgplus.views.activities.DashboardActivity;
+
+/**
+ * Dismisses the dialog, then reopens the dashboard as a new task. If starting it through the
+ * fragment throws, it retries from the view's context. Any second failure is ignored.
+ */
+public final class HomeRedirectClick extends DebouncedClickListener {
+    public final Dialog dialog;
+    public final BillInputController owner;
+
+    public HomeRedirectClick(BillInputController billInputController, Dialog dialog) {
+        this.owner = billInputController;
+        this.dialog = dialog;
+    }
+
+    @Override // app.dialogs.DebouncedClickListener
+    public final void onSafeClick(View view) {
+        BillInputController billInputController = this.owner;
+        this.dialog.dismiss();
+        try {
+            Intent intent = new Intent(billInputController.fragment.m(), DashboardActivity.class);
+            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
+            intent.addFlags(268468224);
+            billInputController.fragment.l0(intent);
+        } catch (Exception e) {
+            billInputController.getClass();
+            try {
+                Intent fallbackIntent = new Intent(view.getContext(), DashboardActivity.class);
+                fallbackIntent.addFlags(268468224);
+                view.getContext().startActivity(fallbackIntent);
+            } catch (Exception ignored) {
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.transfer;
+
+import app.network.callback.ApiRepository;
+
+/**
+ * Holds its own repository instance and a live data field that starts null.
+ */
+public final class KycViewModel extends BaseBindingObservable {
+    public final ApiRepository cache = new ApiRepository();
+    public androidx.lifecycle.r_2 liveData;
+}

@@ -1,0 +1,67 @@
+package app.transfer;
+
+import android.graphics.drawable.Drawable;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.quamemex.mmgplus.DarkLightInitApplication;
+import com.quamemex.mmgplus.R;
+import compat.ColorUtils;
+import app.databinding.BaseFormBinding;
+
+/**
+ * Switches the send-OTP button of the add-balance form as the MMO ID is typed.
+ */
+public final class MmoIdTextWatcher implements TextWatcher {
+
+    public final BaseFormBinding formBinding;
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+        // Reads the field directly rather than the Editable; both hold the same text after the
+        // change.
+        String mmoId = formBinding.firstInput.getText().toString();
+        // The ID must be exactly 12 characters. A shorter or longer ID keeps the button disabled
+        // and gray, with firstLabel shown.
+        if (!TextUtils.isEmpty(mmoId) && mmoId.length() == 12) {
+            formBinding.fourthLabel.setEnabled(true);
+            View view = formBinding.fourthLabel;
+            DarkLightInitApplication instance = DarkLightInitApplication.getInstance();
+            Object colorUtils = ColorUtils.INSTANCE;
+            Drawable background = ColorUtils.drawableProvider.getDrawable(instance, R.drawable.btn_style_pink);
+            view.setBackground(background);
+            formBinding.fourthLabel.setTextColor(ColorUtils.getColor(DarkLightInitApplication.getInstance(), R.color.white));
+            // The button stays visible in both states; only its enabled state, background and text
+            // colour change. valueText2 and valueText3 are always hidden.
+            formBinding.fourthLabel.setVisibility(View.VISIBLE);
+            formBinding.valueText2.setVisibility(View.GONE);
+            formBinding.firstLabel.setVisibility(View.GONE);
+            formBinding.valueText3.setVisibility(View.GONE);
+        } else {
+            formBinding.fourthLabel.setEnabled(false);
+            View view2 = formBinding.fourthLabel;
+            DarkLightInitApplication instance2 = DarkLightInitApplication.getInstance();
+            Object colorUtils2 = ColorUtils.INSTANCE;
+            view2.setBackground(ColorUtils.drawableProvider.getDrawable(instance2, R.drawable.btn_style_gray));
+            formBinding.fourthLabel.setTextColor(ColorUtils.getColor(DarkLightInitApplication.getInstance(), R.color.btn_disab));
+            formBinding.fourthLabel.setVisibility(View.VISIBLE);
+            formBinding.firstLabel.setVisibility(View.VISIBLE);
+            formBinding.valueText2.setVisibility(View.GONE);
+            formBinding.valueText3.setVisibility(View.GONE);
+        }
+    }
+
+    public MmoIdTextWatcher(BaseFormBinding baseFormBinding) {
+        this.formBinding = baseFormBinding;
+    }
+}

@@ -1,0 +1,32 @@
+package app.transfer;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.dialogs.DebouncedClickListener;
+
+import com.quamemex.mmgplus.R;
+
+/**
+ * Closes the dialog, then navigates to home. Any navigation exception is swallowed, so a failed
+ * navigation still leaves the dialog closed.
+ */
+public final class OpenHomeListener extends DebouncedClickListener {
+    private final PaymentFragment owner;
+
+    private final Dialog dialog;
+    
+    public OpenHomeListener(PaymentFragment f, Dialog dialog) {
+        owner = f;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onSafeClick(View view) {
+        dialog.dismiss();
+        try {
+            androidx.navigation.p_2.a(owner.fragment.m()).g(
+                    R.id.nav_home, null, null);
+        } catch (Exception ignored) { }
+    }
+}

@@ -1,0 +1,24 @@
+package app.transfer;
+
+import android.app.Activity;
+
+import app.common.RequestBuilder;
+import app.network.callback.ApiRepository;
+
+public final class TransferPresenter extends BaseBindingObservable {
+    public final Activity activity;
+    public final RequestBuilder requestBuilder;
+    public String selection;
+    public ApiRepository service;
+
+    /**
+     * Each presenter builds its own request builder, with argument 2, and its own repository.
+     * selection starts as null.
+     */
+    public TransferPresenter(Activity activity) {
+        this.activity = activity;
+        this.requestBuilder = new RequestBuilder(2);
+        this.service = new ApiRepository();
+        new androidx.lifecycle.r_2<>();
+    }
+}

@@ -1,0 +1,127 @@
+package com.quamemex.mmgplus.network.response;
+
+import androidx.annotation.Keep;
+
+import java.util.List;
+
+import s9.b_2;
+
+/**
+ * Result of a photo upload. status is a primitive boolean, so it reads as false, never null, when
+ * no value was set.
+ */
+@Keep
+public class PhotoAttachment {
+
+    @b_2("errors")
+    private Errors errors;
+
+    @b_2("status")
+    private boolean status;
+
+    /**
+     * No b_2 annotation, unlike the other fields in this class.
+     */
+    private String statusMessage;
+
+
+    public Errors getErrors() {
+        return errors;
+    }
+
+    public String getStatusMessage() {
+        return statusMessage;
+    }
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public void setErrors(Errors errors) {
+        this.errors = errors;
+    }
+
+    public void setStatus(boolean status) {
+        this.status = status;
+    }
+
+    public void setStatusMessage(String statusMessage) {
+        this.statusMessage = statusMessage;
+    }
+
+    /**
+     * Same shape as OfflineBillerResponse.Errors but a separate type. Here status is a String even
+     * though the outer status is a boolean.
+     */
+    @Keep
+    public static class Errors {
+
+        @b_2("errorDateTime")
+        private String errorDateTime;
+
+        @b_2("language")
+        private String language;
+
+        @b_2("message")
+        @Keep
+        private List<String> message = null;
+
+        @b_2("origin")
+        private String origin;
+
+        @b_2("status")
+        private String status;
+
+        @b_2("title")
+        private String title;
+
+        public String getErrorDateTime() {
+            return errorDateTime;
+        }
+
+        public String getLanguage() {
+            return language;
+        }
+
+        public List<String> getMessage() {
+            return message;
+        }
+
+        public String getOrigin() {
+            return origin;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setErrorDateTime(String errorDateTime) {
+            this.errorDateTime = errorDateTime;
+        }
+
+        public void setLanguage(String language) {
+            this.language = language;
+        }
+
+        public void setMessage(List<String> message) {
+            this.message = message;
+        }
+
+        public void setOrigin(String origin) {
+            this.origin = origin;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+    }
+
+}

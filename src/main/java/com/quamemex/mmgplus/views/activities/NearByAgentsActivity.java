@@ -1,0 +1,1159 @@
+package com.quamemex.mmgplus.views.activities;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Point;
+import android.location.Location;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.RemoteException;
+import android.os.SystemClock;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.BounceInterpolator;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.gson.Gson;
+import com.quamemex.mmgplus.DarkLightInitApplication;
+import com.quamemex.mmgplus.R;
+import com.quamemex.mmgplus.model.VendorLocationModel;
+
+import app.transfer.DefaultViewModel;
+import app.transfer.SuggestionItemClickListener;
+import app.billpay.ui.AgentLocationAdapter;
+import app.billpay.ui.AgentPhotosAdapter;
+import app.billpay.ui.AgentSelectionListener;
+import app.billpay.ui.MerchantArrayAdapter;
+import app.billpay.ui.StringCallback;
+import app.biller.model.FetchConfigResponse;
+import app.dialogs.AppHelper;
+import app.dialogs.AppUtils;
+import app.dialogs.NetworkState;
+import app.dialogs.PrefsManager;
+import app.dialogs.ProgressDialogs;
+import app.dialogs.VendorData;
+import app.handlers.ResponseHandler;
+import app.network.callback.ApiRepository;
+import app.network.callback.NearByAgentListCallback;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Screen that lists nearby agents on a map and in a paged list inside a bottom sheet. Results come
+ * either from the device location or from a city name, and tapping an entry opens its details in a
+ * separate bottom sheet dialog.
+ */
+public class NearByAgentsActivity extends BaseActivity
+        implements h6.d_2, AgentSelectionListener, StringCallback {
+
+    public ImageView backButton, searchButton;
+    public ImageView currentLocationButton, clearButton;
+    public h6.b_2 map;
+    public Location currentLocation;
+    public DefaultViewModel viewModel;
+    public AgentLocationAdapter agentAdapter;
+    /**
+     * Only cityFilter starts as the empty string. loginUser stays null until onCreate reads it
+     * from the intent extras.
+     */
+    public String loginUser,cityFilter ="";
+    public RecyclerView agentsList;
+    public AutoCompleteTextView searchEditText;
+    /**
+     * startLocationUpdates uses this value and fastestIntervalMillis, so updates are asked for
+     * every 100 ms.
+     */
+    public final long intervalMillis = 100;
+    public final long fastestIntervalMillis = 100;
+    public g6.a_2 locationClient;
+    public ProgressDialog progressDialog3 = null;
+    public CoordinatorLayout bottomSheetContainer;
+    public BottomSheetBehavior bottomSheetBehavior;
+    /**
+     * Pages start at 1. The location callback passes this value to fetchAgents as it is, without
+     * resetting it.
+     */
+    public int pageNumber = 1;
+    /**
+     * showAgents adds a footer row only when a page comes back exactly this size. For example, 20
+     * items add a footer and 19 do not.
+     */
+    public final int pageSize = 20;
+    public final ArrayList<VendorLocationModel> agents=new ArrayList<>();
+    public TextView closestLabel;
+    public VendorLocationModel selectedAgent;
+    public ArrayList<String> photoUrls;
+    public ConstraintLayout shareLayout;
+    public static final int NO_FLAGS = 0;
+    /**
+     * In showAgents this picks the sheet height: false gives half the screen and true gives a
+     * third. It also decides what an empty page does: false clears everything, true only shows an
+     * error dialog.
+     */
+    public Boolean isPaging =false;
+    /**
+     * Holds only the agent pins added in showAgents, so they can be removed when a new location or
+     * a new first page arrives.
+     */
+    public final ArrayList<j6.a_2> markers = new ArrayList<>();
+    /**
+     * Created in l(...) when the map arrives. Until then it is null, as is map.
+     */
+    public LatLngBounds.a_2 boundsBuilder;
+
+    /**
+     * With nothing focused it falls back to a new View, which is not attached to a window, so the
+     * token it passes is null.
+     */
+    public static void showKeyboard(NearByAgentsActivity activity) {
+        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager.showSoftInputFromInputMethod(activity.getCurrentFocus() != null ? activity.getCurrentFocus().getWindowToken() : new View(activity).getWindowToken(), 0);
+    }
+
+    // Drops the marker from a point 100px above its position onto the marker
+    public final void animateMarker(final j6.a_2 marker) {
+        // Any failure, including a null map, is swallowed, and the marker just stays where it is
+        // without animating.
+        try {
+            final LatLng finalPosition = marker.a();
+            final Handler handler = new Handler();
+            // Uses the same uptimeMillis clock that MarkerAnimator reads, so its elapsed time
+            // starts at this moment.
+            final long start = SystemClock.uptimeMillis();
+            final h6.b_2 proj = map;
+            // getClass() works as a null check here. A null map throws at this point, and the
+            // outer catch ends the method.
+            proj.getClass();
+            final androidx.lifecycle.q_2 projection;
+            try {
+                projection = new androidx.lifecycle.q_2(17,proj.a.V());
+            } catch (RemoteException e) {
+                throw new j1.c(e);
+            }
+            final LatLng markerLatLng = marker.a();
+            m5.o_2.h(markerLatLng);
+            Point startPoint;
+            try {
+                startPoint = (Point) t5.d_2.P0(((i6.d_2) projection.s).b0(markerLatLng));
+            } catch (RemoteException e) {
+                throw new j1.c(e);
+            }
+            // Screen y grows downward, so -100 moves the start point 100 pixels up, above the pin.
+            startPoint.offset(0, -100);
+            final LatLng raisedLatLng;
+            try {
+                raisedLatLng = ((i6.d_2) projection.s).C0(new t5.d_2<Point>(startPoint));
+            } catch (RemoteException e) {
+                throw new j1.c(e);
+            }
+            final BounceInterpolator interpolator = new BounceInterpolator();
+            // Argument order matters: markerLatLng is the end and raisedLatLng is the start, so
+            // the marker moves down onto its own position.
+            handler.post(new MarkerAnimator(start, interpolator, markerLatLng, raisedLatLng, marker, handler, finalPosition));
+        } catch (Exception e) {
+
+        }
+    }
+
+
+    /**
+     * Builds a high-frequency location request (100 ms) and attaches NearByAgentsCallback to the
+     * task created from it.
+     */
+    public final void startLocationUpdates() {
+        LocationRequest request = new LocationRequest();
+        request.z = true;
+        LocationRequest.z(this.intervalMillis);
+        request.s = this.intervalMillis;
+        if (!request.u) {
+            // While u is unset, t is derived as interval / 6. Here 100 / 6.0 = 16.67, and the cast
+            // truncates it to 16. The lines below overwrite it with fastestIntervalMillis.
+            request.t = (long) ((double) this.intervalMillis / 6.0);
+        }
+        long j = this.fastestIntervalMillis;
+        LocationRequest.z(j);
+        request.u = true;
+        request.t = j;
+        request.r = 100;
+        final ArrayList<LocationRequest> p = new ArrayList<>();
+        p.add(request);
+        final k5.a_2<k5.a_2.c.c_2> api = g6.c.a;
+        final k5.c<k5.a_2.c.c_2> settingsClient = new g6.h_2(this);
+        final g6.d_2 settingsRequest = new g6.d_2(p, false, false, null);
+        l5.o_2.a_2 callBuilder = new l5.o_2.a_2<>();
+        callBuilder.a = new androidx.lifecycle.q_2(14, settingsRequest);
+        callBuilder.d = 2426;
+        final q6.w task = settingsClient.b(0,callBuilder.a());
+        final NearByAgentsCallback callback = new NearByAgentsCallback(this);
+        task.getClass();
+        q6.s_2 completeListener = new q6.s_2<>(q6.k_2.a, callback);
+        task.b.a(completeListener);
+        l5.g fragment = LifecycleCallback.b(this);
+        q6.v_2 stopCallback = (q6.v_2) fragment.e(q6.v_2.class, "TaskOnStopCallback");
+        if (stopCallback == null) {
+            stopCallback = new q6.v_2(fragment);
+        }
+        synchronized (stopCallback.s) {
+            // The listener is held through a WeakReference, so this list alone does not keep it
+            // reachable.
+            stopCallback.s.add(new WeakReference(completeListener));
+        }
+        task.t();
+        // This is a second NearByAgentsCallback instance, separate from the one wrapped in
+        // completeListener above.
+        task.o(this, new NearByAgentsCallback(this));
+
+    }
+
+    /**
+     * A null config does nothing, and the search field is left without suggestions or listeners.
+     */
+    public final void setupSearch(FetchConfigResponse configData) {
+        if (configData != null) {
+            // Copies the merchant names into a new list for the adapter. A null merchant list
+            // would throw here.
+            ArrayList<String> items = new ArrayList<String>(configData.getMerchants());
+            MerchantArrayAdapter adapter = new MerchantArrayAdapter(this, items);
+            // Suggestions appear from the first typed character.
+            searchEditText.setThreshold(1);
+            searchEditText.setFocusableInTouchMode(true);
+            searchEditText.setAdapter(adapter);
+            searchEditText.setOnItemClickListener(new SuggestionItemClickListener(4, this));
+            searchEditText.addTextChangedListener(new NearByAgentsTextWatcher(this));
+
+        }
+    }
+
+    /**
+     * Asks for a single fix so the map can be centred and the first page of agents fetched around
+     * the user.
+     */
+    public final void requestCurrentLocation() {
+        LocationRequest request = new LocationRequest();
+        LocationRequest.z(10000);
+        request.s = 10000;
+        if (!request.u) {
+            // Same derivation as in startLocationUpdates: 10000 / 6.0 = 1666.67, truncated to
+            // 1666. It is then replaced by 3000 just below.
+            request.t = (long) ((double) 10000 / 6.0);
+        }
+        LocationRequest.z(3000);
+        request.u = true;
+        request.t = (long) 3000;
+        request.r = 100;
+        if (a0.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") != 0 &&
+                a0.a_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+            if (a0.a_2.a(this.getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
+
+                z.b_2.d(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
+            } else {
+                startLocationUpdates();
+            }
+        } else {
+            // Reached when either the fine or the coarse check returns 0, so coarse alone is
+            // enough to register for updates here.
+            k5.a_2<k5.a_2.c.c_2> api = g6.c.a;
+            final g6.b_2 callback = new g6.b_2() {
+                @Override
+                public void a(LocationResult result) {
+                    final ArrayList< j6.a_2> markers = NearByAgentsActivity.this.markers;
+                    k5.a_2<k5.a_2.c.c_2> api = g6.c.a;
+                    g6.a_2 locationClient2 = new g6.a_2(NearByAgentsActivity.this.getApplicationContext());
+                    locationClient2.c(this);
+                    if (result != null) {
+                        List<Location> locations = result.r;
+                        if (locations.size() > 0) {
+                            // Only the last entry of the list is used, and any earlier ones are
+                            // ignored.
+                            double latitude = locations.get(locations.size() - 1).getLatitude();
+                            double longitude = locations.get(locations.size() - 1).getLongitude();
+                            // Only latitude and longitude are set, so accuracy and time on this
+                            // Location stay unset.
+                            currentLocation = new Location("providerNA");
+                            currentLocation.setLongitude(longitude);
+                            currentLocation.setLatitude(latitude);
+                            h6.b_2 activeMap = map;
+                            j6.b_2 markerOpt = new j6.b_2();
+                            markerOpt.r = (com.google.android.gms.maps.model.LatLng) new com.google.android.gms.maps.model.LatLng(latitude, longitude);
+                            markerOpt.u = x7.o0_2.G(R.drawable.ic_iam_here);
+                            activeMap.a(markerOpt);
+                            h6.b_2 activeMap2 = map;
+                            LatLng latL = new LatLng(latitude, longitude);
+                            h6.b_2 activeMap3 = map;
+                            activeMap3.getClass();
+                            Float f = null;
+                            try {
+                                f = new Float(activeMap3.a.n0());
+                            } catch (RemoteException e) {
+                                throw new j1.c(e);
+                            }
+                            // The camera target uses the value read above less 5, so a reading of
+                            // 21.0 gives 16.0.
+                            h6.a_2 location = w7.d_2.H(latL, f - 5.0f);
+                            activeMap2.getClass();
+                            try {
+                                activeMap2.a.B(location.a);
+                            } catch (RemoteException e) {
+                                throw new j1.c(e);
+                            }
+                            // Drops any city filter. The fetch below also passes an empty user,
+                            // which makes it a location search.
+                            cityFilter="";
+                            if (map != null) {
+                                try {
+                                    // If removing one marker throws, the remaining markers are not
+                                    // removed, but the list is still cleared below.
+                                    for (j6.a_2 marker : markers) {
+                                        marker.b();
+                                    }
+                                } catch (Exception ignored) {
+
+                                }
+                                markers.clear();
+                                h6.b_2 activeMap4 = map;
+                                j6.b_2 markerOpt2 = new j6.b_2();
+                                markerOpt2.r = (com.google.android.gms.maps.model.LatLng) new com.google.android.gms.maps.model.LatLng(latitude, longitude);
+                                markerOpt2.u = x7.o0_2.G(R.drawable.ic_iam_here);
+                                // The returned marker is not added to markers, so this pin
+                                // survives later clears of that list.
+                                activeMap4.a(markerOpt2);
+
+                            }
+                                // A coordinate of exactly 0.0 counts as no location, so a fix on
+                                // the equator or prime meridian never triggers a fetch.
+                                if (currentLocation != null && currentLocation.getLongitude() != 0.0 && currentLocation.getLatitude() != 0.0) {
+
+                                    fetchAgents(currentLocation, pageNumber, pageSize, "",false);
+                                }
+
+
+                        }
+                    }
+                }
+            };
+            g6.a_2 client = new g6.a_2(this);
+            // getMainLooper is never null in an app process, so the callback runs on the main
+            // thread where it can touch the map and views.
+            Looper looper = Looper.getMainLooper();
+            c6.q_2 internalRequest = new c6.q_2(request, c6.q_2.C, null, false, false, false, null, false, false, null, Long.MAX_VALUE);
+            if (looper == null) {
+                m5.o_2.j("Can't create handler inside thread that has not called Looper.prepare()", Looper.myLooper() != null);
+                looper = Looper.myLooper();
+            }
+            String simpleName = g6.b_2.class.getSimpleName();
+            m5.o_2.i(looper,"Looper must not be null");
+            l5.h_2 listenerHolder = new l5.h_2<>(looper, callback, simpleName);
+            final g6.j_2 unregisterCall = new g6.j_2(client, listenerHolder);
+            g6.i_2 registerCall = new g6.i_2(client, unregisterCall, callback, internalRequest, listenerHolder);
+            final l5.l_2 registration = new l5.l_2<>();
+            registration.a = registerCall;
+            registration.b = unregisterCall;
+            registration.c = listenerHolder;
+            registration.d = 2436;
+            final l5.h_2.a_2 listenerKey = listenerHolder.c;
+            m5.o_2.i(listenerKey,"Key must not be null");
+            l5.h_2 holder = registration.c;
+            int i = registration.d;
+            final l5.m0_2 remoteCall = new l5.m0_2(registration, holder, i);
+            final l5.n0_2 unregisterTask = new l5.n0_2(registration, listenerKey);
+            m5.o_2.i(holder.c, "Listener has already been released.");
+            final l5.e_2 apiManager = client.j;
+            apiManager.getClass();
+            final q6.j_2<Void> completionSource = new q6.j_2<>();
+            apiManager.f(completionSource, i, client);
+            final l5.k0_2 registrationMethods = new l5.k0_2(remoteCall, unregisterTask);
+            final Handler handler = apiManager.n;
+            final l5.u0_2 registerTask = new l5.u0_2(registrationMethods, completionSource);
+            final Handler handler2 = handler;
+            handler2.sendMessage(handler2.obtainMessage(8, new l5.j0_2(registerTask, apiManager.i.get(), client)));
+
+
+        }
+    }
+
+    /**
+     * user must not be null. location must not be null on either path, because the city branch
+     * reads its coordinates too.
+     */
+    public final void fetchAgents(Location location, int pageNumber, int pageSize, String user,boolean isSearch) {
+        if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
+            AppUtils.getNormalizedCategory();
+            try {
+                if (progressDialog3 == null) {
+                    progressDialog3 = ProgressDialogs.create(NearByAgentsActivity.this);
+                }
+
+                // Showing a dialog for a finishing activity fails, so it is skipped then. It is
+                // also skipped if already visible, so repeated fetches do not stack dialogs.
+                if (!progressDialog3.isShowing() && !isFinishing()) {
+                    progressDialog3.show();
+                }
+            } catch (Exception ignored) {
+
+            }
+            DefaultViewModel defaultViewModel = this.viewModel;
+            String loginUser = this.loginUser;
+            // Acts as a null check: fetching before viewModel is set in onCreate throws here.
+            defaultViewModel.getClass();
+
+            ApiRepository instance = ApiRepository.getInstance();
+            instance.getClass();
+            final androidx.lifecycle.r_2 mSingleLiveEvent = new androidx.lifecycle.r_2<>();
+            com.google.gson.h_2 element;
+            com.google.gson.k_2 parmObj = q1.b_2.e("API-Key", "YOUR_API_KEY", "Secret-Key", "YOUR_SECRET_KEY");
+            parmObj.d("Channel", "Android");
+            parmObj.d("Login", loginUser);
+            // Empty user means a location search. Anything else sends user as "City" along with
+            // the coordinates.
+            if (location != null && user.equalsIgnoreCase("")) {
+                Double latitude = location.getLatitude();
+                if (latitude == null) {
+                    element = com.google.gson.j_2.r;
+
+                } else {
+                    element=new com.google.gson.l_2((Object) latitude);
+                }
+                com.google.gson.h_2 latitudeElement = element == null ? com.google.gson.j_2.r : element;
+                parmObj.r.put("Latitude", latitudeElement);
+                Double longitude = location.getLongitude();
+                if (longitude == null) {
+                    element = com.google.gson.j_2.r;
+
+                } else {
+                    element=new com.google.gson.l_2((Object) longitude);
+
+                }
+                com.google.gson.h_2 longitudeElement = element == null ? com.google.gson.j_2.r : element;
+                parmObj.r.put("Longitude", longitudeElement);
+
+            } else {
+                parmObj.d("City", user);
+                Double latitude = location.getLatitude();
+                if (latitude == null) {
+                    element = com.google.gson.j_2.r;
+
+                } else {
+                    element=new com.google.gson.l_2((Object) latitude);
+
+                }
+                com.google.gson.h_2 latitudeElement = element == null ? com.google.gson.j_2.r : element;
+                parmObj.r.put("Latitude", latitudeElement);
+                Double longitude = location.getLongitude();
+                if (longitude == null) {
+                    element = com.google.gson.j_2.r;
+
+                } else {
+                    element=new com.google.gson.l_2((Object) longitude);
+
+                }
+                com.google.gson.h_2 longitudeElement = element == null ? com.google.gson.j_2.r : element;
+
+                parmObj.r.put("Longitude", longitudeElement);
+            }
+            // Results reach mSingleLiveEvent through NearByAgentListCallback. The page number and
+            // size go into the request as given.
+            instance.api.fetchVendors(w7.d_2.x(), w7.d_2.w(), parmObj, pageNumber, pageSize).K(new NearByAgentListCallback(mSingleLiveEvent, this));
+
+            // The observer keeps this call's user, pageNumber and isSearch, so each result is
+            // handled with the arguments of the request that produced it.
+            mSingleLiveEvent.d(this, new AgentListObserver(NearByAgentsActivity.this, user, pageNumber,isSearch));
+        } else {
+            synchronized (AppHelper.class) {
+            }
+            // Offline, no request is made and no progress dialog is shown.
+            AppHelper.INSTANCE.showStatusDialog(this, "No Internet Connection", "Please check your connection and try again.", "fail");
+        }
+    }
+
+    /**
+     * Integer division: a 2000 px tall display gives 1000, and 1999 gives 999.
+     */
+    public final void setBottomSheetHalfHeight() {
+
+        RelativeLayout bottomSheet = findViewById(R.id.bottomSheet);
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        int height = metrics.heightPixels / 2;
+
+        CoordinatorLayout.f_2 layoutParams = (CoordinatorLayout.f_2) bottomSheet.getLayoutParams();
+        layoutParams.height = (int) height;
+        bottomSheet.setLayoutParams(layoutParams);
+    }
+
+    public final void hideKeyboard() {
+        InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputManager.hideSoftInputFromWindow((null == getCurrentFocus()) ? new View(this).getWindowToken() : getCurrentFocus().getWindowToken(), 0);
+    }
+
+    /**
+     * A null currentLocation throws inside the try. If Google Maps is not installed, setPackage
+     * makes startActivity throw ActivityNotFoundException. Both cases end in a toast, but only
+     * when the exception carries a message.
+     */
+    public final void openDirections(String latitude, String longitude) {
+        try {
+            Uri gmmIntentUri = Uri.parse("http://maps.google.com/?saddr=" + currentLocation.getLatitude() + ","
+                    + currentLocation.getLongitude() + "&daddr=" + latitude + "," + longitude);
+            Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
+            mapIntent.setPackage("com.google.android.apps.maps");
+            startActivity(mapIntent);
+
+        } catch (Exception e) {
+            if (e.getMessage() != null) {
+                Toast.makeText(NearByAgentsActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent i) {
+        super.onActivityResult(requestCode, resultCode, i);
+        // -1 is Activity.RESULT_OK. Any other result shows the rationale dialog.
+        if (2 == requestCode) {
+            if (-1 == resultCode) {
+                requestCurrentLocation();
+            } else {
+
+                showLocationPermissionRationale();
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        setContentView(R.layout.activity_near_by_agents);
+        viewModel = androidx.lifecycle.c0_2.a(this).a(DefaultViewModel.class);
+        backButton = findViewById(R.id.backImg);
+        searchEditText = findViewById(R.id.et_transactionId);
+        currentLocationButton = findViewById(R.id.iv_currentloc);
+        clearButton = findViewById(R.id.iv_clear);
+        ConstraintLayout constraintLayout = findViewById(R.id.cl_main);
+        agentsList = findViewById(R.id.rv_agents);
+        if (getIntent() != null) {
+            // The launching intent must carry extras, because getExtras() is dereferenced without
+            // a check.
+            loginUser = getIntent().getExtras().getString("USR_CHK_LOGIN");
+        }
+        ProgressBar progressCircular = findViewById(R.id.progress_circular);
+        bottomSheetContainer = findViewById(R.id.cl_bottom);
+        searchButton = findViewById(R.id.iv_search);
+        SupportMapFragment fragment = (SupportMapFragment) G().E(R.id.map);
+        fragment.getClass();
+        m5.o_2.d("getMapAsync must be called on the main thread.");
+        h6.h_2 mapDelegate = fragment.n0;
+        t5.c lifecycleDelegate = mapDelegate.a;
+        // When the delegate exists the callback is handed over now. Otherwise this activity is
+        // added to the delegate's h list. Until l(...) runs, map and boundsBuilder stay null.
+        if (lifecycleDelegate != null) {
+            h6.g fragmentDelegate = (h6.g) lifecycleDelegate;
+            try {
+                fragmentDelegate.b.A(new h6.f_2(this));
+            } catch (RemoteException e) {
+                throw new j1.c(e);
+            }
+        } else {
+            mapDelegate.h.add(NearByAgentsActivity.this);
+        }
+
+        k5.a_2<k5.a_2.c.c_2> api = g6.c.a;
+        locationClient = new g6.a_2(this);
+        backButton.setOnClickListener(new NearByAgentsCloseListener(this));
+        clearButton.setOnClickListener(new NearByAgentsClearSearchListener(this));
+        currentLocationButton.setOnClickListener(new NearByAgentsLocateListener(this));
+        searchButton.setOnClickListener(new NearByAgentsSearchListener(this));
+
+        if (a0.a_2.a(this.getApplicationContext(),
+                "android.permission.ACCESS_FINE_LOCATION") != 0) {
+
+            // Uses the same code 1 that onRequestPermissionsResult tests for.
+            z.b_2.d(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
+        } else {
+            startLocationUpdates();
+        }
+        if (NetworkState.isNetworkAvailable(this)) {
+            Gson gson = AppUtils.getGson();
+            // The config is cached under "picklistData". If it is missing, the search is not set
+            // up here, and the ResponseHandler for the fetch is left to finish.
+            FetchConfigResponse configData = (FetchConfigResponse) gson.b(FetchConfigResponse.class, PrefsManager.getInstance().getString("picklistData"));
+            if (configData == null) {
+                if (progressDialog3 == null) {
+                    // This is the same dialog instance fetchAgents reuses, so only one exists per
+                    // activity.
+                    progressDialog3 = ProgressDialogs.create(NearByAgentsActivity.this);
+                }
+                progressDialog3.show();
+                viewModel.getClass();
+                ApiRepository.getInstance().fetchConfig(this).d(this, new ResponseHandler(21, this, gson));
+            } else {
+                setupSearch(configData);
+            }
+
+        } else {
+            synchronized (AppHelper.class) {
+            }
+            AppHelper.INSTANCE.showStatusDialog(this, "No Internet Connection", "Please check your connection and try again.", "fail");
+        }
+
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        super.onRequestPermissionsResult(i, strArr, iArr);
+        // An empty result array means the request was interrupted, and nothing happens in that
+        // case. 0 is PackageManager.PERMISSION_GRANTED.
+        if (i == 1 && iArr.length > 0) {
+            if (iArr[0] == 0) {
+                startLocationUpdates();
+            } else if (Build.VERSION.SDK_INT >= 23) {
+                // This returns false once the user has chosen not to be asked again. In that case
+                // the sheet is hidden instead of asking again.
+                if (shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION")) {
+
+                    showLocationPermissionRationale();
+                } else {
+                    bottomSheetContainer.setVisibility(View.GONE);
+                    Toast.makeText(this, R.string.txt_access_location_denied, Toast.LENGTH_SHORT).show();
+                }
+            } else {
+                bottomSheetContainer.setVisibility(View.GONE);
+                Toast.makeText(this, R.string.txt_access_location_denied, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    @Override
+    public final void l(h6.b_2 googleMap) {
+        this.map = googleMap;
+        // Each new map gets a fresh bounds builder, so points from an earlier map are not carried
+        // over.
+        boundsBuilder = new LatLngBounds.a_2();
+
+    }
+
+    /**
+     * "Yes" asks again with request code 1. "No" closes the screen.
+     */
+    public final void showLocationPermissionRationale() {
+        final androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(NearByAgentsActivity.this, R.style.MyDialogTheme);
+        AlertController.b_2 params = builder.a;
+        params.f = "This app needs you to allow Location permissions to access NearBy Agents Locations.";
+        DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                String[] strArr = {"android.permission.ACCESS_FINE_LOCATION"};
+                z.b_2.d(NearByAgentsActivity.this, strArr, 1);
+
+            }
+        };
+        params.g = "Yes";
+        params.h = positiveListener;
+        DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                finish();
+            }
+        };
+        params.i = "No";
+        params.j = negativeListener;
+        builder.a().show();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // The share tap disables shareLayout to stop repeated launches. Coming back from the
+        // chooser re-enables it.
+        if (shareLayout != null)
+            shareLayout.setEnabled(true);
+    }
+
+    /**
+     * Keeps item in selectedAgent for onResult. It relies on bottomSheetBehavior, which is set in
+     * showAgents.
+     */
+    public final void showAgentDetails(VendorLocationModel item) {
+        selectedAgent = item;
+        bottomSheetBehavior.B(4);
+        final com.google.android.material.bottomsheet.a_2 bottomSheetDialog = new com.google.android.material.bottomsheet.a_2(NearByAgentsActivity.this);
+        if (bottomSheetDialog.t == null) {
+            // Ensures t exists before B(3) is called on it below.
+            bottomSheetDialog.c();
+        }
+        bottomSheetDialog.t.B(3);
+        bottomSheetDialog.setContentView(R.layout.item_agent_store);
+        NestedScrollView scrollView = bottomSheetDialog.findViewById(R.id.scrollView);
+        TextView tvAgentName = bottomSheetDialog.findViewById(R.id.txt_name);
+        TextView tvAddress = bottomSheetDialog.findViewById(R.id.tv_address);
+        TextView tvStatus = bottomSheetDialog.findViewById(R.id.tv_shop_status);
+        TextView tvDistance = bottomSheetDialog.findViewById(R.id.tv_distance);
+        TextView tvTimingHeading = bottomSheetDialog.findViewById(R.id.txt_timingheading);
+        TextView tvMon = bottomSheetDialog.findViewById(R.id.txt_mon);
+        TextView tvMondTextType = bottomSheetDialog.findViewById(R.id.txt_montext);
+        TextView tvTue = bottomSheetDialog.findViewById(R.id.txt_tue);
+        TextView tvTheTextType = bottomSheetDialog.findViewById(R.id.txt_tuetext);
+        TextView tvWed = bottomSheetDialog.findViewById(R.id.txt_wed);
+        TextView tvWedTextType = bottomSheetDialog.findViewById(R.id.txt_wedtext);
+        TextView tvThu = bottomSheetDialog.findViewById(R.id.txt_thu);
+        TextView tvThuTextType = bottomSheetDialog.findViewById(R.id.txt_thutext);
+        TextView tvFri = bottomSheetDialog.findViewById(R.id.txt_fri);
+        TextView tvFriTextType = bottomSheetDialog.findViewById(R.id.txt_fritext);
+        TextView tvSat = bottomSheetDialog.findViewById(R.id.txt_sat);
+        TextView tvSatTextType = bottomSheetDialog.findViewById(R.id.txt_sattext);
+        TextView tvSun = bottomSheetDialog.findViewById(R.id.txt_sun);
+        TextView tvSunTextType   = bottomSheetDialog.findViewById(R.id.txt_suntext);
+        // getHours() must not be null, because all seven days are read unconditionally.
+        tvMondTextType.setText(item.getHours().getMonday());
+        tvTheTextType.setText(item.getHours().getTuesday());
+        tvWedTextType.setText(item.getHours().getWednesday());
+        tvThuTextType.setText(item.getHours().getThursday());
+        tvFriTextType.setText(item.getHours().getFriday());
+        tvSatTextType.setText(item.getHours().getSaturday());
+        tvSunTextType.setText(item.getHours().getSunday());
+        TextView tvPhoneNumber = bottomSheetDialog.findViewById(R.id.tv_phone);
+        TextView tvNoPhotos = bottomSheetDialog.findViewById(R.id.txt_nophotos);
+        ImageView copyImage = bottomSheetDialog.findViewById(R.id.img_copy);
+        ImageView close = bottomSheetDialog.findViewById(R.id.img_close);
+        RecyclerView mPhotos = bottomSheetDialog.findViewById(R.id.rv_agents);
+        ConstraintLayout clDirections = bottomSheetDialog.findViewById(R.id.cl_directions);
+        ConstraintLayout clTimingData = bottomSheetDialog.findViewById(R.id.cl_timingdata);
+
+        TextView tvDirections = bottomSheetDialog.findViewById(R.id.btn_directions);
+        tvDirections.setOnClickListener(view -> {
+            String latitude = item.getLatitude();
+            String longitude = item.getLongitute();
+            openDirections(latitude, longitude);
+        });
+
+        // The field is replaced every time details open, so onResume only re-enables the latest
+        // dialog's share button.
+        shareLayout = bottomSheetDialog.findViewById(R.id.cl_share);
+        clDirections.setOnClickListener(view -> {
+            String latitude = item.getLatitude();
+            String longitude = item.getLongitute();
+            openDirections(latitude, longitude);
+        });
+
+        shareLayout.setOnClickListener(view -> {
+            // Stays disabled after a successful launch until onResume. A failure, such as a null
+            // currentLocation, re-enables it right away.
+            shareLayout.setEnabled(false);
+            try {
+                Intent share = new Intent();
+                share.setAction(Intent.ACTION_SEND);
+                share.setType("text/plain");
+                share.putExtra(Intent.EXTRA_TEXT, "Here are directions to PocketPay agent " + item.getName() + "," + "\n" + item.getAddress() +
+                        "," +"\n" + tvPhoneNumber.getText().toString() + "," +"\n"+ "http://maps.google.com/?saddr=" + currentLocation.getLatitude() + ","
+                        + currentLocation.getLongitude() + "&daddr=" + item.getLatitude() + "," + item.getLongitute());
+                startActivity(Intent.createChooser(share, "Share via"));
+            } catch (Exception ex) {
+                shareLayout.setEnabled(true);
+            }
+        });
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                bottomSheetDialog.cancel();
+                hideKeyboard();
+            }
+        });
+        ConstraintLayout clphotos = bottomSheetDialog.findViewById(R.id.cl_photo);
+        ConstraintLayout clphotositem = bottomSheetDialog.findViewById(R.id.cl_photo_item);
+        ConstraintLayout clphoneNumber = bottomSheetDialog.findViewById(R.id.cl_phone);
+        View viewline = bottomSheetDialog.findViewById(R.id.viewline);
+        tvAgentName.setText(item.getName());
+        tvAddress.setText(item.getAddress());
+        tvDistance.setText(item.getDistance() + "  Mile(s)");
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+        String black = item.getStatus();
+        SpannableString str = new SpannableString(black);
+        // getStatus() must not be null. Any value other than open or closed, ignoring case, gets
+        // the bill_type colour.
+        if (black.equalsIgnoreCase("open")) {
+            str.setSpan(new ForegroundColorSpan(a0.a_2.b(NearByAgentsActivity.this, R.color.green_dark)), 0, black.length(), 0);
+        } else if (black.equalsIgnoreCase("closed")) {
+            str.setSpan(new ForegroundColorSpan(a0.a_2.b(NearByAgentsActivity.this, R.color.keypad_number)), 0, black.length(), 0);
+        } else {
+            str.setSpan(new ForegroundColorSpan(a0.a_2.b(NearByAgentsActivity.this, R.color.bill_type)), 0, black.length(), 0);
+        }
+        builder.append(str);
+        // Gson leaves out null fields by default, so hours with every day null serialise to {} and
+        // the timing section is hidden.
+        final String hoursJson = new Gson().i(item.getHours());
+        JSONObject jObject = null;
+        Boolean isHoursAvailable = false;
+        try {
+            jObject = new JSONObject(hoursJson);
+
+            Iterator<?> keys = jObject.keys();
+
+            // The loop only tests whether at least one key exists. It breaks on the first one.
+            while (keys.hasNext()) {
+                isHoursAvailable = true;
+                break;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        if (isHoursAvailable) {
+            tvTimingHeading.setVisibility(View.VISIBLE);
+            clTimingData.setVisibility(View.VISIBLE);
+        } else {
+            tvTimingHeading.setVisibility(View.GONE);
+            clTimingData.setVisibility(View.GONE);
+        }
+        tvStatus.setText(builder, TextView.BufferType.SPANNABLE);
+        if (item.getContact() != null && !item.getContact().isEmpty()) {
+            // Needs at least 7 characters, and only the first 7 are used. For example, "6001234"
+            // becomes "(592) 600-1234".
+            tvPhoneNumber.setText("(592) " + item.getContact().substring(0, 3) + "-" + item.getContact().substring(3, 7));
+            clphoneNumber.setVisibility(View.VISIBLE);
+            tvPhoneNumber.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_DIAL);
+                        // Dials the formatted text, prefix included, not the raw contact value.
+                        intent.setData(Uri.parse("tel:" + tvPhoneNumber.getText().toString()));
+                        startActivity(intent);
+
+                    } catch (Exception e) {
+                    }
+                }
+            });
+
+        } else {
+            clphoneNumber.setVisibility(View.GONE);
+        }
+        // The photo section is visible in both cases. Only the list and the "no photos" text swap.
+        if (item.getImages() != null && item.getImages().size() > 0) {
+            mPhotos.setLayoutManager(new LinearLayoutManager(0));
+            // Stored for onResult. It is only updated when an agent has images, so it can still
+            // hold the previous agent's list.
+            photoUrls = item.getImages();
+            mPhotos.setAdapter(new AgentPhotosAdapter(NearByAgentsActivity.this, photoUrls, new NearByAgentsCallback(NearByAgentsActivity.this)));
+
+            clphotos.setVisibility(View.VISIBLE);
+            tvNoPhotos.setVisibility(View.GONE);
+            clphotositem.setVisibility(View.VISIBLE);
+        } else {
+            clphotos.setVisibility(View.VISIBLE);
+            tvNoPhotos.setVisibility(View.VISIBLE);
+            clphotositem.setVisibility(View.GONE);
+        }
+        bottomSheetDialog.show();
+    }
+
+    public final void setBottomSheetOneThirdHeight() {
+
+        RelativeLayout bottomSheet = findViewById(R.id.bottomSheet);
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        // Integer division: a 2000 px tall display gives 666.
+        int height = metrics.heightPixels / 3;
+
+        CoordinatorLayout.f_2 layoutParams = (CoordinatorLayout.f_2) bottomSheet.getLayoutParams();
+        layoutParams.height = (int) height;
+        bottomSheet.setLayoutParams(layoutParams);
+    }
+
+    /**
+     * agentMap is the full list the adapter shows, and agentsList is the newly fetched page. The
+     * parameter shadows the RecyclerView field, which is this.agentsList inside this method.
+     */
+    public final void showAgents(final ArrayList<VendorLocationModel> agentMap, List<VendorLocationModel> agentsList,boolean isSearch) {
+        RelativeLayout bottomSheet = findViewById(R.id.bottomSheet);
+        if(!isPaging){
+            DisplayMetrics metrics = new DisplayMetrics();
+            getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            int height = metrics.heightPixels / 2;
+
+            CoordinatorLayout.f_2 layoutParams = (CoordinatorLayout.f_2) bottomSheet.getLayoutParams();
+            layoutParams.height = (int) height;
+
+            bottomSheet.setLayoutParams(layoutParams);
+        }
+        else {
+            setBottomSheetOneThirdHeight();
+        }
+        closestLabel = findViewById(R.id.txt_closest);
+        TextView noAgents = findViewById(R.id.txt_noagents);
+        // Looked up again on every call. showAgentDetails depends on this assignment having
+        // happened.
+        bottomSheetBehavior = BottomSheetBehavior.x(bottomSheet);
+        final ImageView openImage = findViewById(R.id.img_open);
+        hideKeyboard();
+        ArrayList<j6.a_2> mAgentMarkers = markers;
+        if (agentsList != null && agentsList.size() != 0) {
+            try {
+                // Removes earlier footers first, so at most one footer ever sits at the end of the
+                // list.
+                Iterator<VendorLocationModel> it2 = agentMap.iterator();
+                while (it2.hasNext()) {
+                    VendorLocationModel entry = it2.next();
+                    if (entry.getListType() != null && entry.getListType().equals(VendorLocationModel.ListType.TWO_ITEM_FOOTER)) {
+                        it2.remove();
+                    }
+                }
+                for (VendorLocationModel x: agentsList){
+                    x.setListType(VendorLocationModel.ListType.ONE_ITEM_LIST);
+                    // Coordinates arrive as strings. A non-numeric value throws, and the outer
+                    // catch then skips the rest of the pins and the adapter update.
+                    LatLng currentLocation = new LatLng(Double.valueOf(x.getLatitude()), Double.valueOf(x.getLongitute()));
+                    j6.b_2 markerOpt = new j6.b_2();
+                    h6.b_2 activeMap = map;
+                    markerOpt.r = (LatLng) currentLocation;
+                    markerOpt.s = x.getName();
+                    markerOpt.t = x.getAddress();
+                    markerOpt.u = x7.o0_2.G(R.drawable.ic_pin_new);
+                    j6.a_2 marker = activeMap.a(markerOpt);
+                    mAgentMarkers.add(marker);
+                    h6.b_2 marker2 = map;
+                    NearByAgentsMapCallback markerClickCallback =new NearByAgentsMapCallback(NearByAgentsActivity.this);
+                    i6.b_2 mapDelegate = marker2.a;
+                    try {
+                        mapDelegate.Z(new h6.i_2(markerClickCallback));
+                    } catch (RemoteException e) {
+                        throw new j1.c(e);
+                    }
+                }
+
+                // Only the first stored pin goes into the bounds. That pin is the oldest, which
+                // may come from an earlier page.
+                boundsBuilder.a(mAgentMarkers.get(0).a());
+
+
+                LatLngBounds.a_2 location = boundsBuilder;
+                LatLngBounds latLngBounds = null;
+                m5.o_2.j("no included points", !Double.isNaN(location.c));
+                latLngBounds = new LatLngBounds(new LatLng(location.a, location.c), new LatLng(location.b, location.d));
+                // The count is taken before the footer is added, so the footer is never counted.
+                closestLabel.setText("Closest " + agentMap.size() + " Agents");
+
+                // A full page suggests more may exist, so a footer row is added. A short page gets
+                // none.
+                if (agentsList.size() == pageSize) {
+                    VendorLocationModel vendorLocationModel = new VendorLocationModel();
+                    vendorLocationModel.setListType(VendorLocationModel.ListType.TWO_ITEM_FOOTER);
+                    agentMap.add(vendorLocationModel);
+                }
+                if (agentAdapter == null) {
+                    AgentLocationAdapter agentAdapter3 = new AgentLocationAdapter(NearByAgentsActivity.this, agentMap, NearByAgentsActivity.this);
+                    agentAdapter = agentAdapter3;
+                    this.agentsList.setAdapter(agentAdapter3);
+                } else {
+                     if(isSearch){
+                         // -1 clears the selection, so a new search starts with no row
+                         // highlighted.
+                         agentAdapter.selectedPosition=-1;
+                     }
+                    // With existing items the adapter gets a copy of agentMap. Otherwise it holds
+                    // agentMap itself, and later changes to agentMap show up directly.
+                    if (agentAdapter.items != null) {
+                        ArrayList list = new ArrayList();
+                        agentAdapter.items = list;
+                        list.addAll(agentMap);
+                    } else {
+                        agentAdapter.items = agentMap;
+                    }
+
+                    agentAdapter.d();
+                    agentAdapter.d();
+
+
+                }
+            } catch (Exception ignored) {
+            }
+            // Runs even when the try above failed partway, so the list becomes visible regardless.
+            this.agentsList.setVisibility(View.VISIBLE);
+            noAgents.setVisibility(View.GONE);
+        } else {
+            // An empty first page clears the list and pins and puts the user's own pin back. An
+            // empty later page keeps what is shown and only reports that there are no more agents.
+            if(!isPaging) {
+                closestLabel.setText("Closest 0 Agents");
+
+                this.agentsList.setVisibility(View.GONE);
+                noAgents.setVisibility(View.VISIBLE);
+                agentMap.clear();
+
+                try {
+                    for(j6.a_2 mark:mAgentMarkers){
+                        mark.b();
+                    }
+                }
+                catch (Exception e){
+
+                }
+                mAgentMarkers.clear();
+                // Same zero-coordinate rule as the location callback: 0.0 means no position, so no
+                // pin is added.
+                if (currentLocation != null && currentLocation.getLongitude() != 0.0 && currentLocation.getLatitude() != 0.0) {
+                        h6.b_2 activeMap4 = map;
+                        j6.b_2 markerOpt2 = new j6.b_2();
+                markerOpt2.r = (com.google.android.gms.maps.model.LatLng) new com.google.android.gms.maps.model.LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
+                markerOpt2.u = x7.o0_2.G(R.drawable.ic_iam_here);
+                activeMap4.a(markerOpt2);
+                    }
+
+                bottomSheetBehavior.B(4);
+                openImage.setImageResource(R.drawable.ic_down_arrow);
+            }
+            else {
+                synchronized (AppHelper.class) {
+                }
+                AppHelper.INSTANCE.showStatusDialog(this, "ERROR", getString(R.string.txt_no_more_agents_found), "fail");
+            }
+            // Re-enabled only on an empty result. A non-empty result leaves clearButton as it was.
+            clearButton.setEnabled(true);
+        }
+        // Every call replaces the touch, focus and click listeners below, so only the latest
+        // openImage is wired up.
+        searchEditText.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                searchEditText.setFocusable(true);
+                searchEditText.setFocusableInTouchMode(true);
+                showKeyboard(NearByAgentsActivity.this);
+                // Returning false lets the text field still handle the touch itself, for focus and
+                // cursor placement.
+                return false;
+            }
+        });
+
+        searchEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
+                    openImage.setImageResource(R.drawable.ic_down_arrow);
+                    showKeyboard(NearByAgentsActivity.this);
+                    bottomSheetBehavior.B(4);
+                }
+            }
+        });
+        openImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                hideKeyboard();
+                // State 3 is answered with B(4). Any other state is first resized to half height
+                // and then given B(3), so the sheet opens at that size.
+                if (bottomSheetBehavior.y == 3) {
+                    openImage.setImageResource(R.drawable.ic_down_arrow);
+                    bottomSheetBehavior.B(4);
+                } else {
+                    setBottomSheetHalfHeight();
+                    bottomSheetBehavior.B(3);
+                    openImage.setImageResource(R.drawable.ic_uparrow);
+                }
+            }
+        });
+        BottomSheetBehavior behavior = bottomSheetBehavior;
+        BottomSheetBehavior.c sheetCallback = new BottomSheetBehavior.c() {
+            @Override
+            public void a() {
+
+            }
+
+            @Override
+            public void b(int i) {
+
+                // States 1 and 2 are ignored. States 3 and 5 take focusability away from the
+                // search field. State 4 keeps the keyboard only while the field already has focus.
+                switch (i) {
+                    case 1:
+                        break;
+                    case 2:
+                        break;
+                    case 3:
+                        setBottomSheetHalfHeight();
+                        searchEditText.setFocusable(false);
+                        searchEditText.setFocusableInTouchMode(false);
+                        openImage.setImageResource(R.drawable.ic_uparrow);
+                        hideKeyboard();
+                        break;
+                    case 4:
+
+                    openImage.setImageResource(R.drawable.ic_down_arrow);
+                    if (searchEditText.hasFocus()) {
+                        showKeyboard(NearByAgentsActivity.this);
+
+                    } else {
+                        searchEditText.setFocusable(false);
+                        searchEditText.setFocusableInTouchMode(false);
+                    }
+                    break;
+                    case 5:
+
+                        searchEditText.setFocusable(false);
+                        searchEditText.setFocusableInTouchMode(false);
+                    break;
+                }
+            }
+        };
+        // Replaces every registered bottom sheet callback with this one
+        Log.w("BottomSheetBehavior", "BottomSheetBehavior now supports multiple callbacks. `setBottomSheetCallback()` removes all existing callbacks, including ones set internally by library authors, which may result in unintended behavior. This may change in the future. Please use `addBottomSheetCallback()` and `removeBottomSheetCallback()` instead to set your own callbacks.");
+        // showAgents runs once per result page, so clearing first keeps exactly one callback
+        // instead of adding one per page.
+        ArrayList callbacks = behavior.I;
+        callbacks.clear();
+        callbacks.add(sheetCallback);
+    }
+
+    /**
+     * VendorData must be filled before startActivity, because the values reach ImageScrollActivity
+     * through that shared instance and not through the intent.
+     */
+    @Override
+    public final void onResult(String name) {
+        try {
+            VendorData data = VendorData.INSTANCE;
+            data.name = name;
+            data.tags = photoUrls;
+            data.location = selectedAgent;
+            Intent intent = new Intent(NearByAgentsActivity.this, ImageScrollActivity.class);
+            startActivity(intent);
+        } catch (Exception e) {
+            if (e.getMessage() != null) {
+                Toast.makeText(NearByAgentsActivity.this, e.getMessage().toString(), Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}

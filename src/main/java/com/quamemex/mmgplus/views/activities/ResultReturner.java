@@ -1,0 +1,27 @@
+package com.quamemex.mmgplus.views.activities;
+
+import android.content.Intent;
+
+import scanning.ScanResult;
+
+/**
+ * Returns the decoded text to the caller under the key "result", then closes the scanner.
+ */
+public final class ResultReturner implements Runnable {
+    public final QRCodeScan scan;
+    public final ScanResult result;
+
+    public ResultReturner(QRCodeScan scan, ScanResult result) {
+        this.scan = scan;
+        this.result = result;
+    }
+
+    @Override
+    public final void run() {
+        Intent intent = new Intent();
+        intent.putExtra("result", this.result.text);
+        // -1 is Activity.RESULT_OK.
+        this.scan.setResult(-1, intent);
+        this.scan.finish();
+    }
+}

@@ -1,0 +1,199 @@
+package com.quamemex.mmgplus.views.fragments;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.e_2;
+
+import app.databinding.RequestMoneyBinding;
+import app.dialogs.AppHelper;
+import app.dialogs.AppUtils;
+import app.dialogs.NetworkState;
+import app.dialogs.ProgressDialogs;
+import app.dispatch.CallbackDispatcher;
+import app.network.callback.ApiRepository;
+import app.screens.BaseToolbarFragment;
+import app.screens.MoneySendReqClickListener;
+import app.transfer.BillerFeeLabelWatcher;
+import app.transfer.FeeTextWatcher;
+import app.transfer.RequestMoneyController;
+import app.transfer.RequestMoneyObserver;
+import app.transfer.ResetFlagTextWatcher;
+
+import com.quamemex.mmgplus.DarkLightInitApplication;
+import com.quamemex.mmgplus.R;
+import com.quamemex.mmgplus.network.response.SelfViewResponse;
+
+import java.util.ArrayList;
+
+/**
+ * Request-money screen. Agents choose another agent from a list to withdraw through. Subscribers
+ * enter a mobile number and get "requestmoney" fees.
+ */
+public class MoneySendReqFragment extends BaseToolbarFragment {
+
+    public RequestMoneyBinding binding;
+
+    /**
+     * Same contact-picker handling as the money-order screen. The last cursor row with a phone
+     * number fills mobileInput.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 1) { // A contact was picked.  Here we will just display it
+            // to the user.
+            m();
+            if (resultCode == Activity.RESULT_OK) {
+                Uri contactData = data.getData();
+                Cursor c = m().getContentResolver().query(contactData, null, null, null, null);
+                if (c.getCount() > 0) {
+                    while (c.moveToNext()) {
+                        c.getString(c.getColumnIndex("_id"));
+                        String hasPhone = c.getString(c.getColumnIndex("has_phone_number"));
+                        if (Integer.parseInt(hasPhone) > 0) {
+                            String phoneNo = c.getString(c.getColumnIndex("data1"));
+                            if (phoneNo.startsWith("+592")) {
+                                phoneNo = phoneNo.substring(3);
+                                binding.mobileInput.setText(phoneNo);
+                            } else{
+                                binding.mobileInput.setText(phoneNo);
+                            }
+                        }
+
+                    }
+
+                }
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        RequestMoneyBinding requestBinding = (RequestMoneyBinding) e_2.b(inflater,
+                R.layout.fragment_money_send_req, container);
+        binding = requestBinding;
+        RequestMoneyController rmc = new RequestMoneyController(this, requestBinding);
+        binding.n(this);
+        binding.setViewModel(rmc);
+        AppUtils.setScreenName(m(), "Request Money", "RequestMoneyFragment");
+
+        // Without w_2, no setup, fetch or text watchers happen. Only the two click listeners are
+        // attached.
+        if (w_2 != null) {
+            String currentCategory = w_2.getString("TOOLBARNAME");
+            rmc.transactionType = w_2.getString("TRANSACTIONTYPE");
+            rmc.toolbarTitle = currentCategory.toUpperCase();
+            TextView tvTitle = (TextView) ((Toolbar) m().findViewById(R.id.toolbar)).findViewById(R.id.tv_toolbarTitle);
+            tvTitle.setText(rmc.toolbarTitle);
+            tvTitle.setTextSize(14);
+            // The category comes from the controller, not from preferences. A category that is
+            // neither agent nor subscriber gets no setup or fetch, but still receives the text
+            // watchers.
+            String category = rmc.category;
+            boolean isAgent = category.equalsIgnoreCase("agent");
+            AppHelper appHelper = AppHelper.INSTANCE;
+            if (isAgent) {
+                // agents withdraw through another agent picked from a list
+                rmc.setupForm();
+                requestBinding.mobileLayout.setVisibility(View.GONE);
+                requestBinding.contactIcon.setVisibility(View.GONE);
+                AppCompatAutoCompleteTextView agentInput = requestBinding.agentInput;
+                agentInput.setVisibility(View.VISIBLE);
+                requestBinding.amountInput.setHint(R.string.enter_amount_to_withdraw);
+                // The dialog is shown before branching. Every path below dismisses it, except the
+                // fetch, which hands it to RequestMoneyObserver.
+                ProgressDialog dialog = ProgressDialogs.create(m());
+                dialog.show();
+                if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
+                    // Once agentsCached is set, no new request is made. A cached list is copied
+                    // into the controller. A null list counts as failure: an error dialog is shown
+                    // and "0" is logged.
+                    if (!NetworkState.agentsCached) {
+                        SelfViewResponse response = AppUtils.getSelfView();
+                        // For example, category "Distributor" with a non-null usertype sends that
+                        // usertype. An agent with a null agent_usertype, or any other category,
+                        // sends "".
+                        String userType = response.getCategory().equalsIgnoreCase("agent")
+                                && response.getAgent_usertype() != null ? response.getAgent_usertype()
+                                : response.getCategory().equalsIgnoreCase("distributor")
+                                && response.getUsertype() != null ? response.getUsertype() : "";
+                        if (rmc.repository == null) {
+                            m();
+                            rmc.repository = new ApiRepository();
+                        }
+                        rmc.repository.getAgentList(userType, "agentlist/withdrawal")
+                                .d(m(), new RequestMoneyObserver(rmc, dialog, 1));
+                    } else if (NetworkState.cachedAgents != null) {
+                        ArrayList agents = NetworkState.cachedAgents;
+                        // Copying keeps controller changes from altering the shared cached list.
+                        rmc.setAgents(new ArrayList<>(agents));
+                        dialog.dismiss();
+                        // The event value "1" marks agents loaded from cache; "0" below marks the
+                        // failure.
+                        AppUtils.logEvent(m(), "Request Money", "Request Money_agentslist", "1");
+                    } else {
+                        dialog.dismiss();
+                        AppHelper.clearState();
+                        appHelper.showStatusDialog(m(), "SOMETHING WENT WRONG",
+                                "Unable to fetch agents list, Please try again", "fail");
+                        AppUtils.logEvent(m(), "Request Money", "Request Money_agentslist", "0");
+                    }
+                } else {
+                    synchronized (AppHelper.class) {
+                        // waits for AppHelper's lock
+                    }
+                    appHelper.showStatusDialog(m(), "No Internet Connection",
+                            "Please check your connection and try again.", "fail");
+                    dialog.dismiss();
+                }
+                // The watcher is attached on every agent path, including offline.
+                agentInput.addTextChangedListener(new ResetFlagTextWatcher(rmc));
+            } else if (category.equalsIgnoreCase("subscriber")) {
+                // The progress bar is shown before the network check. Offline, the form is set up
+                // without fees.
+                requestBinding.progressBar.setVisibility(View.VISIBLE);
+                if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
+                    if (rmc.repository == null) {
+                        m();
+                        rmc.repository = new ApiRepository();
+                    }
+                    // The fee response goes to CallbackDispatcher with code 17; the money-order
+                    // screen uses 16.
+                    rmc.repository.getTransactionFees(rmc.transactionType, "requestmoney")
+                            .d(m(), new CallbackDispatcher(17, rmc));
+                } else {
+                    AppHelper.clearState();
+                    appHelper.showStatusDialog(m(), "No Internet Connection",
+                            "Please check your connection and try again.", "fail");
+                    rmc.setupForm();
+                }
+            }
+            // The amount and mobile watchers are attached for every category whenever w_2 is
+            // present.
+            requestBinding.amountInput.addTextChangedListener(new FeeTextWatcher(rmc));
+            BillerFeeLabelWatcher mobileWatcher = new BillerFeeLabelWatcher(rmc);
+            requestBinding.mobileInput.addTextChangedListener(mobileWatcher);
+        }
+
+        binding.showIcon.setOnClickListener(new MoneySendReqClickListener(this, 0));
+        binding.labelFee.setOnClickListener(new MoneySendReqClickListener(this, 1));
+
+        return binding.e;
+    }
+
+
+
+
+
+}

@@ -1,0 +1,157 @@
+package com.quamemex.mmgplus.views.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.e_2;
+import androidx.fragment.app.h_2;
+import androidx.lifecycle.r_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.databinding.HomeBinding;
+import app.dialogs.AppHelper;
+import app.dialogs.AppUtils;
+import app.dialogs.NetworkState;
+import app.dialogs.ResultListener;
+import app.network.RequestUtils;
+import app.network.callback.ApiRepository;
+import app.network.callback.RegisterResponseCallback2;
+import app.screens.BaseToolbarFragment;
+import app.screens.BillersObserver;
+import app.transfer.ClickHandler;
+import app.transfer.PayBillsServicesModel;
+import app.util.CurrencyFormatter;
+
+import com.google.gson.k_2;
+import com.quamemex.mmgplus.DarkLightInitApplication;
+import com.quamemex.mmgplus.R;
+
+/**
+ * Lists biller categories. When FROM_AUTOPAY is true in w_2, it lists autopay billers instead.
+ */
+public class PayBillsServicesFragment extends BaseToolbarFragment {
+
+    public HomeBinding binding;
+    public PayBillsServicesModel viewModel;
+
+    public static final int DEFAULT_TAB = 0;
+    public TextView titulo;
+    public ImageView imgBack;
+    /**
+     * Stays false when w_2 is null or the toolbar block below throws before reading it.
+     */
+    public Boolean fromAutopay = false;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        binding = (HomeBinding) e_2.b(inflater, R.layout.fragment_pay_bills, container);
+        View view = binding.e;
+
+        viewModel = new PayBillsServicesModel(this);
+        binding.n(this);
+        binding.q();
+        binding.firstList.setHasFixedSize(true);
+        binding.firstList.setLayoutManager(new GridLayoutManager(m(), 4));
+        binding.fourthList.setLayoutManager(new LinearLayoutManager(m()));
+        binding.thirdList.setLayoutManager(new LinearLayoutManager(m()));
+
+        // If a view holds focus on entry, the soft keyboard is hidden.
+        View v = m().getCurrentFocus();
+        if (v != null) {
+            InputMethodManager imm = (InputMethodManager) m().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
+        AppUtils.setScreenName(m(), "Pay Bills", "PayBillsFragment");
+
+        // If any lookup here throws, titulo and imgBack may stay null, the FROM_AUTOPAY read is
+        // skipped, and the screen still loads.
+        try {
+            Toolbar toolbar = m().findViewById(R.id.toolbar);
+            titulo = toolbar.findViewById(R.id.tv_toolbarTitle);
+            imgBack = toolbar.findViewById(R.id.backImg);
+            if (w_2 != null) {
+                fromAutopay =  w_2.getBoolean("FROM_AUTOPAY");
+                titulo.setText(w_2.getString("TOOLBARNAME").toUpperCase());
+                titulo.setTextSize(14);
+            }
+
+        } catch (Exception e) {
+        }
+
+        // If the activity is not a ResultListener, the cast throws and the title change and back
+        // handler are skipped. The same happens if imgBack is null.
+        try{
+            ((ResultListener)m()).onError();
+            if (titulo != null && imgBack != null) {
+                // This replaces the TOOLBARNAME title set above, so the title reads "SERVICES"
+                // whenever both views exist.
+                titulo.setText("SERVICES");
+            }
+            imgBack.setOnClickListener(new ClickHandler(12, this));
+        } catch (Exception e) {
+        }
+
+        // Only the categories heading and its list stay visible; the second heading, icon and list
+        // are hidden.
+        binding.labelText10.setVisibility(View.VISIBLE);
+        binding.labelText10.setText("Biller Categories");
+        binding.labelText11.setVisibility(View.GONE);
+        binding.thirdIcon.setVisibility(View.GONE);
+        binding.secondList.setVisibility(View.GONE);
+
+
+        // Both branches show the progress bar only when online. Results go to BillersObserver with
+        // index 1 for categories and 0 for autopay billers.
+        if (!fromAutopay){
+            if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
+                binding.progressBar.setVisibility(View.VISIBLE);
+                PayBillsServicesModel model = viewModel;
+                h_2 activity = model.fragment.m();
+                model.repository.getBillerCategories(activity)
+                        .d(m(), new BillersObserver(this, 1));
+            }else{
+                AppHelper.clearState();
+                AppHelper appHelper = AppHelper.INSTANCE;
+                appHelper.showStatusDialog(m(), "No Internet Connection",
+                        "Please check your connection and try again.", "fail");
+            }
+        }else {
+            if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
+
+                binding.progressBar.setVisibility(View.VISIBLE);
+                PayBillsServicesModel model = viewModel;
+                h_2 activity = model.fragment.m();
+                ApiRepository repository = model.repository;
+                // The response reaches liveData through RegisterResponseCallback2, and the
+                // observer below reads it from there.
+                r_2 liveData = RequestUtils.newLiveData(repository);
+                k_2 credentials = RequestUtils.buildCredentials("API-Key", "YOUR_API_KEY", "Secret-Key",
+                        "YOUR_SECRET_KEY");
+                repository.apiService.getAutopayBillers(repository.baseUrl, CurrencyFormatter.getMsisdn(),
+                        CurrencyFormatter.getAuthToken(), credentials)
+                        .K(new RegisterResponseCallback2(liveData, activity));
+                liveData.d(m(), new BillersObserver(this, 0));
+            } else {
+                synchronized (AppHelper.class) {
+                    // waits for AppHelper's lock
+                }
+                AppHelper appHelper = AppHelper.INSTANCE;
+                appHelper.showStatusDialog(m(), "No Internet Connection",
+                        "Please check your connection and try again.", "fail");
+            }
+        }
+
+        return view;
+    }
+
+
+}

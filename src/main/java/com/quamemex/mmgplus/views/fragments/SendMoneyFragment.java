@@ -1,0 +1,217 @@
+package com.quamemex.mmgplus.views.fragments;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.ContactsContract;
+import android.text.InputFilter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.e_2;
+
+import databinding.SendMoneyBinding;
+import app.dialogs.AppHelper;
+import app.dialogs.AppUtils;
+import app.dialogs.NetworkState;
+import app.dialogs.ProgressDialogs;
+import app.dispatch.CallbackDispatcher;
+import app.network.callback.ApiRepository;
+import app.screens.BaseToolbarFragment;
+import app.screens.SendMoneyToggleListener;
+import app.transfer.FeeLabelWatcher;
+import app.transfer.FeeTextWatcher2;
+import app.transfer.ResetFlagsWatcher;
+import app.transfer.SendMoneyPresenter;
+import app.transfer.TransferResponseHandler;
+
+import com.quamemex.mmgplus.DarkLightInitApplication;
+import com.quamemex.mmgplus.network.response.SelfViewResponse;
+
+import java.util.ArrayList;
+
+/**
+ * Everything that depends on w_2 is skipped when it is null, and then only the two click listeners
+ * below are set.
+ */
+public class SendMoneyFragment extends BaseToolbarFragment {
+
+    public SendMoneyBinding binding;
+
+
+    @Override
+    public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (SendMoneyBinding) e_2.b(inflater, com.quamemex.mmgplus.R.layout.fragment_sendmoney, container);
+        SendMoneyPresenter model = new SendMoneyPresenter(this, binding.e, binding, w_2);
+        binding.setModel(model);
+        binding.g();
+        AppUtils.setScreenName(m(), "Send Money", "SendMoneyFragment");
+
+        if (w_2 != null) {
+            model.subType = w_2.getString("TRANSACTIONTYPE");
+            // TOOLBARNAME must be present whenever w_2 is non-null, because toUpperCase throws on
+            // a missing value.
+            model.title = w_2.getString("TOOLBARNAME").toUpperCase();
+            Toolbar toolbar = m().findViewById(com.quamemex.mmgplus.R.id.toolbar);
+            TextView title = toolbar.findViewById(com.quamemex.mmgplus.R.id.tv_toolbarTitle);
+            title.setText(model.title);
+            title.setTextSize(14);
+            // Any title other than SEND MONEY (compared ignoring case) lets editOne take up to 100
+            // characters. SEND MONEY itself caps it at 30.
+            if(!model.title.equalsIgnoreCase("SEND MONEY")){
+                binding.editOne.setFilters(new InputFilter[] { new InputFilter.LengthFilter(100) });
+            }
+            else {
+                binding.editOne.setFilters(new InputFilter[] { new InputFilter.LengthFilter(30) });
+            }
+            // Amount alone decides whether both fields are prefilled. CreditParty is copied even
+            // when absent, which leaves maskedNumberField empty.
+            if (w_2.getString("Amount") != null) {
+                binding.nameField.setText(w_2.getString("Amount"));
+                String number =  w_2.getString("CreditParty");
+                binding.maskedNumberField.setText(number);
+            }
+            // userCategory comes from the presenter, not from w_2, and must be non-null here.
+            // Categories other than agent and subscriber only get the text watchers below.
+            String transactionType = model.userCategory;
+            AppHelper appHelper = AppHelper.instance;
+
+            if (transactionType.equalsIgnoreCase("agent")) {
+                model.hideExtraFields();
+                binding.textOne.setText("TRANSFER DETAILS");
+                binding.frameLayout.setVisibility(View.GONE);
+                binding.billerSpinner.setVisibility(View.VISIBLE);
+                binding.maskedNumberField.setHint("Agent Mobile Number");
+                binding.nameField.setHint("Enter amount to transfer");
+
+                // The dialog is dismissed on every branch except the validateUser call, where it
+                // is handed to TransferResponseHandler instead.
+                ProgressDialog progressDialog = ProgressDialogs.create(m());
+                progressDialog.show();
+
+                if(NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
+                    // With isProfileComplete set, the cached pendingTransactions list is used
+                    // instead of a network call, and a null cache is reported as a failure.
+                    if(NetworkState.isProfileComplete) {
+                        if(NetworkState.pendingTransactions != null) {
+                            ArrayList agentList = NetworkState.pendingTransactions;
+                            // The presenter receives a copy, not the shared NetworkState list
+                            // itself.
+                            model.setRecentRecipients(new ArrayList<>(agentList));
+                            progressDialog.dismiss();
+                            AppUtils.logEvent(m(), "Send Money","Send Money_agentslist","1");
+                        }
+                        else {
+                            progressDialog.dismiss();
+                            AppHelper.clearState();
+                            appHelper.showStatusDialog(m(),
+                                    "SOMETHING WENT WRONG", "Unable to fetch agents list, Please try again", "fail");
+                            AppUtils.logEvent(m(), "Send Money","Send Money_agentslist","0");
+                        }
+                    }
+                    else {
+                        // getSelfData must return non-null here. An unmatched category, or a null
+                        // type field, gives an empty category string.
+                        SelfViewResponse selfViewResponse = AppUtils.getSelfData();
+                        // Agents and their employees use the agent user type, distributors and theirs the user type
+                        String category = selfViewResponse.getCategory().equalsIgnoreCase("agent")
+                                && selfViewResponse.getAgent_usertype() != null ? selfViewResponse.getAgent_usertype()
+                                : selfViewResponse.getCategory().equalsIgnoreCase("distributor")
+                                && selfViewResponse.getUsertype() != null ? selfViewResponse.getUsertype()
+                                : selfViewResponse.getCategory().equalsIgnoreCase("agent_emp")
+                                && selfViewResponse.getAgent_usertype() != null ? selfViewResponse.getAgent_usertype()
+                                : selfViewResponse.getCategory().equalsIgnoreCase("distributor_emp")
+                                && selfViewResponse.getUsertype() != null ? selfViewResponse.getUsertype() : "";
+                        // The repository is created on first use and reused by later calls on the
+                        // same presenter.
+                        if (model.transactionModel == null) {
+                            m();
+                            model.transactionModel =  new ApiRepository();
+                        }
+                        model.transactionModel.validateUser(category, "agentshierarchy")
+                                .d(m(),new TransferResponseHandler(model, progressDialog, 1));
+                    }
+                }
+                else {
+                    synchronized (AppHelper.class) {}
+                    appHelper.showStatusDialog(m(),
+                            "No Internet Connection", "Please check your connection and try again.", "fail");
+                    progressDialog.dismiss();
+                }
+                // This listener is registered whatever the network outcome.
+                binding.billerSpinner.addTextChangedListener(new ResetFlagsWatcher(model));
+            }
+            else if (transactionType.equalsIgnoreCase("subscriber")) {
+                // The progress bar is shown before the network check and is not hidden anywhere in
+                // this method.
+                binding.progressBar.setVisibility(View.VISIBLE);
+                if(NetworkState.isNetworkAvailable( DarkLightInitApplication.getInstance())) {
+                    if (model.transactionModel == null) {
+                        m();
+                        model.transactionModel =  new ApiRepository();
+                    }
+                    model.transactionModel.initiateMmoPayment(model.subType, "sendmoney")
+                            .d(m(), new CallbackDispatcher(20, model));
+                }
+                else {
+                    AppHelper.clearState();
+                    appHelper.showStatusDialog(m(),
+                            "No Internet Connection", "Please check your connection and try again.", "fail");
+                    model.hideExtraFields();
+                }
+            }
+
+            // These watchers are added on every path where w_2 is non-null, including categories
+            // that match neither branch.
+            binding.nameField.addTextChangedListener( new FeeLabelWatcher(model));
+            FeeTextWatcher2 feeTextWatcher2 = new FeeTextWatcher2(model);
+            binding.maskedNumberField.addTextChangedListener(feeTextWatcher2);
+        }
+        // Both views use the same listener class, told apart by the 0 or 1 argument.
+        binding.imageOne.setOnClickListener(new SendMoneyToggleListener(this,0));
+        binding.labelThree.setOnClickListener(new SendMoneyToggleListener(this,1));
+
+        return binding.e;
+    }
+
+    @Override
+    public final void B(int reqestCode, int resultCode, Intent data) {
+        // Request code 1 carries a contact picked from ContactsContract. The same handling appears
+        // in the subscriber deposit and withdrawal screens.
+        if (reqestCode == 1) {
+            m();
+            if (resultCode == Activity.RESULT_OK) {
+                Uri contactData = data.getData();
+                Cursor cursor =  m().getContentResolver().query(contactData, null, null, null, null);
+                // Every row that has a phone number overwrites the field, so the last such row
+                // wins.
+                if (cursor.getCount() > 0) {
+                    while (cursor.moveToNext()) {
+                        String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
+                        String hasNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
+                        // HAS_PHONE_NUMBER is read as text and parsed, so a non-numeric value
+                        // throws NumberFormatException.
+                        int contactNumber = Integer.parseInt(hasNumber);
+                        if (contactNumber > 0) {
+                            String phoneNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                            // A leading +592 is dropped, so "+5926001234" becomes "6001234". Any
+                            // other form is used unchanged.
+                            if (phoneNumber.startsWith("+592")) {
+                                binding.maskedNumberField.setText(phoneNumber.substring(4));
+                            }
+                            else {
+                                binding.maskedNumberField.setText(phoneNumber);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package com.quamemex.mmgplus.views.fragments;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertController;
+import androidx.databinding.e_2;
+
+import a0.a_2;
+import b.b_2;
+import app.databinding.ToggleButtonsBinding;
+import app.dialogs.AppUtils;
+import app.dialogs.ResultListener;
+import app.screens.BaseToolbarFragment;
+import app.screens.NoOpDialogListener;
+import app.screens.NotificationPermissionListener;
+import app.transfer.AppLockController;
+
+import java.util.Objects;
+
+/**
+ * Settings screen for the app lock and notification toggles, backed by AppLockController and the
+ * MyPREFERENCES file.
+ */
+public class SettingsFragment extends BaseToolbarFragment {
+
+    public AppLockController settingsViewModel;
+    public SharedPreferences preferences;
+    /**
+     * On a grant, the notifications preference is stored as true. On a denial, a Yes/No dialog is
+     * shown and the stored value is left as it was.
+     */
+    public final androidx.fragment.app.g notificationPermissionLauncher = (androidx.fragment.app.g) c0(
+            result -> {
+                boolean isGranted = (Boolean) result;
+                if (isGranted) {
+                    SharedPreferences.Editor editor = preferences.edit();
+                    editor.putBoolean("notifications", true);
+                    editor.apply();
+                } else {
+                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(m(),
+                            com.quamemex.mmgplus.R.style.MyDialogTheme);
+                    AlertController.b_2 params = builder.a;
+                    params.f = "This app needs you to allow Notification permissions to receive them";
+                    NotificationPermissionListener positiveListener = new NotificationPermissionListener(this);
+                    params.g = "Yes";
+                    params.h = positiveListener;
+                    NoOpDialogListener negativeListener = new NoOpDialogListener();
+                    params.i = "No";
+                    params.j = negativeListener;
+                    builder.a().show();
+                }
+            },
+            new b_2()
+    );
+
+    public SettingsFragment() {
+        // Required empty public constructor
+    }
+    @Override
+    public final View G(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        ToggleButtonsBinding binding = (ToggleButtonsBinding) e_2.b(inflater,
+                com.quamemex.mmgplus.R.layout.fragment_settings, container);
+        AppLockController settingsModel = new AppLockController(
+                this.m(), binding,SettingsFragment.this);
+        binding.n(m());
+        binding.setViewModel(settingsModel);
+        binding.bindListeners();
+        settingsViewModel = settingsModel;
+        // The permission callback writes through preferences, so this assignment has to happen
+        // before that callback can fire.
+        preferences = m().getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);
+        // The hosting activity must implement ResultListener, or this cast throws
+        // ClassCastException.
+        ResultListener listener = (ResultListener) m(); // Attached activity
+        Objects.requireNonNull(listener).onComplete();
+        AppUtils.setScreenName(m(), "Setting","SettingFragment");
+        // The request is made only when SDK_INT is exactly 33.
+        if (Build.VERSION.SDK_INT == 33){
+            int currentNotificationPermissionStatus = a_2.a(o(),
+                    Manifest.permission.POST_NOTIFICATIONS);
+            if (currentNotificationPermissionStatus != PackageManager.PERMISSION_GRANTED) {
+                Log.e("notgranted", "not granted");
+                notificationPermissionLauncher.a();
+            }
+            else {
+                Log.e("granted", "granted");
+            }
+        }
+
+        binding.g();
+        return binding.e;
+    }
+
+    @Override
+    public final void B(int requestCode, int resultCode, Intent data) {
+        // For 221, RESULT_OK turns app lock on through toggleAppLock(true). Any other result,
+        // including cancel, turns it off.
+        if (requestCode == 221) {
+            Log.e("error", "error");
+            if (resultCode == Activity.RESULT_OK) {
+                settingsViewModel.toggleAppLock(true);
+            } else {
+                settingsViewModel.toggleAppLock(false);
+            }
+        } else if (requestCode == 233) {
+            KeyguardManager km = (KeyguardManager) Objects.requireNonNull(m()).
+                    getSystemService(Context.KEYGUARD_SERVICE);
+            // For 233, requestScreenLock runs only once the device reports a secure keyguard.
+            // Otherwise nothing happens.
+            if (Objects.requireNonNull(km).isKeyguardSecure()) {
+                settingsViewModel.requestScreenLock();
+            }
+        }
+    }
+
+    @Override
+    public final void Q() {
+        T = true;
+        AppLockController controller = this.settingsViewModel;
+        controller.resumed = true;
+        // settingsToggle is enabled again on every call.
+        controller.binding.settingsToggle.setEnabled(true);
+        SharedPreferences prefs = controller.preferences;
+        // Both flags default to false when absent from preferences.
+        boolean appLock = prefs.getBoolean("appLock", false);
+        boolean notifications = prefs.getBoolean("notifications", false);
+        controller.appLockEnabled = appLock;
+        controller.e(131);
+        boolean notificationsEnabled = notifications;
+        // On API 33 notifications also need the runtime permission
+        if (Build.VERSION.SDK_INT == 33
+                && a_2.a(controller.context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            // A stored true is overridden, so the toggle cannot show as enabled while the
+            // permission is missing.
+            notificationsEnabled = false;
+        }
+        controller.setNotificationsEnabled(notificationsEnabled);
+    }
+}

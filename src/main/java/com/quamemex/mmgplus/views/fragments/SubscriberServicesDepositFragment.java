@@ -1,0 +1,96 @@
+package com.quamemex.mmgplus.views.fragments;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.ContactsContract;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.e_2;
+
+import app.databinding.MobileNumberBinding;
+import app.dialogs.AppUtils;
+import app.screens.BaseToolbarFragment;
+import app.screens.DepositToggleListener;
+import app.transfer.CommissionFormController;
+
+/**
+ * Subscriber deposit screen. Its contact handling matches SendMoneyFragment but fills
+ * mobileNumberInput.
+ */
+public class SubscriberServicesDepositFragment extends BaseToolbarFragment {
+
+    public MobileNumberBinding binding;
+
+    @Override
+    public final View G(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        binding = (MobileNumberBinding) e_2.b(inflater, com.quamemex.mmgplus.R.layout.fragment_subscriber_services_deposit, container);
+        CommissionFormController depositViewModel = new CommissionFormController(
+                this, binding);
+        binding.n(this);
+        binding.setViewModel(depositViewModel);
+        AppUtils.setScreenName(m(), "Subscriber Deposit","SubscriberDepositFragment");
+
+        if (w_2 != null) {
+            // TOOLBARNAME must be present whenever w_2 is non-null, because toUpperCase throws on
+            // a missing value.
+            String toolbarName = w_2.getString("TOOLBARNAME");
+            depositViewModel.transactionType = w_2.getString("TRANSACTIONTYPE");
+
+            Toolbar toolbar = m().findViewById(com.quamemex.mmgplus.R.id.toolbar);
+            TextView title = toolbar.findViewById(com.quamemex.mmgplus.R.id.tv_toolbarTitle);
+            title.setText(toolbarName.toUpperCase());
+            title.setTextSize(14);
+        }
+
+        // Both views share one listener class, told apart by the 0 or 1 argument.
+        DepositToggleListener depositToggleListener = new DepositToggleListener(this, 0);
+        binding.logoImage.setOnClickListener(depositToggleListener);
+        DepositToggleListener closeDepositToggleListener = new DepositToggleListener(this, 1);
+        binding.cancelText.setOnClickListener(closeDepositToggleListener);
+        return binding.e;
+    }
+
+
+    @Override
+    public final void B(int reqestCode, int resultCode, Intent data) {
+        // Request code 1 carries a contact picked from ContactsContract. Other codes and results
+        // that are not OK are ignored.
+        if (reqestCode == 1) {
+            m();
+            if (resultCode == Activity.RESULT_OK) {
+                Uri contactData = data.getData();
+                Cursor cursor =  m().getContentResolver().query(contactData, null, null, null, null);
+                // Every row that has a phone number overwrites the field, so the last such row
+                // wins.
+                if (cursor.getCount() > 0) {
+                    while (cursor.moveToNext()) {
+                        String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
+                        String hasNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
+                        // HAS_PHONE_NUMBER is read as text and parsed, so a non-numeric value
+                        // throws NumberFormatException.
+                        int contactNumber = Integer.parseInt(hasNumber);
+                        if (contactNumber > 0) {
+                            String phoneNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                            // A leading +592 is dropped, so "+5926001234" becomes "6001234". Any
+                            // other form is used unchanged.
+                            if (phoneNumber.startsWith("+592")) {
+                                binding.mobileNumberInput.setText(phoneNumber.substring(4));
+                            }
+                            else {
+                                binding.mobileNumberInput.setText(phoneNumber);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

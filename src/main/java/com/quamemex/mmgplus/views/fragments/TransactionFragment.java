@@ -1,0 +1,78 @@
+package com.quamemex.mmgplus.views.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.e_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.RecyclerListBinding;
+
+import com.quamemex.mmgplus.DarkLightInitApplication;
+import com.quamemex.mmgplus.R;
+
+import app.dialogs.AppHelper;
+import app.dialogs.AppUtils;
+import app.dialogs.NetworkState;
+import app.dialogs.ResultListener;
+
+import app.transfer.RecentTransactionsViewModel;
+
+import app.billpay.ui.TransactionAdapter;
+
+import app.screens.BaseToolbarFragment;
+import screens.FragmentObserver;
+
+/**
+ * Lists recent transactions in a vertical list. They are requested only while a network is
+ * available.
+ */
+public class TransactionFragment extends BaseToolbarFragment {
+
+    public static final int defaultIndex = 0;
+    public RecyclerListBinding binding;
+    public TransactionAdapter viewModel;
+    public RecentTransactionsViewModel transactionsViewModel;
+
+    @Override
+    public final View onCreateView(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState
+    ) {
+        binding = e_2.b(inflater, R.layout.fragment_transaction,
+                container);
+        ((ResultListener) m()).onComplete();
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(m(), RecyclerView.VERTICAL, false);
+        binding.itemList.setLayoutManager(layoutManager);
+
+        transactionsViewModel = new RecentTransactionsViewModel();
+
+        // Reports this screen under the name "My Transactions".
+        AppUtils.setScreenName(m(), "My Transactions", "TransactionsFragment");
+        // With no network, nothing is requested, the list stays as inflated, and only a "fail"
+        // status dialog is shown.
+        if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
+            transactionsViewModel.recentTransactions.d(m(), new FragmentObserver(6, this));
+        } else {
+            AppHelper.INSTANCE.showStatusDialog(m(), "No Internet Connection",
+                    "Please check your connection and try again.", "fail");
+        }
+
+        return binding.e;
+    }
+
+    /**
+     * Hides the loading bar and list, then shows the icon and message. binding is set in
+     * onCreateView, so call this only after that.
+     */
+    public final void showEmptyState() {
+        binding.loadingBar.setVisibility(View.GONE);
+        binding.itemList.setVisibility(View.GONE);
+        binding.iconImage.setVisibility(View.VISIBLE);
+        binding.messageText.setVisibility(View.VISIBLE);
+    }
+}

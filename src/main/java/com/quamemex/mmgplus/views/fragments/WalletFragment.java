@@ -1,0 +1,117 @@
+package com.quamemex.mmgplus.views.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.e_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.TabsBindingBase;
+import app.databinding.WalletBalanceLayoutBinding;
+
+import com.google.android.material.tabs.TabLayout;
+import com.quamemex.mmgplus.DarkLightInitApplication;
+import com.quamemex.mmgplus.R;
+import com.quamemex.mmgplus.network.response.SelfViewResponse;
+
+import app.dialogs.AppHelper;
+import app.dialogs.AppUtils;
+import app.dialogs.NetworkState;
+import app.dialogs.ResultListener;
+
+import app.transfer.MiniStatementViewModel;
+
+import app.billpay.ui.TransactionAdapter;
+import app.billpay.ui.WalletPagerAdapter;
+
+import screens.FragmentObserver;
+
+import formatting.CurrencyFormatter;
+
+/**
+ * Shows either a tabbed wallet or a single wallet with a balance and mini statement, chosen by the
+ * user's program flag.
+ */
+public class WalletFragment extends e_2 {
+
+    public static final int defaultIndex = 0;
+    public WalletBalanceLayoutBinding binding;
+    public MiniStatementViewModel walletViewModel;
+    public TransactionAdapter viewModel;
+
+    @Override
+    public final View onCreateView(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState
+    ) {
+        ((ResultListener) m()).onComplete();
+
+        // A null self response, or a program other than "yes", leads to the single wallet view.
+        SelfViewResponse selfViewResponse = AppUtils.getSelfData();
+
+        // Testing getProgram() for null first keeps the equalsIgnoreCase call in the next branch
+        // from throwing.
+        if (selfViewResponse != null && selfViewResponse.getProgram() == null) {
+            return createMyWalletView(inflater, container);
+        } else if (selfViewResponse != null && selfViewResponse.getProgram().equalsIgnoreCase("yes")) {
+            TabsBindingBase tabsBinding = androidx.databinding.e_2.b(inflater,
+                    R.layout.fragment_wallet, container);
+
+            tabsBinding.pager.setAdapter(
+                    new WalletPagerAdapter(o(), m().G()));
+            final TabLayout tabLayout = tabsBinding.tabs;
+
+            tabLayout.setupWithViewPager(tabsBinding.pager);
+           tabsBinding.n((m()));
+
+           tabsBinding.g();
+           // TabColorListener does not override equals, so a new instance is never found by
+           // contains. The check only stops the same instance from being added twice.
+           TabColorListener listener = new TabColorListener(tabsBinding);
+           if (!tabLayout.V.contains(listener)) {
+                tabLayout.V.add(listener);
+           }
+            return tabsBinding.e;
+        } else {
+            return createMyWalletView(inflater, container);
+        }
+    }
+
+    /**
+     * Inflates the single wallet layout and stores binding, which showEmptyState depends on.
+     */
+    public final View createMyWalletView(LayoutInflater inflater, ViewGroup container) {
+        binding = androidx.databinding.e_2.b(inflater, R.layout.fragment_my_wallet, container);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(m(), RecyclerView.VERTICAL, false);
+        binding.transactionRecycler.setLayoutManager(layoutManager);
+
+        walletViewModel = new MiniStatementViewModel();
+        // An empty stored balance leaves the balance label with its layout text.
+        if (!AppUtils.getNormalWalletBalance().equalsIgnoreCase("")) {
+            binding.tvBalanceLabel.setText(CurrencyFormatter.formatAmount(
+                    AppUtils.getNormalWalletBalance()));
+        }
+        // Without a network, only a status dialog appears and no mini statement is requested.
+        if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
+            walletViewModel.miniStatement.d(m(), new FragmentObserver(7, this));
+        } else {
+            AppHelper.INSTANCE.showStatusDialog(m(), "No Internet Connection", "Please check your connection and try again.", "fail");
+        }
+
+        return binding.e;
+    }
+
+    /**
+     * Valid only after createMyWalletView. On the tabbed path binding is never assigned.
+     */
+    public final void showEmptyState() {
+        binding.progressBar.setVisibility(View.GONE);
+        binding.transactionRecycler.setVisibility(View.GONE);
+        binding.ivNoTransactionsLogo.setVisibility(View.VISIBLE);
+        binding.tvNoTransactionsText.setVisibility(View.VISIBLE);
+    }
+}
