@@ -51,7 +51,7 @@ public final class AddBalanceBinding extends BaseFormBinding {
     }
 
     public AddBalanceBinding(View view) {
-        this(view, ViewDataBinding.j(view, 27, VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 27, null, VIEW_IDS));
     }
 
     // The bindings are mapped once and handed to the superclass.
@@ -88,14 +88,14 @@ public final class AddBalanceBinding extends BaseFormBinding {
             // k.
             mDirtyFlags = 2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override public final void updateViews() {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // Clears both bits without reading them, so no view is refreshed from them here.
         synchronized (this) {
             mDirtyFlags = 0L;
@@ -103,14 +103,14 @@ public final class AddBalanceBinding extends BaseFormBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         // Only local field 0 with field id 0 counts as a change; any other pair returns false and
         // leaves the bits alone.

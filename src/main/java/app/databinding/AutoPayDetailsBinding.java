@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quamemex.mmgplus.R;
 
-public final class AutoPayDetailsBinding extends BaseBinding {
+public final class AutoPayDetailsBinding extends AbstractLoginBinding {
 
     /**
      * Keys are view ids, values are slots 1–27 of the 28-slot array built in the constructor; slot
@@ -17,7 +17,7 @@ public final class AutoPayDetailsBinding extends BaseBinding {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
     /**
-     * The constructor replaces this -1 with 1 before it calls m().
+     * The constructor replaces this -1 with 1 before it calls requestRebind().
      */
     public long mDirtyFlags = -1L;
 
@@ -52,7 +52,7 @@ public final class AutoPayDetailsBinding extends BaseBinding {
     }
 
     public AutoPayDetailsBinding(View view) {
-        this(view, ViewDataBinding.j(view, 28, VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 28, null, VIEW_IDS));
     }
 
     // The bindings are mapped before the superclass is set up.
@@ -66,11 +66,11 @@ public final class AutoPayDetailsBinding extends BaseBinding {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // Clears every bit at once without reading any of them.
         synchronized (this) {
             mDirtyFlags = 0L;
@@ -78,14 +78,14 @@ public final class AutoPayDetailsBinding extends BaseBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No field change counts here, so this method never sets a dirty bit.
         return false;
     }

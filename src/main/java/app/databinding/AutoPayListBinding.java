@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quamemex.mmgplus.R;
 
-public final class AutoPayListBinding extends GeneratedBindingBase {
+public final class AutoPayListBinding extends ContactListBinding {
   /**
    * Maps view ids to slots of the array built in the constructor; slot 0 is the root, so the
    * highest slot, 5, needs the size 6 passed below.
@@ -28,7 +28,7 @@ public final class AutoPayListBinding extends GeneratedBindingBase {
   public long mDirtyFlags = -1;
 
   public AutoPayListBinding(View root) {
-    this(root, ViewDataBinding.j(root, 6, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
   }
 
   private AutoPayListBinding(View root, Object[] bindings) {
@@ -37,23 +37,23 @@ public final class AutoPayListBinding extends GeneratedBindingBase {
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
     synchronized (this) {
-      // Bit 2 is the only flag this layout ever sets. h() reports pending work until f() zeroes
+      // Bit 2 is the only flag this layout ever sets. hasPendingBindings() reports pending work until executeBindings() zeroes
       // it.
       mDirtyFlags = 2;
     }
-    m();
+    requestRebind();
   }
 
   // This layout has no bound expressions, so running the bindings only clears the flags.
   @Override
-  public final void f() {
+  public final void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -66,7 +66,7 @@ public final class AutoPayListBinding extends GeneratedBindingBase {
    * No observable is registered, so a field change never marks this binding dirty.
    */
   @Override
-  public final boolean k(int sourceId, int localFieldId, Object obj) {
+  public final boolean onFieldChange(int sourceId, Object obj, int localFieldId) {
     return false;
   }
 }

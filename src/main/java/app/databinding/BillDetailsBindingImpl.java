@@ -54,7 +54,7 @@ public final class BillDetailsBindingImpl extends BillDetailsBinding2 {
         public long dirtyFlags = -1L;
 
     public BillDetailsBindingImpl(View root) {
-        this(root, ViewDataBinding.j(root, 27, viewIdMap));
+        this(root, ViewDataBinding.mapBindings(null, root, 27, null, viewIdMap));
     }
 
     private BillDetailsBindingImpl(View root, Object[] bindings) {
@@ -98,11 +98,11 @@ public final class BillDetailsBindingImpl extends BillDetailsBinding2 {
             // this class ever sets.
             dirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -112,9 +112,9 @@ public final class BillDetailsBindingImpl extends BillDetailsBinding2 {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
-        // No views are bound from the flags. The call only clears them, so h() reads false
+        // No views are bound from the flags. The call only clears them, so hasPendingBindings() reads false
         // afterwards.
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -123,7 +123,7 @@ public final class BillDetailsBindingImpl extends BillDetailsBinding2 {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No field is observed, so after the first pass no change ever marks this binding dirty
         // again.
         return false;

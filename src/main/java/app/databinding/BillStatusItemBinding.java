@@ -26,25 +26,25 @@ public final class BillStatusItemBinding extends ConstraintBinding {
     public long mDirtyFlags = -1L;
 
     public BillStatusItemBinding(View view) {
-        super(view, (ConstraintLayout) ViewDataBinding.j(view, 7, VIEW_IDS)[0], 0);
+        super(view, (ConstraintLayout) ViewDataBinding.mapBindings(null, view, 7, null, VIEW_IDS)[0], 0);
         this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Bit 1 marks the first pass; f() only clears it.
+            // Bit 1 marks the first pass; executeBindings() only clears it.
             this.mDirtyFlags = 1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -54,7 +54,7 @@ public final class BillStatusItemBinding extends ConstraintBinding {
     }
 
     @Override
-    public final boolean k(int type, int index, Object observable) {
+    public final boolean onFieldChange(int type, Object observable, int index) {
         // No observables are tracked, so no change ever marks this binding dirty.
         return false;
     }

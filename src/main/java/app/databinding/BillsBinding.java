@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,8 +30,10 @@ public final class BillsBinding extends ListTitleBinding  {
 
     public BillsBinding(View base) {
         // Six slots cover the root at 0 and indices 1 to 5; slot 4 is looked up but not passed on.
-        Object[] bindings = j(base, 6, viewIds);
+        this(base, ViewDataBinding.mapBindings(null, base, 6, null, viewIds));
+    }
 
+    private BillsBinding(View base, Object[] bindings) {
         super(base, (RecyclerView) bindings[5], (TextView) bindings[1], (AppCompatTextView) bindings[2]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         base.setTag(R.id.dataBinding, this);
@@ -60,7 +63,7 @@ public final class BillsBinding extends ListTitleBinding  {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quamemex.mmgplus.R;
@@ -37,9 +37,9 @@ import app.dialogs.AppUtils;
 import app.dialogs.PrefsManager;
 import app.dialogs.ProgressDialogs;
 import app.network.callback.ApiRepository;
-import callback.ClickListener;
-import adapters.BindingAdapters;
-import utils.DialogUtils;
+import app.callback.ClickListener;
+import app.adapters.BindingAdapters;
+import app.util.DialogUtils;
 
 /**
  * Binds the cash-out form. Text in editText and autoCompleteText flows both ways through the
@@ -72,7 +72,7 @@ public final class CashOutBinding extends AddBillerBinding implements ClickListe
     }
 
     public CashOutBinding(final View view) {
-        this(view, ViewDataBinding.j(view, 27, VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 27, null, VIEW_IDS));
     }
 
     private CashOutBinding(final View view, final Object[] bindings) {
@@ -182,7 +182,7 @@ public final class CashOutBinding extends AddBillerBinding implements ClickListe
     }
 
     @Override
-    public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0: {
                 if (fieldId == 0) {
@@ -246,14 +246,14 @@ public final class CashOutBinding extends AddBillerBinding implements ClickListe
                 // Blocks repeat taps while the request or dialog is set up. Only the confirmation
                 // branch below turns clicking back on.
                 binding.actionText.setClickable(false);
-                e_2 fragment = controller.fragment;
-                AppUtils.hideKeyboard(fragment.m(), binding.getRoot());
+                Fragment fragment = controller.fragment;
+                AppUtils.hideKeyboard(fragment.getActivity(), binding.getRoot());
                 AppCompatTextView textView = binding.actionText;
 
                 // The action label picks the step. "View Service Fee", in any case, requests a
                 // quote; any other label opens the confirmation dialog.
                 if (textView.getText().toString().equalsIgnoreCase("View Service Fee")) {
-                    ProgressDialog progressBar = ProgressDialogs.create(fragment.m());
+                    ProgressDialog progressBar = ProgressDialogs.create(fragment.getActivity());
                     progressBar.show();
                     String senderMobile = PrefsManager.getInstance().getString("msisdn");
                     // The whole amount gets ".00" appended, so "25" is sent as "25.00". The last
@@ -269,19 +269,19 @@ public final class CashOutBinding extends AddBillerBinding implements ClickListe
                     Log.d("SendMoneyJson_Object", requestObject.toString());
                     // The repository is created on the first quote and reused for later ones.
                     if (controller.request == null) {
-                        fragment.m();
+                        fragment.getActivity();
                         controller.request = new ApiRepository();
                     }
                     // FeeQuoteObserver receives the progress dialog shown above along with the
                     // controller.
-                    controller.request.getQuotes(requestObject).d(fragment.m(), new FeeQuoteObserver(controller, progressBar, 0));
+                    controller.request.getQuotes(requestObject).observe(fragment.getActivity(), new FeeQuoteObserver(controller, progressBar, 0));
                 } else {
                     String primaryAmountVal = controller.userLevel;
                     Context context = controller.context;
-                    ConfirmTransactionBinding transactionBinding = (ConfirmTransactionBinding) DataBindingUtil.b(
+                    ConfirmTransactionBinding transactionBinding = (ConfirmTransactionBinding) DataBindingUtil.inflate(
                             LayoutInflater.from(context),
                             R.layout.dialogue_confirm_transaction,
-                            null);
+                            null, false);
                     transactionBinding.initBindings();
                     Dialog confirmDialog = new Dialog(context);
                     confirmDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;

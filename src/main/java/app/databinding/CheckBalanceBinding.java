@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quamemex.mmgplus.R;
 
 /**
- * Binds no variables. The only state is the dirtyFlags bitmask, which f() clears and h() tests for
+ * Binds no variables. The only state is the dirtyFlags bitmask, which executeBindings() clears and hasPendingBindings() tests for
  * nonzero.
  */
 public final class CheckBalanceBinding extends RecentTransactionsLoadingBinding {
@@ -43,25 +43,25 @@ public final class CheckBalanceBinding extends RecentTransactionsLoadingBinding 
     }
 
     public CheckBalanceBinding(View root) {
-        this(root, ViewDataBinding.j(root, 16, viewIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 16, null, viewIds));
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean k(int localFieldId, int index, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int index) {
         return false;
     }
 
@@ -72,10 +72,10 @@ public final class CheckBalanceBinding extends RecentTransactionsLoadingBinding 
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Leaves only bit 2 set, so h() reports pending work until the first f().
+        // Leaves only bit 2 set, so hasPendingBindings() reports pending work until the first executeBindings().
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        m();
+        requestRebind();
     }
 }

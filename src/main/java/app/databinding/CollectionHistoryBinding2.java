@@ -26,7 +26,7 @@ public final class CollectionHistoryBinding2 extends CollectionHistoryBinding3 {
    }
 
    public CollectionHistoryBinding2(View root) {
-      this(root, ViewDataBinding.j(root, 5, VIEW_INDEXES));
+      this(root, ViewDataBinding.mapBindings(null, root, 5, null, VIEW_INDEXES));
    }
 
    private CollectionHistoryBinding2(View root, Object[] views) {
@@ -37,25 +37,25 @@ public final class CollectionHistoryBinding2 extends CollectionHistoryBinding3 {
       synchronized(this) {
          this.dirtyFlags = 2L;
       }
-      this.m();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean h() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          return this.dirtyFlags != 0L;
       }
    }
 
    @Override
-   public final void f() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean k(int localFieldId, int fieldId, Object observable) {
+   public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
       if (localFieldId != 0)
          return false;
       LockSettingsStub model = (LockSettingsStub)observable;

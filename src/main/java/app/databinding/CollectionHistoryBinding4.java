@@ -14,10 +14,10 @@ import com.quamemex.mmgplus.R;
 import app.transfer.LockSettingsStub;
 
 /**
- * Binding for the collection history list. It binds no expressions, so f() only resets the dirty
+ * Binding for the collection history list. It binds no expressions, so executeBindings() only resets the dirty
  * flags.
  */
-public final class CollectionHistoryBinding4 extends AbstractCollectionBinding {
+public final class CollectionHistoryBinding4 extends CollectionHistoryBinding3 {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
 
@@ -28,7 +28,7 @@ public final class CollectionHistoryBinding4 extends AbstractCollectionBinding {
         sViewsWithIds.put(R.id.iv_notransactions_text, 4);
     }
     public CollectionHistoryBinding4(View view) {
-        this(view, ViewDataBinding.j(view,5,sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds));
     }
     private CollectionHistoryBinding4(View view, Object[] bindings)  {
         super(null, view, (ImageView) bindings[3], (TextView) bindings[4], (RecyclerView) bindings[2]);
@@ -36,19 +36,19 @@ public final class CollectionHistoryBinding4 extends AbstractCollectionBinding {
         ((ConstraintLayout) bindings[0]).setTag( null );
         view.setTag(R.id.dataBinding, this);
         synchronized(this) {
-            // 0x2 marks the initial pass, which f() clears.
+            // 0x2 marks the initial pass, which executeBindings() clears.
             this.mDirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
     }
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
@@ -58,7 +58,7 @@ public final class CollectionHistoryBinding4 extends AbstractCollectionBinding {
      * returns false.
      */
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean onFieldChange = false;
         if (localFieldId != 0) {
             return false;

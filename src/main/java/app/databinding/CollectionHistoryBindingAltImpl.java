@@ -13,7 +13,7 @@ import com.quamemex.mmgplus.R;
 
 import app.transfer.LockSettingsStub;
 
-public final class CollectionHistoryBindingAltImpl extends AbstractCollectionBinding {
+public final class CollectionHistoryBindingAltImpl extends CollectionHistoryBinding3 {
 
     public static final SparseIntArray sViewIdsByIndex = new SparseIntArray();
     public long dirtyFlags = -1L;
@@ -29,7 +29,7 @@ public final class CollectionHistoryBindingAltImpl extends AbstractCollectionBin
     public CollectionHistoryBindingAltImpl(View view) {
         // The highest mapped index is 4, so the array has 5 slots, and slot 0 must be a
         // ConstraintLayout.
-        this(view, ViewDataBinding.j(view, 5, sViewIdsByIndex));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, sViewIdsByIndex));
     }
 
     private CollectionHistoryBindingAltImpl(View view, Object[] bindings) {
@@ -39,29 +39,29 @@ public final class CollectionHistoryBindingAltImpl extends AbstractCollectionBin
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // The -1 initializer is replaced before m() runs. f() clears the flags and updates no
+            // The -1 initializer is replaced before requestRebind() runs. executeBindings() clears the flags and updates no
             // view.
             dirtyFlags = 2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeSettings((LockSettingsStub) obj, fieldId);

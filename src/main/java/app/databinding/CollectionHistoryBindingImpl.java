@@ -30,7 +30,7 @@ public final class CollectionHistoryBindingImpl extends CollectionHistoryBinding
         public long dirtyFlags = -1L;
 
     public CollectionHistoryBindingImpl(View root) {
-        this(root, ViewDataBinding.j(root, 5, viewIdMap));
+        this(root, ViewDataBinding.mapBindings(null, root, 5, null, viewIdMap));
     }
 
     private CollectionHistoryBindingImpl(View root, Object[] bindings) {
@@ -43,15 +43,15 @@ public final class CollectionHistoryBindingImpl extends CollectionHistoryBinding
         topupFlow.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-            // Only the first-pass bit is set. Since f() binds no views, this only makes h() report
+            // Only the first-pass bit is set. Since executeBindings() binds no views, this only makes hasPendingBindings() report
             // pending work until the first pass.
             dirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -61,8 +61,8 @@ public final class CollectionHistoryBindingImpl extends CollectionHistoryBinding
     }
 
     @Override
-    public final void f() {
-        // Nothing is bound from the flags. This only clears them, so h() reports false until a
+    public final void executeBindings() {
+        // Nothing is bound from the flags. This only clears them, so hasPendingBindings() reports false until a
         // change sets a bit again.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -72,7 +72,7 @@ public final class CollectionHistoryBindingImpl extends CollectionHistoryBinding
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0 is observed, as a LockSettingsStub; every other field reports no
         // change.
         switch (localFieldId) {

@@ -13,7 +13,7 @@ import com.quamemex.mmgplus.R;
 
 import app.transfer.LockSettingsStub;
 
-public final class CollectionHistoryBindingImpl2 extends AbstractCollectionBinding {
+public final class CollectionHistoryBindingImpl2 extends CollectionHistoryBinding3 {
 
     public static final SparseIntArray sViewIdsByIndex = new SparseIntArray();
     public long dirtyFlags = -1L;
@@ -28,7 +28,7 @@ public final class CollectionHistoryBindingImpl2 extends AbstractCollectionBindi
 
     public CollectionHistoryBindingImpl2(View view) {
         // The highest mapped index is 4, so the array needs 5 slots, with slot 0 holding the root.
-        this(view, ViewDataBinding.j(view, 5, sViewIdsByIndex));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, sViewIdsByIndex));
     }
 
     private CollectionHistoryBindingImpl2(View view, Object[] bindings) {
@@ -38,29 +38,29 @@ public final class CollectionHistoryBindingImpl2 extends AbstractCollectionBindi
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // The -1 initializer is overwritten before m() runs. f() clears the flags without
+            // The -1 initializer is overwritten before requestRebind() runs. executeBindings() clears the flags without
             // updating any view.
             dirtyFlags = 2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeSettings((LockSettingsStub) obj, fieldId);

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quamemex.mmgplus.R;
 
 import app.transfer.CustomerCareViewModel;
-import callback.ClickListener;
+import app.callback.ClickListener;
 
 public final class CustomerCareBinding extends StatusBinding implements ClickListener.ClickHandler {
     public static final SparseIntArray viewIds;
@@ -40,8 +41,10 @@ public final class CustomerCareBinding extends StatusBinding implements ClickLis
 
     public CustomerCareBinding(View base) {
         // Nineteen slots cover indices 0 to 18. Slots 1 and 2 have no entry in viewIds.
-        Object[] bindings = j(base, 19, viewIds);
+        this(base, ViewDataBinding.mapBindings(null, base, 19, null, viewIds));
+    }
 
+    private CustomerCareBinding(View base, Object[] bindings) {
         super(base, (ImageView) bindings[4], (TextView) bindings[1], (TextView) bindings[8], (TextView) bindings[11], (TextView) bindings[2]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.editForm.setTag(null);
@@ -138,7 +141,7 @@ public final class CustomerCareBinding extends StatusBinding implements ClickLis
         requestRebind();
     }
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.quamemex.mmgplus.R;
 
 import app.transfer.CustomerCareViewModel;
-import callback.ClickListener;
+import app.callback.ClickListener;
 
 /**
  * Routes clicks by listener id. Id 1 on primaryTextView shows the customer care dialog; id 2 on
@@ -41,11 +41,11 @@ public final class CustomerCareBinding2 extends CallUsBinding implements ClickLi
     }
 
     public CustomerCareBinding2(View root) {
-        this(root, ViewDataBinding.j(root, 16, viewIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 16, null, viewIds));
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long j;
         // Flags are read and cleared under the lock, and the listeners are then set outside it.
         synchronized (this) {
@@ -61,14 +61,14 @@ public final class CustomerCareBinding2 extends CallUsBinding implements ClickLi
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean k(int localFieldId, int index, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int index) {
         return false;
     }
 
@@ -80,8 +80,8 @@ public final class CustomerCareBinding2 extends CallUsBinding implements ClickLi
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        e(139);
-        m();
+        notifyPropertyChanged(139);
+        requestRebind();
     }
 
     @Override
@@ -118,6 +118,6 @@ public final class CustomerCareBinding2 extends CallUsBinding implements ClickLi
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        m();
+        requestRebind();
     }
 }

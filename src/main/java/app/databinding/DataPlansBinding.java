@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,8 +25,10 @@ public final class DataPlansBinding extends DataPlansBindingBase  {
     public DataPlansBinding(View base) {
         // Five slots cover indices 0 to 4. Slots 1 and 3 are looked up but not kept; slot 4
         // becomes dataPlansList and slot 2 becomes noDataPlansText.
-        Object[] bindings = j(base, 5, viewIds);
+        this(base, ViewDataBinding.mapBindings(null, base, 5, null, viewIds));
+    }
 
+    private DataPlansBinding(View base, Object[] bindings) {
         super(base, (RecyclerView) bindings[4], (TextView) bindings[2]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         base.setTag(R.id.dataBinding, this);
@@ -53,7 +56,7 @@ public final class DataPlansBinding extends DataPlansBindingBase  {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so no change ever marks this binding dirty.
         return false;
     }

@@ -1,8 +1,9 @@
 package app.databinding;
 
-import static app.adapters.TextBindings.bindTextWatcher;
-import static app.adapters.TextBindings.getTextValue;
-import static app.adapters.TextBindings.setTextValue;
+import static app.adapters.BindingAdapters.bindTextWatcher;
+import androidx.databinding.ViewDataBinding;
+import static app.adapters.BindingAdapters.getTextValue;
+import static app.adapters.BindingAdapters.setTextValue;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -89,7 +90,7 @@ public final class DepositBinding extends MobileNumberBinding implements ClickLi
 
     public DepositBinding(final View view) {
         // Positions run up to 27, so 28 covers every index read.
-        this(view, j(view, 28, DepositBinding.depositIdToIndex));
+        this(view, ViewDataBinding.mapBindings(null, view, 28, null, DepositBinding.depositIdToIndex));
     }
 
     private DepositBinding(final View view, final Object[] array) {
@@ -211,29 +212,29 @@ public final class DepositBinding extends MobileNumberBinding implements ClickLi
                         // dialog. Only the confirmation branch turns it back on here.
                         binding.okayText.setClickable(false);
                         final Fragment fragment2 = viewModel2.fragment;
-                        AppUtils.hideKeyboard(fragment2.m(), binding.e);
+                        AppUtils.hideKeyboard(fragment2.getActivity(), binding.getRoot());
                         // The button label picks the path. "View Commission" looks up the user for
                         // the raw number behind a progress dialog, and any other label shows the
                         // confirmation dialog.
                         if (binding.okayText.getText().toString().equalsIgnoreCase("View Commission")) {
                             final String rawText = binding.mobileNumberInput.getRawText();
-                            final ProgressDialog create = ProgressDialogs.create(fragment2.m());
+                            final ProgressDialog create = ProgressDialogs.create(fragment2.getActivity());
                             create.show();
-                            fragment2.m();
-                            (viewModel2.viewModel = new ApiRepository()).getUserDetails(rawText).d(fragment2.m(), new DepositObserver(viewModel2, create, 0));
+                            fragment2.getActivity();
+                            (viewModel2.viewModel = new ApiRepository()).getUserDetails(rawText).observe(fragment2.getActivity(), new DepositObserver(viewModel2, create, 0));
                         } else {
                             // The dialog shows the values read at the start of this click, not
                             // edits made after it.
-                            final ConfirmTransactionBinding confirmTransactionBinding = (ConfirmTransactionBinding) DataBindingUtil.b(LayoutInflater.from(fragment2.m()), R.layout.dialogue_confirm_transaction, null);
+                            final ConfirmTransactionBinding confirmTransactionBinding = (ConfirmTransactionBinding) DataBindingUtil.inflate(LayoutInflater.from(fragment2.getActivity()), R.layout.dialogue_confirm_transaction, null, false);
                             confirmTransactionBinding.setViewModel(viewModel2);
-                            final FragmentActivity activity = fragment2.m();
+                            final FragmentActivity activity = fragment2.getActivity();
                             final Dialog dialog = new Dialog(activity);
                             dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                             // Window feature 1 is FEATURE_NO_TITLE. It must be requested before
                             // setContentView, so it comes first.
                             dialog.requestWindowFeature(1);
                             dialog.setCancelable(false);
-                            dialog.setContentView(confirmTransactionBinding.e);
+                            dialog.setContentView(confirmTransactionBinding.getRoot());
                             confirmTransactionBinding.titleText.setText(statusRef);
                             if (periodRef.equalsIgnoreCase("agent")) {
                                 // 0 is View.VISIBLE, so this shows agentLayout only when periodRef
@@ -264,7 +265,7 @@ public final class DepositBinding extends MobileNumberBinding implements ClickLi
                     // a short toast.
                     fragment.startActivityForResult(new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI).setType("vnd.android.cursor.dir/phone_v2"), 1);
                 } catch (ActivityNotFoundException ex) {
-                    Toast.makeText(fragment.m(), ex.getMessage(), 0).show();
+                    Toast.makeText(fragment.getActivity(), ex.getMessage(), 0).show();
                 }
             }
         }
@@ -325,7 +326,7 @@ public final class DepositBinding extends MobileNumberBinding implements ClickLi
     }
 
     @Override
-    public final boolean k(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         boolean b = false;
         switch (n) {
             default: {

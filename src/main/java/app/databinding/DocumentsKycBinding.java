@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.quamemex.mmgplus.R;
 
 import app.transfer.KycDocumentsController;
-import cb.ClickListener;
+import app.callback.ClickListener;
 
 /**
  * Binding for the KYC documents screen. The three upload labels share this class as click handler,
@@ -82,7 +82,7 @@ public final class DocumentsKycBinding extends BillDetailsBinding implements Cli
 
     public DocumentsKycBinding(View view) {
         // 48 is the slot count, covering indices 0 through 47.
-        this(view, ViewDataBinding.j(view, 48, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 48, null, sViewsWithIds));
     }
 
     private DocumentsKycBinding(View view, Object[] bindings) {
@@ -186,7 +186,7 @@ public final class DocumentsKycBinding extends BillDetailsBinding implements Cli
 
     // Local field 0 is the view model; field id 0 means all of its properties changed.
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;

@@ -34,15 +34,13 @@ public final class EmptyTransactionsBinding extends EmptyStateListBinding {
 
     public EmptyTransactionsBinding(View view) {
         // 5 slots: indices 1 to 4 from sViewsWithIds plus slot 0 for the root ConstraintLayout.
-        Object[] bindings = ViewDataBinding.j(view, 5, sViewsWithIds);
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds));
+    }
 
-        ImageView ivNotransactionsLogo = (ImageView) bindings[2];
-        // Despite the iv_ id, this slot is cast to TextView. A change to its layout type must
+    private EmptyTransactionsBinding(View view, Object[] bindings) {
+        // Despite the iv_ id, slot 3 is cast to TextView. A change to its layout type must
         // change this cast.
-        TextView ivNotransactionsText = (TextView) bindings[3];
-        ProgressBar progressBar = (ProgressBar) bindings[4];
-        RecyclerView rvJointviewholders = (RecyclerView) bindings[1];
-        super(view, ivNotransactionsLogo, ivNotransactionsText, progressBar, rvJointviewholders);
+        super(view, (ImageView) bindings[2], (TextView) bindings[3], (ProgressBar) bindings[4], (RecyclerView) bindings[1]);
 
         ConstraintLayout root = (ConstraintLayout) bindings[0];
 
@@ -52,18 +50,18 @@ public final class EmptyTransactionsBinding extends EmptyStateListBinding {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
 
         synchronized (this) {
             mDirtyFlags = 0;
@@ -72,7 +70,7 @@ public final class EmptyTransactionsBinding extends EmptyStateListBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean rebind = false;
         // Only localFieldId 0 with fieldId 0 sets 0x1 and asks for a rebind. Other ids return
         // false.

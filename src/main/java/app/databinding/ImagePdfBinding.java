@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.quamemex.mmgplus.R;
 
-import callback.ClickListener;
+import app.callback.ClickListener;
 import app.transfer.KycDocumentsController;
 
 /**
@@ -33,7 +33,7 @@ implements ClickListener.ClickHandler {
     }
 
     public ImagePdfBinding(View root) {
-        this(root, ViewDataBinding.j(root, 5, VIEW_IDS));
+        this(root, ViewDataBinding.mapBindings(null, root, 5, null, VIEW_IDS));
     }
 
     private ImagePdfBinding(View root, Object[] views) {
@@ -47,11 +47,11 @@ implements ClickListener.ClickHandler {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.m();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -61,7 +61,7 @@ implements ClickListener.ClickHandler {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long l;
         synchronized (this) {
             l = this.dirtyFlags;
@@ -82,7 +82,7 @@ implements ClickListener.ClickHandler {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
@@ -99,12 +99,12 @@ implements ClickListener.ClickHandler {
 
     @Override
     public final void setViewModel(KycDocumentsController kycDocumentsController) {
-        this.o(0, kycDocumentsController);
+        this.updateRegistration(0, kycDocumentsController);
         this.viewModel = kycDocumentsController;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        this.e(47);
-        this.m();
+        this.notifyPropertyChanged(47);
+        this.requestRebind();
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quamemex.mmgplus.R;
 
-public final class LoginBinding extends BaseBinding {
+public final class LoginBinding extends AbstractLoginBinding {
    public long dirtyFlags;
 
    public static final SparseIntArray VIEW_INDEXES;
@@ -42,7 +42,7 @@ public final class LoginBinding extends BaseBinding {
    }
 
    public LoginBinding(View root) {
-      this(root, ViewDataBinding.j(root, 25, VIEW_INDEXES));
+      this(root, ViewDataBinding.mapBindings(null, root, 25, null, VIEW_INDEXES));
    }
 
    private LoginBinding(View root, Object[] views) {
@@ -53,25 +53,25 @@ public final class LoginBinding extends BaseBinding {
       synchronized(this) {
          this.dirtyFlags = 2L;
       }
-      this.m();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean h() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          return this.dirtyFlags != 0L;
       }
    }
 
    @Override
-   public final void f() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean k(int localFieldId, int fieldId, Object observable) {
+   public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
       return false;
    }
 }

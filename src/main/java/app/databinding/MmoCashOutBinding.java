@@ -42,7 +42,7 @@ import app.transfer.TransactionResponseHandler;
 import app.transfer.ViewHolder;
 import app.dialogs.AppUtils;
 import app.dialogs.ProgressDialogs;
-import app.util.RequestBuilder;
+import app.dialogs.AppHelper;
 
 public final class MmoCashOutBinding extends SendMoneyFormBinding implements ClickListener.ClickHandler {
     /**
@@ -100,7 +100,7 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
     }
 
     public MmoCashOutBinding(View root) {
-        this(root, ViewDataBinding.j(root, 43, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 43, null, sViewsWithIds));
     }
     private MmoCashOutBinding(View root, Object[] bindings) {
         // Each index must match sViewsWithIds or the layout's tagged views, and the argument order
@@ -118,7 +118,7 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
                 if (viewModelJavaLangObjectNull) {
                     viewModelVar.statusRef = (statusRefVar);
                     // 42 is the id that onFieldChangeViewModel maps to the statusRef bit 0x10.
-                    viewModelVar.e(42);
+                    viewModelVar.notifyPropertyChanged(42);
                 }
             }
         };
@@ -134,7 +134,7 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
                 if (viewModelJavaLangObjectNull) {
                     viewModelVar.payerRef = (payerRefVar);
                     // 11 is the payerRef id, bit 0x4.
-                    viewModelVar.e(11);
+                    viewModelVar.notifyPropertyChanged(11);
                 }
             }
         };
@@ -150,7 +150,7 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
                 if (viewModelJavaLangObjectNull) {
                     viewModelVar.customerRef = (customerRefVar);
                     // 32 is the customerRef id, bit 0x2.
-                    viewModelVar.e(32);
+                    viewModelVar.notifyPropertyChanged(32);
                 }
             }
         };
@@ -166,7 +166,7 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
                 if (viewModelJavaLangObjectNull) {
                     viewModelVar.receiverRef = (receiverRefVar);
                     // 57 is the receiverRef id, bit 0x8.
-                    viewModelVar.e(57);
+                    viewModelVar.notifyPropertyChanged(57);
                 }
             }
         };
@@ -184,15 +184,15 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
         this.mCallback3 = new ClickListener(this, 1);
         this.mCallback5 = new ClickListener(this, 3);
         synchronized (this) {
-            // Only the first-pass bit is set, so the first f() attaches listeners and pushes all
+            // Only the first-pass bit is set, so the first executeBindings() attaches listeners and pushes all
             // four texts.
             mDirtyFlags = 0x20L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the view model, is observed. Any other id reports no change.
         switch (localFieldId) {
             case 0 :
@@ -243,7 +243,7 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         String viewModelCustomerRef = null;
         String viewModelPayerRef = null;
         long dirtyFlags = 0;
@@ -336,7 +336,7 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
                 if ((viewModel) != (null)) {
                     // With onSameThread, Dexter delivers the listener callbacks on the thread that
                     // made this call.
-                    Dexter.withContext(viewModel.fragment.m()).withPermission("android.permission.CAMERA")
+                    Dexter.withContext(viewModel.fragment.getActivity()).withPermission("android.permission.CAMERA")
                             .withListener(new QrPermissionListener(viewModel))
                             .withErrorListener(new PermissionErrorListener(viewModel)).onSameThread().check();
                 }
@@ -360,7 +360,7 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
         boolean mmoIdEmpty = TextUtils.isEmpty(viewModel.customerRef);
         View rootView = viewModel.rootView;
         SendMoneyFormBinding binding = viewModel.binding;
-        androidx.fragment.app.e_2 fragment = viewModel.fragment;
+        androidx.fragment.app.Fragment fragment = viewModel.fragment;
         // Checks run in order and stop at the first failure, which shows its error and focuses one
         // field. customerRef must be non-empty and exactly 12 characters long; 11 or 13 characters
         // are rejected. idType must not be the spinner placeholder (compared ignoring case).
@@ -375,7 +375,7 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
             binding.amountInput.requestFocus();
             valid = false;
         } else if (viewModel.idType.equalsIgnoreCase("Select Customer ID Type*")) {
-            Toast toast = Toast.makeText(fragment.m(), " Customer ID Type is required", Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(fragment.getActivity(), " Customer ID Type is required", Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
             binding.idTypeSpinner.requestFocus();
@@ -391,7 +391,7 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
         if (!valid) {
             return;
         }
-        AppUtils.hideKeyboard(fragment.m(), rootView);
+        AppUtils.hideKeyboard(fragment.getActivity(), rootView);
         binding.withdrawNowText.setClickable(false);
         // The label decides the mode. "View Commission" (any case) sends the commission request
         // with handler mode 0; any other text sends the transaction with handler mode 1.
@@ -400,7 +400,7 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
         MaskEditText recipientPhoneInput = binding.phoneInput;
         LiveData data = null;
         if (viewCommission) {
-            ProgressDialog dialog = ProgressDialogs.create(fragment.m());
+            ProgressDialog dialog = ProgressDialogs.create(fragment.getActivity());
             dialog.show();
             // For "cashout_mmo" the body is built by hand. The debit party is the MMO ID with
             // account category "mmo", and the credit party is the account from
@@ -453,7 +453,7 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
                     // The repository is created on first use and kept on the view model, so later
                     // submits reuse it.
                     if (viewModel.repository == null) {
-                        fragment.m();
+                        fragment.getActivity();
                         viewModel.repository = new ApiRepository();
                     }
                     data = viewModel.repository.getCommission(request);
@@ -461,11 +461,11 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
                     e.printStackTrace();
                 }
             } else {
-                RequestBuilder.getInstance();
-                JSONObject request = RequestBuilder.buildCommissionRequest("0.00", viewModel.subType,
+                AppHelper.getInstance();
+                JSONObject request = AppHelper.buildRequestJson("0.00", viewModel.subType,
                         viewModel.customerRef, AppUtils.getAccountId(), binding.firstNameInput.getText().toString(),
                         binding.lastNameInput.getText().toString(), "");
-                // Appends to the metadata array that buildCommissionRequest created. uname carries
+                // Appends to the metadata array that buildRequestJson created. uname carries
                 // the ID type, not a user name.
                 JSONObject uname = new JSONObject();
                 try {
@@ -486,16 +486,16 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
                 }
                 Log.d("SendMoneyJson_Object", request.toString());
                 if (viewModel.repository == null) {
-                    fragment.m();
+                    fragment.getActivity();
                     viewModel.repository = new ApiRepository();
                 }
                 data = viewModel.repository.getCommission(request);
             }
             // Mode 0 tells the handler this is a commission response; the dialog is passed so the
             // handler can close it.
-            data.observe(fragment.m(), new TransactionResponseHandler(viewModel, dialog, 0));
+            data.observe(fragment.getActivity(), new TransactionResponseHandler(viewModel, dialog, 0));
         } else {
-            ProgressDialog dialog = ProgressDialogs.create(fragment.m());
+            ProgressDialog dialog = ProgressDialogs.create(fragment.getActivity());
             dialog.show();
             String mmoId = viewModel.customerRef;
             if (viewModel.subType.equalsIgnoreCase("cashout_mmo")) {
@@ -537,7 +537,7 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
                     metadata.put(idNumber);
                     request.put("metadata", metadata);
                     if (viewModel.repository == null) {
-                        fragment.m();
+                        fragment.getActivity();
                         viewModel.repository = new ApiRepository();
                     }
                     data = viewModel.repository.submitTransaction(request);
@@ -545,12 +545,12 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
                     e.printStackTrace();
                 }
             } else {
-                // takes the same lock as RequestBuilder's static instance access
-                synchronized (RequestBuilder.class) {}
-                JSONObject request = RequestBuilder.buildTransactionRequest("0.00", "withdrawal", viewModel.subType,
+                // takes the same lock as AppHelper's static instance access
+                synchronized (AppHelper.class) {}
+                JSONObject request = AppHelper.buildTransferJson("0.00", "withdrawal", viewModel.subType,
                         "mmo", AppUtils.getAccountId(), mmoId, "", "", "");
                 // This array replaces the "metadata" field entirely (JSONObject.put overwrites),
-                // so any metadata from buildTransactionRequest is dropped. The commission branch
+                // so any metadata from buildTransferJson is dropped. The commission branch
                 // appends instead.
                 JSONArray metadata = new JSONArray();
                 JSONObject uname = new JSONObject();
@@ -572,18 +572,18 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
                 }
                 Log.e("SendJSONObjScanNPay ", request.toString());
                 if (viewModel.repository == null) {
-                    fragment.m();
+                    fragment.getActivity();
                     viewModel.repository = new ApiRepository();
                 }
                 data = viewModel.repository.submitTransaction(request);
             }
             // Mode 1 marks a transaction response for the same handler.
-            data.observe(fragment.m(), new TransactionResponseHandler(viewModel, dialog, 1));
+            data.observe(fragment.getActivity(), new TransactionResponseHandler(viewModel, dialog, 1));
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -594,14 +594,14 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
 
     @Override
     public final void setViewModel(ViewHolder viewHolder) {
-        o(0, viewHolder);
+        updateRegistration(0, viewHolder);
         this.viewModel = viewHolder;
         synchronized(this) {
-            // 0x1 makes the next f() re-read all four refs from the new view model.
+            // 0x1 makes the next executeBindings() re-read all four refs from the new view model.
             mDirtyFlags |= 0x1L;
         }
-        e(140);
-        m();
+        notifyPropertyChanged(140);
+        requestRebind();
     }
 
 }

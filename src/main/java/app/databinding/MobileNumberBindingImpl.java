@@ -41,7 +41,7 @@ public final class MobileNumberBindingImpl extends DialogueSearchCustomerBinding
 
   public MobileNumberBindingImpl(View root) {
     // 14 slots cover indices 0 through 13.
-    this(root, ViewDataBinding.j(root, 14, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 14, null, sViewsWithIds));
   }
   private MobileNumberBindingImpl(View root, Object[] bindings) {
     super(root
@@ -76,7 +76,7 @@ public final class MobileNumberBindingImpl extends DialogueSearchCustomerBinding
 
   // Local field 0 is the view model; field id 0 means all of its properties changed.
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     boolean changed = false;
     if (localFieldId != 0) {
       return false;

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,7 +13,7 @@ import com.quamemex.mmgplus.R;
 
 import transfer.CollectionItemViewModel;
 
-public final class NoTransactionsBinding extends AbstractCollectionBinding  {
+public final class NoTransactionsBinding extends CollectionHistoryBinding3  {
     public static final SparseIntArray viewIds;
     static {
         viewIds = new SparseIntArray();
@@ -26,8 +27,10 @@ public final class NoTransactionsBinding extends AbstractCollectionBinding  {
 
     public NoTransactionsBinding(View base) {
         // Five slots cover the root at 0 and indices 1 to 4; slot 1 is looked up but not kept.
-        Object[] bindings = j(base, 5, viewIds);
+        this(base, ViewDataBinding.mapBindings(null, base, 5, null, viewIds));
+    }
 
+    private NoTransactionsBinding(View base, Object[] bindings) {
         super(null, base, (ImageView) bindings[3], (TextView) bindings[4], (RecyclerView) bindings[2]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         base.setTag(R.id.dataBinding, this);
@@ -55,7 +58,7 @@ public final class NoTransactionsBinding extends AbstractCollectionBinding  {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Local field 0 must hold a CollectionItemViewModel; any other object there throws

@@ -14,8 +14,8 @@ import android.widget.ToggleButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.lifecycle.l_2;
+import androidx.databinding.InverseBindingListener;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
@@ -31,8 +31,8 @@ import app.transfer.EnableActionListener;
 import app.transfer.EnableNotificationRunnable;
 import app.transfer.ProgressDialogObserver;
 import app.transfer.SettingsViewModel;
-import callback.ClickListener;
-import compat.PermissionUtils;
+import app.callback.ClickListener;
+import androidx.core.content.ContextCompat;
 import util.IndexedRunnable;
 
 /**
@@ -45,15 +45,15 @@ public final class NotificationSettingsBinding extends ToggleButtonsBinding impl
     * Copies toggleOn's checked state into fingerprintEnabled and raises change 131, which
     * onChangeViewModel turns into dirty bit 8.
     */
-   public final f_2 mNotificationPushToggleListener = new f_2() {
+   public final InverseBindingListener mNotificationPushToggleListener = new InverseBindingListener() {
       @Override
-      public final void a() {
+      public final void onChange() {
          ToggleButtonsBinding binding = NotificationSettingsBinding.this;
          boolean checked = binding.toggleOn.isChecked();
          SettingsViewModel viewModel = binding.viewModel;
          if (viewModel != null) {
             viewModel.fingerprintEnabled = checked;
-            viewModel.e(131);
+            viewModel.notifyPropertyChanged(131);
          }
       }
    };
@@ -61,9 +61,9 @@ public final class NotificationSettingsBinding extends ToggleButtonsBinding impl
     * Pushes toggleOff's checked state through setNotificationsEnabled. Nothing happens while no
     * view model is set.
     */
-   public final f_2 mNotificationPasscodeToggleListener = new f_2() {
+   public final InverseBindingListener mNotificationPasscodeToggleListener = new InverseBindingListener() {
       @Override
-      public final void a() {
+      public final void onChange() {
          ToggleButtonsBinding binding = NotificationSettingsBinding.this;
          boolean checked = binding.toggleOff.isChecked();
          SettingsViewModel viewModel = binding.viewModel;
@@ -86,7 +86,7 @@ public final class NotificationSettingsBinding extends ToggleButtonsBinding impl
    }
 
    public NotificationSettingsBinding(View view) {
-      this(view, ViewDataBinding.j(view, 9, sViewIds));
+      this(view, ViewDataBinding.mapBindings(null, view, 9, null, sViewIds));
    }
 
    // The bound views have to be resolved before the base binding can be constructed.
@@ -102,7 +102,7 @@ public final class NotificationSettingsBinding extends ToggleButtonsBinding impl
       this.toggleOn.setTag(null);
       this.toggleOff.setTag(null);
       view.setTag(R.id.dataBinding, this);
-      // f() attaches id 2 to toggleOn and id 1 to toggleOff, and handleAction dispatches on these
+      // executeBindings() attaches id 2 to toggleOn and id 1 to toggleOff, and handleAction dispatches on these
       // ids.
       this.mCallback3 = new ClickListener(this, 2);
       this.mCallback4 = new ClickListener(this, 1);
@@ -111,7 +111,7 @@ public final class NotificationSettingsBinding extends ToggleButtonsBinding impl
          // setup.
          this.mDirtyFlags = 16L;
       }
-      this.m();
+      this.requestRebind();
    }
 
    @Override
@@ -149,27 +149,27 @@ public final class NotificationSettingsBinding extends ToggleButtonsBinding impl
                   // A non-zero result means the permission is not granted. The dialog is closed,
                   // the toggle is reverted and re-enabled, and the method returns before the 1 s
                   // runnable below is posted.
-                  if (PermissionUtils.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                  if (ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
                      dialog.dismiss();
                      viewModel.setNotificationsEnabled(false);
-                     Snackbar snackbar = Snackbar.g(binding.toggleLayout, "Please enable notifications from settings", 0);
-                     snackbar.h("Enable", new EnableActionListener(viewModel));
-                     snackbar.e = 10000;
-                     snackbar.i();
+                     Snackbar snackbar = Snackbar.make(binding.toggleLayout, "Please enable notifications from settings", 0);
+                     snackbar.setAction("Enable", new EnableActionListener(viewModel));
+                     snackbar.setDuration(10000);
+                     snackbar.show();
                      toggle.setEnabled(true);
                      viewModel.clickEnabled = true;
                      return;
                   }
                   // An empty token is sent when none is stored under fcmToken.
                   repository.setFcmToken(activity.getSharedPreferences("FCM_TOKEN_PREFERENCES", 0).getString("fcmToken", ""), "")
-                        .d((l_2) activity, new ProgressDialogObserver(viewModel, dialog, 0));
+                        .observe((LifecycleOwner) activity, new ProgressDialogObserver(viewModel, dialog, 0));
                   Log.e("setfcm", "setfcm");
                   AppUtils.logEvent(activity, "Setting", "Settingpushnotification_ON", "1");
                   toggle.setEnabled(true);
                   viewModel.clickEnabled = true;
                } else {
                   repository.setFcmToken(activity.getSharedPreferences("FCM_TOKEN_PREFERENCES", 0).getString("fcmToken", ""), "")
-                        .d((l_2) activity, new ProgressDialogObserver(viewModel, dialog, 1));
+                        .observe((LifecycleOwner) activity, new ProgressDialogObserver(viewModel, dialog, 1));
                   Log.e("setfcm", "setfcm");
                   AppUtils.logEvent(activity, "Setting", "Settingpushnotification_ON", "1");
                }
@@ -193,7 +193,7 @@ public final class NotificationSettingsBinding extends ToggleButtonsBinding impl
    }
 
    @Override
-   public final void f() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.mDirtyFlags;
@@ -228,7 +228,7 @@ public final class NotificationSettingsBinding extends ToggleButtonsBinding impl
       if ((0x10L & dirtyFlags) != 0L) {
          this.toggleOn.setOnClickListener(this.mCallback3);
          CompoundButton toggle = this.toggleOn;
-         f_2 listener = this.mNotificationPushToggleListener;
+         InverseBindingListener listener = this.mNotificationPushToggleListener;
          if (listener == null) {
             toggle.setOnCheckedChangeListener(null);
          } else {
@@ -236,7 +236,7 @@ public final class NotificationSettingsBinding extends ToggleButtonsBinding impl
          }
          this.toggleOff.setOnClickListener(this.mCallback4);
          CompoundButton otherToggle = this.toggleOff;
-         f_2 otherListener = this.mNotificationPasscodeToggleListener;
+         InverseBindingListener otherListener = this.mNotificationPasscodeToggleListener;
          if (otherListener == null) {
             otherToggle.setOnCheckedChangeListener(null);
          } else {
@@ -252,7 +252,7 @@ public final class NotificationSettingsBinding extends ToggleButtonsBinding impl
    }
 
    @Override
-   public final boolean h() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.mDirtyFlags != 0L) {
             return true;
@@ -262,7 +262,7 @@ public final class NotificationSettingsBinding extends ToggleButtonsBinding impl
    }
 
    @Override
-   public final boolean k(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = false;
       // Slot 1 is the view model. Slot 0 is the ObservableModel, whose field 0 only sets bit 1.
       if (localFieldId != 0) {
@@ -285,13 +285,13 @@ public final class NotificationSettingsBinding extends ToggleButtonsBinding impl
    @Override
    public final void setViewModel(SettingsViewModel viewModel) {
       // A new view model sets bit 2, which refreshes both toggles.
-      this.o(1, viewModel);
+      this.updateRegistration(1, viewModel);
       this.viewModel = viewModel;
       synchronized (this) {
          this.mDirtyFlags |= 2L;
       }
-      this.e(139);
-      this.m();
+      this.notifyPropertyChanged(139);
+      this.requestRebind();
    }
 
    /**

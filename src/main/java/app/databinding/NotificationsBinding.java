@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -23,8 +24,10 @@ public final class NotificationsBinding extends RecyclerViewBinding  {
 
     public NotificationsBinding(View base) {
         // Two slots: 0 is the root layout, 1 is the list registered in viewIds.
-        Object[] bindings = j(base, 2, viewIds);
+        this(base, ViewDataBinding.mapBindings(null, base, 2, null, viewIds));
+    }
 
+    private NotificationsBinding(View base, Object[] bindings) {
         super(base, (RecyclerView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         base.setTag(R.id.dataBinding, this);
@@ -53,7 +56,7 @@ public final class NotificationsBinding extends RecyclerViewBinding  {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

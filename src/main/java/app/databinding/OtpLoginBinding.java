@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.InverseBindingListener;
 
 import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.views.activities.PrivacyPolicyActivity;
 
-import adapters.BindingAdapters;
-import callback.ClickListener;
+import app.adapters.BindingAdapters;
+import app.callback.ClickListener;
 import app.transfer.OtpVerificationController;
 
 /**
@@ -27,8 +27,8 @@ public final class OtpLoginBinding
 extends AmountEntryBinding
 implements ClickListener.ClickHandler {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
-    public final f_2 otpWatcher;
-    public final f_2 phoneWatcher;
+    public final InverseBindingListener otpWatcher;
+    public final InverseBindingListener phoneWatcher;
     // Bit 0: model, bit 1: OTP, bit 2: initial binding.
     public long dirtyFlags = -1L;
     public final ConstraintLayout termsLayout;
@@ -55,35 +55,35 @@ implements ClickListener.ClickHandler {
     }
 
     public OtpLoginBinding(View root) {
-        this(root, ViewDataBinding.j(root, 21, VIEW_IDS));
+        this(root, ViewDataBinding.mapBindings(null, root, 21, null, VIEW_IDS));
     }
 
     private OtpLoginBinding(View root, Object[] views) {
         super(root, (EditText) views[1], (ProgressBar) views[4], (TextView) views[13], (TextView) views[16],
                 (TextView) views[11], (TextView) views[2], (TextView) views[12]);
-        this.otpWatcher = new f_2() {
+        this.otpWatcher = new InverseBindingListener() {
 
             @Override
-            public void a() {
+            public void onChange() {
                 String otp = BindingAdapters.getText(OtpLoginBinding.this.amountField);
                 OtpVerificationController otpVerificationController = OtpLoginBinding.this.viewModel;
                 if (otpVerificationController != null) {
                     otpVerificationController.otp = otp;
-                    otpVerificationController.e(76);
+                    otpVerificationController.notifyPropertyChanged(76);
                 }
             }
         };
-        // Writes labelFour's text into retryPolicy.value and raises field 0. k() maps that to the
+        // Writes labelFour's text into retryPolicy.value and raises field 0. onFieldChange() maps that to the
         // whole-model bit, so the next pass rewrites both fields.
-        this.phoneWatcher = new f_2() {
+        this.phoneWatcher = new InverseBindingListener() {
 
             @Override
-            public void a() {
+            public void onChange() {
                 String value = BindingAdapters.getText(OtpLoginBinding.this.labelFour);
                 OtpVerificationController otpVerificationController = OtpLoginBinding.this.viewModel;
                 if (otpVerificationController != null) {
                     otpVerificationController.retryPolicy.value = value;
-                    otpVerificationController.e(0);
+                    otpVerificationController.notifyPropertyChanged(0);
                 }
             }
         };
@@ -99,11 +99,11 @@ implements ClickListener.ClickHandler {
             // to both fields, as no controller is set yet.
             this.dirtyFlags = 4L;
         }
-        this.m();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -113,7 +113,7 @@ implements ClickListener.ClickHandler {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long l;
         synchronized (this) {
             l = this.dirtyFlags;
@@ -158,7 +158,7 @@ implements ClickListener.ClickHandler {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -180,12 +180,12 @@ implements ClickListener.ClickHandler {
 
     @Override
     public final void setModel(OtpVerificationController otpVerificationController) {
-        this.o(0, otpVerificationController);
+        this.updateRegistration(0, otpVerificationController);
         this.viewModel = otpVerificationController;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        this.e(139);
-        this.m();
+        this.notifyPropertyChanged(139);
+        this.requestRebind();
     }
 }

@@ -13,11 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.InverseBindingListener;
 
 import com.quamemex.mmgplus.R;
 
-import adapters.BindingAdapters;
+import app.adapters.BindingAdapters;
 import app.transfer.TransferPresenter;
 
 /**
@@ -27,32 +27,32 @@ import app.transfer.TransferPresenter;
 public final class OtpVerificationBinding extends ActionButtonsBinding {
    public static final SparseIntArray sViewIds = new SparseIntArray();
    /**
-    * Copies etOTP's text into otp and raises 76, which k() turns into bit 2.
+    * Copies etOTP's text into otp and raises 76, which onFieldChange() turns into bit 2.
     */
-   public final f_2 mPhoneListValidator = new f_2() {
+   public final InverseBindingListener mPhoneListValidator = new InverseBindingListener() {
       @Override
-      public final void a() {
+      public final void onChange() {
          ActionButtonsBinding binding = OtpVerificationBinding.this;
          String text = BindingAdapters.getTextString(binding.etOTP);
          TransferPresenter viewModel = binding.viewModel;
          if (viewModel != null) {
             viewModel.otp = text;
-            viewModel.e(76);
+            viewModel.notifyPropertyChanged(76);
          }
       }
    };
    /**
-    * Copies tv_Header's text into header.text and raises 0, which k() turns into bit 1.
+    * Copies tv_Header's text into header.text and raises 0, which onFieldChange() turns into bit 1.
     */
-   public final f_2 mPinListValidator = new f_2() {
+   public final InverseBindingListener mPinListValidator = new InverseBindingListener() {
       @Override
-      public final void a() {
+      public final void onChange() {
          ActionButtonsBinding binding = OtpVerificationBinding.this;
          String text = BindingAdapters.getTextString(binding.tv_Header);
          TransferPresenter viewModel = binding.viewModel;
          if (viewModel != null) {
             viewModel.header.text = text;
-            viewModel.e(0);
+            viewModel.notifyPropertyChanged(0);
          }
       }
    };
@@ -79,7 +79,7 @@ public final class OtpVerificationBinding extends ActionButtonsBinding {
    }
 
    public OtpVerificationBinding(View view) {
-      this(view, ViewDataBinding.j(view, 20, sViewIds));
+      this(view, ViewDataBinding.mapBindings(null, view, 20, null, sViewIds));
    }
 
    // The bound views have to be resolved before the base binding can be constructed.
@@ -106,11 +106,11 @@ public final class OtpVerificationBinding extends ActionButtonsBinding {
          // First bind only: sets both texts and attaches both watchers.
          this.mDirtyFlags = 4L;
       }
-      this.m();
+      this.requestRebind();
    }
 
    @Override
-   public final void f() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.mDirtyFlags;
@@ -145,7 +145,7 @@ public final class OtpVerificationBinding extends ActionButtonsBinding {
    }
 
    @Override
-   public final boolean h() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.mDirtyFlags != 0L) {
             return true;
@@ -155,7 +155,7 @@ public final class OtpVerificationBinding extends ActionButtonsBinding {
    }
 
    @Override
-   public final boolean k(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // Only local slot 0 is observed. Fields other than 0 and 76 report no change.
       boolean changed = false;
       if (localFieldId != 0) {
@@ -179,13 +179,13 @@ public final class OtpVerificationBinding extends ActionButtonsBinding {
 
    @Override
    public final void setViewModel(TransferPresenter viewModel) {
-      this.o(0, viewModel);
+      this.updateRegistration(0, viewModel);
       this.viewModel = viewModel;
       // A new presenter sets bit 1, so both texts are refreshed.
       synchronized (this) {
          this.mDirtyFlags |= 1L;
       }
-      this.e(139);
-      this.m();
+      this.notifyPropertyChanged(139);
+      this.requestRebind();
    }
 }

@@ -101,8 +101,19 @@ public final class PayBillsBinding extends HomeBinding {
     public PayBillsBinding(View view) {
         // 53 is the slot count: the highest index in sViewsWithIds is 52, plus slot 0 for the
         // root.
-        Object[] bindings = ViewDataBinding.j(view, 53, sViewsWithIds);
+        this(view, ViewDataBinding.mapBindings(null, view, 53, null, sViewsWithIds));
+    }
 
+    private PayBillsBinding(View view, Object[] bindings) {
+        // Arguments are positional and must follow the parent constructor's parameter order. Many
+        // are TextViews or ConstraintLayouts, so swapping two of the same type still compiles but
+        // wires the wrong view.
+        super(view, (ConstraintLayout) bindings[39], (CheckBox) bindings[26], (ConstraintLayout) bindings[25], (ConstraintLayout) bindings[31], (ConstraintLayout) bindings[46], (ConstraintLayout) bindings[44],
+                (ConstraintLayout) bindings[16], (ConstraintLayout) bindings[48], (ConstraintLayout) bindings[27], (EditText) bindings[23], (MaskEditText) bindings[24], (ImageView) bindings[29], (ImageView) bindings[18], (ImageView) bindings[4],
+                (LinearLayout) bindings[21], (ConstraintLayout) bindings[0], (ProgressBar) bindings[52], (RecyclerView) bindings[8], (RecyclerView) bindings[12], (RecyclerView) bindings[9], (RecyclerView) bindings[15],
+                (AppCompatImageButton) bindings[50], (TextView) bindings[49], (TextView) bindings[36], (TextView) bindings[41], (TextView) bindings[30],
+                (TextView) bindings[19], (TextView) bindings[5], (TextView) bindings[20], (TextView) bindings[11], (TextView) bindings[6], (TextView) bindings[1],
+                (TextView) bindings[3], (TextView) bindings[38]);
         // Each index must equal the value stored for that id in sViewsWithIds. A wrong index or
         // type throws ClassCastException when the binding is built.
         ConstraintLayout amountSent = (ConstraintLayout) bindings[34];
@@ -160,34 +171,26 @@ public final class PayBillsBinding extends HomeBinding {
         TextView tvType = (TextView) bindings[3];
         TextView tvserviceFeeApplied = (TextView) bindings[38];
         View plainView = (View) bindings[33];
-        // Arguments are positional and must follow the parent constructor's parameter order. Many
-        // are TextViews or ConstraintLayouts, so swapping two of the same type still compiles but
-        // wires the wrong view.
-        super(view, bonusEarned, checkBox, checkboxText, clBreakDownCharges, clBtnSaveAutoPay, clBtnSaveQuickPay,
-                clInputFields, clPay, clServiceFee, editAmount, editNumber, ivInfoIcon, ivIcon, ivIconSub,
-                llInsertView, root, progressBar, rvPayBills, rvQuickPay, rvServicesList, rvSubBillersList,
-                sendmoneyImgBtnArrow, sendmoneyTvPaynow, tvAmountSentAmount, tvBonusAmount, tvChargesText,
-                tvPaybillsName, tvPaybillsNameSub, tvPaybillsType, tvQuickPay, tvSelectServices, tvServices,
-                tvType, tvserviceFeeApplied);
+
 
         footerLayout.setTag(null);
 
         // Stores this binding on the view under the dataBinding key so it can be looked up from
         // the view.
         view.setTag(R.id.dataBinding, this);
-        // Sets only the first-bind bit, under the same lock the other methods use, before m()
+        // Sets only the first-bind bit, under the same lock the other methods use, before requestRebind()
         // runs.
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        m();
+        requestRebind();
     }
 
     /**
      * True while any dirty bit is still set, including the first-bind 0x8.
      */
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -197,7 +200,7 @@ public final class PayBillsBinding extends HomeBinding {
      * Clears every bit at once. No partial clear is possible.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -209,7 +212,7 @@ public final class PayBillsBinding extends HomeBinding {
      * they were.
      */
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean rebind = false;
         switch (localFieldId) {
             case 0: {

@@ -43,7 +43,7 @@ public final class PaymentSuccessBinding extends BaseBinding2 {
 	 */
 	public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 	/**
-	 * The constructor replaces this with 16384L before m() is called.
+	 * The constructor replaces this with 16384L before requestRebind() is called.
 	 */
 	public long dirtyFlags = -1L;
 
@@ -89,7 +89,7 @@ public final class PaymentSuccessBinding extends BaseBinding2 {
 	public PaymentSuccessBinding(@NonNull View root) {
 		// 37 slots cover indices 0 through 36. Slot 0 is the root layout, which VIEW_IDS does not
 		// list, and the constructor casts it separately.
-		this(root, ViewDataBinding.j(root, 37, VIEW_IDS));
+		this(root, ViewDataBinding.mapBindings(null, root, 37, null, VIEW_IDS));
 	}
 
 	private PaymentSuccessBinding(View root, Object[] bindings) {
@@ -136,10 +136,10 @@ public final class PaymentSuccessBinding extends BaseBinding2 {
 		// from the view.
 		root.setTag(R.id.dataBinding, this);
 		synchronized (this) {
-			// Bit 14 marks no observable, yet it keeps h() returning true until f() clears it.
+			// Bit 14 marks no observable, yet it keeps hasPendingBindings() returning true until executeBindings() clears it.
 			dirtyFlags = 16384L;
 		}
-		m();
+		requestRebind();
 	}
 
 	/**
@@ -281,14 +281,14 @@ public final class PaymentSuccessBinding extends BaseBinding2 {
 	}
 
 	@Override
-	public final void f() {
+	public final void executeBindings() {
 		synchronized (this) {
 			dirtyFlags = 0L;
 		}
 	}
 
 	@Override
-	public final boolean h() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0L) {
 				return true;
@@ -298,7 +298,7 @@ public final class PaymentSuccessBinding extends BaseBinding2 {
 	}
 
 	@Override
-	public final boolean k(int localFieldId, int fieldId, Object obj) {
+	public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
 		boolean retVal = false;
 		// Each case casts the changed observable to the type registered at that index
 		switch (localFieldId) {

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -54,8 +55,10 @@ public final class ProfileBinding extends ProfileBindingBase  {
     public ProfileBinding(View base) {
         // 32 slots cover the root at 0 and indices 1 to 31; an id added to viewIds above 31 needs
         // a larger count.
-        Object[] bindings = j(base, 32, viewIds);
+        this(base, ViewDataBinding.mapBindings(null, base, 32, null, viewIds));
+    }
 
+    private ProfileBinding(View base, Object[] bindings) {
         // Slot to field: 2 backImage, 6 mainLayout, 0 rootLayout, 11 memberBadge, 5 progressBar,
         // 16 firstName, 24 idNumber, 22 idType, 19 lastName, 13 memberText, 12 profileName, 10
         // profileNameSave, 31 status. Other slots are looked up but not kept.
@@ -87,7 +90,7 @@ public final class ProfileBinding extends ProfileBindingBase  {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Local field 0 must hold a SubscriberDetailsController, or the cast throws.

@@ -38,7 +38,7 @@ public final class RecentRequestsBinding extends RecentsListBinding {
 
     public RecentRequestsBinding(View view) {
         // 10 is one past the highest slot (9). Slot 0 is the root layout.
-        this(view, ViewDataBinding.j(view, 10, VIEW_ID_INDEX));
+        this(view, ViewDataBinding.mapBindings(null, view, 10, null, VIEW_ID_INDEX));
     }
 
     private RecentRequestsBinding(View view, Object[] bindings) {
@@ -73,7 +73,7 @@ public final class RecentRequestsBinding extends RecentsListBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int i, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int i) {
         // Only local field 0 is observed and cast to ActivityDataBinder. Other ids return false.
         switch(localFieldId) {
             case 0:

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -12,7 +13,7 @@ import com.quamemex.mmgplus.R;
  * updated after inflation.
  */
 public final class ReferralBinding
-        extends BaseBinding {
+        extends AbstractLoginBinding {
     public static final SparseIntArray VIEW_INDICES = new SparseIntArray();
     public long dirtyFlags = -1L;
 
@@ -46,7 +47,7 @@ public final class ReferralBinding
 
     public ReferralBinding(View contentView) {
         // 26 slots: the highest index is 25, plus one. Slot 0 is the root ConstraintLayout.
-        this(contentView, j(contentView, 26, VIEW_INDICES));
+        this(contentView, ViewDataBinding.mapBindings(null, contentView, 26, null, VIEW_INDICES));
     }
 
     private ReferralBinding(View contentView, Object[] bindings) {
@@ -54,31 +55,28 @@ public final class ReferralBinding
         ((ConstraintLayout) bindings[0]).setTag(null);
         contentView.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // A single pending bit makes the first pass run once; f() then only clears it.
+            // A single pending bit makes the first pass run once; executeBindings() then only clears it.
             this.dirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return (this.dirtyFlags != 0);
         }
     }
 
     @Override
-    public final boolean k(
-            int localFieldId,
-            int fieldId,
-            Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observable fields, so no change is ever reported.
         return false;
     }

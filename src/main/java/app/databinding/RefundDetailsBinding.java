@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.app.ProgressDialog;
+import androidx.databinding.ViewDataBinding;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -16,7 +17,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
+import androidx.databinding.InverseBindingListener;
 
 import com.quamemex.mmgplus.R;
 import com.santalu.maskedittext.MaskEditText;
@@ -35,17 +36,17 @@ import app.transfer.RefundInitiator;
  * onClick.
  */
 public final class RefundDetailsBinding
-        extends RefundDetailsBindingBase
+        extends ShopNGoPaymentBinding
         implements ClickListener.ClickHandler {
     /**
      * Maps each layout view id to its slot in the bindings array. Slots 0 to 7 hold the root and
      * the views used by bound expressions, so this table starts at 8.
      */
     public static final SparseIntArray VIEW_INDICES = new SparseIntArray();
-    public final f_2 mobileWatcher;
-    public final f_2 amountWatcher;
-    public final f_2 remarksWatcher;
-    public final f_2 transactionIdWatcher;
+    public final InverseBindingListener mobileWatcher;
+    public final InverseBindingListener amountWatcher;
+    public final InverseBindingListener remarksWatcher;
+    public final InverseBindingListener transactionIdWatcher;
     public final ClickListener contactPickListener;
     public final ClickListener submitListener;
     public final ClickListener loadReasonsListener;
@@ -88,7 +89,7 @@ public final class RefundDetailsBinding
 
     public RefundDetailsBinding(View contentView) {
         // 36 slots: the highest index in VIEW_INDICES is 35, plus one.
-        this(contentView, j(contentView, 36, VIEW_INDICES));
+        this(contentView, ViewDataBinding.mapBindings(null, contentView, 36, null, VIEW_INDICES));
     }
 
     private RefundDetailsBinding(View contentView, Object[] bindings) {
@@ -113,9 +114,9 @@ public final class RefundDetailsBinding
                 (TextView) bindings[20]);
         // Copies the masked field's text into viewModel.reference on every change. With no view
         // model set, the edit is not stored anywhere, though the field keeps showing it.
-        this.mobileWatcher = new f_2() {
+        this.mobileWatcher = new InverseBindingListener() {
             @Override
-            public final void a() {
+            public final void onChange() {
                 String callbackArg0 = BindingAdapters.getTextValue(maskedFieldOne);
                 RefundInitiator viewModel = RefundDetailsBinding.this.viewModel;
                 boolean localVariable1 = viewModel != null;
@@ -127,9 +128,9 @@ public final class RefundDetailsBinding
         };
         // The amount field writes into viewModel.currency, which submit later parses as the
         // amount.
-        this.amountWatcher = new f_2() {
+        this.amountWatcher = new InverseBindingListener() {
             @Override
-            public final void a() {
+            public final void onChange() {
                 String callbackArg0 = BindingAdapters.getTextValue(tetFieldTwo);
                 RefundInitiator viewModel = RefundDetailsBinding.this.viewModel;
                 boolean localVariable1 = viewModel != null;
@@ -139,9 +140,9 @@ public final class RefundDetailsBinding
                 }
             }
         };
-        this.remarksWatcher = new f_2() {
+        this.remarksWatcher = new InverseBindingListener() {
             @Override
-            public final void a() {
+            public final void onChange() {
                 String callbackArg0 = BindingAdapters.getTextValue(tetFieldThree);
                 RefundInitiator viewModel = RefundDetailsBinding.this.viewModel;
                 boolean localVariable1 = viewModel != null;
@@ -151,9 +152,9 @@ public final class RefundDetailsBinding
                 }
             }
         };
-        this.transactionIdWatcher = new f_2() {
+        this.transactionIdWatcher = new InverseBindingListener() {
             @Override
-            public final void a() {
+            public final void onChange() {
                 String callbackArg0 = BindingAdapters.getTextValue(tetFieldFour);
                 RefundInitiator viewModel = RefundDetailsBinding.this.viewModel;
                 boolean localVariable1 = viewModel != null;
@@ -184,7 +185,7 @@ public final class RefundDetailsBinding
             // before a view model exists.
             this.dirtyFlags = 2L;
         }
-        m();
+        requestRebind();
     }
 
     /**
@@ -218,7 +219,7 @@ public final class RefundDetailsBinding
                                     viewModel.binding.tetFieldTwo.requestFocus();
                                     viewId = 0;
                                 } else if (viewModel.selectedReason.equalsIgnoreCase("Select reason*")) {
-                                    Toast toast = Toast.makeText(viewModel.fragment.m(), "Reason for refund must be selected", 0);
+                                    Toast toast = Toast.makeText(viewModel.fragment.getActivity(), "Reason for refund must be selected", 0);
                                     // 17 is Gravity.CENTER, and duration 0 is Toast.LENGTH_SHORT.
                                     toast.setGravity(17, 0, 0);
                                     toast.show();
@@ -237,7 +238,7 @@ public final class RefundDetailsBinding
                             viewId = 0;
                         }
                         if ((viewId != 0)) {
-                            AppUtils.hideKeyboard(viewModel.fragment.m(), viewModel.rootView);
+                            AppUtils.hideKeyboard(viewModel.fragment.getActivity(), viewModel.rootView);
                             // 0 is View.VISIBLE. When the masked field's container shows, its raw
                             // text is sent; otherwise tetFieldThree's text is sent.
                             if (viewModel.binding.frameContainer.getVisibility() == 0)
@@ -261,7 +262,7 @@ public final class RefundDetailsBinding
             if ((viewModel != null ? true : false)) {
                 // Hides the input sections and resets the selection to the placeholder that submit
                 // rejects, so a reason must be picked again after each load.
-                AppUtils.hideKeyboard(viewModel.fragment.m(), viewModel.binding.e);
+                AppUtils.hideKeyboard(viewModel.fragment.getActivity(), viewModel.binding.getRoot());
                 viewModel.binding.tetFieldThree.setVisibility(View.GONE);
                 viewModel.binding.frameContainer.setVisibility(View.GONE);
                 viewModel.binding.tetFieldTwo.setVisibility(View.GONE);
@@ -271,7 +272,7 @@ public final class RefundDetailsBinding
                 viewModel.binding.tvOrTitle.setVisibility(View.GONE);
                 viewModel.binding.clAmount.setVisibility(View.GONE);
                 viewModel.selectedReason = "Select reason*";
-                viewModel.reasonAdapter = new ArrayAdapter<>(viewModel.fragment.m(), R.layout.spinner, viewModel.reasons);
+                viewModel.reasonAdapter = new ArrayAdapter<>(viewModel.fragment.getActivity(), R.layout.spinner, viewModel.reasons);
                 viewModel.binding.feeSpinner.setAdapter(viewModel.reasonAdapter);
                 final AppCompatEditText transactionTied =
                         viewModel.binding.tetFieldFour;
@@ -283,11 +284,11 @@ public final class RefundDetailsBinding
                     String ttUID = transactionTied.getText().toString();
                     // The loader is shown before the request and handed to the observer together
                     // with the view model.
-                    final ProgressDialog loader = ProgressDialogs.createDialog(viewModel.fragment.m());
+                    final ProgressDialog loader = ProgressDialogs.createDialog(viewModel.fragment.getActivity());
                     loader.show();
-                    viewModel.fragment.m();
+                    viewModel.fragment.getActivity();
                     new ApiRepository().getMiniStatement(ttUID)
-                            .observe(viewModel.fragment.m(),
+                            .observe(viewModel.fragment.getActivity(),
                                     new PicklistObserver(viewModel, loader, 1));
                 }
             }
@@ -295,7 +296,7 @@ public final class RefundDetailsBinding
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long localDirtyFlags;
         // Reads and clears the flags under the lock, so changes marked while this pass runs wait
         // for the next pass.
@@ -340,7 +341,7 @@ public final class RefundDetailsBinding
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) return true;
         }
@@ -348,7 +349,7 @@ public final class RefundDetailsBinding
     }
 
     @Override
-    public final boolean k(int viewId, int viewModel, Object observer) {
+    public final boolean onFieldChange(int viewId, Object observer, int viewModel) {
         // Only local field 0, the view model, is watched, and only a second argument of 0 marks
         // bit 0x1.
         if (viewId != 0) return false;
@@ -365,12 +366,12 @@ public final class RefundDetailsBinding
 
     @Override
     public final void setViewModel(RefundInitiator viewModel) {
-        o(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        e(140);
-        m();
+        notifyPropertyChanged(140);
+        requestRebind();
     }
 }

@@ -29,7 +29,7 @@ public final class RegistrationSuccessBinding extends ServiceOptionsBinding
     
     public RegistrationSuccessBinding(final View view) {
         // A size of 17 covers slot 0 plus the 16 slots listed in VIEW_IDS.
-        this(view, ViewDataBinding.j(view, 17, VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 17, null, VIEW_IDS));
     }
 
     private RegistrationSuccessBinding(final View view, final Object[] bindings) {
@@ -66,7 +66,7 @@ public final class RegistrationSuccessBinding extends ServiceOptionsBinding
     }
     
     @Override
-    public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 1: {
                 return this.onViewModelChanged(fieldId);

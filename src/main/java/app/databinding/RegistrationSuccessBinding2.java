@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,7 +38,7 @@ public final class RegistrationSuccessBinding2
 
     public RegistrationSuccessBinding2(View contentView) {
         // 12 slots: the highest index is 11, plus one. Slot 0 is the root.
-        this(contentView, j(contentView, 12, VIEW_INDICES));
+        this(contentView, ViewDataBinding.mapBindings(null, contentView, 12, null, VIEW_INDICES));
     }
 
     private RegistrationSuccessBinding2(View contentView, Object[] bindings) {
@@ -51,31 +52,28 @@ public final class RegistrationSuccessBinding2
         ((ConstraintLayout) bindings[0]).setTag(null);
         contentView.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Pending bit 0x2 makes the first pass run; f() only clears it.
+            // Pending bit 0x2 makes the first pass run; executeBindings() only clears it.
             this.dirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return (this.dirtyFlags != 0);
         }
     }
 
     @Override
-    public final boolean k(
-            int localFieldId,
-            int fieldId,
-            Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

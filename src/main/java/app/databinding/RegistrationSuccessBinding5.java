@@ -38,7 +38,7 @@ public final class RegistrationSuccessBinding5 extends ConstraintBaseBinding {
 
     public RegistrationSuccessBinding5(View view) {
         // 16 is one past the highest slot (15) in VIEW_ID_INDEX.
-        this(view, ViewDataBinding.j(view, 16, VIEW_ID_INDEX));
+        this(view, ViewDataBinding.mapBindings(null, view, 16, null, VIEW_ID_INDEX));
     }
 
     private RegistrationSuccessBinding5(View view, Object[] bindings) {
@@ -68,7 +68,7 @@ public final class RegistrationSuccessBinding5 extends ConstraintBaseBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int i, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int i) {
         // No fields are observed, so every change is reported as unhandled.
         return false;
     }

@@ -57,7 +57,7 @@ public final class RegistrationSuccessBindingImpl extends ConfirmTransactionBind
     public RegistrationSuccessBindingImpl(View root) {
         // The 20 is one above the highest slot in sViewsWithIds (19). Keep it that way when adding
         // ids.
-        this(root, ViewDataBinding.j(root, 20, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 20, null, sViewsWithIds));
     }
     private RegistrationSuccessBindingImpl(View root, Object[] bindings) {
         // The argument order must match the ConfirmTransactionBinding constructor. Each cast
@@ -87,11 +87,11 @@ public final class RegistrationSuccessBindingImpl extends ConfirmTransactionBind
         }
         // Runs only once the flags are set and every view reference has been passed to the
         // superclass.
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         // Reads the flags under the same lock every writer takes, so a bit set on another thread
         // is seen here.
         synchronized(this) {
@@ -155,7 +155,7 @@ public final class RegistrationSuccessBindingImpl extends ConfirmTransactionBind
      * object of another type arrives under that id.
      */
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 RefundInitiator refundInitiator = (RefundInitiator) object;
@@ -358,7 +358,7 @@ public final class RegistrationSuccessBindingImpl extends ConfirmTransactionBind
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // Clears every bit at once, including bit 15 set in the constructor. h then returns false
         // until a later change sets a bit again.
         synchronized(this) {

@@ -14,7 +14,7 @@ import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.views.activities.KYCActivity;
 
 import app.transfer.OtpVerificationController;
-import cb.ClickListener;
+import app.callback.ClickListener;
 
 /**
  * Success screen binding. A tap on the success text dismisses the dialog and opens KYC upload for
@@ -44,7 +44,7 @@ public final class RegistrationSuccessBindingImpl2 extends RegistrationSuccessBi
   public final ClickListener clickListener;
 
   public RegistrationSuccessBindingImpl2(View root) {
-    this(root, ViewDataBinding.j(root, 16, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 16, null, sViewsWithIds));
   }
   private RegistrationSuccessBindingImpl2(View root, Object[] bindings) {
     super(root
@@ -94,7 +94,7 @@ public final class RegistrationSuccessBindingImpl2 extends RegistrationSuccessBi
 
   // Field id 0 means all properties of the observed object changed.
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     boolean changed = false;
     if (localFieldId != 0) {
       // Ids other than 0 and 1 are ignored. Field 1 is delegated, and field 0 sets bit 1.

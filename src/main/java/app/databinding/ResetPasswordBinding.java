@@ -11,7 +11,7 @@ import com.quamemex.mmgplus.R;
 /**
  * Binds the reset password layout without any data. Only the root is used from the mapped array.
  */
-public final class ResetPasswordBinding extends BaseBinding {
+public final class ResetPasswordBinding extends AbstractLoginBinding {
 
   /**
    * Values are slots in the 32-entry array that the constructor reads; they must stay below 32.
@@ -56,7 +56,7 @@ public final class ResetPasswordBinding extends BaseBinding {
   public long mDirtyFlags = -1L;
 
   public ResetPasswordBinding(View view) {
-    this(view, ViewDataBinding.j(view, 32, VIEW_IDS));
+    this(view, ViewDataBinding.mapBindings(null, view, 32, null, VIEW_IDS));
   }
 
   // The layout's views are mapped before the superclass is set up.
@@ -65,21 +65,21 @@ public final class ResetPasswordBinding extends BaseBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     view.setTag(R.id.dataBinding, this);
     synchronized (this) {
-      // Bit 2 marks the first pass; f() clears it without updating any view.
+      // Bit 2 marks the first pass; executeBindings() clears it without updating any view.
       this.mDirtyFlags = 2L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     synchronized (this) {
       this.mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L) {
         return true;
@@ -89,7 +89,7 @@ public final class ResetPasswordBinding extends BaseBinding {
   }
 
   @Override
-  public final boolean k(int type, int index, Object observable) {
+  public final boolean onFieldChange(int type, Object observable, int index) {
     // No observables are tracked, so no field change ever marks this binding dirty.
     return false;
   }

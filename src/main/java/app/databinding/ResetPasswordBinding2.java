@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.quamemex.mmgplus.R;
 
 /**
- * Binding with no variables and no listeners: f() only clears the dirty bits, and k() ignores
+ * Binding with no variables and no listeners: executeBindings() only clears the dirty bits, and onFieldChange() ignores
  * every change.
  */
 public final class ResetPasswordBinding2 extends AbstractLoginBinding {
@@ -36,7 +36,7 @@ public final class ResetPasswordBinding2 extends AbstractLoginBinding {
     public ResetPasswordBinding2(View view) {
         // The array must be larger than the highest mapped index. Here that index is 12, so it has
         // 13 slots, and slot 0 is the root.
-        this(view, ViewDataBinding.j(view, 13, sViewIdsByIndex));
+        this(view, ViewDataBinding.mapBindings(null, view, 13, null, sViewIdsByIndex));
     }
 
     private ResetPasswordBinding2(View view, Object[] bindings) {
@@ -44,29 +44,29 @@ public final class ResetPasswordBinding2 extends AbstractLoginBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // The -1 initializer is replaced before m() runs, so h() reports pending work until
-            // f() clears it.
+            // The -1 initializer is replaced before requestRebind() runs, so hasPendingBindings() reports pending work until
+            // executeBindings() clears it.
             dirtyFlags = 1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 }

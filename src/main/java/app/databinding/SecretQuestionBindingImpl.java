@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapters.BindingAdapters;
@@ -62,7 +63,7 @@ public final class SecretQuestionBindingImpl extends SecretQuestionBinding imple
     public final ClickListener nextClickListener;
 
     public SecretQuestionBindingImpl(View root) {
-        this(root, ViewDataBinding.j(root, 16, viewIdMap));
+        this(root, ViewDataBinding.mapBindings(null, root, 16, null, viewIdMap));
     }
 
     private SecretQuestionBindingImpl(View root, Object[] bindings) {
@@ -93,16 +94,16 @@ public final class SecretQuestionBindingImpl extends SecretQuestionBinding imple
         // the terms page.
         termsClickListener = new ClickListener(this, 2);
         nextClickListener = new ClickListener(this, 1);
-        // The first f() call therefore attaches both listeners and the text watcher. It also
+        // The first executeBindings() call therefore attaches both listeners and the text watcher. It also
         // writes the message into the answer field, which is null while no view model is set.
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -117,12 +118,12 @@ public final class SecretQuestionBindingImpl extends SecretQuestionBinding imple
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        e(139);
-        super.m();
+        notifyPropertyChanged(139);
+        super.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Copying and clearing under the lock keeps a concurrent setViewModel from being lost,
         // because its bit is set again for the next pass.
@@ -152,7 +153,7 @@ public final class SecretQuestionBindingImpl extends SecretQuestionBinding imple
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -223,7 +224,7 @@ public final class SecretQuestionBindingImpl extends SecretQuestionBinding imple
                             // The org.json text is reparsed through JsonUtils because
                             // submitAnswers takes the Gson type. A JSONException only prints and
                             // skips the submission.
-                            viewModel.submitAnswers((com.google.gson.k_2) JsonUtils.parse(jsonObject.toString()));
+                            viewModel.submitAnswers((com.google.gson.JsonObject) JsonUtils.parse(jsonObject.toString()));
                         }catch(JSONException e){
                             e.printStackTrace();
                         }
@@ -245,9 +246,9 @@ public final class SecretQuestionBindingImpl extends SecretQuestionBinding imple
     }
 
     // Writes the edited answer back into the view model.
-    private final class AnswerTextWatcher implements androidx.databinding.f_2 {
+    private final class AnswerTextWatcher implements InverseBindingListener {
         @Override
-        public final void a() {
+        public final void onChange() {
             // An edit made while no view model is set is dropped, not kept for later.
             String answer = BindingAdapters.getText(answerEditText);
             SecretQuestionHelper currentViewModel = viewModel;

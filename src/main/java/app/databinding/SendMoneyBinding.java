@@ -21,11 +21,11 @@ import androidx.databinding.ViewDataBinding;
 import com.quamemex.mmgplus.R;
 import com.santalu.maskedittext.MaskEditText;
 
-import callback.ClickListener;
+import app.callback.ClickListener;
 
 import app.transfer.DataPlanTransactionPresenter;
 
-import adapters.BindingAdapters;
+import app.adapters.BindingAdapters;
 
 public final class SendMoneyBinding extends SendMoneyBaseBinding implements ClickListener.Listener {
     /**
@@ -104,7 +104,7 @@ public final class SendMoneyBinding extends SendMoneyBaseBinding implements Clic
 
     public SendMoneyBinding(View view) {
         // The size 29 covers slots 0 to 28.
-        this(view, ViewDataBinding.j(view, 29, VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 29, null, VIEW_IDS));
     }
 
     private SendMoneyBinding(View view, Object[] bindings) {

@@ -16,9 +16,11 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import cb.ClickListener;
+import app.adapters.BindingAdapters;
+import app.callback.ClickListener;
 import com.quamemex.mmgplus.R;
 import com.santalu.maskedittext.MaskEditText;
 import app.transfer.TopUpPresenter;
@@ -63,32 +65,32 @@ public final class SendMoneyBinding2 extends LoginFormBinding implements ClickLi
      * Copies amountInput into viewModel.amount and passes 121, the id k maps to bit 0x4. Nothing
      * happens while no view model is set.
      */
-    public final androidx.databinding.f_2 mobileWatcher = new androidx.databinding.f_2() {
+    public final InverseBindingListener mobileWatcher = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             LoginFormBinding binding = SendMoneyBinding2.this;
-            String s = p0.d_2.a(binding.amountInput);
+            String s = BindingAdapters.getTextString(binding.amountInput);
             TopUpPresenter viewModel = binding.viewModel;
             boolean hasViewModel = (viewModel != null ? 1 : 0) != 0;
             if (hasViewModel) {
                 viewModel.amount = s;
-                viewModel.e(121);
+                viewModel.notifyPropertyChanged(121);
             }
         }
     };
     /**
      * Copies maskedInput into viewModel.recipientNumber and passes 120, the id k maps to bit 0x2.
      */
-    public final androidx.databinding.f_2 amountWatcher = new androidx.databinding.f_2() {
+    public final InverseBindingListener amountWatcher = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             LoginFormBinding binding = SendMoneyBinding2.this;
-            String s = p0.d_2.a(binding.maskedInput);
+            String s = BindingAdapters.getTextString(binding.maskedInput);
             TopUpPresenter viewModel = binding.viewModel;
             boolean hasViewModel = (viewModel != null ? 1 : 0) != 0;
             if (hasViewModel) {
                 viewModel.recipientNumber = s;
-                viewModel.e(120);
+                viewModel.notifyPropertyChanged(120);
             }
         }
     };
@@ -101,7 +103,7 @@ public final class SendMoneyBinding2 extends LoginFormBinding implements ClickLi
 
 
     public SendMoneyBinding2(View view) {
-        this(view, ViewDataBinding.j(view, 29, VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 29, null, VIEW_IDS));
     }
 
     // The bindings are mapped once and handed to the superclass.
@@ -142,18 +144,18 @@ public final class SendMoneyBinding2 extends LoginFormBinding implements ClickLi
         synchronized (this) {
             mDirtyFlags = 8L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean k(final int localFieldId, final int fieldId, Object object) {
+    public final boolean onFieldChange(final int localFieldId, Object object, final int fieldId) {
         boolean onChange = true;
         switch (localFieldId) {
             case 0:
@@ -181,19 +183,19 @@ public final class SendMoneyBinding2 extends LoginFormBinding implements ClickLi
 
     @Override
     public final void setViewModel(TopUpPresenter viewModel) {
-        o(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             // Bit 0x1 makes the next pass reread both recipientNumber and amount, since it is in
             // both masks 0xB and 0xD.
             mDirtyFlags |= 0x1L;
         }
-        e(139);
-        m();
+        notifyPropertyChanged(139);
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         String recipientNumber = null;
         String amount = null;
@@ -228,16 +230,16 @@ public final class SendMoneyBinding2 extends LoginFormBinding implements ClickLi
         if ((dirtyFlags & 0x8L) != 0) {
             firstIcon.setOnClickListener(clickListener);
 
-            p0.d_2.c(amountInput, mobileWatcher);
-            p0.d_2.c(maskedInput, amountWatcher);
+            BindingAdapters.setTextWatcher(amountInput, mobileWatcher);
+            BindingAdapters.setTextWatcher(maskedInput, amountWatcher);
         }
 
         // With a null view model, amount stays null and null is passed on.
         if ((dirtyFlags & 0xDL) != 0) {
-            p0.d_2.b(amountInput, amount);
+            BindingAdapters.setText(amountInput, amount);
         }
         if ((dirtyFlags & 0xBL) != 0) {
-            p0.d_2.b(maskedInput, recipientNumber);
+            BindingAdapters.setText(maskedInput, recipientNumber);
         }
     }
 
@@ -249,7 +251,7 @@ public final class SendMoneyBinding2 extends LoginFormBinding implements ClickLi
         // With no view model the click does nothing.
         boolean valid = (viewModel != null ? 1 : 0) != 0;
         if (valid) {
-            androidx.fragment.app.e_2 fragment = viewModel.fragment;
+            androidx.fragment.app.Fragment fragment = viewModel.fragment;
             try {
                 Intent intent = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
                 // Limits the picker to phone-number entries. The result returns to the fragment
@@ -259,9 +261,9 @@ public final class SendMoneyBinding2 extends LoginFormBinding implements ClickLi
             } catch (ActivityNotFoundException e) {
                 // Raised when no app handles the pick intent; a duration of 0 is
                 // Toast.LENGTH_SHORT.
-                Toast.makeText(fragment.m(), e.getMessage(), 0).show();
+                Toast.makeText(fragment.getActivity(), e.getMessage(), 0).show();
             } catch (Exception e) {
-                Toast.makeText(fragment.m(), e.getMessage(), 0).show();
+                Toast.makeText(fragment.getActivity(), e.getMessage(), 0).show();
             }
         }
     }

@@ -24,16 +24,16 @@ import app.dialogs.AppHelper;
 import app.dialogs.AppUtils;
 import app.dialogs.PrefsManager;
 import app.dialogs.ProgressDialogs;
-import app.formatting.CurrencyFormatter;
+import app.format.CurrencyFormatter;
 import app.handlers.ResponseHandler;
-import app.listeners.ClickListener;
+import app.callback.ClickListener;
 import app.network.callback.ApiRepository;
 import app.network.callback.QuotationResponseCallback;
 import app.transfer.DismissClickListener;
 import app.transfer.FailTransactionListener;
 import app.transfer.ServiceFeeBinder;
-import app.utils.DialogUtils;
-import app.utils.JsonUtils;
+import app.util.DialogUtils;
+import app.util.JsonUtils;
 
 /**
  * Binds the send-money form and routes the proceed button's click into onSendClicked. That method
@@ -88,7 +88,7 @@ public final class SendMoneyBinding3 extends DepositFormBinding implements Click
     public SendMoneyBinding3(View view) {
         // 29 is one past the highest slot (28) above, so the array holds every index the
         // constructor casts.
-        this(view, ViewDataBinding.j(view, 29, VIEW_ID_INDEX));
+        this(view, ViewDataBinding.mapBindings(null, view, 29, null, VIEW_ID_INDEX));
     }
 
     private SendMoneyBinding3(View view, Object[] bindings) {
@@ -142,7 +142,7 @@ public final class SendMoneyBinding3 extends DepositFormBinding implements Click
                 // branch turns it back on at its end; the quote branch does not here.
                 payNowLbl.setClickable(false);
                 FragmentActivity mActivity = _lastSelectedItem.fragment;
-                AppUtils.logEvent(mActivity, binding.e);
+                AppUtils.logEvent(mActivity, binding.getRoot());
                 // The label text picks the step. With "View Service Fee" a fee quote is fetched;
                 // with any other text the transfer is confirmed.
                 if (payNowLbl.getText().toString().equalsIgnoreCase("View Service Fee")) {
@@ -173,9 +173,9 @@ public final class SendMoneyBinding3 extends DepositFormBinding implements Click
                         _lastSelectedItem.viewModel = new ApiRepository();
                     }
                     ApiRepository repository = _lastSelectedItem.viewModel;
-                    androidx.lifecycle.r_2 liveData = DialogUtils.createLiveData(repository);
-                    com.google.gson.k_2 requestBody =
-                        (com.google.gson.k_2) JsonUtils.parse(jsonObject.toString());
+                    androidx.lifecycle.MutableLiveData liveData = DialogUtils.createLiveData(repository);
+                    com.google.gson.JsonObject requestBody =
+                        (com.google.gson.JsonObject) JsonUtils.parse(jsonObject.toString());
                     String token = repository.token;
                     String firstHeader = CurrencyFormatter.getFirstHeaderValue();
                     String secondHeader = CurrencyFormatter.getSecondHeaderValue();
@@ -184,16 +184,16 @@ public final class SendMoneyBinding3 extends DepositFormBinding implements Click
                         .enqueue(new QuotationResponseCallback(liveData));
                     // The progress dialog shown above is handed to the handler; nothing in this
                     // method dismisses it.
-                    liveData.d(mActivity, new ResponseHandler(13, _lastSelectedItem, progressDialog));
+                    liveData.observe(mActivity, new ResponseHandler(13, _lastSelectedItem, progressDialog));
                 } else {
                     String contact = binding.mobileInput.getRawText();
                     String amount = binding.amountInput.getText().toString();
                     DialogConfirmTransactionBinding b =
                         (DialogConfirmTransactionBinding)
-                            androidx.databinding.e_2.b(
+                            androidx.databinding.DataBindingUtil.inflate(
                                 LayoutInflater.from(mActivity),
                                 R.layout.dialogue_confirm_transaction,
-                                null);
+                                null, false);
                     b.v();
                     Dialog mDialog = new Dialog(mActivity);
                     mDialog.getWindow().getAttributes().windowAnimations =
@@ -201,7 +201,7 @@ public final class SendMoneyBinding3 extends DepositFormBinding implements Click
                     // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView,
                     // or the platform throws.
                     mDialog.requestWindowFeature(1);
-                    mDialog.setContentView(b.e);
+                    mDialog.setContentView(b.getRoot());
                     String currency = binding.submitLabel.getText().toString();
                     b.nameText.setText(currency);
                     // The withdrawal notice is shown only for the "cashout" and "swithdrawal"
@@ -260,7 +260,7 @@ public final class SendMoneyBinding3 extends DepositFormBinding implements Click
     }
 
     @Override
-    public final boolean k(int localFieldId, int i, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int i) {
         // Local field 0 is the view model registered in setViewModel. Other ids are not observed.
         switch(localFieldId) {
             case 0:

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.InverseBindingListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quamemex.mmgplus.R;
@@ -35,44 +35,44 @@ import app.network.callback.ApiRepository;
 import app.transfer.RequestMoneyController;
 import app.transfer.RequestMoneyObserver;
 
-public final class SendMoneyBinding4 extends RequestMoneyBinding implements ClickListener.ClickHandler {
+public final class SendMoneyBinding4 extends TransferFormBinding implements ClickListener.ClickHandler {
     /**
      * Maps view ids to array slots 5 to 32. Slot 0 is the ScrollView root and slots 1 to 4 are not
      * listed. The size 33 passed below must exceed the highest slot.
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // Writes the amount typed by the user back into the controller.
-    public final f_2 mAmountWatcher = new f_2() {
+    public final InverseBindingListener mAmountWatcher = new InverseBindingListener() {
         @Override
-        public final void a() {
-            RequestMoneyBinding binding = SendMoneyBinding4.this;
+        public final void onChange() {
+            TransferFormBinding binding = SendMoneyBinding4.this;
             String amount = BindingAdapters.getText(binding.secondaryInput);
             RequestMoneyController controller = binding.viewModel;
             if (controller != null) {
                 controller.amount = amount;
-                // Id 11 matches the case in k() that sets dirty bit 4, the amount bit.
-                controller.e(11);
+                // Id 11 matches the case in onFieldChange() that sets dirty bit 4, the amount bit.
+                controller.notifyPropertyChanged(11);
             }
         }
     };
     // Writes the mobile number typed by the user back into the controller.
-    public final f_2 mMobileWatcher = new f_2() {
+    public final InverseBindingListener mMobileWatcher = new InverseBindingListener() {
         @Override
-        public final void a() {
-            RequestMoneyBinding binding = SendMoneyBinding4.this;
+        public final void onChange() {
+            TransferFormBinding binding = SendMoneyBinding4.this;
             String mobile = BindingAdapters.getText(binding.mobileInput);
             RequestMoneyController controller = binding.viewModel;
             if (controller != null) {
                 controller.subscriberName = mobile;
                 // The typed mobile number is stored in subscriberName. Id 57 matches the case in
-                // k() that sets dirty bit 2.
-                controller.e(57);
+                // onFieldChange() that sets dirty bit 2.
+                controller.notifyPropertyChanged(57);
             }
         }
     };
     /**
      * Dirty bits: 1 is a replaced controller, 2 is subscriberName (id 57), 4 is amount (id 11) and
-     * 8 is the first bind. f() tests 11 (1|2|8) for the mobile field and 13 (1|4|8) for the amount
+     * 8 is the first bind. executeBindings() tests 11 (1|2|8) for the mobile field and 13 (1|4|8) for the amount
      * field.
      */
     public long mDirtyFlags;
@@ -112,7 +112,7 @@ public final class SendMoneyBinding4 extends RequestMoneyBinding implements Clic
     }
 
     public SendMoneyBinding4(View view) {
-        this(view, ViewDataBinding.j(view, 33, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 33, null, sViewsWithIds));
     }
 
     private SendMoneyBinding4(View view, Object[] os) {
@@ -143,11 +143,11 @@ public final class SendMoneyBinding4 extends RequestMoneyBinding implements Clic
             mDirtyFlags = 8;
         }
 
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -158,7 +158,7 @@ public final class SendMoneyBinding4 extends RequestMoneyBinding implements Clic
 
     // Marks the dirty bit that belongs to the changed controller property.
     @Override
-    public final boolean k(int index, int newAmountLength, Object oldAmount) {
+    public final boolean onFieldChange(int index, Object oldAmount, int newAmountLength) {
         RequestMoneyController requestMoneyController;
         boolean changed;
         changed = false;
@@ -195,18 +195,18 @@ public final class SendMoneyBinding4 extends RequestMoneyBinding implements Clic
 
     @Override
     public final void setViewModel(RequestMoneyController bindingController) {
-        o(0, bindingController);
+        updateRegistration(0, bindingController);
         viewModel = bindingController;
-        // Bit 1 makes the next f() rewrite both inputs from the new controller.
+        // Bit 1 makes the next executeBindings() rewrite both inputs from the new controller.
         synchronized (this) {
             mDirtyFlags |= 1;
         }
-        e(65);
-        m();
+        notifyPropertyChanged(65);
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         String amount, recipientNo;
         long dirtyFlags;
 
@@ -265,7 +265,7 @@ public final class SendMoneyBinding4 extends RequestMoneyBinding implements Clic
                     SelfViewResponse selfData = AppUtils.getSelfData();
                     String userCategory = rcontroller.userCategory;
                     Boolean isAmountValid = false;
-                    RequestMoneyBinding binding = rcontroller.binding;
+                    TransferFormBinding binding = rcontroller.binding;
 
                     if (userCategory.equalsIgnoreCase("agent")) {
                         String agentUserType;
@@ -390,8 +390,8 @@ public final class SendMoneyBinding4 extends RequestMoneyBinding implements Clic
                         // never makes it clickable again.
                         binding.labelAmount.setClickable(false);
 
-                        androidx.fragment.app.e_2 fragment = rcontroller.fragment;
-                        AppUtils.hideKeyboard(fragment.m(), binding.e);
+                        androidx.fragment.app.Fragment fragment = rcontroller.fragment;
+                        AppUtils.hideKeyboard(fragment.getActivity(), binding.getRoot());
 
                         TextView labelAmount = binding.labelAmount;
 
@@ -402,7 +402,7 @@ public final class SendMoneyBinding4 extends RequestMoneyBinding implements Clic
                         if (labelAmount.getText().toString().equalsIgnoreCase("View Service Fee")
                                 || labelAmount.getText().toString().equalsIgnoreCase("View Commission")) {
 
-                            ProgressDialog fetchingDialog = ProgressDialogs.create(fragment.m());
+                            ProgressDialog fetchingDialog = ProgressDialogs.create(fragment.getActivity());
                             fetchingDialog.show();
 
                             if (userCategory.equalsIgnoreCase("subscriber") || userCategory.equalsIgnoreCase("merchant")) {
@@ -411,11 +411,11 @@ public final class SendMoneyBinding4 extends RequestMoneyBinding implements Clic
                                 // The repository is created on first use and kept on the
                                 // controller for later clicks.
                                 if (rcontroller.withdrawalService == null) {
-                                    fragment.m();
+                                    fragment.getActivity();
                                     rcontroller.withdrawalService = new ApiRepository();
                                 }
 
-                                rcontroller.withdrawalService.getUserDetails(rawText).d(fragment.m(), new RequestMoneyObserver(rcontroller, fetchingDialog, 0));
+                                rcontroller.withdrawalService.getUserDetails(rawText).observe(fragment.getActivity(), new RequestMoneyObserver(rcontroller, fetchingDialog, 0));
 
                             } else if (userCategory.equalsIgnoreCase("agent")) {
                                 rcontroller.sendMoneyRequest(fetchingDialog);

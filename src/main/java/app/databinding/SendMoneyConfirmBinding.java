@@ -18,15 +18,15 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.fragment.app.e_2;
+import androidx.databinding.InverseBindingListener;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quamemex.mmgplus.R;
 import com.santalu.maskedittext.MaskEditText;
 
-import adapters.BindingAdapters;
-import callback.ClickListener;
+import app.adapters.BindingAdapters;
+import app.callback.ClickListener;
 import app.dialogs.AppUtils;
 import app.dialogs.ProgressDialogs;
 import app.transaction.callbacks.ResponseHandler;
@@ -39,11 +39,11 @@ import app.transfer.TransferResponseHandler;
  * the presenter. Two click listeners route to handleCallback: 1 is contact pick and 2 is submit.
  */
 public final class SendMoneyConfirmBinding
-extends SendMoneyBinding
+extends BillerDetailsBinding
 implements ClickListener.ClickHandler {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
-    public final f_2 descriptionWatcher;
-    public final f_2 mobileNumberWatcher;
+    public final InverseBindingListener descriptionWatcher;
+    public final InverseBindingListener mobileNumberWatcher;
     // Bit 0: model, bit 1: mobile number, bit 2: amount, bit 3: initial binding.
     public long dirtyFlags = -1L;
     public final ClickListener submitListener;
@@ -86,7 +86,7 @@ implements ClickListener.ClickHandler {
     public SendMoneyConfirmBinding(View root) {
         // 36 is one more than the highest index read from views below (35). Adding a view with a
         // higher index means raising it.
-        this(root, ViewDataBinding.j(root, 36, VIEW_IDS));
+        this(root, ViewDataBinding.mapBindings(null, root, 36, null, VIEW_IDS));
     }
 
     private SendMoneyConfirmBinding(View root, Object[] views) {
@@ -98,31 +98,31 @@ implements ClickListener.ClickHandler {
                 (AppCompatImageButton) views[4], (AppCompatTextView) views[9], (AppCompatTextView) views[35],
                 (TextView) views[27], (TextView) views[32], (TextView) views[21], (AppCompatTextView) views[5],
                 (TextView) views[29]);
-        // Copies nameField's text into presenter.amount and raises field 121, which k() turns into
+        // Copies nameField's text into presenter.amount and raises field 121, which onFieldChange() turns into
         // dirty bit 2. With no presenter set, the edit is not stored.
-        this.descriptionWatcher = new f_2() {
+        this.descriptionWatcher = new InverseBindingListener() {
 
             @Override
-            public void a() {
+            public void onChange() {
                 String string = BindingAdapters.getText(SendMoneyConfirmBinding.this.nameField);
                 SendMoneyPresenter sendMoneyPresenter = SendMoneyConfirmBinding.this.viewModel;
                 if (sendMoneyPresenter != null) {
                     sendMoneyPresenter.amount = string;
-                    sendMoneyPresenter.e(121);
+                    sendMoneyPresenter.notifyPropertyChanged(121);
                 }
             }
         };
         // Copies maskedNumberField's text into presenter.mobileNumber and raises field 120 (dirty
         // bit 1). It uses getText, not getRawText() as the submit lookup does.
-        this.mobileNumberWatcher = new f_2() {
+        this.mobileNumberWatcher = new InverseBindingListener() {
 
             @Override
-            public void a() {
+            public void onChange() {
                 String string = BindingAdapters.getText(SendMoneyConfirmBinding.this.maskedNumberField);
                 SendMoneyPresenter sendMoneyPresenter = SendMoneyConfirmBinding.this.viewModel;
                 if (sendMoneyPresenter != null) {
                     sendMoneyPresenter.mobileNumber = string;
-                    sendMoneyPresenter.e(120);
+                    sendMoneyPresenter.notifyPropertyChanged(120);
                 }
             }
         };
@@ -132,7 +132,7 @@ implements ClickListener.ClickHandler {
         this.maskedNumberField.setTag(null);
         this.submitButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Both listeners must exist before the first binding pass, because f() attaches them when
+        // Both listeners must exist before the first binding pass, because executeBindings() attaches them when
         // bit 3 is set.
         this.submitListener = new ClickListener(this, 2);
         this.contactPickListener = new ClickListener(this, 1);
@@ -142,11 +142,11 @@ implements ClickListener.ClickHandler {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
-        this.m();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -156,7 +156,7 @@ implements ClickListener.ClickHandler {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long l;
         synchronized (this) {
             l = this.dirtyFlags;
@@ -196,15 +196,15 @@ implements ClickListener.ClickHandler {
             sendMoneyPresenter = this.viewModel;
             if (sendMoneyPresenter == null) return;
             boolean valid = sendMoneyPresenter.validateInput();
-            SendMoneyBinding sendMoneyBinding = sendMoneyPresenter.binding;
+            BillerDetailsBinding sendMoneyBinding = sendMoneyPresenter.binding;
             // On failed validation the label is made clickable again and nothing is sent.
             if (!valid) {
                 sendMoneyBinding.textTwo.setClickable(true);
                 return;
             }
             sendMoneyBinding.textTwo.setClickable(false);
-            e_2 clear = sendMoneyPresenter.fragment;
-            AppUtils.hideKeyboard(clear.m(), sendMoneyPresenter.rootView);
+            Fragment clear = sendMoneyPresenter.fragment;
+            AppUtils.hideKeyboard(clear.getActivity(), sendMoneyPresenter.rootView);
             AppCompatTextView serviceFeeView = sendMoneyBinding.textTwo;
             boolean equalsIgnoreCase = serviceFeeView.getText().toString().equalsIgnoreCase("View Service Fee");
             String userCategory = sendMoneyPresenter.userCategory;
@@ -221,28 +221,28 @@ implements ClickListener.ClickHandler {
                     serviceFeeView.setClickable(true);
                 }
             } else if (userCategory.equalsIgnoreCase("agent")) {
-                ProgressDialog dialog = ProgressDialogs.create(clear.m());
+                ProgressDialog dialog = ProgressDialogs.create(clear.getActivity());
                 dialog.show();
                 sendMoneyPresenter.submitMmoRequest(dialog, sendMoneyPresenter.serviceFee);
             } else if (sendMoneyBinding.editTwo.getVisibility() == 8) {
                 String rawReceiverNumber = sendMoneyBinding.maskedNumberField.getRawText();
-                Dialog dialog = ProgressDialogs.create(clear.m());
+                Dialog dialog = ProgressDialogs.create(clear.getActivity());
                 dialog.show();
                 // The repository is created on the first lookup and kept on the presenter.
                 if (sendMoneyPresenter.transactionModel == null) {
-                    clear.m();
+                    clear.getActivity();
                     sendMoneyPresenter.transactionModel = new ApiRepository();
                 }
-                sendMoneyPresenter.transactionModel.getUserDetails(rawReceiverNumber).d(clear.m(), new ResponseHandler(15, sendMoneyPresenter, dialog, sendMoneyBinding));
+                sendMoneyPresenter.transactionModel.getUserDetails(rawReceiverNumber).observe(clear.getActivity(), new ResponseHandler(15, sendMoneyPresenter, dialog, sendMoneyBinding));
             } else if (sendMoneyPresenter.validateInput()) {
                 if (!sendMoneyPresenter.isConfirmed) {
-                    ProgressDialog dialog = ProgressDialogs.create(clear.m());
+                    ProgressDialog dialog = ProgressDialogs.create(clear.getActivity());
                     dialog.show();
                     sendMoneyPresenter.submitMmoRequest(dialog, "");
                 } else {
-                    ProgressDialog dialog = ProgressDialogs.create(clear.m());
+                    ProgressDialog dialog = ProgressDialogs.create(clear.getActivity());
                     dialog.show();
-                    sendMoneyPresenter.createMmoRequest(sendMoneyBinding).d(clear, new TransferResponseHandler(sendMoneyPresenter, dialog, 0));
+                    sendMoneyPresenter.createMmoRequest(sendMoneyBinding).observe(clear, new TransferResponseHandler(sendMoneyPresenter, dialog, 0));
                 }
             }
             return;
@@ -259,7 +259,7 @@ implements ClickListener.ClickHandler {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -285,12 +285,12 @@ implements ClickListener.ClickHandler {
 
     @Override
     public final void setModel(SendMoneyPresenter sendMoneyPresenter) {
-        this.o(0, sendMoneyPresenter);
+        this.updateRegistration(0, sendMoneyPresenter);
         this.viewModel = sendMoneyPresenter;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        this.e(140);
-        this.m();
+        this.notifyPropertyChanged(140);
+        this.requestRebind();
     }
 }

@@ -19,9 +19,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.f_2;
-import androidx.fragment.app.h_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.InverseBindingListener;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quamemex.mmgplus.R;
@@ -32,13 +32,13 @@ import app.adapters.BindingAdapters;
 import app.dialogs.AppUtils;
 import app.dialogs.PrefsManager;
 import app.dialogs.ProgressDialogs;
-import app.listeners.ClickListener;
+import app.callback.ClickListener;
 import app.network.callback.ApiRepository;
 import app.transaction.callbacks.ResponseHandler;
 import app.transfer.CancelDialogListener2;
 import app.transfer.ConfirmSendClickListener;
 import app.transfer.MoneyOrderCreatePresenter;
-import app.utils.DialogUtils;
+import app.util.DialogUtils;
 
 /**
  * Two-way binding for the send-money-order form. Edits in nameInput and maskedPhoneInput flow into
@@ -49,13 +49,13 @@ public final class SendMoneyOrderBinding extends RegistrationFormBinding impleme
     /**
      * Maps each untagged view id to its slot in the bindings array. Slots 0 to 4 are absent
      * because those views are read by index in the constructor, so the highest slot, 31, must stay
-     * below the 32 passed to j().
+     * below the 32 passed to mapBindings().
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    public final f_2 amountCallback;
-    public final f_2 mobileCallback;
+    public final InverseBindingListener amountCallback;
+    public final InverseBindingListener mobileCallback;
     /**
-     * The constructor overwrites this with 0x8, so the first f() pass always does the initial
+     * The constructor overwrites this with 0x8, so the first executeBindings() pass always does the initial
      * wiring.
      */
     public long mDirtyFlags = -1L;
@@ -95,7 +95,7 @@ public final class SendMoneyOrderBinding extends RegistrationFormBinding impleme
     public SendMoneyOrderBinding(View root) {
         // 32 is the bindings array size and must be greater than every slot used, the largest
         // being 31.
-        this(root, ViewDataBinding.j(root,32,sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 32, null, sViewsWithIds));
 
     }
     private SendMoneyOrderBinding(View root, Object[] bindings) {
@@ -103,32 +103,32 @@ public final class SendMoneyOrderBinding extends RegistrationFormBinding impleme
         // nameInput, 4 the close button and 0 the root ScrollView.
         super(root,(ConstraintLayout) bindings[26], (ConstraintLayout) bindings[18], (ConstraintLayout) bindings[14], (AppCompatEditText) bindings[3], (AppCompatEditText) bindings[13], (AppCompatEditText) bindings[10], (AppCompatEditText) bindings[11], (MaskEditText) bindings[1], (ImageView) bindings[16], (AppCompatImageButton) bindings[4], (AppCompatImageView) bindings[2], (ProgressBar) bindings[7], (ConstraintLayout) bindings[6], (RecyclerView) bindings[8], (TextView) bindings[23], (TextView) bindings[28], (TextView) bindings[17], (AppCompatTextView) bindings[31], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[9], (TextView) bindings[25]);
         // Copies nameInput text into presenter.amount. With no view model set, the edit is dropped
-        // and f() later writes presenter state back over it.
-        this.amountCallback = new f_2() {
+        // and executeBindings() later writes presenter state back over it.
+        this.amountCallback = new InverseBindingListener() {
             @Override
-            public final void a() {
+            public final void onChange() {
                 String getTextOne = BindingAdapters.getTextValue(SendMoneyOrderBinding.this.nameInput);
                 MoneyOrderCreatePresenter moneyOrderCreatePresenter = SendMoneyOrderBinding.this.viewModel;
 
                 boolean z = (moneyOrderCreatePresenter != null) ? true : false;
                 if (z) {
                     moneyOrderCreatePresenter.amount = getTextOne;
-                    // 54 is the same field id that k() turns into the amount bit 0x4.
-                    moneyOrderCreatePresenter.e(54);
+                    // 54 is the same field id that onFieldChange() turns into the amount bit 0x4.
+                    moneyOrderCreatePresenter.notifyPropertyChanged(54);
                 }
             }
         };
-        this.mobileCallback = new f_2() {
+        this.mobileCallback = new InverseBindingListener() {
             @Override
-            public final void a() {
+            public final void onChange() {
                 String getTextOne = BindingAdapters.getTextValue(SendMoneyOrderBinding.this.maskedPhoneInput);
                 MoneyOrderCreatePresenter moneyOrderCreatePresenter = SendMoneyOrderBinding.this.viewModel;
 
                 boolean z = (moneyOrderCreatePresenter != null) ? true : false;
                 if (z) {
                     moneyOrderCreatePresenter.reference = getTextOne;
-                    // 55 is the same field id that k() turns into the reference bit 0x2.
-                    moneyOrderCreatePresenter.e(55);
+                    // 55 is the same field id that onFieldChange() turns into the reference bit 0x2.
+                    moneyOrderCreatePresenter.notifyPropertyChanged(55);
                 }
             }
         };
@@ -151,12 +151,12 @@ public final class SendMoneyOrderBinding extends RegistrationFormBinding impleme
         synchronized(this) {
             this.mDirtyFlags = 0x8L;
         }
-        m();
+        requestRebind();
     }
 
     // Dirty bits: 0x1 view model, 0x2 reference, 0x4 amount, 0x8 initial binding
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // Pushes pending presenter changes to the views. 0xd is view model, amount or initial; 0xb
         // is view model, reference or initial. A view-model swap therefore refreshes both fields,
         // while an amount change alone leaves the phone field untouched.
@@ -369,14 +369,14 @@ public final class SendMoneyOrderBinding extends RegistrationFormBinding impleme
                         // up. Within this method it is re-enabled only on the confirmation-dialog
                         // path.
                         presenter.binding.primaryLabel.setClickable(false);
-                        AppUtils.hideKeyboard(presenter.fragment.m(), presenter.binding.e);
+                        AppUtils.hideKeyboard(presenter.fragment.getActivity(), presenter.binding.getRoot());
                         AppCompatTextView tv_label = presenter.binding.primaryLabel;
                         // The label text decides the step. While it reads "View Service Fee", the
                         // recipient's details are requested first; otherwise the confirmation
                         // dialog is shown.
                         if (tv_label.getText().toString().equalsIgnoreCase("View Service Fee")) {
 
-                            final Dialog dialog = ProgressDialogs.create(presenter.fragment.m());
+                            final Dialog dialog = ProgressDialogs.create(presenter.fragment.getActivity());
                             dialog.show();
                             String num = presenter.binding.maskedPhoneInput.getRawText();
                             String message;
@@ -387,9 +387,9 @@ public final class SendMoneyOrderBinding extends RegistrationFormBinding impleme
                             } else {
                                 message = "Transaction Failed. User is registered. Use \"Send Money\" option instead";
                             }
-                            presenter.fragment.m();
+                            presenter.fragment.getActivity();
                             presenter.sendMoneyApi = new ApiRepository();
-                            presenter.sendMoneyApi.getUserDetails(num).d(presenter.fragment.m(), new ResponseHandler(9, presenter, dialog, message));
+                            presenter.sendMoneyApi.getUserDetails(num).observe(presenter.fragment.getActivity(), new ResponseHandler(9, presenter, dialog, message));
 
 
                         }
@@ -401,16 +401,16 @@ public final class SendMoneyOrderBinding extends RegistrationFormBinding impleme
                                 String finalRef = presenter.reference;
                                 String finalAmount = presenter.amount;
                                 String rt = presenter.recipientType;
-                                ConfirmTransactionBinding confirmBinding = (ConfirmTransactionBinding) e_2.b(LayoutInflater.from(presenter.fragment.m()), R.layout.dialogue_confirm_transaction, null);
+                                ConfirmTransactionBinding confirmBinding = (ConfirmTransactionBinding) DataBindingUtil.inflate(LayoutInflater.from(presenter.fragment.getActivity()), R.layout.dialogue_confirm_transaction, null, false);
                                 confirmBinding.q();
-                                h_2 activity = presenter.fragment.m();
+                                FragmentActivity activity = presenter.fragment.getActivity();
                                 Dialog confirmDialog = new Dialog(activity);
                                 WindowManager.LayoutParams wlp = confirmDialog.getWindow().getAttributes();
                                 wlp.windowAnimations = R.style.PauseDialogAnimation;
                                 // 1 is the no-title window feature. Android requires it to be
                                 // requested before setContentView, so this order must stay.
                                 confirmDialog.requestWindowFeature(1);
-                                confirmDialog.setContentView(confirmBinding.e);
+                                confirmDialog.setContentView(confirmBinding.getRoot());
 
                                 TextView nameTextView = confirmBinding.recipientNameText;
                                 // The recipient name is hidden unless the type is subscriber or
@@ -465,13 +465,13 @@ public final class SendMoneyOrderBinding extends RegistrationFormBinding impleme
         }
     }
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean onFieldChange = false;
         if (localFieldId != 0) {
             return false;
@@ -501,13 +501,13 @@ public final class SendMoneyOrderBinding extends RegistrationFormBinding impleme
     }
     @Override
     public final void setViewModel(MoneyOrderCreatePresenter moneyOrderCreatePresenter) {
-        o(0, moneyOrderCreatePresenter);
+        updateRegistration(0, moneyOrderCreatePresenter);
         this.viewModel = moneyOrderCreatePresenter;
         synchronized(this) {
             this.mDirtyFlags |= 0x1L;
         }
-        e(139);
-        m();
+        notifyPropertyChanged(139);
+        requestRebind();
     }
 
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.quamemex.mmgplus.R;
 
 /**
- * Binds no variables. dirtyFlags is the only state; f() clears it and h() tests it.
+ * Binds no variables. dirtyFlags is the only state; executeBindings() clears it and hasPendingBindings() tests it.
  */
 public final class ServiceDetailsBinding extends BaseServiceDetailsBinding {
     public static final SparseIntArray viewIds;
@@ -42,25 +42,25 @@ public final class ServiceDetailsBinding extends BaseServiceDetailsBinding {
     }
 
     public ServiceDetailsBinding(View root) {
-        this(root, ViewDataBinding.j(root, 17, viewIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 17, null, viewIds));
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean k(int localFieldId, int index, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int index) {
         return false;
     }
 
@@ -73,10 +73,10 @@ public final class ServiceDetailsBinding extends BaseServiceDetailsBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // The initial pending bit here is bit 1 (value 1). h() only checks for nonzero, so it
-            // still reports pending work until f().
+            // The initial pending bit here is bit 1 (value 1). hasPendingBindings() only checks for nonzero, so it
+            // still reports pending work until executeBindings().
             this.dirtyFlags = 1L;
         }
-        m();
+        requestRebind();
     }
 }

@@ -25,7 +25,7 @@ public final class ServiceSelectBindingImpl extends BaseServiceSelectBinding  {
 
     public ServiceSelectBindingImpl(View root) {
         // Ten slots: the root at 0 plus the mapped ids at 1–9.
-        this(root, ViewDataBinding.j(root, 10, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 10, null, sViewsWithIds));
     }
     private ServiceSelectBindingImpl(View root, Object[] bindings) {
         super(root,
@@ -42,11 +42,11 @@ public final class ServiceSelectBindingImpl extends BaseServiceSelectBinding  {
                 // Bit 0 is the only flag this binding uses, and it marks the initial pass.
                 mDirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,14 +56,14 @@ public final class ServiceSelectBindingImpl extends BaseServiceSelectBinding  {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed here, so a change notification never sets a flag. After f clears the
         // flags, h stays false unless mDirtyFlags is written elsewhere.
         return false;
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -31,13 +31,13 @@ import app.adapters.BindingAdapters;
 import app.dialogs.AppUtils;
 import app.dialogs.PrefsManager;
 import app.dialogs.ProgressDialogs;
-import app.listeners.ClickListener;
+import app.callback.ClickListener;
 import app.transfer.DismissClickListener2;
 import app.transfer.PermissionErrorListener;
 import app.transfer.QRCodePermissionListener;
 import app.transfer.ShopNGoPaymentPresenter;
 import app.transfer.TransferConfirmClickListener;
-import app.ui.DialogUtils;
+import app.util.DialogUtils;
 
 /**
  * Binds the Shop N Go payment form to a ShopNGoPaymentPresenter. dirtyFlags bits: 1 presenter
@@ -111,7 +111,7 @@ public final class ShopNGoPaymentBindingImpl extends ProfileFormBindingBase impl
     public ShopNGoPaymentBindingImpl(View root) {
         // 37 is the slot count for indices 0 to 36. It must cover every index used in
         // viewIdIndexMap and in the casts below.
-        this(root, ViewDataBinding.j(root, 37, viewIdIndexMap));
+        this(root, ViewDataBinding.mapBindings(null, root, 37, null, viewIdIndexMap));
     }
 
     private ShopNGoPaymentBindingImpl(View root, Object[] objs) {
@@ -281,7 +281,7 @@ public final class ShopNGoPaymentBindingImpl extends ProfileFormBindingBase impl
     }
 
     @Override
-    public boolean k(int localFieldId, int fieldId, Object observable) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // Only local field 0, the presenter, is observed. Other ids report no change.
         switch (localFieldId) {
             case 0 :
@@ -337,7 +337,7 @@ public final class ShopNGoPaymentBindingImpl extends ProfileFormBindingBase impl
                         // The camera permission is checked before scanning. The QR and error
                         // listeners receive the presenter, and the check runs on the calling
                         // thread.
-                        Dexter.withContext(vm.fragment.m()).withPermission("android.permission.CAMERA")
+                        Dexter.withContext(vm.fragment.getActivity()).withPermission("android.permission.CAMERA")
                                 .withListener(new QRCodePermissionListener(vm))
                                 .withErrorListener(new PermissionErrorListener(vm)).onSameThread().check();
                     }
@@ -455,24 +455,24 @@ public final class ShopNGoPaymentBindingImpl extends ProfileFormBindingBase impl
                             // Blocks repeat taps. The dialog path restores clickability after
                             // showing the dialog; the fee path leaves it unclickable here.
                             binding.payNowLabel.setClickable(false);
-                            androidx.fragment.app.e_2 fragment = vm.fragment;
-                            AppUtils.hideKeyboard(fragment.m(), rootView);
+                            androidx.fragment.app.Fragment fragment = vm.fragment;
+                            AppUtils.hideKeyboard(fragment.getActivity(), rootView);
                             AppCompatTextView payNowLabel = binding.payNowLabel;
                             // the label asks for the fee first; otherwise show the confirmation dialog
                             if (!payNowLabel.getText().toString().equalsIgnoreCase("View Service Fee")
                                     && !payNowLabel.getText().toString().equalsIgnoreCase("View Commission")) {
                                 String merchantName = vm.merchantName;
                                 String amount = vm.amount;
-                                ConfirmTransactionDialogBinding dialogBinding = (ConfirmTransactionDialogBinding) androidx.databinding.e_2.b(
-                                        LayoutInflater.from(fragment.m()), R.layout.dialogue_confirm_transaction, null);
+                                ConfirmTransactionDialogBinding dialogBinding = (ConfirmTransactionDialogBinding) androidx.databinding.DataBindingUtil.inflate(
+                                        LayoutInflater.from(fragment.getActivity()), R.layout.dialogue_confirm_transaction, null, false);
                                 dialogBinding.setup();
-                                Dialog dialog = new Dialog(fragment.m());
+                                Dialog dialog = new Dialog(fragment.getActivity());
                                 dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                                 // 1 is Window.FEATURE_NO_TITLE. It must be requested before
                                 // setContentView.
                                 dialog.requestWindowFeature(1);
                                 dialog.setCancelable(false);
-                                dialog.setContentView(dialogBinding.e);
+                                dialog.setContentView(dialogBinding.getRoot());
                                 // Shows the raw amount text with a dollar sign. For example, 250
                                 // is shown as $250.
                                 String amountText = "$" + amount;
@@ -503,7 +503,7 @@ public final class ShopNGoPaymentBindingImpl extends ProfileFormBindingBase impl
                                 DialogUtils.showDialog(0, dialog.getWindow(), dialog, -1, -1);
                                 payNowLabel.setClickable(true);
                             } else {
-                                ProgressDialog progressDialog = ProgressDialogs.create(fragment.m());
+                                ProgressDialog progressDialog = ProgressDialogs.create(fragment.getActivity());
                                 progressDialog.show();
                                 vm.fetchServiceFee(progressDialog);
                             }

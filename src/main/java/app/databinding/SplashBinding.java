@@ -38,8 +38,11 @@ public final class SplashBinding extends ConstraintBinding {
 
     public SplashBinding(View view) {
         // 8 slots: indices 1 to 7 plus slot 0 for the root.
-        Object[] bindings = ViewDataBinding.j(view, 8, VIEW_ID_INDEX);
+        this(view, ViewDataBinding.mapBindings(null, view, 8, null, VIEW_ID_INDEX));
+    }
 
+    private SplashBinding(View view, Object[] bindings) {
+        super(view, (ConstraintLayout) bindings[4]);
         TextView btnOkay = (TextView) bindings[5];
         ConstraintLayout clBtnOkay = (ConstraintLayout) bindings[4];
         Guideline guidelineTop = (Guideline) bindings[7];
@@ -47,7 +50,6 @@ public final class SplashBinding extends ConstraintBinding {
         ProgressBar progressBar = (ProgressBar) bindings[6];
         TextView txtReason = (TextView) bindings[3];
         TextView txtTitle = (TextView) bindings[2];
-        super(view, clBtnOkay);
 
         // Slot 0 is the root, and here it is a ScrollView, not a ConstraintLayout.
         ScrollView rootLayout = (ScrollView) bindings[0];
@@ -57,7 +59,7 @@ public final class SplashBinding extends ConstraintBinding {
         synchronized (this) {
             mDirtyFlags = 2l;
         }
-        m();
+        requestRebind();
 
     }
 
@@ -65,7 +67,7 @@ public final class SplashBinding extends ConstraintBinding {
      * Same result as returning mDirtyFlags != 0, written as an early return inside the lock.
      */
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,14 +77,14 @@ public final class SplashBinding extends ConstraintBinding {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         switch (localFieldId) {
             // This case has no break. It is the last case, so when fieldId isn't 0 control reaches

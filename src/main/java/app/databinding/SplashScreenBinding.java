@@ -37,7 +37,7 @@ public final class SplashScreenBinding extends ProgressSplashBinding
     
     public SplashScreenBinding(final View view) {
         // The size 9 covers slots 0 to 8 from sViewsWithIds.
-        this(view, ViewDataBinding.j(view, 9, SplashScreenBinding.sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 9, null, SplashScreenBinding.sViewsWithIds));
     }
 
     private SplashScreenBinding(final View view, final Object[] bindings) {

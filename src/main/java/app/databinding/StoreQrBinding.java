@@ -30,25 +30,25 @@ public final class StoreQrBinding extends StoreBaseBinding {
     }
 
     public StoreQrBinding(View root) {
-        this(root, ViewDataBinding.j(root, 7, viewIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 7, null, viewIds));
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean k(int localFieldId, int index, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int index) {
         // Only local field 0 is handled. Its object must be an EmptyBindingBase, or the cast
         // throws ClassCastException.
         if (localFieldId != 0) {
@@ -81,9 +81,9 @@ public final class StoreQrBinding extends StoreBaseBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Leaves bit 2 set, so h() is true until the first f().
+            // Leaves bit 2 set, so hasPendingBindings() is true until the first executeBindings().
             this.dirtyFlags = 2L;
         }
-        m();
+        requestRebind();
     }
 }

@@ -22,7 +22,7 @@ public final class TabsBinding extends TabsBindingBase {
    }
 
    public TabsBinding(View root) {
-      this(root, ViewDataBinding.j(root, 3, VIEW_INDEXES));
+      this(root, ViewDataBinding.mapBindings(null, root, 3, null, VIEW_INDEXES));
    }
 
    private TabsBinding(View root, Object[] views) {
@@ -33,25 +33,25 @@ public final class TabsBinding extends TabsBindingBase {
       synchronized(this) {
          this.dirtyFlags = 2L;
       }
-      this.m();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean h() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          return this.dirtyFlags != 0L;
       }
    }
 
    @Override
-   public final void f() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean k(int localFieldId, int fieldId, Object observable) {
+   public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
       return false;
    }
 }

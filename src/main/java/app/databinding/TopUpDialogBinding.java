@@ -45,7 +45,14 @@ public final class TopUpDialogBinding extends TopUpDialogBaseBinding {
 
     public TopUpDialogBinding(View view) {
         // 14 slots: indices 1 to 13 from sViewsWithIds plus slot 0.
-        Object[] bindings = ViewDataBinding.j(view, 14, sViewsWithIds);
+        this(view, ViewDataBinding.mapBindings(null, view, 14, null, sViewsWithIds));
+    }
+
+    private TopUpDialogBinding(View view, Object[] bindings) {
+        // Positional arguments. The three TextView buttons and the ConstraintLayouts share types,
+        // so a swap still compiles but binds the wrong view.
+        super(view, (TextView) bindings[8], (TextView) bindings[6], (TextView) bindings[10], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[7],
+                (ConstraintLayout) bindings[9], (ImageView) bindings[3], (TextView) bindings[4]);
 
         TextView btnOk = (TextView) bindings[8];
         TextView btnTopupGreaterthousand = (TextView) bindings[6];
@@ -61,10 +68,6 @@ public final class TopUpDialogBinding extends TopUpDialogBaseBinding {
         ImageView ivTopupDouble = (ImageView) bindings[3];
         TextView tvTopupDouble = (TextView) bindings[4];
         ConstraintLayout clTopUp = (ConstraintLayout) bindings[0];
-        // Positional arguments. The three TextView buttons and the ConstraintLayouts share types,
-        // so a swap still compiles but binds the wrong view.
-        super(view, btnOk, btnTopupGreaterthousand, btnTopupThousand, clTopUp, clGraterthanthousand, clOk,
-                clTopupThousand, ivTopupDouble, tvTopupDouble);
 
         rootLayout.setTag(null);
 
@@ -73,18 +76,18 @@ public final class TopUpDialogBinding extends TopUpDialogBaseBinding {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -94,7 +97,7 @@ public final class TopUpDialogBinding extends TopUpDialogBaseBinding {
      * Only localFieldId 0 with fieldId 0 sets 0x1 and returns true. Everything else returns false.
      */
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean rebind = false;
         switch (localFieldId) {
             case 0: {

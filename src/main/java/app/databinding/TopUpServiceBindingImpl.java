@@ -56,7 +56,7 @@ public final class TopUpServiceBindingImpl extends PaymentOptionsBinding impleme
     public TopUpServiceBindingImpl(View root) {
         // The constructor reads slots 0 to 22 of the returned array, one fewer than the 23 passed
         // here. A new mapped view needs a new slot and a higher count.
-        this(root, ViewDataBinding.j(root, 23, idIndexMap));
+        this(root, ViewDataBinding.mapBindings(null, root, 23, null, idIndexMap));
     }
 
     private TopUpServiceBindingImpl(View root, Object[] bindings) {
@@ -98,15 +98,15 @@ public final class TopUpServiceBindingImpl extends PaymentOptionsBinding impleme
         buyDataPlansListener = new ClickListener(this, 3);
         sellDataPlansListener = new ClickListener(this, 4);
         sellTopUpListener = new ClickListener(this, 2);
-        // Only the first-pass bit is set, so the first f() call attaches the row listeners.
+        // Only the first-pass bit is set, so the first executeBindings() call attaches the row listeners.
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -121,12 +121,12 @@ public final class TopUpServiceBindingImpl extends PaymentOptionsBinding impleme
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        e(139);
-        super.m();
+        notifyPropertyChanged(139);
+        super.requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // Flags are copied and cleared under the lock. A change that arrives while views are being
         // updated sets its bit again, so it is handled on the next pass rather than lost.
         long dirtyFlags = 0;
@@ -145,7 +145,7 @@ public final class TopUpServiceBindingImpl extends PaymentOptionsBinding impleme
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -170,7 +170,7 @@ public final class TopUpServiceBindingImpl extends PaymentOptionsBinding impleme
                     try {
                         // The offer fields are already written before navigation is tried, so a
                         // failed navigation still leaves them changed.
-                        androidx.navigation.p_2.b(viewModel.view)
+                        androidx.navigation.Navigation.findNavController(viewModel.view)
                                 .g(R.id.topUp_service_fragment_to_buyTopUp_fragment, null, null);
                     } catch (Exception e) {
                         // navigation failures are ignored
@@ -188,7 +188,7 @@ public final class TopUpServiceBindingImpl extends PaymentOptionsBinding impleme
                     offerData.plan = null;
                     offerData.amount = null;
                     try {
-                        androidx.navigation.p_2.b(viewModel.view)
+                        androidx.navigation.Navigation.findNavController(viewModel.view)
                                 .g(R.id.topUp_service_fragment_to_buyTopUp_fragment, null, null);
                     } catch (Exception e) {
                         // navigation failures are ignored
@@ -204,7 +204,7 @@ public final class TopUpServiceBindingImpl extends PaymentOptionsBinding impleme
                     offerData.title = "BUY DATA PLANS";
                     offerData.operator = null;
                     try {
-                        androidx.navigation.p_2.b(viewModel.view)
+                        androidx.navigation.Navigation.findNavController(viewModel.view)
                                 .g(R.id.topUp_service_fragment_to_buyData_plans, null, null);
                     } catch (Exception e) {
                         // navigation failures are ignored
@@ -218,7 +218,7 @@ public final class TopUpServiceBindingImpl extends PaymentOptionsBinding impleme
                     offerData.title = "SELL DATA PLANS";
                     offerData.operator = null;
                     try {
-                        androidx.navigation.p_2.b(viewModel.view)
+                        androidx.navigation.Navigation.findNavController(viewModel.view)
                                 .g(R.id.topUp_service_fragment_to_buyData_plans, null, null);
                     } catch (Exception e) {
                         // navigation failures are ignored

@@ -65,7 +65,7 @@ public final class TransactionDetailsBinding extends EmptyBaseBinding {
 
     public TransactionDetailsBinding(View view) {
         // 38 is one past the highest slot (37) in VIEW_ID_INDEX.
-        this(view, ViewDataBinding.j(view, 38, VIEW_ID_INDEX));
+        this(view, ViewDataBinding.mapBindings(null, view, 38, null, VIEW_ID_INDEX));
     }
 
     private TransactionDetailsBinding(View view, Object[] bindings) {
@@ -97,7 +97,7 @@ public final class TransactionDetailsBinding extends EmptyBaseBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int i, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int i) {
         // Only local field 0 is cast to RecentTransactionsViewModel. Any other id returns false
         // before any cast.
         switch(localFieldId) {

@@ -80,7 +80,7 @@ public final class TransactionDetailsBindingImpl extends TransactionDetailBindin
 
     public TransactionDetailsBindingImpl(View view) {
         // The highest mapped index is 47, so the array has 48 slots.
-        this(view, ViewDataBinding.j(view, 48, sViewIdsByIndex));
+        this(view, ViewDataBinding.mapBindings(null, view, 48, null, sViewIdsByIndex));
     }
 
     private TransactionDetailsBindingImpl(View view, Object[] bindings) {
@@ -96,7 +96,7 @@ public final class TransactionDetailsBindingImpl extends TransactionDetailBindin
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        m();
+        requestRebind();
     }
 
     // Validates the entered transaction ID and requests its details
@@ -111,7 +111,7 @@ public final class TransactionDetailsBindingImpl extends TransactionDetailBindin
             detailBinding.clPrint.setVisibility(View.GONE);
             View footer = detailBinding.clResendSms;
             footer.setVisibility(View.GONE);
-            View keyboardView = detailBinding.e;
+            View keyboardView = detailBinding.getRoot();
             // The keyboard is hidden on every tap, including when the ID is rejected.
             AppUtils.hideKeyboard(binder.context, keyboardView);
             detailBinding.clMain.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public final class TransactionDetailsBindingImpl extends TransactionDetailBindin
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long flags;
         // Flags are read and cleared under the lock, and views are updated outside it.
         synchronized (this) {
@@ -151,14 +151,14 @@ public final class TransactionDetailsBindingImpl extends TransactionDetailBindin
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeSettings((TransactionStatementBinder) obj, fieldId);
@@ -182,14 +182,14 @@ public final class TransactionDetailsBindingImpl extends TransactionDetailBindin
 
     @Override
     public final void setViewModel(TransactionStatementBinder viewModel) {
-        // Local field id 0 is the one k() routes to onChangeSettings().
-        o(0, viewModel);
+        // Local field id 0 is the one onFieldChange() routes to onChangeSettings().
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
-            // Bit 1 makes h() report pending work. f() applies nothing for that bit.
+            // Bit 1 makes hasPendingBindings() report pending work. executeBindings() applies nothing for that bit.
             dirtyFlags |= 1L;
         }
-        e(132);
-        m();
+        notifyPropertyChanged(132);
+        requestRebind();
     }
 }

@@ -13,7 +13,7 @@ import com.quamemex.mmgplus.R;
 
 import app.transfer.CollectionItemViewModel;
 
-public final class TransactionHistoryBinding extends AbstractCollectionBinding {
+public final class TransactionHistoryBinding extends CollectionHistoryBinding3 {
     /**
      * Maps view ids to slots in the bindings array. Slot 0 is the root layout.
      */
@@ -31,7 +31,7 @@ public final class TransactionHistoryBinding extends AbstractCollectionBinding {
 
     public TransactionHistoryBinding(View view) {
         // The size 5 must exceed the highest slot in VIEW_IDS.
-        this(view, ViewDataBinding.j(view, 5, VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, VIEW_IDS));
     }
 
     private TransactionHistoryBinding(View view, Object[] bindings) {

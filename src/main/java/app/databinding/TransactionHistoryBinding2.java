@@ -32,7 +32,7 @@ public final class TransactionHistoryBinding2 extends RecyclerListBinding {
         sViewsWithIds.put(R.id.guideline_inner, 6);
     }
     public TransactionHistoryBinding2(View view) {
-        this(view, ViewDataBinding.j(view,7, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 7, null, sViewsWithIds));
     }
     private TransactionHistoryBinding2(View view, Object[] bindings) {
         super(view,(ImageView) bindings[1], (TextView) bindings[2], (ProgressBar) bindings[5], (RecyclerView) bindings[4]);
@@ -41,19 +41,19 @@ public final class TransactionHistoryBinding2 extends RecyclerListBinding {
         ((ConstraintLayout) bindings[0]).setTag( null );
         view.setTag(R.id.dataBinding, this);
         synchronized(this) {
-            // 0x2 marks the initial pass, and f() simply clears it.
+            // 0x2 marks the initial pass, and executeBindings() simply clears it.
             this.mDirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
     }
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
@@ -63,7 +63,7 @@ public final class TransactionHistoryBinding2 extends RecyclerListBinding {
      * other change is ignored.
      */
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean onFieldChange = false;
         if (localFieldId != 0) {
             return false;

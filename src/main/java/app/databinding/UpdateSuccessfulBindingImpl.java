@@ -42,7 +42,7 @@ public final class UpdateSuccessfulBindingImpl extends UpdateSuccessfulBinding {
 
   public UpdateSuccessfulBindingImpl(View root) {
     // 16 slots cover indices 0 through 15.
-    this(root, ViewDataBinding.j(root, 16, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 16, null, sViewsWithIds));
   }
   private UpdateSuccessfulBindingImpl(View root, Object[] bindings) {
     super(root
@@ -76,7 +76,7 @@ public final class UpdateSuccessfulBindingImpl extends UpdateSuccessfulBinding {
 
   // Local field 0 is the view model; field id 0 means all of its properties changed.
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     boolean changed = false;
     if (localFieldId != 0) {
       return false;

@@ -1,8 +1,9 @@
 package app.databinding;
 
-import static app.adapters.TextBindings.bindTextWatcher;
-import static app.adapters.TextBindings.getTextValue;
-import static app.adapters.TextBindings.setTextValue;
+import static app.adapters.BindingAdapters.bindTextWatcher;
+import androidx.databinding.ViewDataBinding;
+import static app.adapters.BindingAdapters.getTextValue;
+import static app.adapters.BindingAdapters.setTextValue;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -79,7 +80,7 @@ public final class WalletBalanceBinding extends DashboardBinding implements Clic
 
     public WalletBalanceBinding(final View view) {
         // The constructor reads positions up to 35, so 36 covers every index it uses.
-        this(view, j(view, 36, VIEWS_WITH_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 36, null, VIEWS_WITH_IDS));
     }
 
     private WalletBalanceBinding(final View view, final Object[] array) {
@@ -160,7 +161,7 @@ public final class WalletBalanceBinding extends DashboardBinding implements Clic
     }
 
     @Override
-    public final boolean k(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         boolean b = false;
         switch (n) {
             default: {

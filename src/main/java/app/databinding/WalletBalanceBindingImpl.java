@@ -35,7 +35,7 @@ public final class WalletBalanceBindingImpl extends WalletBalanceBinding2 {
     public WalletBalanceBindingImpl(View view) {
         // The highest mapped index is 9, so the array has 10 slots. Slot 0 must be a
         // ConstraintLayout for the cast below.
-        this(view, ViewDataBinding.j(view, 10, sViewIdsByIndex));
+        this(view, ViewDataBinding.mapBindings(null, view, 10, null, sViewIdsByIndex));
     }
 
     private WalletBalanceBindingImpl(View view, Object[] bindings) {
@@ -45,28 +45,28 @@ public final class WalletBalanceBindingImpl extends WalletBalanceBinding2 {
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // The -1 initializer is replaced before m() runs. f() only clears the bits.
+            // The -1 initializer is replaced before requestRebind() runs. executeBindings() only clears the bits.
             dirtyFlags = 2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0:
                 // Only local field 0 is handled. The object must be a BonusStatementHolder, or

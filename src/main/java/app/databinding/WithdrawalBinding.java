@@ -16,11 +16,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import callback.ClickListener;
+import app.adapters.BindingAdapters;
+import app.callback.ClickListener;
 import com.quamemex.mmgplus.R;
-import dialogs.DialogUtils;
-import formatting.CurrencyFormatter;
+import app.util.DialogUtils;
+import app.format.CurrencyFormatter;
 import app.transfer.DismissDialogListener2;
 import app.transfer.TransferConfirmListener2;
 import app.transfer.WithdrawalViewModel;
@@ -62,7 +62,7 @@ public final class WithdrawalBinding extends EditFormBindingBase implements Clic
    }
 
    public WithdrawalBinding(View root) {
-      this(root, ViewDataBinding.j(root, 26, VIEW_INDEXES));
+      this(root, ViewDataBinding.mapBindings(null, root, 26, null, VIEW_INDEXES));
    }
 
    private WithdrawalBinding(View root, Object[] views) {
@@ -76,7 +76,7 @@ public final class WithdrawalBinding extends EditFormBindingBase implements Clic
             WithdrawalViewModel vm = WithdrawalBinding.this.viewModel;
             if (vm != null) {
                vm.mobileNumber = mobileNumber;
-               vm.e(142);
+               vm.notifyPropertyChanged(142);
             }
          }
       };
@@ -87,7 +87,7 @@ public final class WithdrawalBinding extends EditFormBindingBase implements Clic
             WithdrawalViewModel vm = WithdrawalBinding.this.viewModel;
             if (vm != null) {
                vm.accountName = reason;
-               vm.e(35);
+               vm.notifyPropertyChanged(35);
             }
          }
       };
@@ -100,7 +100,7 @@ public final class WithdrawalBinding extends EditFormBindingBase implements Clic
       synchronized(this) {
          this.dirtyFlags = 8L;
       }
-      this.m();
+      this.requestRebind();
    }
 
    @Override
@@ -137,17 +137,17 @@ public final class WithdrawalBinding extends EditFormBindingBase implements Clic
 
       if (isValid) {
          vm.layout.subtitleText.setClickable(false);
-         androidx.fragment.app.e_2 fragment = vm.fragment;
-         View rootView = vm.layout.e;
-         AppUtils.hideKeyboard(fragment.m(), rootView);
+         androidx.fragment.app.Fragment fragment = vm.fragment;
+         View rootView = vm.layout.getRoot();
+         AppUtils.hideKeyboard(fragment.getActivity(), rootView);
          String amount = vm.mobileNumber;
-         final LayoutInflater inflater = LayoutInflater.from(fragment.m());
-         ConfirmTransactionBinding confirm = (ConfirmTransactionBinding)androidx.databinding.e_2.b(inflater, R.layout.dialogue_confirm_transaction, null);
+         final LayoutInflater inflater = LayoutInflater.from(fragment.getActivity());
+         ConfirmTransactionBinding confirm = (ConfirmTransactionBinding)androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialogue_confirm_transaction, null, false);
          confirm.bindViews();
-         final Dialog dialog = new Dialog(fragment.m());
+         final Dialog dialog = new Dialog(fragment.getActivity());
          dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
          dialog.requestWindowFeature(1);
-         dialog.setContentView(confirm.e);
+         dialog.setContentView(confirm.getRoot());
          TextView titleText = confirm.titleText;
          titleText.setText("CONFIRM WITHDRAWAL REQUEST");
          TextView amountText = confirm.amountText;
@@ -190,14 +190,14 @@ public final class WithdrawalBinding extends EditFormBindingBase implements Clic
    }
 
    @Override
-   public final boolean h() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          return this.dirtyFlags != 0L;
       }
    }
 
    @Override
-   public final void f() {
+   public final void executeBindings() {
       long flags;
       synchronized(this) {
          flags = this.dirtyFlags;
@@ -226,7 +226,7 @@ public final class WithdrawalBinding extends EditFormBindingBase implements Clic
    }
 
    @Override
-   public final boolean k(int localFieldId, int fieldId, Object observable) {
+   public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
       if (localFieldId != 0)
          return false;
       WithdrawalViewModel vm = (WithdrawalViewModel)observable;
@@ -253,12 +253,12 @@ public final class WithdrawalBinding extends EditFormBindingBase implements Clic
 
    @Override
    public final void setViewModel(WithdrawalViewModel vm) {
-      this.o(0, vm);
+      this.updateRegistration(0, vm);
       this.viewModel = vm;
       synchronized(this) {
          this.dirtyFlags |= 0x1L;
       }
-      this.e(139);
-      this.m();
+      this.notifyPropertyChanged(139);
+      this.requestRebind();
    }
 }

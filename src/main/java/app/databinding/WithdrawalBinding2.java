@@ -18,19 +18,20 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingAdapters;
+import app.adapters.BindingAdapters;
 import app.dialogs.AppUtils;
 import app.dialogs.PrefsManager;
 import app.dialogs.ProgressDialogs;
-import app.listeners.ClickListener;
+import app.callback.ClickListener;
 import app.network.callback.ApiRepository;
 import app.transfer.DismissOnlyClickListener;
 import app.transfer.ResponseObserver2;
 import app.transfer.SubmitTransferListener;
 import app.transfer.WithdrawalPresenter;
-import app.utils.DialogUtils;
+import app.util.DialogUtils;
 
 import com.quamemex.mmgplus.R;
 import com.santalu.maskedittext.MaskEditText;
@@ -78,45 +79,45 @@ public final class WithdrawalBinding2 extends SubscriberWithdrawalBinding implem
     public final ClickListener confirmClickListener;
     public final ClickListener pickContactListener;
     /**
-     * Copies the edited amount text into the presenter. 11 is the index that k() maps to dirty bit
+     * Copies the edited amount text into the presenter. 11 is the index that onFieldChange() maps to dirty bit
      * 0x4. Nothing happens while no presenter is set.
      */
-    public final androidx.databinding.f_2 amountWatcher = new androidx.databinding.f_2() {
+    public final InverseBindingListener amountWatcher = new InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             String text = BindingAdapters.getText(WithdrawalBinding2.this.amountEditText);
             WithdrawalPresenter presenter = WithdrawalBinding2.this.viewModel;
             if ((presenter != null ? 1 : 0) != 0) {
                 presenter.amount = text;
-                presenter.e(11);
+                presenter.notifyPropertyChanged(11);
             }
         }
     };
     /**
      * Same pattern for the mobile field; 57 maps to bit 0x2.
      */
-    public final androidx.databinding.f_2 mobileWatcher = new androidx.databinding.f_2() {
+    public final InverseBindingListener mobileWatcher = new InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             String text = BindingAdapters.getText(WithdrawalBinding2.this.mobileInput);
             WithdrawalPresenter presenter = WithdrawalBinding2.this.viewModel;
             if ((presenter != null ? 1 : 0) != 0) {
                 presenter.sourceAccount = text;
-                presenter.e(57);
+                presenter.notifyPropertyChanged(57);
             }
         }
     };
     /**
      * Same pattern for the subscriber ID field; 43 maps to bit 0x8.
      */
-    public final androidx.databinding.f_2 subscriberIdWatcher = new androidx.databinding.f_2() {
+    public final InverseBindingListener subscriberIdWatcher = new InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             String text = BindingAdapters.getText(WithdrawalBinding2.this.subscriberIdInput);
             WithdrawalPresenter presenter = WithdrawalBinding2.this.viewModel;
             if ((presenter != null ? 1 : 0) != 0) {
                 presenter.idNumber = text;
-                presenter.e(43);
+                presenter.notifyPropertyChanged(43);
             }
         }
     };
@@ -127,7 +128,7 @@ public final class WithdrawalBinding2 extends SubscriberWithdrawalBinding implem
     public long mDirtyFlags = -1L;
 
     public WithdrawalBinding2(View view) {
-        this(view, ViewDataBinding.j(view, 32, VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 32, null, VIEW_IDS));
     }
 
     // The layout's views are mapped once and handed to the superclass from this array.
@@ -151,7 +152,7 @@ public final class WithdrawalBinding2 extends SubscriberWithdrawalBinding implem
             // without loading any presenter text.
             this.mDirtyFlags = 16L;
         }
-        m();
+        requestRebind();
     }
 
     // Action 1 opens the contact picker, action 2 validates the form and continues.
@@ -162,7 +163,7 @@ public final class WithdrawalBinding2 extends SubscriberWithdrawalBinding implem
                 WithdrawalPresenter presenter = this.viewModel;
                 if ((presenter != null ? 1 : 0) != 0) {
                     boolean mobileEmpty = TextUtils.isEmpty(presenter.sourceAccount);
-                    androidx.fragment.app.e_2 fragment = presenter.fragment;
+                    androidx.fragment.app.Fragment fragment = presenter.fragment;
                     SubscriberWithdrawalBinding binding = presenter.binding;
                     int valid;
                     // Each failing check sets an error and falls through to valid = 0. Only a
@@ -194,7 +195,7 @@ public final class WithdrawalBinding2 extends SubscriberWithdrawalBinding implem
                                             amountInput.requestFocus();
                                         } else if (presenter.selectedIdType.equalsIgnoreCase("Select subscriber id type*")) {
                                             // 0 is Toast.LENGTH_SHORT and 17 is Gravity.CENTER.
-                                            Toast toast = Toast.makeText(fragment.m(), "Subscriber ID type is required", 0);
+                                            Toast toast = Toast.makeText(fragment.getActivity(), "Subscriber ID type is required", 0);
                                             toast.setGravity(17, 0, 0);
                                             toast.show();
                                             binding.idTypeSpinner.requestFocus();
@@ -226,32 +227,32 @@ public final class WithdrawalBinding2 extends SubscriberWithdrawalBinding implem
                         // Blocks repeat taps while the request or dialog is set up. Only the
                         // confirm-dialog branch makes the button clickable again here.
                         binding.actionButton.setClickable(false);
-                        AppUtils.hideKeyboard(fragment.m(), binding.e);
+                        AppUtils.hideKeyboard(fragment.getActivity(), binding.getRoot());
                         TextView actionButton = binding.actionButton;
                         // The button's visible text selects the mode, so changing that label
                         // string changes behaviour.
                         if (actionButton.getText().toString().equalsIgnoreCase("View Commission")) {
                             String rawText = binding.mobileInput.getRawText();
-                            ProgressDialog dialog = ProgressDialogs.create(fragment.m());
+                            ProgressDialog dialog = ProgressDialogs.create(fragment.getActivity());
                             dialog.show();
-                            fragment.m();
+                            fragment.getActivity();
                             // A new repository replaces the presenter's previous one on every tap.
                             presenter.viewModel = new ApiRepository();
-                            presenter.viewModel.getUserDetails(rawText).observe(fragment.m(), new ResponseObserver2(presenter, dialog, 1));
+                            presenter.viewModel.getUserDetails(rawText).observe(fragment.getActivity(), new ResponseObserver2(presenter, dialog, 1));
                         } else {
                             String sourceAccount = presenter.sourceAccount;
                             String amount = presenter.amount;
                             String recipientNumber = presenter.recipientNumber;
                             String transactionType = presenter.transactionType;
-                            ConfirmTransactionBinding confirmBinding = (ConfirmTransactionBinding) androidx.databinding.e_2.b(LayoutInflater.from(fragment.m()), R.layout.dialogue_confirm_transaction, null);
+                            ConfirmTransactionBinding confirmBinding = (ConfirmTransactionBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()), R.layout.dialogue_confirm_transaction, null, false);
                             confirmBinding.setViewModel(presenter);
-                            androidx.fragment.app.h_2 activity = fragment.m();
+                            androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                             Dialog dialog = new Dialog(activity);
                             dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                             // 1 is Window.FEATURE_NO_TITLE, which must be requested before
                             // setContentView.
                             dialog.requestWindowFeature(1);
-                            dialog.setContentView(confirmBinding.e);
+                            dialog.setContentView(confirmBinding.getRoot());
                             // For example, amount "25" shows as "$25"; no formatting or decimals
                             // are added.
                             String amountLabel = "$" + amount;
@@ -279,7 +280,7 @@ public final class WithdrawalBinding2 extends SubscriberWithdrawalBinding implem
         } else {
             WithdrawalPresenter presenter = this.viewModel;
             if ((presenter != null ? 1 : 0) != 0) {
-                androidx.fragment.app.e_2 fragment = presenter.fragment;
+                androidx.fragment.app.Fragment fragment = presenter.fragment;
                 try {
                     Uri uri = ContactsContract.Contacts.CONTENT_URI;
                     // Picks a phone-number row (phone_v2) rather than a whole contact; the result
@@ -288,7 +289,7 @@ public final class WithdrawalBinding2 extends SubscriberWithdrawalBinding implem
                     intent.setType("vnd.android.cursor.dir/phone_v2");
                     fragment.startActivityForResult(intent, 1);
                 } catch (Exception exception) {
-                    Toast toast = Toast.makeText(fragment.m(), exception.getMessage().toString(), 0);
+                    Toast toast = Toast.makeText(fragment.getActivity(), exception.getMessage().toString(), 0);
                     toast.show();
                 }
             }
@@ -297,7 +298,7 @@ public final class WithdrawalBinding2 extends SubscriberWithdrawalBinding implem
 
     
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -347,7 +348,7 @@ public final class WithdrawalBinding2 extends SubscriberWithdrawalBinding implem
 
     
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -358,7 +359,7 @@ public final class WithdrawalBinding2 extends SubscriberWithdrawalBinding implem
 
     
     @Override
-    public final boolean k(int type, int index, Object observable) {
+    public final boolean onFieldChange(int type, Object observable, int index) {
         // Only observable type 0, the presenter, is tracked. Unknown field indices return false
         // and mark nothing.
         if (type != 0) {
@@ -391,12 +392,12 @@ public final class WithdrawalBinding2 extends SubscriberWithdrawalBinding implem
     
     @Override
     public final void setViewModel(WithdrawalPresenter viewModel) {
-        o(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        e(126);
-        m();
+        notifyPropertyChanged(126);
+        requestRebind();
     }
 }

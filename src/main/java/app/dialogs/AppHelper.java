@@ -16,14 +16,14 @@ import com.quamemex.mmgplus.views.activities.LoginOauthActivity;
 import com.quamemex.mmgplus.views.activities.SetSecretQuestionActivity;
 import com.quamemex.mmgplus.views.activities.SplashActivity;
 
-import formatting.CurrencyFormatter;
+import androidx.work.WorkManager;
+
+import app.format.CurrencyFormatter;
+import app.util.DialogUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import q1.b0_2;
-import q1.b_2;
 
 /**
  * showStatusDialog is an instance method and passes this to the OK listener, so INSTANCE is the
@@ -32,6 +32,8 @@ import q1.b_2;
 public final class AppHelper {
 
     public static final AppHelper INSTANCE = new AppHelper();
+    public static final AppHelper instance = INSTANCE;
+    public static final AppHelper sharedInstance = INSTANCE;
 
     /* ================= LOGOUT ================= */
 
@@ -43,12 +45,10 @@ public final class AppHelper {
         // Clear token explicitly
         PrefsManager.getInstance().putString("accessToken", "");
 
-        // Queue a task built from the scheduler on its executor
+        // Cancel all scheduled work
         DarkLightInitApplication application = DarkLightInitApplication.getInstance();
         // Queued only after the prefs are cleared and the token is blanked.
-        b0_2 scheduler = b0_2.c(application);
-        z1.d_2 task = new z1.d_2(scheduler);
-        ((b2.b_2) scheduler.d).a(task);
+        WorkManager.getInstance(application).cancelAllWork();
 
         // key must not be null. Only "activityContext" (any case) casts context to Activity for
         // the analytics event, so a caller holding a non-Activity context must pass some other
@@ -106,7 +106,7 @@ public final class AppHelper {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.successorfail_popup);
 
-        b_2.k(0, window, dialog, ViewGroup.LayoutParams.MATCH_PARENT,
+        DialogUtils.configureWindow(0, window, dialog, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
 
         TextView tv_title = dialog.findViewById(R.id.tv_title);
@@ -199,9 +199,9 @@ public final class AppHelper {
             btn_cancel.setVisibility(View.GONE);
         }
 
-        btn_okay.setOnClickListener(new StatusDialogOkClickListener(this, finalTitle, context, originalTitle,
+        btn_okay.setOnClickListener(new TaggedActionClickListener(this, finalTitle, context, originalTitle,
                 dialog, message, type));
-        btn_cancel.setOnClickListener(new DialogButtonClickListener(dialog, 0));
+        btn_cancel.setOnClickListener(new DismissDialogClickListener(dialog, 0));
     }
 
     public static JSONObject buildTransferJson(
@@ -429,5 +429,49 @@ public final class AppHelper {
         return data;
     }
 
+    public final void showAlert(Context context, String title, String message, String type) {
+        showStatusDialog(context, title, message, type);
+    }
+
+    public static JSONObject buildTransferRequest(String amount, String type, String subType,
+                                                  String accountCategoryOrId, String recipientId,
+                                                  String accountId, String fname, String lname,
+                                                  String remarks) {
+        return buildTransferJson(amount, type, subType, accountCategoryOrId, recipientId, accountId,
+                fname, lname, remarks);
+    }
+
+    public static JSONObject buildTransferRequest(String amount, String requestType, String sourceAccountId,
+                                                  String targetBusinessValue, String firstName,
+                                                  String lastName, String description) {
+        return buildRequestJson(amount, requestType, sourceAccountId, targetBusinessValue, firstName,
+                lastName, description);
+    }
+
+    public static JSONObject buildSendMoneyJson(String amount, String requestType, String sourceAccountId,
+                                                String targetBusinessValue, String firstName,
+                                                String lastName, String description) {
+        return buildRequestJson(amount, requestType, sourceAccountId, targetBusinessValue, firstName,
+                lastName, description);
+    }
+
+    public static JSONObject buildWithdrawalRequest(String amount, String requestType, String sourceAccountId,
+                                                    String targetBusinessValue, String firstName,
+                                                    String lastName, String description) {
+        return buildRequestJson(amount, requestType, sourceAccountId, targetBusinessValue, firstName,
+                lastName, description);
+    }
+
     public static synchronized void noOp() {}
+
+    /**
+     * The shared instance. Callers take it (under the class lock) before showing a status dialog.
+     */
+    public static synchronized AppHelper getInstance() {
+        return INSTANCE;
+    }
+
+    public static AppHelper clearState() {
+        return getInstance();
+    }
 }

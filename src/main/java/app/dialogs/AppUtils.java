@@ -6,10 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.widget.m0_2;
-
-import com.google.android.gms.internal.measurement.e1_2;
-import com.google.android.gms.internal.measurement.k1_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.quamemex.mmgplus.network.response.SelfViewResponse;
@@ -52,8 +48,7 @@ public final class AppUtils {
         params.putString("eventLabel", eventLabel);
         params.putString("eventValue", eventValue);
 
-        k1_2 analyticsClient = FirebaseAnalytics.getInstance(act).a;
-        analyticsClient.b(new e1_2(analyticsClient, null, category, params, false));
+        FirebaseAnalytics.getInstance(act).logEvent(category, params);
     }
 
     public static void setScreenName(Activity act,
@@ -130,6 +125,32 @@ public final class AppUtils {
         return subscriber;
     }
 
+    /**
+     * The login id sent as the {msisdn} path of the API calls; the same value as
+     * getCurrentUserId().
+     */
+    public static String getLoginId() {
+        return getCurrentUserId();
+    }
+
+    /**
+     * The user's own account id in transaction parties; the same value as getCurrentUserId().
+     */
+    public static String getAccountId() {
+        return getCurrentUserId();
+    }
+
+    public static String getUserType() {
+        return getNormalizedCategory();
+    }
+
+    /**
+     * Local mobile numbers start with 6 or 7; digit is the first digit of the number.
+     */
+    public static boolean isValidMobilePrefix(String digit) {
+        return digit.equals("6") || digit.equals("7");
+    }
+
     public static boolean isValidEmail(String email) {
         // find() still has to match the whole input because of the ^ and $ anchors, though $ also
         // allows a trailing line terminator.
@@ -156,10 +177,10 @@ public final class AppUtils {
         // A null parse result, no wallets, or no match yields "". The first entry named Bonus
         // Wallet (any case) with a non-null amount wins.
         PortfolioResponse portfolioResponse =
-                (PortfolioResponse) getGson().b(
-                        PortfolioResponse.class,
+                (PortfolioResponse) getGson().fromJson(
                         PrefsManager.getInstance()
-                                .getString("portfolioData")
+                                .getString("portfolioData"),
+                        PortfolioResponse.class
                 );
 
         if (portfolioResponse != null) {
@@ -191,10 +212,10 @@ public final class AppUtils {
         // Same lookup as getBonusWalletBalance, but for Normal Wallet. The stored JSON is parsed
         // again on every call.
         PortfolioResponse portfolioResponse =
-                (PortfolioResponse) getGson().b(
-                        PortfolioResponse.class,
+                (PortfolioResponse) getGson().fromJson(
                         PrefsManager.getInstance()
-                                .getString("portfolioData")
+                                .getString("portfolioData"),
+                        PortfolioResponse.class
                 );
 
         if (portfolioResponse != null) {
@@ -223,11 +244,23 @@ public final class AppUtils {
 
     public static SelfViewResponse getSelfData() {
 
-        return (SelfViewResponse) getGson().b(
-                SelfViewResponse.class,
+        return (SelfViewResponse) getGson().fromJson(
                 PrefsManager.getInstance()
-                        .getString("selfData")
+                        .getString("selfData"),
+                SelfViewResponse.class
         );
+    }
+
+    public static String getBalance() {
+        return getNormalWalletBalance();
+    }
+
+    public static SelfViewResponse getSelfView() {
+        return getSelfData();
+    }
+
+    public static SelfViewResponse getSelfViewResponse() {
+        return getSelfData();
     }
 
     /* ================= DATE ================= */
@@ -295,16 +328,16 @@ public final class AppUtils {
 
         // Only the listed day numbers get st, nd or rd. So 11, 12 and 13 fall through to th.
         if (day == 1 || day == 21 || day == 31) {
-            suffix = m0_2.c("", day, "st");
+            suffix = "" + day + "st";
 
         } else if (day == 2 || day == 22) {
-            suffix = m0_2.c("", day, "nd");
+            suffix = "" + day + "nd";
 
         } else if (day == 3 || day == 23) {
-            suffix = m0_2.c("", day, "rd");
+            suffix = "" + day + "rd";
 
         } else {
-            suffix = m0_2.c("", day, "th");
+            suffix = "" + day + "th";
         }
 
         return suffix;

@@ -12,12 +12,7 @@ public final class FirebaseTokenTask extends AsyncTask<Void, Void, Void> {
     @Override
     public final Void doInBackground(Void... voids) {
         try {
-            com.google.firebase.messaging.a_2 messagingState = FirebaseMessaging.m;
-            FirebaseMessaging instance;
-            synchronized (FirebaseMessaging.class) {
-                instance = FirebaseMessaging.getInstance(h8.d_2.b());
-            }
-            instance.b();
+            FirebaseMessaging.getInstance().deleteToken();
         } catch (Exception e) {
             // Failures are ignored
         }

@@ -7,6 +7,7 @@ import com.quamemex.mmgplus.model.OfferInfo;
  */
 public final class OfferData {
     public static final OfferData INSTANCE = new OfferData();
+    public static final OfferData instance = INSTANCE;
 
     public OfferInfo offerInfo;
 

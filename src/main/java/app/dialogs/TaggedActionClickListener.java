@@ -21,7 +21,7 @@ import app.network.callback.ApiRepository;
 import app.network.callback.QuickpayCallback;
 import app.transfer.PayBillsPresenter;
 import app.transfer.TransactionStatementBinder;
-import app.util.CurrencyFormatter;
+import app.format.CurrencyFormatter;
 
 import com.quamemex.mmgplus.model.MetadataEntry;
 import com.quamemex.mmgplus.model.ServiceRequest;
@@ -265,7 +265,7 @@ public final class TaggedActionClickListener implements View.OnClickListener {
                             String authorization = "Bearer " + PrefsManager.getInstance().getString("accessToken");
                             String requestDate = CurrencyFormatter.getRequestDate();
                             String requestTime = CurrencyFormatter.getRequestTime();
-                            repository.api.sendRequest(authorization, requestDate, requestTime, request).K(new QuickpayCallback(liveData));
+                            repository.api.resendSms(authorization, requestDate, requestTime, request).enqueue(new QuickpayCallback(liveData));
                             // The context must be a LifecycleOwner. Tying the observer to it stops
                             // delivery once that owner is destroyed.
                             liveData.observe((LifecycleOwner)context, new ResponseHandler(17, binder, dialog));

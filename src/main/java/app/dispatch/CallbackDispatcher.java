@@ -3,9 +3,7 @@ package app.dispatch;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -13,9 +11,9 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.m0_2;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -26,17 +24,8 @@ import app.billpay.ui.RecentStatementAdapter;
 import app.billpay.ui.RecentsAdapter;
 import app.billpay.ui.TransactionAdapter;
 
-import app.handlers.ResponseHandler;
+import app.transaction.callbacks.ResponseHandler;
 
-import com.google.android.datatransport.cct.CctTransportBackend;
-import com.google.android.datatransport.runtime.logging.Logging;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.encoders.EncodingException;
-import com.google.firebase.inject.Deferred;
-import com.google.firebase.inject.Provider;
 import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.model.AppUpdateMandatory;
 import com.quamemex.mmgplus.model.PdfFailure;
@@ -70,7 +59,7 @@ import app.databinding.RegistrationSuccessBinding4;
 import databinding.RequestMoneyBinding;
 import databinding.SendMoneyBinding;
 
-import formatting.CurrencyFormatter;
+import app.format.CurrencyFormatter;
 
 import app.screens.BonusWalletFragment;
 
@@ -91,45 +80,18 @@ import app.dialogs.AppUtils;
 import app.dialogs.NetworkState;
 import app.dialogs.PrefsManager;
 
-import java.io.BufferedReader;
-import java.io.BufferedWriter;
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.OutputStreamWriter;
-import java.net.ConnectException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.UnknownHostException;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ScheduledFuture;
-import java.util.zip.GZIPInputStream;
-import java.util.zip.GZIPOutputStream;
 
-import n3.n;
 
-import o9.i0_2;
-import o9.k0_2;
 
-import q8.z_2;
 
-import app.handlers.l_2;
-import app.handlers.m_2;
 
-import transaction.callbacks.o_2;
 
 /**
  * Shared callback object; {@link #id} selects which callback body runs for {@link #target}.
  */
-public final class CallbackDispatcher implements SynchronizationGuard.CriticalSection, o_2.a_2, Deferred.DeferredHandler,
-        Continuation, OnCompleteListener, Observer, PermissionRequestErrorListener {
+public final class CallbackDispatcher implements Observer, PermissionRequestErrorListener {
     public final int id;
     public final Object target;
 
@@ -144,186 +106,13 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
     }
 
     @Override
-    public final Object execute() {
-        // Ids 1 and 3 return the target's result, while 2 and the default run for effect and
-        // return null. Any id other than 1, 2 or 3 treats the target as m_2.
-        switch (id) {
-            case 1:
-                return ((v3.d_2) target).g();
-            case 2:
-                ((l_2) target).i.k();
-                return null;
-            case 3:
-                return ((v3.c) target).c();
-            default: {
-                m_2 initializer = (m_2) target;
-                // Calls c.a once per element returned by b.B(), always with 1 as the second
-                // argument. An empty result does nothing.
-                for (o3.s_2 context : initializer.b.B()) {
-                    initializer.c.a(context, 1);
-                }
-                return null;
-            }
-        }
-    }
-
-    @Override
-    public final Object apply(Object input) {
-        try {
-            switch (id) {
-                case 0: {
-                    CctTransportBackend backend = (CctTransportBackend) target;
-                    CctTransportBackend.HttpRequest request = (CctTransportBackend.HttpRequest) input;
-                    URL url = request.a;
-                    String tag = Logging.c("CctTransportBackend");
-                    if (Log.isLoggable(tag, 4)) {
-                        Log.i(tag, String.format("Making request to: %s", url));
-                    }
-
-                    HttpURLConnection connection = (HttpURLConnection) request.a.openConnection();
-                    // Connect timeout is fixed at 30000 ms (30 s); the read timeout comes from the
-                    // backend's g_3 field.
-                    connection.setConnectTimeout(30000);
-                    connection.setReadTimeout(backend.g_3);
-                    connection.setDoOutput(true);
-                    // Redirects are not followed here. 301, 302 and 307 are returned with their
-                    // Location so the caller decides whether to resend.
-                    connection.setInstanceFollowRedirects(false);
-                    connection.setRequestMethod("POST");
-                    connection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.1.8"));
-                    connection.setRequestProperty("Content-Encoding", "gzip");
-                    connection.setRequestProperty("Content-Type", "application/json");
-                    connection.setRequestProperty("Accept-Encoding", "gzip");
-                    String apiKey = request.c;
-                    // The API key header is sent only when the request carries one.
-                    if (apiKey != null) {
-                        connection.setRequestProperty("X-Goog-Api-Key", apiKey);
-                    }
-
-                    // Writing the gzipped body: connection failures map to 500, encoding failures to 400.
-                    try (OutputStream outputStream = connection.getOutputStream();
-                         OutputStream stream = new GZIPOutputStream(outputStream)) {
-                        // Resources close in reverse order, so the GZIP stream is finished first
-                        // and writes its trailer before the connection stream closes. An
-                        // IOException from either close also reaches the handlers below.
-                        backend.a.a(request.b, new BufferedWriter(new OutputStreamWriter(stream)));
-                    } catch (ConnectException | UnknownHostException e) {
-                        // ConnectException and UnknownHostException are IOExceptions, so this
-                        // catch has to stay ahead of the IOException one, and the compiler
-                        // enforces that order. It is what keeps unreachable hosts reported as 500
-                        // rather than 400.
-                        Logging.b("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-                        return new CctTransportBackend.HttpResponse(500, null, 0L);
-                    } catch (EncodingException | IOException e) {
-                        Logging.b("CctTransportBackend", "Couldn't encode request, returning with 400", e);
-                        return new CctTransportBackend.HttpResponse(400, null, 0L);
-                    }
-
-                    // getResponseCode can throw IOException, which leaves apply through the
-                    // catch-all below.
-                    int responseCode = connection.getResponseCode();
-                    String statusTag = Logging.c("CctTransportBackend");
-                    if (Log.isLoggable(statusTag, 4)) {
-                        Log.i(statusTag, String.format("Status Code: %d", responseCode));
-                    }
-
-                    Logging.a(connection.getHeaderField("Content-Type"), "CctTransportBackend", "Content-Type: %s");
-                    Logging.a(connection.getHeaderField("Content-Encoding"), "CctTransportBackend",
-                            "Content-Encoding: %s");
-                    // Any status outside 301, 302 and 307 falls here, and only 200 reads a body.
-                    // Every other code, 308 included, comes back with no redirect URL and a
-                    // next-request value of 0.
-                    if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
-                        if (responseCode != 200) {
-                            return new CctTransportBackend.HttpResponse(responseCode, null, 0L);
-                        }
-                        try (InputStream inputStream = connection.getInputStream();
-                             InputStream stream = "gzip".equals(connection.getHeaderField("Content-Encoding"))
-                                     ? new GZIPInputStream(inputStream) : inputStream) {
-                            // Only field a of the parsed body is kept, as the delay returned with
-                            // the response.
-                            long nextRequestMillis = n.a(new BufferedReader(new InputStreamReader(stream))).a;
-                            return new CctTransportBackend.HttpResponse(responseCode, null, nextRequestMillis);
-                        }
-                    }
-
-                    // Reached only for 301, 302 and 307.
-                    String location = connection.getHeaderField("Location");
-                    return new CctTransportBackend.HttpResponse(responseCode, new URL(location), 0L);
-                }
-                default: {
-                    // Groups rows into the target map: column 0 is the key, and columns 1 and 2
-                    // build one o_2.b_2 entry.
-                    Map map = (Map) target;
-                    Cursor cursor = (Cursor) input;
-
-                    // Iteration starts from the cursor's current position, so rows already passed
-                    // are skipped, and the cursor is left open.
-                    while (cursor.moveToNext()) {
-                        // The key is autoboxed to Long, so lookups match only keys stored as Long.
-                        long key = cursor.getLong(0);
-                        Set entries = (Set) map.get(key);
-                        if (entries == null) {
-                            entries = new HashSet<>();
-                            map.put(key, entries);
-                        }
-
-                        // Entries share one HashSet per key, so rows that compare equal under
-                        // o_2.b_2's equals collapse into one.
-                        entries.add(new o_2.b_2(cursor.getString(1), cursor.getString(2)));
-                    }
-
-                    return null;
-                }
-            }
-        } catch (Throwable thrown) {
-            // Any Throwable, checked ones included, leaves apply as it was thrown, without
-            // wrapping.
-            throw rethrow(thrown);
-        }
-    }
-
-    @Override
-    public final void handle(Provider provider) {
-        n8.b_2 proxy = (n8.b_2) target;
-        // Level 3 is Log.DEBUG, so the message appears only when debug logging is enabled for this
-        // tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
-        }
-
-        n8.a_2 component = (n8.a_2) provider.get();
-        // The component from the provider replaces whatever proxy.b held.
-        proxy.b.set(component);
-    }
-
-    @Override
-    public final void onComplete(Task task) {
-        // The task outcome is never inspected. Each branch runs the same way whether the task
-        // succeeded, failed or was cancelled.
-        switch (id) {
-            case 12:
-                i0_2.b((Intent) target);
-                return;
-            case 13: {
-                k0_2.a_2 request = (k0_2.a_2) target;
-                request.b.d(null);
-                return;
-            }
-            default:
-                ((ScheduledFuture) target).cancel(false);
-                return;
-        }
-    }
-
-    @Override
     public final void onChanged(Object value) {
         AppHelper helper = AppHelper.instance;
         switch (id) {
             case 15: {
                 CashOutController controller = (CashOutController) target;
                 ModuleRecentsListResponse response = (ModuleRecentsListResponse) value;
-                e_2 fragment = controller.fragment;
+                Fragment fragment = controller.fragment;
                 // A null response hides the recents and logs "0", while an empty list hides them
                 // without logging. An UN_AUTHORIZED label clears state and shows the session
                 // dialog before the list is looked at.
@@ -331,11 +120,11 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
                     String status = response.label;
                     if (status != null && status.equalsIgnoreCase("UN_AUTHORIZED")) {
                         AppHelper.clearState();
-                        helper.showStatusDialog(fragment.m(), "Session Expired",
+                        helper.showStatusDialog(fragment.getActivity(), "Session Expired",
                                 "Please Login again to continue further.", "fail");
                     } else if (response.getRecentlist() != null && response.getRecentlist().size() > 0) {
                         List<ModuleRecentsListResponse.Recentlist> recents = response.getRecentlist();
-                        FragmentActivity activity = fragment.m();
+                        FragmentActivity activity = fragment.getActivity();
                         // The second argument tags which screen the adapter serves, and each
                         // recents case passes its own.
                         RecentsAdapter adapter = new RecentsAdapter(recents, "cashout", controller, activity);
@@ -343,18 +132,18 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
                         RecyclerView recentsList = binding.recentsList;
                         // Orientation 0 is horizontal. Visibility 8 is GONE and 0 is VISIBLE
                         // throughout this method.
-                        recentsList.setLayoutManager(new LinearLayoutManager(fragment.m(), 0, false));
+                        recentsList.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), 0, false));
                         recentsList.setItemAnimator(new DefaultItemAnimator());
                         recentsList.setAdapter(adapter);
                         binding.recentsPlaceholder.setVisibility(8);
                         recentsList.setVisibility(0);
-                        AppUtils.logEvent(fragment.m(), "Cash Out", "Cash Out_recents", "1");
+                        AppUtils.logEvent(fragment.getActivity(), "Cash Out", "Cash Out_recents", "1");
                     } else {
                         controller.hideViews();
                     }
                 } else {
                     controller.hideViews();
-                    AppUtils.logEvent(fragment.m(), "Cash Out", "Cash Out_recents", "0");
+                    AppUtils.logEvent(fragment.getActivity(), "Cash Out", "Cash Out_recents", "0");
                 }
                 return;
             }
@@ -364,18 +153,18 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
                 // Same rules as case 15, except that no analytics event is logged on any path.
                 if (response != null) {
                     String status = response.label;
-                    e_2 fragment = presenter.fragment;
+                    Fragment fragment = presenter.fragment;
                     if (status != null && status.equalsIgnoreCase("UN_AUTHORIZED")) {
                         AppHelper.clearState();
-                        helper.showStatusDialog(fragment.m(), "Session Expired",
+                        helper.showStatusDialog(fragment.getActivity(), "Session Expired",
                                 "Please Login again to continue further.", "fail");
                     } else if (response.getRecentlist() != null && response.getRecentlist().size() > 0) {
                         List<ModuleRecentsListResponse.Recentlist> recents = response.getRecentlist();
-                        FragmentActivity activity = fragment.m();
+                        FragmentActivity activity = fragment.getActivity();
                         RecentsAdapter adapter = new RecentsAdapter(recents, "mmo", presenter, activity);
                         MoneyOrderBinding binding = presenter.binding;
                         RecyclerView itemList = binding.itemList;
-                        itemList.setLayoutManager(new LinearLayoutManager(fragment.m(), 0, false));
+                        itemList.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), 0, false));
                         itemList.setItemAnimator(new DefaultItemAnimator());
                         itemList.setAdapter(adapter);
                         binding.loadingBar.setVisibility(8);
@@ -391,32 +180,32 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
             case 17: {
                 RequestMoneyController controller = (RequestMoneyController) target;
                 ModuleRecentsListResponse response = (ModuleRecentsListResponse) value;
-                e_2 fragment = controller.fragment;
+                Fragment fragment = controller.fragment;
                 // Same rules as case 15, applied to the request-money views and events.
                 if (response != null) {
                     String status = response.label;
                     if (status != null && status.equalsIgnoreCase("UN_AUTHORIZED")) {
                         AppHelper.clearState();
-                        helper.showStatusDialog(fragment.m(), "Session Expired",
+                        helper.showStatusDialog(fragment.getActivity(), "Session Expired",
                                 "Please Login again to continue further.", "fail");
                     } else if (response.getRecentlist() != null && response.getRecentlist().size() > 0) {
                         List<ModuleRecentsListResponse.Recentlist> recents = response.getRecentlist();
-                        FragmentActivity activity = fragment.m();
+                        FragmentActivity activity = fragment.getActivity();
                         RecentsAdapter adapter = new RecentsAdapter(recents, "requestmoney", controller, activity);
                         RequestMoneyBinding binding = controller.binding;
                         RecyclerView recentsList = binding.recentsList;
-                        recentsList.setLayoutManager(new LinearLayoutManager(fragment.m(), 0, false));
+                        recentsList.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), 0, false));
                         recentsList.setItemAnimator(new DefaultItemAnimator());
                         recentsList.setAdapter(adapter);
                         binding.recentsPlaceholder.setVisibility(8);
                         recentsList.setVisibility(0);
-                        AppUtils.logEvent(fragment.m(), "Request Money", "Request Money_recents", "1");
+                        AppUtils.logEvent(fragment.getActivity(), "Request Money", "Request Money_recents", "1");
                     } else {
                         controller.hideRecents();
                     }
                 } else {
                     controller.hideRecents();
-                    AppUtils.logEvent(fragment.m(), "Request Money", "Request Money_recents", "0");
+                    AppUtils.logEvent(fragment.getActivity(), "Request Money", "Request Money_recents", "0");
                 }
                 return;
             }
@@ -429,19 +218,19 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
                     // built. A status that matches none of the branches below shows nothing at
                     // all.
                     if (response.getStatus() == null) {
-                        BaseBinding2 dialogBinding = (BaseBinding2) androidx.databinding.e_2.b(
-                                LayoutInflater.from(activity), R.layout.dialogue_cashout_initiated, null);
+                        BaseBinding2 dialogBinding = (BaseBinding2) DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialogue_cashout_initiated, null, false);
                         dialogBinding.updateUi();
                         Dialog dialog = new Dialog(activity);
                         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                         // Feature 1 is Window.FEATURE_NO_TITLE. Android requires window features
                         // before setContentView, so this call must stay ahead of it.
                         dialog.requestWindowFeature(1);
-                        dialog.setContentView(dialogBinding.e);
+                        dialog.setContentView(dialogBinding.getRoot());
                         dialog.setCancelable(false);
-                        m0_2.m(0, dialog.getWindow(), dialog, -1, -1);
-                        String transactionText = m0_2.g(dialogBinding.statusText, "TRANSACTION SUCCESSFUL",
-                                "Transaction ID: ").append(response.getTransactionreference()).toString();
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setLayout(-1, -1);
+                        dialogBinding.statusText.setText("TRANSACTION SUCCESSFUL");
+                        String transactionText = "Transaction ID: " + response.getTransactionreference();
                         dialogBinding.transactionIdText.setText(transactionText);
                         dialogBinding.headerText.setText("SEND MONEY");
                         String recipient = holder.binding.recipientText.getText().toString();
@@ -552,15 +341,15 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
                                 String message = dto.getMessage();
                                 String subMessage = dto.getSubMessage();
                                 RegistrationSuccessBinding4 successBinding = (RegistrationSuccessBinding4)
-                                        androidx.databinding.e_2.b(LayoutInflater.from(context),
-                                                R.layout.activity_registration_successful, null);
+                                        DataBindingUtil.inflate(LayoutInflater.from(context),
+                                                R.layout.activity_registration_successful, null, false);
                                 successBinding.updateUi();
                                 // The dialog is stored on the handler, replacing any earlier one.
                                 handler.dialog = new Dialog(context);
                                 handler.dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                                 handler.dialog.requestWindowFeature(1);
                                 handler.dialog.setCancelable(false);
-                                handler.dialog.setContentView(successBinding.e);
+                                handler.dialog.setContentView(successBinding.getRoot());
                                 // A transparent background with -1, -1 (MATCH_PARENT) makes the
                                 // layout fill the window.
                                 handler.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -594,32 +383,32 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
             case 20: {
                 SendMoneyPresenter presenter = (SendMoneyPresenter) target;
                 ModuleRecentsListResponse response = (ModuleRecentsListResponse) value;
-                e_2 fragment = presenter.fragment;
+                Fragment fragment = presenter.fragment;
                 // Same rules as case 15, applied to the send-money views and events.
                 if (response != null) {
                     String status = response.label;
                     if (status != null && status.equalsIgnoreCase("UN_AUTHORIZED")) {
                         AppHelper.clearState();
-                        helper.showStatusDialog(fragment.m(), "Session Expired",
+                        helper.showStatusDialog(fragment.getActivity(), "Session Expired",
                                 "Please Login again to continue further.", "fail");
                     } else if (response.getRecentlist() != null && response.getRecentlist().size() > 0) {
                         List<ModuleRecentsListResponse.Recentlist> recents = response.getRecentlist();
-                        FragmentActivity activity = fragment.m();
+                        FragmentActivity activity = fragment.getActivity();
                         RecentsAdapter adapter = new RecentsAdapter(recents, "sendmoney", presenter, activity);
                         SendMoneyBinding binding = presenter.binding;
                         RecyclerView recentsList = binding.recentsList;
-                        recentsList.setLayoutManager(new LinearLayoutManager(fragment.m(), 0, false));
+                        recentsList.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), 0, false));
                         recentsList.setItemAnimator(new DefaultItemAnimator());
                         recentsList.setAdapter(adapter);
                         binding.recentsPlaceholder.setVisibility(8);
                         recentsList.setVisibility(0);
-                        AppUtils.logEvent(fragment.m(), "Send Money", "Send Money_recents", "1");
+                        AppUtils.logEvent(fragment.getActivity(), "Send Money", "Send Money_recents", "1");
                     } else {
                         presenter.hideExtraFields();
                     }
                 } else {
                     presenter.hideExtraFields();
-                    AppUtils.logEvent(fragment.m(), "Send Money", "Send Money_recents", "0");
+                    AppUtils.logEvent(fragment.getActivity(), "Send Money", "Send Money_recents", "0");
                 }
                 return;
             }
@@ -629,7 +418,7 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
                 if (data != null) {
                     // The config is cached as JSON under "picklistData" before the details are
                     // populated. The app-lock flag is set only after populateDetails returns.
-                    String json = AppUtils.getGson().i(data);
+                    String json = AppUtils.getGson().toJson(data);
                     PrefsManager.getInstance().putString("picklistData", json);
                     handler.populateDetails(data);
                     NetworkState.isAppLocked = true;
@@ -654,8 +443,8 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
                     PrefsManager.getInstance().putString("accessToken", token);
                     if (NetworkState.isNetworkAvailable(activity)) {
                         ApiPresenter presenter = activity.apiPresenter;
-                        presenter.service.requestToken(presenter.activity, token)
-                                .d(activity, new ResponseHandler(19, activity, token));
+                        presenter.service.getCustomerDetails(presenter.activity, token)
+                                .observe(activity, new ResponseHandler(19, activity, token));
                     } else {
                         activity.hideProgress();
                         AppHelper.clearState();
@@ -835,12 +624,12 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
                     if (model.getStatus() != null && !model.getStatus().isEmpty()
                             && model.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
                         AppHelper.clearState();
-                        helper.showStatusDialog(fragment.m(), "Session Expired",
+                        helper.showStatusDialog(fragment.getActivity(), "Session Expired",
                                 "Please Login again to continue further.", "fail");
                     } else if (model.getStatus() != null && !model.getStatus().isEmpty()
                             && model.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
                         AppHelper.clearState();
-                        helper.showStatusDialog(fragment.m(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
+                        helper.showStatusDialog(fragment.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                     } else if (model.getErrors() != null) {
                         String title = model.getErrors().getTitle();
                         if (model.getErrors().getMessage() != null) {
@@ -849,7 +638,7 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
 
                         if (title != null) {
                             AppHelper.clearState();
-                            helper.showStatusDialog(fragment.m(), "Oops\u2026Transaction Failed!", title, "fail");
+                            helper.showStatusDialog(fragment.getActivity(), "Oops\u2026Transaction Failed!", title, "fail");
                         }
                     } else if (model.getResponseCode() == 0) {
                         if (model.getContent() != null && !model.getContent().isEmpty()) {
@@ -870,17 +659,17 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
                                     fragment.openPdf(path);
                                 } else {
                                     // Toast duration 0 is LENGTH_SHORT.
-                                    Toast.makeText(fragment.m(), "Unable to download invoice.", 0).show();
+                                    Toast.makeText(fragment.getActivity(), "Unable to download invoice.", 0).show();
                                 }
                             }
                         }
                     } else if (model.getResponseMessage() != null && !model.getResponseMessage().isEmpty()) {
                         AppHelper.clearState();
-                        helper.showStatusDialog(fragment.m(), "ERROR", model.getResponseMessage(), "fail");
+                        helper.showStatusDialog(fragment.getActivity(), "ERROR", model.getResponseMessage(), "fail");
                     } else {
                         AppHelper.clearState();
                         // Falls back to the generic error text when no response message is given.
-                        helper.showStatusDialog(fragment.m(), "ERROR", fragment.v(R.string.txt_error_retrieving), "fail");
+                        helper.showStatusDialog(fragment.getActivity(), "ERROR", fragment.getString(R.string.txt_error_retrieving), "fail");
                     }
                 }
                 return;
@@ -901,7 +690,7 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
                         walletFragment.bonusWalletBinding.noDataText.setVisibility(8);
                         walletFragment.bonusWalletBinding.loadingView.setVisibility(8);
                         walletFragment.bonusWalletBinding.transactionList.setVisibility(0);
-                        AppUtils.logEvent(walletFragment.m(), "Bonus Wallet", "", "1");
+                        AppUtils.logEvent(walletFragment.getActivity(), "Bonus Wallet", "", "1");
                     } else {
                         // An empty list shows the empty state without logging; only a null list
                         // logs "0".
@@ -909,79 +698,9 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
                     }
                 } else {
                     walletFragment.showEmptyState();
-                    AppUtils.logEvent(walletFragment.m(), "Bonus Wallet", "", "0");
+                    AppUtils.logEvent(walletFragment.getActivity(), "Bonus Wallet", "", "0");
                 }
                 return;
-            }
-        }
-    }
-
-    @Override
-    public final Object then(Task task) throws IOException {
-        switch (id) {
-            case 9: {
-                boolean enqueued;
-                // Returns true only when task.l() holds. A report file that cannot be deleted is
-                // logged but still counts as enqueued.
-                if (task.l()) {
-                    z_2 report = (z_2) task.h();
-                    x7.o0_2 logger = x7.o0_2.H;
-                    logger.C("Crashlytics report successfully enqueued to DataTransport: " + report.c());
-                    File file = report.b();
-                    if (file.delete()) {
-                        logger.C("Deleted report file: " + file.getPath());
-                    } else {
-                        logger.b0("Crashlytics could not delete report file: " + file.getPath(), null);
-                    }
-
-                    enqueued = true;
-                } else {
-                    Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport",
-                            task.g());
-                    enqueued = false;
-                }
-
-                return enqueued;
-            }
-            case 10: {
-                CountDownLatch latch = (CountDownLatch) target;
-                // Counts down on every outcome, so a waiter is released whether the task succeeded
-                // or failed.
-                latch.countDown();
-                return null;
-            }
-            default: {
-                Bundle bundle = (Bundle) task.i();
-                // A null bundle is reported as SERVICE_NOT_AVAILABLE.
-                if (bundle == null) {
-                    throw new IOException("SERVICE_NOT_AVAILABLE");
-                }
-
-                // Lookup order is "registration_id", then "unregistered", and either value is
-                // returned as the token.
-                String token = bundle.getString("registration_id");
-                if (token == null) {
-                    token = bundle.getString("unregistered");
-                    if (token == null) {
-                        String error = bundle.getString("error");
-                        // "RST" maps to INSTANCE_ID_RESET; any other error string becomes the
-                        // exception message unchanged.
-                        if ("RST".equals(error)) {
-                            throw new IOException("INSTANCE_ID_RESET");
-                        }
-
-                        if (error != null) {
-                            throw new IOException(error);
-                        }
-
-                        // A bundle with neither a token nor an error is logged with a stack trace
-                        // and reported as SERVICE_NOT_AVAILABLE.
-                        Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
-                        throw new IOException("SERVICE_NOT_AVAILABLE");
-                    }
-                }
-
-                return token;
             }
         }
     }
@@ -995,17 +714,8 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
                 Toast.makeText(((RecentStatementAdapter) target).context, "Error occurred! ", 0).show();
                 return;
             default:
-                Toast.makeText(((HomeItemAdapter) target).homeFragment.m(), "Error occurred! ", 0).show();
+                Toast.makeText(((HomeItemAdapter) target).homeFragment.getActivity(), "Error occurred! ", 0).show();
                 return;
         }
-    }
-
-    // Rethrows checked exceptions from apply, whose interface declares none.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-        // T is inferred as RuntimeException at the call site and the cast is erased, so the
-        // original exception propagates as it was thrown. The RuntimeException return type only
-        // lets callers write throw rethrow(...).
-        throw (T) thrown;
     }
 }

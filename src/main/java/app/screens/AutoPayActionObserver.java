@@ -17,11 +17,11 @@ import com.quamemex.mmgplus.model.AutoPayDataModel;
 import com.quamemex.mmgplus.model.QuickpayOutputModel;
 import com.quamemex.mmgplus.views.fragments.AutoPayListFragment;
 
-import display.DialogUtils;
+import app.util.DialogUtils;
 
 import java.util.List;
 
-import markup.HtmlFormatter;
+import androidx.core.text.HtmlCompat;
 
 /**
  * Handles the result of deleting, enabling or disabling one AutoPay. delete takes priority over
@@ -133,7 +133,7 @@ public final class AutoPayActionObserver implements Observer {
                         // nickname.
                         if (Build.VERSION.SDK_INT >= 24) {
                             try {
-                                txt_deletetxt.setText(HtmlFormatter.toSpanned("your <b>" + autoPayDataModel.getNickName().toUpperCase() + "</b> AutoPay has been successfully deleted."));
+                                txt_deletetxt.setText(HtmlCompat.fromHtml("your <b>" + autoPayDataModel.getNickName().toUpperCase() + "</b> AutoPay has been successfully deleted.", HtmlCompat.FROM_HTML_MODE_LEGACY));
                             } catch (Exception e) {
                                 txt_deletetxt.setText("your " + autoPayDataModel.getNickName().toUpperCase() + " AutoPay has been successfully deleted.");
                             }
@@ -149,7 +149,7 @@ public final class AutoPayActionObserver implements Observer {
                         TextView txt_deletetxt = resultDialog.findViewById(R.id.txt_deletetxt);
                         if (Build.VERSION.SDK_INT >= 24) {
                             try {
-                                txt_deletetxt.setText(HtmlFormatter.toSpanned("your <b>" + autoPayDataModel.getNickName().toUpperCase() + "</b> AutoPay has been successfully Enabled."));
+                                txt_deletetxt.setText(HtmlCompat.fromHtml("your <b>" + autoPayDataModel.getNickName().toUpperCase() + "</b> AutoPay has been successfully Enabled.", HtmlCompat.FROM_HTML_MODE_LEGACY));
                             } catch (Exception e) {
                                 txt_deletetxt.setText("your " + autoPayDataModel.getNickName().toUpperCase() + " AutoPay has been successfully Enabled.");
                             }
@@ -175,7 +175,7 @@ public final class AutoPayActionObserver implements Observer {
                         TextView txt_deletetxt = resultDialog.findViewById(R.id.txt_deletetxt);
                         if (Build.VERSION.SDK_INT >= 24) {
                             try {
-                                txt_deletetxt.setText(HtmlFormatter.toSpanned("your <b>" + autoPayDataModel.getNickName().toUpperCase() + "</b> AutoPay has been Disabled."));
+                                txt_deletetxt.setText(HtmlCompat.fromHtml("your <b>" + autoPayDataModel.getNickName().toUpperCase() + "</b> AutoPay has been Disabled.", HtmlCompat.FROM_HTML_MODE_LEGACY));
                             } catch (Exception e) {
                                 txt_deletetxt.setText("your " + autoPayDataModel.getNickName().toUpperCase() + " AutoPay has been Disabled.");
                             }

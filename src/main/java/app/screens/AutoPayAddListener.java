@@ -31,14 +31,14 @@ public final class AutoPayAddListener implements View.OnClickListener {
                 AutoPayListFragment.navigateToPayBills(fragment);
             } else {
                 AppHelper.clearState();
-                appHelper.showStatusDialog(fragment.m(), "", "Maximum Autopay Slots Exceeded.Please review your saved AutoPays.", "fail");
+                appHelper.showStatusDialog(fragment.getActivity(), "", "Maximum Autopay Slots Exceeded.Please review your saved AutoPays.", "fail");
             }
         } else if (fragment.autoPayModels.size() < fragment.secondIndex) {
             AutoPayListFragment.navigateToPayBills(fragment);
         } else {
             synchronized (AppHelper.class) {
             }
-            appHelper.showStatusDialog(fragment.m(), "", "Maximum Autopay Slots Exceeded.Please review your saved AutoPays.", "fail");
+            appHelper.showStatusDialog(fragment.getActivity(), "", "Maximum Autopay Slots Exceeded.Please review your saved AutoPays.", "fail");
         }
     }
 }

@@ -36,17 +36,17 @@ public final class AutoPayStatusClickListener implements View.OnClickListener {
                 // model.getPosition() must still point at this entry. Removing it shifts every
                 // later entry down by one.
                 f.autoPayModels.remove(model.getPosition());
-                f.adapter.d();
+                f.adapter.notifyDataSetChanged();
                 if (f.autoPayModels.size() == 0) {
                     f.showEmptyView();
                 }
             }
         } else if (activate) {
             f.autoPayModels.get(model.getPosition()).setAutopayStatus("1");
-            f.adapter.d();
+            f.adapter.notifyDataSetChanged();
         } else {
             f.autoPayModels.get(model.getPosition()).setAutopayStatus("2");
-            f.adapter.d();
+            f.adapter.notifyDataSetChanged();
         }
     }
 }

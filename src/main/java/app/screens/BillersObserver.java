@@ -36,7 +36,7 @@ public final class BillersObserver implements Observer {
                     if (response.getBillers() != null && response.getBillers().size() > 0) {
                         // The whole response is serialized to JSON and stored before the adapter
                         // is set.
-                        String gson = AppUtils.getGson().i(response);
+                        String gson = AppUtils.getGson().toJson(response);
                         PrefsManager.getInstance().putString("billersDataAutoPay", gson);
                         BillerServicesAdapter adapter = new BillerServicesAdapter(fragment, response, fragment.fromAutopay);
                         fragment.binding.billersRecycler.setAdapter(adapter);
@@ -62,7 +62,7 @@ public final class BillersObserver implements Observer {
                     int defaultTab = PayBillsServicesFragment.DEFAULT_TAB;
                     fragment.getClass();
                     if (response.getBillers() != null && response.getBillers().size() > 0) {
-                        String gson = AppUtils.getGson().i(response);
+                        String gson = AppUtils.getGson().toJson(response);
                         PrefsManager.getInstance().putString("billersData", gson);
                         BillerServicesAdapter adapter = new BillerServicesAdapter(fragment, response, fragment.fromAutopay);
                         fragment.binding.billersRecycler.setAdapter(adapter);

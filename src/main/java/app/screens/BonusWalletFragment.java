@@ -18,6 +18,7 @@ import app.transfer.BonusStatementHolder;
 
 import com.quamemex.mmgplus.DarkLightInitApplication;
 import com.quamemex.mmgplus.R;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Bonus wallet screen. It shows the stored balance and requests the bonus statement when a network
@@ -35,18 +36,18 @@ public class BonusWalletFragment extends BaseToolbarFragment {
     public BonusStatementHolder walletViewModel;
 
     @Override
-    public View G(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
-        bonusWalletBinding = (WalletBalanceBinding2) androidx.databinding.e_2.b(inflater, R.layout.fragment_bonus_wallet, container);
-        AppUtils.setScreenName(m(), "Bonus Wallet", "BonusWalletFragment");
+        bonusWalletBinding = (WalletBalanceBinding2) DataBindingUtil.inflate(inflater, R.layout.fragment_bonus_wallet, container, false);
+        AppUtils.setScreenName(getActivity(), "Bonus Wallet", "BonusWalletFragment");
         // The list lays out top to bottom and is not reversed.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(m(),
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(),
                 RecyclerView.VERTICAL, false);
         bonusWalletBinding.transactionRecycler.setLayoutManager(linearLayoutManager);
 
         //create view model
-        m();
+        getActivity();
         walletViewModel = new BonusStatementHolder();
         // With an empty stored balance, the label keeps its inflated text.
         if (!AppUtils.getBonusWalletBalance().equalsIgnoreCase(""))
@@ -55,16 +56,16 @@ public class BonusWalletFragment extends BaseToolbarFragment {
         // When offline, the statement is never requested. The dialog is shown, but the view is
         // still returned.
         if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance()))
-            walletViewModel.bonusStatementData.d(m(), new CallbackDispatcher(29, this));
+            walletViewModel.bonusStatementData.d(getActivity(), new CallbackDispatcher(29, this));
         else {
             AppHelper appHelper = AppHelper.INSTANCE;
             synchronized (AppHelper.class) {
             }
-            appHelper.showStatusDialog(m(), "No Internet Connection",
+            appHelper.showStatusDialog(getActivity(), "No Internet Connection",
                     "Please check your connection and try again.", "fail");
         }
 
-        return bonusWalletBinding.e;
+        return bonusWalletBinding.getRoot();
     }
 
     /**

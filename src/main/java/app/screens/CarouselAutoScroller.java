@@ -24,17 +24,17 @@ public final class CarouselAutoScroller implements Runnable {
 
     @Override
     public final void run() {
-        // With no adapter, or an index not below the adapter's a() value, it only reschedules.
+        // With no adapter, or an index not below the adapter's item count, it only reschedules.
         if (recyclerView.getAdapter() != null &&
-                scrollIndex < recyclerView.getAdapter().a()) {
+                scrollIndex < recyclerView.getAdapter().getItemCount()) {
 
-            if (scrollIndex == recyclerView.getAdapter().a() - 1) {
+            if (scrollIndex == recyclerView.getAdapter().getItemCount() - 1) {
                 scrollingForward = false;
             } else if (scrollIndex == 0) {
                 scrollingForward = true;
             }
 
-            // At the last position the next tick jumps to 0 instead of stepping back. With a() of
+            // At the last position the next tick jumps to 0 instead of stepping back. With an item count of
             // 3, the index goes 1, 2, 0, 1, 2, 0.
             if (scrollingForward) {
                 scrollIndex++;
@@ -42,7 +42,7 @@ public final class CarouselAutoScroller implements Runnable {
                 scrollIndex = 0;
             }
 
-            recyclerView.c0(scrollIndex);
+            recyclerView.smoothScrollToPosition(scrollIndex);
             homeFragment.handler.postDelayed(this, 7000);
         } else {
             homeFragment.handler.postDelayed(this, 7000);

@@ -29,7 +29,7 @@ public final class CheckBalanceContactListener implements View.OnClickListener {
                 // user still places the call.
                 intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:0100"));
-                fragment.o().startActivity(intent);
+                fragment.getContext().startActivity(intent);
                 break;
             case 1:
                 none = CheckBalanceOrViewBillsGTTServiceFragment.NONE;
@@ -38,13 +38,13 @@ public final class CheckBalanceContactListener implements View.OnClickListener {
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 // The chooser asks the user which app to use every time instead of using a default
                 // handler.
-                fragment.o().startActivity(Intent.createChooser(intent, "choose"));
+                fragment.getContext().startActivity(Intent.createChooser(intent, "choose"));
                 break;
             default:
                 none = CheckBalanceOrViewBillsGTTServiceFragment.NONE;
                 intent = new Intent(Intent.ACTION_SENDTO,
-                        Uri.parse("mailto:" + fragment.o().getString(R.string.customercare_email)));
-                fragment.o().startActivity(Intent.createChooser(intent, "Choose"));
+                        Uri.parse("mailto:" + fragment.getContext().getString(R.string.customercare_email)));
+                fragment.getContext().startActivity(Intent.createChooser(intent, "Choose"));
                 break;
         }
     }

@@ -38,7 +38,7 @@ public final class DataPlanSelectListener implements View.OnClickListener {
             fragment.sharedData.offer = offer;
             fragment.sharedData.expiry = null;
             try {
-                Navigation.findNavController(fragment.V).navigate(R.id.action_navigation_buyDataplanFragment_to_navigation_buydataplanserviceFragment, null, null);
+                Navigation.findNavController(fragment.getView()).navigate(R.id.action_navigation_buyDataplanFragment_to_navigation_buydataplanserviceFragment, null, null);
             } catch (Exception e) {
                 Log.e("Exception", e.getMessage());
             }

@@ -18,7 +18,7 @@ public final class EbillSignupClickListener implements View.OnClickListener {
         // progress, taps do nothing.
         if (fragment.binding.progressLayout.getVisibility()== View.GONE){
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://billing.provider.example/ebill_signup_v2"));
-            fragment.o().startActivity(intent);
+            fragment.getContext().startActivity(intent);
         }
     }
 }

@@ -15,6 +15,6 @@ public final class NotificationPermissionListener implements DialogInterface.OnC
     public void onClick(DialogInterface dialog, int id) {
         // Passes POST_NOTIFICATIONS with request code 11 to z.b_2.d, whichever button triggered
         // it.
-        z.b_2.d(fragment.m(), new String[]{"android.permission.POST_NOTIFICATIONS"}, 11);
+        z.b_2.d(fragment.getActivity(), new String[]{"android.permission.POST_NOTIFICATIONS"}, 11);
     }
 }

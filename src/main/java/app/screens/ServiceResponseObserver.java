@@ -43,7 +43,7 @@ public final class ServiceResponseObserver implements Observer<Object> {
                     // falls through to the errors check.
                     if (response.getStatus() != null && !response.getStatus().isEmpty() && response.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
                         AppHelper.clearState();
-                        appHelper.showStatusDialog(fragment.m(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
+                        appHelper.showStatusDialog(fragment.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                     } else {
                         // A null errors object means success. The next screen gets the form inputs
                         // and the whole response.
@@ -52,7 +52,7 @@ public final class ServiceResponseObserver implements Observer<Object> {
                             // Keys keep their existing spellings ("Postion", "feautres"), and the
                             // destination screen must read exactly these.
                             bundle.putInt("billerPostion", fragment.billerPosition);
-                            bundle.putInt("subBillerPostion", fragment.w_2.getInt("subBillerPostion"));
+                            bundle.putInt("subBillerPostion", fragment.getArguments().getInt("subBillerPostion"));
                             bundle.putInt("servicePosition", fragment.selectedIndex);
                             bundle.putString("selectedService", fragment.serviceData.getServiceName());
 
@@ -66,20 +66,20 @@ public final class ServiceResponseObserver implements Observer<Object> {
                             // or the destination can't be reached from the current one. Such a
                             // late result is dropped without a message.
                             try {
-                                Navigation.findNavController(fragment.V).navigate(R.id.nav_ShowBalance_GTTServiceFragment, bundle, null);
+                                Navigation.findNavController(fragment.getView()).navigate(R.id.nav_ShowBalance_GTTServiceFragment, bundle, null);
                             } catch (Exception e) {
 
                             }
                         } else {
                             AppHelper.clearState();
                             // Only the first error message in the list is shown.
-                            appHelper.showStatusDialog(fragment.m(), "SOMETHING WENT WRONG", response.getErrors().getMessage().get(0), "fail");
+                            appHelper.showStatusDialog(fragment.getActivity(), "SOMETHING WENT WRONG", response.getErrors().getMessage().get(0), "fail");
                         }
                     }
                 } else {
                     fragment.binding.progressLayout.setVisibility(View.GONE);
                     AppHelper.clearState();
-                    appHelper.showStatusDialog(fragment.m(), "SOMETHING WENT WRONG", "Unable to fetch biller list, Please try again", "fail");
+                    appHelper.showStatusDialog(fragment.getActivity(), "SOMETHING WENT WRONG", "Unable to fetch biller list, Please try again", "fail");
                 }
                 break;
             default:
@@ -92,15 +92,15 @@ public final class ServiceResponseObserver implements Observer<Object> {
                     // expired session.
                     if (billModel.getStatus() != null && billModel.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
                         AppHelper.clearState();
-                        appHelper1.showStatusDialog(fragment.m(), "Session Expired", "Please Login again to continue further.", "fail");
+                        appHelper1.showStatusDialog(fragment.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
                     } else if (billModel.getStatus() != null && billModel.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
                         AppHelper.clearState();
-                        appHelper1.showStatusDialog(fragment.m(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
+                        appHelper1.showStatusDialog(fragment.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                     } else {
                         if (billModel.getErrors()==null) {
                             Bundle bundle = new Bundle();
                             bundle.putInt("billerPostion", fragment.billerPosition);
-                            bundle.putInt("subBillerPostion", fragment.w_2.getInt("subBillerPostion"));
+                            bundle.putInt("subBillerPostion", fragment.getArguments().getInt("subBillerPostion"));
                             bundle.putInt("servicePosition", fragment.selectedIndex);
                             bundle.putBoolean("fromnewfeautres",fragment.fromNewFeatures);
                             bundle.putString("selectedService", fragment.serviceData.getServiceName());
@@ -112,8 +112,8 @@ public final class ServiceResponseObserver implements Observer<Object> {
                             bundle.putString("tag",fragment.tag);
                             try {
                                 // With no view, navigation is skipped and the result is dropped.
-                                if (fragment.V != null) {
-                                    Navigation.findNavController(fragment.V).navigate(R.id.nav_ViewBills_GTTServicesFragment, bundle, null);
+                                if (fragment.getView() != null) {
+                                    Navigation.findNavController(fragment.getView()).navigate(R.id.nav_ViewBills_GTTServicesFragment, bundle, null);
                                 }
                             } catch (Exception e) {
 
@@ -124,12 +124,12 @@ public final class ServiceResponseObserver implements Observer<Object> {
                                 // dialog, and every other message gets the generic failure dialog.
                                 // The catch also covers the else branch, so a null message list
                                 // shows nothing.
-                                if (billModel.getErrors() != null && billModel.getErrors().getMessage() != null && billModel.getErrors().getMessage().get(0) != null && !billModel.getErrors().getMessage().get(0).equalsIgnoreCase(fragment.o().getString(R.string.error_msg_unregisterd_no_viewbills))) {
+                                if (billModel.getErrors() != null && billModel.getErrors().getMessage() != null && billModel.getErrors().getMessage().get(0) != null && !billModel.getErrors().getMessage().get(0).equalsIgnoreCase(fragment.getContext().getString(R.string.error_msg_unregisterd_no_viewbills))) {
                                     AppHelper.clearState();
-                                    appHelper1.showStatusDialog(fragment.m(), "SOMETHING WENT WRONG", billModel.getErrors().getMessage().get(0), "fail");
+                                    appHelper1.showStatusDialog(fragment.getActivity(), "SOMETHING WENT WRONG", billModel.getErrors().getMessage().get(0), "fail");
 
                                 } else {
-                                    CheckBalanceOrViewBillsGTTServiceFragment.showErrorDialog(fragment,fragment.m(), billModel.getErrors().getMessage().get(0));
+                                    CheckBalanceOrViewBillsGTTServiceFragment.showErrorDialog(fragment,fragment.getActivity(), billModel.getErrors().getMessage().get(0));
                                 }
                             } catch (Exception e) {
 
@@ -140,7 +140,7 @@ public final class ServiceResponseObserver implements Observer<Object> {
                 } else {
                     fragment.binding.progressLayout.setVisibility(View.GONE);
                     AppHelper.clearState();
-                    appHelper1.showStatusDialog(fragment.m(), "SOMETHING WENT WRONG", "Unable to fetch biller list, Please try again", "fail");
+                    appHelper1.showStatusDialog(fragment.getActivity(), "SOMETHING WENT WRONG", "Unable to fetch biller list, Please try again", "fail");
                 }
                 break;
         }

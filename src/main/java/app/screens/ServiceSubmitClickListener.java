@@ -31,7 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.util.CurrencyFormatter;
+import app.format.CurrencyFormatter;
 
 /**
  * Validates every biller input field and builds the key/value list of inputs. It then starts the
@@ -57,13 +57,13 @@ public final class ServiceSubmitClickListener extends DebouncedClickListener {
                 // All dropdowns read resultHolder[0]. Placeholder texts ending in "*" mean nothing
                 // has been picked.
                 if (fragment.resultHolder[0].equalsIgnoreCase("Select campus*")) {
-                    Toast toast = Toast.makeText(fragment.m(), "Select campus", Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(fragment.getActivity(), "Select campus", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                     return;
                 } else {
                     if (fragment.resultHolder[0].equalsIgnoreCase("Select level*")) {
-                        Toast toast = Toast.makeText(fragment.m(), "Select level", Toast.LENGTH_SHORT);
+                        Toast toast = Toast.makeText(fragment.getActivity(), "Select level", Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                         return;
@@ -177,7 +177,7 @@ public final class ServiceSubmitClickListener extends DebouncedClickListener {
             e.printStackTrace();
         }
 
-        AppUtils.hideKeyboard(fragment.m(), fragment.binding.rootLayout);
+        AppUtils.hideKeyboard(fragment.getActivity(), fragment.binding.rootLayout);
         // Values of serviceType other than 1 and 2 stop after validation, with no request.
         if (fragment.serviceType == 1) {
             if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
@@ -199,11 +199,11 @@ public final class ServiceSubmitClickListener extends DebouncedClickListener {
                 MutableLiveData liveData = new MutableLiveData();
                 repository.apiService.getOutstandingBalance(repository.authToken, CurrencyFormatter.getCurrentDateTime(),
                         CurrencyFormatter.getDeviceId(), pendingType, fragment.message, pendingfileurl, fragment.tag)
-                        .enqueue(new OutstandingBalanceCallback(liveData, fragment.m()));
-                liveData.observe(fragment.m(), new ServiceResponseObserver(this, 0));
+                        .enqueue(new OutstandingBalanceCallback(liveData, fragment.getActivity()));
+                liveData.observe(fragment.getActivity(), new ServiceResponseObserver(this, 0));
             } else {
                 AppHelper.clearState();
-                AppHelper.instance.showStatusDialog(fragment.m(), "No Internet Connection", "Please check your connection and try again.", "fail");
+                AppHelper.instance.showStatusDialog(fragment.getActivity(), "No Internet Connection", "Please check your connection and try again.", "fail");
             }
         }
 
@@ -238,11 +238,11 @@ public final class ServiceSubmitClickListener extends DebouncedClickListener {
                 repository.apiService.getViewBills(token, dateTime, fragment.message, pendingfileurl, pendingType, flag,
                         fromDate, CurrencyFormatter.getCurrentDateTime().substring(0, 10), CurrencyFormatter.getDeviceId(),
                         flag, flag, fragment.tag)
-                        .enqueue(new BillModelCallback(liveData, fragment.m()));
-                liveData.observe(fragment.m(), new ServiceResponseObserver(this, 1));
+                        .enqueue(new BillModelCallback(liveData, fragment.getActivity()));
+                liveData.observe(fragment.getActivity(), new ServiceResponseObserver(this, 1));
             } else {
                 AppHelper.clearState();
-                AppHelper.instance.showStatusDialog(fragment.m(), "No Internet Connection", "Please check your connection and try again.", "fail");
+                AppHelper.instance.showStatusDialog(fragment.getActivity(), "No Internet Connection", "Please check your connection and try again.", "fail");
             }
         }
     }

@@ -36,7 +36,7 @@ public final class ShowBalanceActionListener implements View.OnClickListener {
                     // and the screen stays as it is.
                     Intent call = new Intent(Intent.ACTION_DIAL);
                     call.setData(Uri.parse("tel:5550100"));
-                    fragment.o().startActivity(call);
+                    fragment.getContext().startActivity(call);
                 } catch (Exception e) {
                     // no-op
                 }
@@ -47,8 +47,8 @@ public final class ShowBalanceActionListener implements View.OnClickListener {
                 fragment.getClass();
                 try {
                     Intent intent = new Intent(Intent.ACTION_SENDTO,
-                            Uri.parse("mailto:" + fragment.o().getString(R.string.customercare_email)));
-                    fragment.o().startActivity(Intent.createChooser(intent, "Choose"));
+                            Uri.parse("mailto:" + fragment.getContext().getString(R.string.customercare_email)));
+                    fragment.getContext().startActivity(Intent.createChooser(intent, "Choose"));
                 } catch (Exception e) {
                     // no-op
                 }
@@ -61,7 +61,7 @@ public final class ShowBalanceActionListener implements View.OnClickListener {
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.carrier.example/node/1423"));
                     i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     i.addCategory(Intent.CATEGORY_BROWSABLE);
-                    fragment.o().startActivity(Intent.createChooser(i, "choose"));
+                    fragment.getContext().startActivity(Intent.createChooser(i, "choose"));
                 } catch (Exception e) {
                     // no-op
                 }
@@ -74,16 +74,16 @@ public final class ShowBalanceActionListener implements View.OnClickListener {
                 Bundle arg = new Bundle();
                 // The positions, service, tag and input value are copied on unchanged under the
                 // same keys, so the inputs screen receives the same selection.
-                arg.putInt("billerPostion", fragment.w_2.getInt("billerPostion"));
-                arg.putInt("subBillerPostion", fragment.w_2.getInt("subBillerPostion"));
-                arg.putInt("servicePosition", fragment.w_2.getInt("servicePosition"));
-                arg.putString("selectedService", fragment.w_2.getString("selectedService"));
+                arg.putInt("billerPostion", fragment.getArguments().getInt("billerPostion"));
+                arg.putInt("subBillerPostion", fragment.getArguments().getInt("subBillerPostion"));
+                arg.putInt("servicePosition", fragment.getArguments().getInt("servicePosition"));
+                arg.putString("selectedService", fragment.getArguments().getString("selectedService"));
                 arg.putBoolean("fromnewfeautres", fragment.fromNewFeatures);
-                arg.putString("tag", fragment.w_2.getString("tag"));
-                arg.putString("INPUT_VALUE", fragment.w_2.getString("INPUT_VALUE"));
+                arg.putString("tag", fragment.getArguments().getString("tag"));
+                arg.putString("INPUT_VALUE", fragment.getArguments().getString("INPUT_VALUE"));
                 arg.putString("INPUT_AMOUNT", amount);
                 try {
-                    Navigation.findNavController(fragment.V).navigate(R.id.nav_PayBills_InputsFragment, arg, null);
+                    Navigation.findNavController(fragment.getView()).navigate(R.id.nav_PayBills_InputsFragment, arg, null);
                 } catch (Exception e) {
                     // no-op
                 }

@@ -17,7 +17,8 @@ import app.transfer.MiniStatementViewModel;
 import com.quamemex.mmgplus.DarkLightInitApplication;
 import com.quamemex.mmgplus.R;
 
-import formatting.CurrencyFormatter;
+import app.format.CurrencyFormatter;
+import androidx.databinding.DataBindingUtil;
 
 public class WalletFragment extends BaseToolbarFragment {
     public static final int DEFAULT_MODE = 0;
@@ -27,7 +28,7 @@ public class WalletFragment extends BaseToolbarFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (WalletBalanceLayoutBinding) androidx.databinding.e_2.b(inflater, R.layout.fragment_my_wallet, container);
+        binding = (WalletBalanceLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_my_wallet, container, false);
         getHostActivity();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
         binding.transactionRecycler.setLayoutManager(linearLayoutManager);
@@ -47,7 +48,7 @@ public class WalletFragment extends BaseToolbarFragment {
             }
             AppHelper.INSTANCE.showStatusDialog(getHostActivity(), "No Internet Connection", "Please check your connection and try again.", "fail");
         }
-        return binding.e;
+        return binding.getRoot();
     }
 
     /**

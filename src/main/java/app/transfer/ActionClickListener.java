@@ -1,5 +1,8 @@
 package app.transfer;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.Navigation;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.util.Log;
@@ -59,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
         HomeServicesHelper helper;
         BaseFormBinding baseFormBinding;
         Dialog dialog;
-        androidx.fragment.app.h_2 activity;
+        FragmentActivity activity;
         Dialog progressDialog;
         JSONObject requestObj;
         String mmo;
@@ -89,7 +92,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     activity = helper.activity;
                     ((InputMethodManager) activity.getSystemService("input_method"))
-                            .hideSoftInputFromWindow(baseFormBinding.e.getWindowToken(), 0);
+                            .hideSoftInputFromWindow(baseFormBinding.getRoot().getWindowToken(), 0);
                     baseFormBinding.valueText3.setVisibility(8);
                     mmo = baseFormBinding.firstInput.getText().toString();
                     progressDialog = ProgressDialogs.create(activity);
@@ -136,7 +139,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // If navigation throws, the exception is dropped and the click has no further
                     // effect.
                     try {
-                        androidx.navigation.p_2.b(view).g(R.id.moneyRequest_requestsendMoney, bundle, null);
+                        Navigation.findNavController(view).navigate(R.id.moneyRequest_requestsendMoney, bundle, null);
                     } catch (Exception ignored) {
                     }
                 } else {
@@ -166,7 +169,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("recievedRequstModel", model);
                     try {
-                        androidx.navigation.p_2.b(view).g(R.id.moneyRequest_requestsendMoney, bundle, null);
+                        Navigation.findNavController(view).navigate(R.id.moneyRequest_requestsendMoney, bundle, null);
                     } catch (Exception ignored) {
                     }
                 } else {
@@ -206,13 +209,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     searchBinding.statusView.setVisibility(8);
                     searchBinding.mobileInput.setError("Mobile Number matches Agent. Transaction invalid");
                 } else {
-                    androidx.fragment.app.e_2 fragment2 = homeAdapter.homeFragment;
-                    AppUtils.hideKeyboard(fragment2.m(), searchBinding.e);
+                    Fragment fragment2 = homeAdapter.homeFragment;
+                    AppUtils.hideKeyboard(fragment2.getActivity(), searchBinding.getRoot());
                     String msisdn = searchBinding.mobileInput.getRawText();
-                    Dialog pd = ProgressDialogs.create(fragment2.m());
+                    Dialog pd = ProgressDialogs.create(fragment2.getActivity());
                     pd.show();
                     homeAdapter.callback.repository.getUserDetails(msisdn)
-                            .d(fragment2, new ResponseHandler(19, homeAdapter, dialog, pd));
+                            .observe(fragment2, new ResponseHandler(19, homeAdapter, dialog, pd));
                 }
                 break;
 
@@ -228,13 +231,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     // Bundle keys are matched by exact string, spelling included, so they must
                     // stay as written.
-                    bundle.putInt("billerPostion", fragment.w_2.getInt("billerPostion"));
-                    bundle.putInt("subBillerPostion", fragment.w_2.getInt("subBillerPostion"));
+                    bundle.putInt("billerPostion", fragment.getArguments().getInt("billerPostion"));
+                    bundle.putInt("subBillerPostion", fragment.getArguments().getInt("subBillerPostion"));
                     bundle.putInt("servicePosition", fragment.selectedPosition);
                     bundle.putBoolean("fromQuickPay", true);
                     bundle.putBoolean("alreadyFav", true);
                     try {
-                        androidx.navigation.p_2.b(fragment.V).g(R.id.nav_PayBills_InputsFragment, bundle, null);
+                        Navigation.findNavController(fragment.getView()).navigate(R.id.nav_PayBills_InputsFragment, bundle, null);
                     } catch (Exception ignored) {
                     }
                 } else {

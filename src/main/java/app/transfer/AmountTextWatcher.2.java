@@ -29,6 +29,6 @@ public final class AmountTextWatcher implements TextWatcher{
     LoginFormBinding binding = this.binding;
     // Any amount edit resets the label, so TopUpPresenter runs a new recipient lookup before
     // confirming.
-    binding.C.setText("View Commission");
+    binding.titleText.setText("View Commission");
   }
 }

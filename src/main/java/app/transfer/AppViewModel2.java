@@ -1,7 +1,9 @@
 package app.transfer;
 
+import androidx.lifecycle.ViewModel;
+
 /**
  * Declares no members; all behaviour comes from its superclass.
  */
-public final class AppViewModel2 extends androidx.lifecycle.a0_2 {
+public final class AppViewModel2 extends ViewModel {
 }

@@ -1,5 +1,8 @@
 package app.transfer;
 
+import android.graphics.drawable.ColorDrawable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 import android.app.Dialog;
 import android.view.View;
 import android.view.Window;
@@ -8,7 +11,7 @@ import android.widget.TextView;
 
 import app.dialogs.AppHelper;
 import app.dialogs.AppUtils;
-import helpers.DialogUtils;
+import app.util.DialogUtils;
 
 import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.model.QuickpayOutputModel;
@@ -19,7 +22,7 @@ import com.quamemex.mmgplus.views.fragments.PayBills_InputsFragment;
  * Handles the response to creating an AutoPay. A non-null status means failure, and a "completed"
  * transaction status means success.
  */
-public final class AutoPayResultObserver implements androidx.lifecycle.s_2 {
+public final class AutoPayResultObserver implements Observer {
     private final BillInputController viewModel;
     private final Dialog loadingDialog;
     private final Dialog successDialog;
@@ -32,7 +35,7 @@ public final class AutoPayResultObserver implements androidx.lifecycle.s_2 {
     }
 
     @Override
-    public final void e(Object o) {
+    public final void onChanged(Object o) {
         Dialog dialog = loadingDialog;
         Dialog dialog2 = successDialog;
         QuickpayOutputModel quickPayOutputModel = (QuickpayOutputModel) o;
@@ -45,14 +48,14 @@ public final class AutoPayResultObserver implements androidx.lifecycle.s_2 {
                 if (quickPayOutputModel.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
                     tf.hideProgress();
                     dialog.dismiss();
-                    AppHelper.INSTANCE.showStatusDialog(linearLayout.m(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
+                    AppHelper.INSTANCE.showStatusDialog(linearLayout.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                     return;
                 } else if (quickPayOutputModel.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
                     tf.hideProgress();
                     dialog.dismiss();
                     // Clears app state before asking the user to log in again.
                     AppHelper.clearState();
-                    AppHelper.INSTANCE.showStatusDialog(linearLayout.m(), "Session Expired", "Please Login again to continue further.", "fail");
+                    AppHelper.INSTANCE.showStatusDialog(linearLayout.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
                     return;
                 } else {
                     // getErrors() must be non-null on this path. The first entry of the message
@@ -64,7 +67,7 @@ public final class AutoPayResultObserver implements androidx.lifecycle.s_2 {
                     if (toastMessage != null) {
                         tf.hideProgress();
                     }
-                    AppUtils.logEvent(linearLayout.m(),"AUTOPAY","AUTOPAY_addautopay","0");
+                    AppUtils.logEvent(linearLayout.getActivity(),"AUTOPAY","AUTOPAY_addautopay","0");
                     // The two known server messages are replaced with wording for the user. Any
                     // other message is shown as received.
                     if (toastMessage.equalsIgnoreCase("Nickname Already Exist")) {
@@ -76,8 +79,8 @@ public final class AutoPayResultObserver implements androidx.lifecycle.s_2 {
                     }
                 }
             } else if (quickPayOutputModel.getTransactionStatus() != null && quickPayOutputModel.getTransactionStatus().equalsIgnoreCase("completed")) {
-                AppUtils.logEvent(linearLayout.m(),"AUTOPAY","AUTOPAY_addautopay","1");
-                androidx.fragment.app.h_2 activity = linearLayout.m();
+                AppUtils.logEvent(linearLayout.getActivity(),"AUTOPAY","AUTOPAY_addautopay","1");
+                FragmentActivity activity = linearLayout.getActivity();
                 // The success dialog is built only when m() returns non-null.
                 if (activity != null) {
                     Dialog dialog3 = new Dialog(activity);
@@ -86,7 +89,7 @@ public final class AutoPayResultObserver implements androidx.lifecycle.s_2 {
                     layoutParams.windowAnimations = R.style.PauseDialogAnimation;
                     dialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog3.setContentView(R.layout.dialog_autopay_success);
-                    androidx.appcompat.widget.m0_2.m(0, dialog3.getWindow(), dialog3, -1, -1);
+                    dialog3.getWindow().setBackgroundDrawable(new ColorDrawable(0)); dialog3.getWindow().setLayout(-1, -1);
                     // Back and outside touches cannot close this dialog, so the okay button, which
                     // receives all three dialogs, is the only way out.
                     dialog3.setCancelable(false);
@@ -99,11 +102,11 @@ public final class AutoPayResultObserver implements androidx.lifecycle.s_2 {
                 // Neither an error status nor "completed": the progress indicator is hidden and no
                 // message is shown.
                 tf.hideProgress();
-                AppUtils.logEvent(linearLayout.m(),"AUTOPAY","AUTOPAY_addautopay","0");
+                AppUtils.logEvent(linearLayout.getActivity(),"AUTOPAY","AUTOPAY_addautopay","0");
             }
         } else {
             tf.hideProgress();
         }
-        AppUtils.logEvent(linearLayout.m(),"AUTOPAY","AUTOPAY_addautopay","0");
+        AppUtils.logEvent(linearLayout.getActivity(),"AUTOPAY","AUTOPAY_addautopay","0");
     }
 }

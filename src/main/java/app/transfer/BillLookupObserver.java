@@ -12,7 +12,7 @@ import org.json.JSONArray;
 
 import app.databinding.ActivityTransactionHistoryBinding;
 import app.dialogs.AppHelper;
-import app.utils.DialogUtils;
+import app.util.DialogUtils;
 
 /**
  * Observes a biller lookup result. Mode 0 and the default read OfflineBillerResponse; mode 1 reads

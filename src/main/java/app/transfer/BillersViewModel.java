@@ -1,7 +1,7 @@
 package app.transfer;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
 
 import app.biller.model.BillerResponse;
 import app.dialogs.PrefsManager;
@@ -9,16 +9,16 @@ import app.dialogs.PrefsManager;
 import com.google.gson.Gson;
 
 public final class BillersViewModel extends ViewModel {
-    public final r_2<BillerResponse> billers = new r_2<>();
+    public final MutableLiveData<BillerResponse> billers = new MutableLiveData<>();
 
     public BillersViewModel() {
         // an extra live data instance is created but not kept
-        new r_2<>();
+        new MutableLiveData<>();
         // Billers come from JSON cached under "billersData", not from the network. They are
         // published once, at construction.
         String json = PrefsManager.getInstance().getString("billersData");
         Gson gson = new Gson();
-        BillerResponse billerResponse = (BillerResponse) gson.b(BillerResponse.class, json);
+        BillerResponse billerResponse = (BillerResponse) gson.fromJson(json, BillerResponse.class);
         billers.i(billerResponse);
     }
 }

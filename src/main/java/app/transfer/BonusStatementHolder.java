@@ -1,12 +1,12 @@
 package app.transfer;
 
-import androidx.lifecycle.r_2;
 
+import androidx.lifecycle.MutableLiveData;
 import app.network.callback.ApiRepository;
 
 public final class BonusStatementHolder extends BaseBindingObservable {
     /**
      * The "bonusstatement" request starts once, when this holder is constructed.
      */
-    public final r_2 bonusStatementData = new ApiRepository().getTransactionStatus("bonusstatement");
+    public final MutableLiveData bonusStatementData = new ApiRepository().getTransactionStatus("bonusstatement");
 }

@@ -1,12 +1,12 @@
 package app.transfer;
 
+import androidx.lifecycle.MutableLiveData;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import androidx.lifecycle.r_2;
 
 import com.quamemex.mmgplus.DarkLightInitApplication;
 import com.quamemex.mmgplus.network.response.ModuleRecentsListResponse;
@@ -26,8 +26,8 @@ import app.dialogs.ProgressDialogs;
 import app.network.callback.ApiRepository;
 import app.network.callback.UserCallback;
 import app.transaction.callbacks.ResponseHandler;
-import formatting.CurrencyFormatter;
-import helpers.DialogUtils;
+import app.format.CurrencyFormatter;
+import app.util.DialogUtils;
 
 /**
  * Cash-out screen logic: agent lookup, agent suggestions and the chosen agent's fields.
@@ -108,20 +108,20 @@ public final class CashOutController extends BaseBindingObservable implements Re
      * used, and with no cache an error is shown and logged with "0".
      */
     public void loadAgents(String searchText) {
-        Dialog progressDialog = ProgressDialogs.create(fragment.m());
+        Dialog progressDialog = ProgressDialogs.create(fragment.getActivity());
         progressDialog.show();
         if (NetworkState.isNetworkAvailable(
                 DarkLightInitApplication.getInstance()
         )) {
             if (!NetworkState.isProfileComplete) {
                 ApiRepository m = this.request;
-                r_2 observable = DialogUtils.newLiveData(m);
+                MutableLiveData observable = DialogUtils.newLiveData(m);
                 String token = m.bearerToken;
                 String username = CurrencyFormatter.getUsername();
                 String password = CurrencyFormatter.getPassword();
-                m.api.fetchAgents(token, username, password).K(new UserCallback(observable));
+                m.api.getAgents(token, username, password).enqueue(new UserCallback(observable));
 
-                observable.d(fragment.m(), new ResponseHandler(6, this, searchText, progressDialog));
+                observable.observe(fragment.getActivity(), new ResponseHandler(6, this, searchText, progressDialog));
             } else if (NetworkState.pendingTransactions != null) {
                 ArrayList<AgentResponse.Agent> newList = new ArrayList<>(NetworkState.pendingTransactions);
                 // Here searchText is matched only against code and phone, unlike recents, which
@@ -142,20 +142,20 @@ public final class CashOutController extends BaseBindingObservable implements Re
                 // The suggestions are the full cached list; searchText does not filter them.
                 showAgentSuggestions(newList);
                 progressDialog.dismiss();
-                AppUtils.logEvent(fragment.m(), "Cash Out", "Cash Out_agentslist", "1");
+                AppUtils.logEvent(fragment.getActivity(), "Cash Out", "Cash Out_agentslist", "1");
 
             } else {
                 progressDialog.dismiss();
                 AppHelper.clearState();
                 AppHelper.INSTANCE.showStatusDialog(
-                        fragment.m(), "SOMETHING WENT WRONG",
+                        fragment.getActivity(), "SOMETHING WENT WRONG",
                         "Unable to fetch agents list, Please try again", "fail");
-                AppUtils.logEvent(fragment.m(), "Cash Out", "Cash Out_agentslist", "0");
+                AppUtils.logEvent(fragment.getActivity(), "Cash Out", "Cash Out_agentslist", "0");
             }
         } else {
             // synchronizes on AppHelper before showing the dialog
             synchronized (AppHelper.class) {}
-            AppHelper.INSTANCE.showStatusDialog(fragment.m(), "No Internet Connection", "Please check your connection and try again.", "fail");
+            AppHelper.INSTANCE.showStatusDialog(fragment.getActivity(), "No Internet Connection", "Please check your connection and try again.", "fail");
             progressDialog.dismiss();
         }
 
@@ -170,7 +170,7 @@ public final class CashOutController extends BaseBindingObservable implements Re
     }
 
     public void showAgentSuggestions(ArrayList<AgentResponse.Agent> agents) {
-        MerchantListAdapter adapter = new MerchantListAdapter(fragment.m(), agents);
+        MerchantListAdapter adapter = new MerchantListAdapter(fragment.getActivity(), agents);
         // With threshold 1, suggestions open after a single typed character.
         binding.autoCompleteText.setThreshold(1);
         binding.autoCompleteText.setAdapter(adapter);

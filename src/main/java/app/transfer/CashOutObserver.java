@@ -1,5 +1,7 @@
 package app.transfer;
 
+import android.graphics.drawable.ColorDrawable;
+import androidx.databinding.DataBindingUtil;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.util.Log;
@@ -97,23 +99,23 @@ public final class CashOutObserver implements Observer {
                             if (quotesResponse.getErrors().getMessage() == null || !bannerText.equalsIgnoreCase("Agent not available")) {
 
                                 AppHelper.clearState();
-                                AppHelper.INSTANCE.showStatusDialog(host.fragment.m(), "Oops…Transaction Failed!", "MMO ID is invalid", "fail");
+                                AppHelper.INSTANCE.showStatusDialog(host.fragment.getActivity(), "Oops…Transaction Failed!", "MMO ID is invalid", "fail");
                             } else {
                                 AppHelper.clearState();
-                                AppHelper.INSTANCE.showStatusDialog(host.fragment.m(), "Oops…Transaction Failed!", "Access denied, you can't perform transaction to this number", "fail");
+                                AppHelper.INSTANCE.showStatusDialog(host.fragment.getActivity(), "Oops…Transaction Failed!", "Access denied, you can't perform transaction to this number", "fail");
                             }
                         } else {
                             AppHelper.clearState();
-                            AppHelper.INSTANCE.showStatusDialog(host.fragment.m(), "Oops…Transaction Failed!", "Transaction failed, Entered mobile number is registered with mmg+", "fail");
+                            AppHelper.INSTANCE.showStatusDialog(host.fragment.getActivity(), "Oops…Transaction Failed!", "Transaction failed, Entered mobile number is registered with mmg+", "fail");
                         }
                     } else if (quotesResponse.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
                         dialog.dismiss();
                         AppHelper.clearState();
-                        AppHelper.INSTANCE.showStatusDialog(host.fragment.m(), "Session Expired", "Please Login again to continue further.", "fail");
+                        AppHelper.INSTANCE.showStatusDialog(host.fragment.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
                     } else if (quotesResponse.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
                         dialog.dismiss();
                         AppHelper.clearState();
-                        AppHelper.INSTANCE.showStatusDialog(host.fragment.m(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
+                        AppHelper.INSTANCE.showStatusDialog(host.fragment.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                     }
                 } else {
                     dialog.dismiss();
@@ -132,16 +134,16 @@ public final class CashOutObserver implements Observer {
                 if (transactionResponse.getStatus() == null) {
                     // The success dialog is built only when host.fragment and its m() are
                     // non-null. The form is cleared either way.
-                    if (host.fragment != null && host.fragment.m() != null) {
-                        ServiceOptionsBinding transfer_balance_add = (ServiceOptionsBinding) androidx.databinding.e_2.b(LayoutInflater.from(host.fragment.m()), R.layout.dialogue_balance_added, null);
+                    if (host.fragment != null && host.fragment.getActivity() != null) {
+                        ServiceOptionsBinding transfer_balance_add = (ServiceOptionsBinding) DataBindingUtil.inflate(LayoutInflater.from(host.fragment.getActivity()), R.layout.dialogue_balance_added, null, false);
 
-                        transfer_balance_add.p();
+                        transfer_balance_add.updateViews();
 
-                        final Dialog dialog2 = new Dialog(host.fragment.m());
+                        final Dialog dialog2 = new Dialog(host.fragment.getActivity());
                         dialog2.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                         dialog2.requestWindowFeature(1);
-                        dialog2.setContentView(transfer_balance_add.e);
-                        androidx.appcompat.widget.m0_2.m(0, dialog2.getWindow(), dialog2, -1, -1);
+                        dialog2.setContentView(transfer_balance_add.getRoot());
+                        dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0)); dialog2.getWindow().setLayout(-1, -1);
                         // The dialog cannot be cancelled, so closing it is left to the home and
                         // help listeners, which both receive dialog2.
                         dialog2.setCancelable(false);
@@ -162,7 +164,7 @@ public final class CashOutObserver implements Observer {
                             try {
                                 transfer_balance_add.balanceText.setText("$" + (Integer.parseInt(CurrencyFormatter.toPlain(AppUtils.getNormalWalletBalance())) + Integer.parseInt(host.payerRef)));
                             } catch (Exception e) {
-                                Toast.makeText(host.fragment.m(), e.getMessage(), 0).show();
+                                Toast.makeText(host.fragment.getActivity(), e.getMessage(), 0).show();
                             }
                         }
                         transfer_balance_add.homeButton.setOnClickListener(new HomeNavListener(host, dialog2));
@@ -180,7 +182,7 @@ public final class CashOutObserver implements Observer {
                     viewBinding2.proceedButton.setClickable(true);
                     // A successful transaction is logged with "1" and an error status with "0";
                     // session expiry and "SOMETHING WENT WRONG" are not logged.
-                    AppUtils.logEvent(host.fragment.m(), "Cash Out MMO", "Cash Out MMO" + "_" + "transaction", "1");
+                    AppUtils.logEvent(host.fragment.getActivity(), "Cash Out MMO", "Cash Out MMO" + "_" + "transaction", "1");
                 } else if (transactionResponse.getStatus().equalsIgnoreCase("ERROR")) {
                     String bannerText = transactionResponse.getErrors().getTitle();
                     if (transactionResponse.getErrors().getMessage() != null) {
@@ -190,25 +192,25 @@ public final class CashOutObserver implements Observer {
                         if (transactionResponse.getErrors().getMessage() == null || !bannerText.equalsIgnoreCase("Agent not available")) {
 
                             AppHelper.clearState();
-                            AppHelper.INSTANCE.showStatusDialog(host.fragment.m(), "Oops…Transaction Failed!", "MMO ID is invalid", "fail");
+                            AppHelper.INSTANCE.showStatusDialog(host.fragment.getActivity(), "Oops…Transaction Failed!", "MMO ID is invalid", "fail");
                         } else {
                             AppHelper.clearState();
-                            AppHelper.INSTANCE.showStatusDialog(host.fragment.m(), "Oops…Transaction Failed!", "Access denied, you can't perform transaction to this number", "fail");
+                            AppHelper.INSTANCE.showStatusDialog(host.fragment.getActivity(), "Oops…Transaction Failed!", "Access denied, you can't perform transaction to this number", "fail");
                         }
                     } else {
                         AppHelper.clearState();
-                        AppHelper.INSTANCE.showStatusDialog(host.fragment.m(), "Oops…Transaction Failed!", "Transaction failed, Entered mobile number is registered with mmg+", "fail");
+                        AppHelper.INSTANCE.showStatusDialog(host.fragment.getActivity(), "Oops…Transaction Failed!", "Transaction failed, Entered mobile number is registered with mmg+", "fail");
                     }
                     viewBinding2.proceedButton.setClickable(true);
-                    AppUtils.logEvent(host.fragment.m(), "Cash Out MMO", "Cash Out MMO" + "_" + "transaction", "0");
+                    AppUtils.logEvent(host.fragment.getActivity(), "Cash Out MMO", "Cash Out MMO" + "_" + "transaction", "0");
                 } else if (transactionResponse.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
                     viewBinding2.proceedButton.setClickable(true);
                     AppHelper.clearState();
-                    AppHelper.INSTANCE.showStatusDialog(host.fragment.m(), "Session Expired", "Please Login again to continue further.", "fail");
+                    AppHelper.INSTANCE.showStatusDialog(host.fragment.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
                 } else if (transactionResponse.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
                     viewBinding2.proceedButton.setClickable(true);
                     AppHelper.clearState();
-                    AppHelper.INSTANCE.showStatusDialog(host.fragment.m(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
+                    AppHelper.INSTANCE.showStatusDialog(host.fragment.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                 }
                 // Reached by every non-null transaction response, whatever its status.
                 dialog.dismiss();
@@ -217,7 +219,7 @@ public final class CashOutObserver implements Observer {
                 PicklistData picklistData = (PicklistData) obj;
                 String recipientIdType;
                 if (picklistData != null) {
-                    recipientIdType = AppUtils.getGson().i(picklistData);
+                    recipientIdType = AppUtils.getGson().toJson(picklistData);
                     // The picklist is saved to preferences under "picklistData" and isAppLocked is
                     // set before the form is populated.
                     PrefsManager.getInstance().putString("picklistData", recipientIdType);
@@ -230,7 +232,7 @@ public final class CashOutObserver implements Observer {
                 // is closed before the failure dialog appears.
                 dialog.dismiss();
                 AppHelper.clearState();
-                AppHelper.INSTANCE.showStatusDialog(host.fragment.m(), "SOMETHING WENT WRONG", "Unable to fetch recipient id type list, Please try again", "fail");
+                AppHelper.INSTANCE.showStatusDialog(host.fragment.getActivity(), "SOMETHING WENT WRONG", "Unable to fetch recipient id type list, Please try again", "fail");
                 return;
         }
     }

@@ -21,7 +21,7 @@ import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.model.MetadataEntry;
 import com.quamemex.mmgplus.model.ServiceRequest;
 import com.quamemex.mmgplus.views.fragments.CashoutMMOFragment;
-import format.CurrencyFormatter;
+import app.format.CurrencyFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public final class CashoutMmoController extends BaseBindingObservable {
         // The placeholder stays at index 0, so spinner position n maps to getIdTypes index n-1.
         customerIdTypes.add(0, "Select Customer ID Type*");
         selectedIdType = "Select Customer ID Type*";
-        idTypeAdapter = new ArrayAdapter<>(fragment.m(), R.layout.spinner, customerIdTypes);
+        idTypeAdapter = new ArrayAdapter<>(fragment.getActivity(), R.layout.spinner, customerIdTypes);
         binding.countrySpinner.setAdapter(idTypeAdapter);
 
         // The list may be filled right away from stored picklistData, or later when the network
@@ -90,13 +90,13 @@ public final class CashoutMmoController extends BaseBindingObservable {
                             if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
                                 // send otp
                                 String receiverNumber = binding.amountInput.getText().toString();
-                                if (fragment.m() != null) {
+                                if (fragment.getActivity() != null) {
                                     // Stored before the request so the verify step sends the same
                                     // ID the OTP went to.
                                     couponId = receiverNumber;
                                     showProgress();
                                     if (viewModel == null) {
-                                        fragment.m();
+                                        fragment.getActivity();
                                         // Created here or by loadPicklist; the verify step reuses
                                         // this instance.
                                         viewModel = new ApiRepository();
@@ -111,11 +111,11 @@ public final class CashoutMmoController extends BaseBindingObservable {
                                     ArrayList<MetadataEntry> metadataList = new ArrayList<>();
                                     metadataList.add(metadataEntry);
                                     serviceRequest.setMetadata(metadataList);
-                                    viewModel.submitTransfer(serviceRequest).d(fragment.m(), new TransactionResponseHandler(CashoutMmoController.this));
+                                    viewModel.submitTransfer(serviceRequest).observe(fragment.getActivity(), new TransactionResponseHandler(CashoutMmoController.this));
                                 }
                             } else {
                                 AppHelper.clearState();
-                                AppHelper.INSTANCE.showStatusDialog(fragment.m(), "No Internet Connection", "Please check your connection and try again.", "fail");
+                                AppHelper.INSTANCE.showStatusDialog(fragment.getActivity(), "No Internet Connection", "Please check your connection and try again.", "fail");
                             }
                         } else {
                             binding.amountInput.setError("MMO ID is invalid");
@@ -159,7 +159,7 @@ public final class CashoutMmoController extends BaseBindingObservable {
                                 metadataList.add(metadataEntry2);
                                 metadataList.add(metadataEntry3);
                                 serviceRequest.setMetadata(metadataList);
-                                viewModel.sendTransaction(serviceRequest).d(fragment.m(), new ResponseHandler(6, CashoutMmoController.this, binding));
+                                viewModel.sendTransaction(serviceRequest).observe(fragment.getActivity(), new ResponseHandler(6, CashoutMmoController.this, binding));
                             } else {
                                 binding.agentNumberInput.setError("Enter valid OTP");
                                 binding.agentNumberInput.requestFocus();
@@ -172,7 +172,7 @@ public final class CashoutMmoController extends BaseBindingObservable {
                         }
                     } else {
                         AppHelper.clearState();
-                        AppHelper.INSTANCE.showStatusDialog(fragment.m(), "No Internet Connection", "Please check your connection and try again.", "fail");
+                        AppHelper.INSTANCE.showStatusDialog(fragment.getActivity(), "No Internet Connection", "Please check your connection and try again.", "fail");
                     }
                 }
 
@@ -192,16 +192,16 @@ public final class CashoutMmoController extends BaseBindingObservable {
         if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
             // This local dialog is separate from the progressDialog field, so dismissProgress does
             // not close it.
-            ProgressDialog progressDialog = ProgressDialogs.create(fragment.m());
+            ProgressDialog progressDialog = ProgressDialogs.create(fragment.getActivity());
             progressDialog.show();
             if (!NetworkState.isAppLocked) {
                 if (viewModel == null) {
-                    fragment.m();
+                    fragment.getActivity();
                     viewModel = new ApiRepository();
                 }
-                viewModel.fetchConfig(fragment.m()).d(fragment.m(), new PushTokenFetcher(this, progressDialog, 2));
+                viewModel.fetchConfig(fragment.getActivity()).observe(fragment.getActivity(), new PushTokenFetcher(this, progressDialog, 2));
             } else {
-                FetchConfigResponse cashoutCustomerInfoResponse = (FetchConfigResponse) AppUtils.getGson().fromJson(FetchConfigResponse.class, PrefsManager.getInstance().getString("picklistData"));
+                FetchConfigResponse cashoutCustomerInfoResponse = (FetchConfigResponse) AppUtils.getGson().fromJson(PrefsManager.getInstance().getString("picklistData"), FetchConfigResponse.class);
                 if (cashoutCustomerInfoResponse != null) {
                     populatePicklist(cashoutCustomerInfoResponse);
                     progressDialog.dismiss();
@@ -213,7 +213,7 @@ public final class CashoutMmoController extends BaseBindingObservable {
             }
         } else {
             AppHelper.clearState();
-            AppHelper.INSTANCE.showStatusDialog(fragment.m(), "No Internet Connection", "Please check your connection and try again.", "fail");
+            AppHelper.INSTANCE.showStatusDialog(fragment.getActivity(), "No Internet Connection", "Please check your connection and try again.", "fail");
         }
     }
 
@@ -246,10 +246,10 @@ public final class CashoutMmoController extends BaseBindingObservable {
                 // placeholder.
                 if (position != 0) {
                     selectedIdType = idTypes.get(position - 1).getValue();
-                    e(44);
+                    notifyPropertyChanged(44);
                 } else {
                     selectedIdType = "Select Customer ID Type*";
-                    e(44);
+                    notifyPropertyChanged(44);
                 }
             }
 
@@ -265,7 +265,7 @@ public final class CashoutMmoController extends BaseBindingObservable {
      */
     public void showProgress() {
         if (progressDialog == null) {
-            progressDialog = ProgressDialogs.create(fragment.m());
+            progressDialog = ProgressDialogs.create(fragment.getActivity());
             progressDialog.show();
         } else if (!progressDialog.isShowing()) {
             progressDialog.show();

@@ -1,10 +1,11 @@
 package app.transfer;
 
+import androidx.navigation.Navigation;
+import com.quamemex.mmgplus.R;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.navigation.p_2;
 
 import com.quamemex.mmgplus.views.activities.CustomerCareActivity;
 import com.quamemex.mmgplus.views.activities.LoginOauthActivity;
@@ -139,19 +140,19 @@ public final class ClickHandler implements View.OnClickListener {
                 try {
                     // Any exception from launching the link is swallowed, so the click then does
                     // nothing.
-                    helpFragment.l0(new Intent("android.intent.action.VIEW", Uri.parse("https://www.wallet.example/")));
+                    helpFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.wallet.example/")));
                     return;
                 } catch (Exception ignored) {
                     return;
                 }
             case 12:
-                p_2.a(((PayBillsServicesFragment) this.target).m()).i();
+                Navigation.findNavController(((PayBillsServicesFragment) this.target).getActivity(), R.id.nav_host_fragment).popBackStack();
                 return;
             case 13:
-                p_2.a(((PayBills_InputsFragment) this.target).m()).i();
+                Navigation.findNavController(((PayBills_InputsFragment) this.target).getActivity(), R.id.nav_host_fragment).popBackStack();
                 return;
             default:
-                p_2.a(((PayBills_SubBIllerSFragment) this.target).m()).i();
+                Navigation.findNavController(((PayBills_SubBIllerSFragment) this.target).getActivity(), R.id.nav_host_fragment).popBackStack();
                 return;
         }
     }

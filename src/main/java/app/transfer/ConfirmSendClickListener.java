@@ -42,7 +42,7 @@ public final class ConfirmSendClickListener extends DebouncedClickListener {
         String memo = this.memo;
         MoneyOrderCreatePresenter presenter = this.presenter;
         Fragment fragment = presenter.fragment;
-        Dialog show = ProgressDialogs.create(fragment.m());
+        Dialog show = ProgressDialogs.create(fragment.getActivity());
         show.show();
         synchronized (AppHelper.class) {
         }
@@ -60,13 +60,13 @@ public final class ConfirmSendClickListener extends DebouncedClickListener {
                 presenter.binding.emailInput.getText().toString()
         );
         Log.d("SendMoneyJson_Object", buildTransferJson.toString());
-        fragment.m();
+        fragment.getActivity();
         // A fresh repository on every click. Storing it on the presenter makes a later sendMoney
         // reuse it.
         ApiRepository apiRepository = new ApiRepository();
         presenter.sendMoneyApi = apiRepository;
         // Observed with the fragment itself as lifecycle owner, while sendMoney observes with
-        // fragment.m().
+        // fragment.getActivity().
         apiRepository.createMmo(buildTransferJson).observe(fragment, new ResponseCallback(presenter, fromName, memo, show, 3));
     }
 }

@@ -43,7 +43,7 @@ public final class ConfirmTransactionListener extends DebouncedClickListener {
         String toAccount = binding.recipientText.getText().toString();
 
         BuyDataPlanServiceFragment fragment = presenter.fragment;
-        Dialog progressDialog = ProgressDialogs.create(fragment.m());
+        Dialog progressDialog = ProgressDialogs.create(fragment.getActivity());
         progressDialog.show();
         String userId = AppUtils.getCurrentUserId();
         // Appends ".00" to the amount, so "25" is sent as "25.00". This assumes presenter.amount
@@ -111,7 +111,7 @@ public final class ConfirmTransactionListener extends DebouncedClickListener {
             e.printStackTrace();
         }
 
-        // TransferCallback receives the result along with the progress dialog.
-        presenter.repository.sendMoney(transferJson).d(fragment, new TransferCallback(presenter,infoText, referralCode,toAccount,progressDialog, 0));
+        // TransactionResponseObserver receives the result along with the progress dialog.
+        presenter.repository.sendMoney(transferJson).observe(fragment, new TransactionResponseObserver(presenter,infoText, referralCode,toAccount,progressDialog, 0));
     }
 }

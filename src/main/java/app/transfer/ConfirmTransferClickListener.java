@@ -12,7 +12,7 @@ import app.dialogs.AppHelper;
 import app.dialogs.AppUtils;
 import app.dialogs.DebouncedClickListener;
 import app.dialogs.ProgressDialogs;
-import app.helpers.DialogUtils;
+import app.util.DialogUtils;
 
 /**
  * Confirm button of the confirm dialog: builds the transfer JSON and sends it.
@@ -42,7 +42,7 @@ public final class ConfirmTransferClickListener extends DebouncedClickListener {
         // not with p.amount.
         String confirmAmount = this.confirmBinding.y.getText().toString();
         TopUpPresenter p = this.presenter;
-        final Dialog sendDialog = ProgressDialogs.create(p.fragment.m());
+        final Dialog sendDialog = ProgressDialogs.create(p.fragment.getActivity());
         sendDialog.show();
         String mobileNumber = AppUtils.getCurrentUserId();
         // Acquire and release the AppHelper class lock.
@@ -85,7 +85,7 @@ public final class ConfirmTransferClickListener extends DebouncedClickListener {
             err.printStackTrace();
         }
         // The request is observed with the fragment itself as the lifecycle owner.
-        p.viewModel.sendMoney(root).d(p.fragment, new TransactionResponseObserver(p, subtitle, extra, confirmAmount, sendDialog, 1));
+        p.viewModel.sendMoney(root).observe(p.fragment, new TransactionResponseObserver(p, subtitle, extra, confirmAmount, sendDialog, 1));
     }
 
 }

@@ -18,12 +18,12 @@ import com.quamemex.mmgplus.R;
 
 import app.biller.model.ContactInfo;
 import app.billpay.ui.CustomerCareAdapter;
-import app.currency.CurrencyFormatter;
+import app.format.CurrencyFormatter;
 import app.databinding.RecentTransactionsBinding;
 import app.dialogs.DismissDialogClickListener;
 import app.network.callback.ApiRepository;
 import app.network.callback.GenericResponseCallback;
-import app.utils.DialogUtils;
+import app.util.DialogUtils;
 
 /**
  * Builds the customer-care dialog. setDetails() must run before showCustomerCareDialog(), which
@@ -87,7 +87,7 @@ extends ViewModel {
         JsonObject jsonObject = DialogUtils.createHeaders("API-Key", "YOUR_API_KEY", "Secret-Key", "YOUR_SECRET_KEY");
         String currencyCode = CurrencyFormatter.getCurrencyCode();
         String currencyName = CurrencyFormatter.getCurrencyName();
-        apiRepository.api.getCustomerCare(currencyCode, currencyName, jsonObject).enqueue(new GenericResponseCallback(mutableLiveData));
+        apiRepository.api.getCustomerCarePicklist(currencyCode, currencyName, jsonObject).enqueue(new GenericResponseCallback(mutableLiveData));
         return mutableLiveData;
     }
 

@@ -22,11 +22,11 @@ public final class DashboardClickListener extends DebouncedClickListener {
         // The dialog closes first, so it is gone even if both navigation attempts below fail.
         this.dialog.dismiss();
         try {
-            Intent intent = new Intent(billInputController.fragment.m(), DashboardActivity.class);
+            Intent intent = new Intent(billInputController.fragment.getActivity(), DashboardActivity.class);
             // Both attempts use the same flags. If starting from the host fragment throws, the
             // clicked view's context is tried, and a second failure is ignored.
             intent.addFlags(268468224);
-            billInputController.fragment.l0(intent);
+            billInputController.fragment.startActivity(intent);
         } catch (Exception unused) {
             billInputController.getClass();
             try {

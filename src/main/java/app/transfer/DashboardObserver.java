@@ -1,5 +1,8 @@
 package app.transfer;
 
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import com.google.gson.JsonArray;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -28,7 +31,7 @@ import app.format.CurrencyFormatter;
  * transaction history, 2 is portfolio, 3 is commissions and 4 is banners. Any other value is the
  * mini statement list.
  */
-public final class DashboardObserver implements androidx.lifecycle.s_2 {
+public final class DashboardObserver implements Observer {
     public final int type;
     public final HomeServicesHelper helper;
 
@@ -38,17 +41,17 @@ public final class DashboardObserver implements androidx.lifecycle.s_2 {
     }
 
     @Override
-    public final void e(Object data) {
+    public final void onChanged(Object data) {
         // Value shown when the commission list is null or carries no error.
         String commissionValue = "0";
         AppHelper instance = AppHelper.instance;
         switch (type) {
             case 0:
-                com.google.gson.f_2 servicesReceived = (com.google.gson.f_2) data;
+                JsonArray servicesReceived = (JsonArray) data;
                 if (servicesReceived != null) {
                     ServicesData servicesData = new ServicesData();
                     servicesData.setData(servicesReceived);
-                    String packedServices = AppUtils.getGson().i(servicesData);
+                    String packedServices = AppUtils.getGson().toJson(servicesData);
                     // Services are cached as JSON under "servicesData" before they are shown.
                     PrefsManager.getInstance().putString("servicesData", packedServices);
                     helper.showUserServices(servicesData);
@@ -86,7 +89,7 @@ public final class DashboardObserver implements androidx.lifecycle.s_2 {
                     // portfolio is cached under "portfolioData" before the entries are read.
                     if (portfolioReceived.getError() == null) {
                         List<PortfolioResponse.PortfolioEntry> entries = portfolioReceived.getEntries();
-                        String json = AppUtils.getGson().i(portfolioReceived);
+                        String json = AppUtils.getGson().toJson(portfolioReceived);
                         PrefsManager.getInstance().putString("portfolioData", json);
                         if (entries != null && entries.size() > 0) {
                             for (PortfolioResponse.PortfolioEntry entry : entries) {
@@ -99,7 +102,7 @@ public final class DashboardObserver implements androidx.lifecycle.s_2 {
                                         if (entry.getBalance() != null && entry.getBalance().getAmount() != null) {
                                             amount = entry.getBalance().getAmount();
                                             helper.category = CurrencyFormatter.format(amount);
-                                            helper.e(71);
+                                            helper.notifyPropertyChanged(71);
                                         }
                                     } else if (entry.getWalletName().equalsIgnoreCase("Bonus Wallet")) {
                                         if (entry.getBalance() != null && entry.getBalance().getAmount() != null) {
@@ -161,7 +164,7 @@ public final class DashboardObserver implements androidx.lifecycle.s_2 {
             case 4:
                 BannerResponse bannerResponse = (BannerResponse) data;
                 if (bannerResponse != null) {
-                    String jsonBanner = AppUtils.getGson().i(bannerResponse);
+                    String jsonBanner = AppUtils.getGson().toJson(bannerResponse);
                     // Banners are cached under "offersData". Default banners are listed first,
                     // then promotion banners.
                     PrefsManager.getInstance().putString("offersData", jsonBanner);
@@ -195,7 +198,7 @@ public final class DashboardObserver implements androidx.lifecycle.s_2 {
                     }
 
                     helper.binding.offersRecycler.setHasFixedSize(true);
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(helper.activity, 0, false);
                     helper.binding.offersRecycler.setLayoutManager(layoutManager);
                     OffersAdapter offersAdapter = new OffersAdapter(helper.activity, banners);
                     helper.binding.offersRecycler.setAdapter(offersAdapter);
@@ -246,10 +249,10 @@ public final class DashboardObserver implements androidx.lifecycle.s_2 {
                     helper.binding.recentsRecycler.setHasFixedSize(true);
 
                     RecentStatementAdapter recentAdapter = new RecentStatementAdapter(filteredList, helper.activity);
-                    helper.homeFragment.m();
-                    LinearLayoutManager manager = new LinearLayoutManager(0);
+                    helper.homeFragment.getActivity();
+                    LinearLayoutManager manager = new LinearLayoutManager(helper.activity, 0, false);
                     helper.binding.recentsRecycler.setLayoutManager(manager);
-                    helper.binding.recentsRecycler.setItemAnimator(new androidx.recyclerview.widget.k_2());
+                    helper.binding.recentsRecycler.setItemAnimator(new DefaultItemAnimator());
                     helper.binding.recentsRecycler.setAdapter(recentAdapter);
                     helper.binding.recentsRecycler.setNestedScrollingEnabled(false);
                     helper.loadAgentWallet();

@@ -27,10 +27,10 @@ public final class DashboardRedirectClick extends DebouncedClickListener {
         TopUpPresenter topUpPresenter = this.owner;
         this.dialog.dismiss();
         try {
-            Intent intent = new Intent(topUpPresenter.fragment.m(), DashboardActivity.class);
+            Intent intent = new Intent(topUpPresenter.fragment.getActivity(), DashboardActivity.class);
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
             intent.addFlags(268468224);
-            topUpPresenter.fragment.l0(intent);
+            topUpPresenter.fragment.startActivity(intent);
         } catch (Exception e) {
             topUpPresenter.getClass();
             try {

@@ -1,5 +1,6 @@
 package app.transfer;
 
+import androidx.databinding.DataBindingUtil;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.text.TextUtils;
@@ -16,8 +17,8 @@ import app.dialogs.DebouncedClickListener;
 import app.dialogs.PrefsManager;
 import app.dialogs.ProgressDialogs;
 import app.network.callback.ApiRepository;
-import formatting.CurrencyFormatter;
-import helpers.DialogUtils;
+import app.format.CurrencyFormatter;
+import app.util.DialogUtils;
 
 import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.model.OfferInfo;
@@ -54,7 +55,7 @@ public final class DataPlanTransactionPresenter extends BaseBindingObservable {
         this.fragment = fragment;
         this.binding = binding;
 
-        fragment.m();
+        fragment.getActivity();
         repository = new ApiRepository();
 
         binding.checkBox.setOnCheckedChangeListener(new CheckedChangeHandler(this, 0));
@@ -106,13 +107,13 @@ public final class DataPlanTransactionPresenter extends BaseBindingObservable {
                             // The amount must parse as an int of at least 1. "1.5" or a value
                             // beyond int range throws NumberFormatException.
                             if (amount!=null && (Integer.parseInt(amount) < 1)) {
-                                AppCompatEditText etview = binding.e.findViewById(R.id.sendmoney_et_enter_amount_to_pay);
+                                AppCompatEditText etview = binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay);
                                 etview.setError("Amount entered is invalid");
                                 binding.amountInput.requestFocus();
                                 valid = false;
                             }
                         } else {
-                            AppCompatEditText etview = binding.e.findViewById(R.id.sendmoney_et_enter_amount_to_pay);
+                            AppCompatEditText etview = binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay);
                             etview.setError("Amount is required");
                             binding.amountInput.requestFocus();
                             valid = false;
@@ -134,20 +135,20 @@ public final class DataPlanTransactionPresenter extends BaseBindingObservable {
                                         // A sale to the logged-in user's own stored msisdn is
                                         // rejected.
                                         if (mobRaw.equalsIgnoreCase(PrefsManager.getInstance().getString("msisdn"))) {
-                                            AppCompatEditText etview = binding.e.findViewById(R.id.sendmoney_et_enterMobileNumber);
+                                            AppCompatEditText etview = binding.getRoot().findViewById(R.id.sendmoney_et_enterMobileNumber);
                                             etview.setError("Sell Data plan can only be performed for another mobile number");
                                             binding.mobileInput.requestFocus();
                                             valid = false;
                                         } else {
                                             if (!TextUtils.isEmpty(amount)) {
                                                 if ((amount != null && (Integer.parseInt(amount) < 1))) {
-                                                    AppCompatEditText etview = binding.e.findViewById(R.id.sendmoney_et_enter_amount_to_pay);
+                                                    AppCompatEditText etview = binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay);
                                                     etview.setError("Amount entered is invalid");
                                                     binding.amountInput.requestFocus();
                                                     valid = false;
                                                 }
                                             } else {
-                                                AppCompatEditText etview = binding.e.findViewById(R.id.sendmoney_et_enter_amount_to_pay);
+                                                AppCompatEditText etview = binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay);
                                                 etview.setError("Amount is required");
                                                 binding.amountInput.requestFocus();
                                                 valid = false;
@@ -155,7 +156,7 @@ public final class DataPlanTransactionPresenter extends BaseBindingObservable {
                                         }
 
                                     } else {
-                                        AppCompatEditText etview = binding.e.findViewById(R.id.sendmoney_et_enterMobileNumber);
+                                        AppCompatEditText etview = binding.getRoot().findViewById(R.id.sendmoney_et_enterMobileNumber);
                                         etview.setError("Mobile number is invalid");
                                         binding.mobileInput.requestFocus();
                                         valid = false;
@@ -163,14 +164,14 @@ public final class DataPlanTransactionPresenter extends BaseBindingObservable {
                                 }
                                 else
                                 {
-                                    AppCompatEditText etview = binding.e.findViewById(R.id.sendmoney_et_enterMobileNumber);
+                                    AppCompatEditText etview = binding.getRoot().findViewById(R.id.sendmoney_et_enterMobileNumber);
                                     etview.setError("Mobile number must start with 6,7 or 8");
                                     binding.mobileInput.requestFocus();
                                     valid = false;
                                 }
                             }
                         } else {
-                            AppCompatEditText etview = binding.e.findViewById(R.id.sendmoney_et_enterMobileNumber);
+                            AppCompatEditText etview = binding.getRoot().findViewById(R.id.sendmoney_et_enterMobileNumber);
                             etview.setError("Mobile number is required");
                             binding.mobileInput.requestFocus();
                             valid = false;
@@ -180,7 +181,7 @@ public final class DataPlanTransactionPresenter extends BaseBindingObservable {
                     // performTransaction decides from the label whether to look up or confirm, so
                     // both branches call it.
                     if (valid) {
-                        AppUtils.hideKeyboard(fragment.m(), binding.e);
+                        AppUtils.hideKeyboard(fragment.getActivity(), binding.getRoot());
                         if (binding.payNowText.getText().toString().equalsIgnoreCase("View Service Fee") || binding.payNowText.getText().toString().equalsIgnoreCase("View Commission")) {
                             performTransaction();
                         } else {
@@ -199,10 +200,10 @@ public final class DataPlanTransactionPresenter extends BaseBindingObservable {
      * it is null. TransferFlowObserver receives the result along with the progress dialog.
      */
     public final void lookupSubscriber(String msisdn, ProgressDialog progressDialog) {
-        AppUtils.hideKeyboard(fragment.m(), binding.e);
+        AppUtils.hideKeyboard(fragment.getActivity(), binding.getRoot());
         String input = "592" + msisdn;
-        if (repository == null) { fragment.m(); repository = new ApiRepository(); }
-        repository.lookupTopup(input).d(fragment.m(), new TransferFlowObserver(this, progressDialog, 0));
+        if (repository == null) { fragment.getActivity(); repository = new ApiRepository(); }
+        repository.lookupTopup(input).observe(fragment.getActivity(), new TransferFlowObserver(this, progressDialog, 0));
     }
 
     public final void performTransaction() {
@@ -212,7 +213,7 @@ public final class DataPlanTransactionPresenter extends BaseBindingObservable {
         // While the label reads "View Service Fee" or "View Commission", a tap runs the subscriber
         // lookup. Any other label opens the confirmation dialog for the current type.
         if (binding.payNowText.getText().toString().equalsIgnoreCase("View Service Fee") || binding.payNowText.getText().toString().equalsIgnoreCase("View Commission")) {
-            ProgressDialog progressDialog = ProgressDialogs.create(fragment.m());
+            ProgressDialog progressDialog = ProgressDialogs.create(fragment.getActivity());
             progressDialog.show();
             if (transactionType.equalsIgnoreCase("BUY DATA PLANS")) {
                 SelfViewResponse selfViewResponse = AppUtils.getSelfData();
@@ -246,11 +247,11 @@ public final class DataPlanTransactionPresenter extends BaseBindingObservable {
      * PLANS. Nothing is logged when m() returns null.
      */
     public final void logTransaction(String status) {
-        if (fragment.m() != null) {
+        if (fragment.getActivity() != null) {
             if (transactionType.equalsIgnoreCase("BUY DATA PLANS")) {
-                AppUtils.logEvent(fragment.m(), "BUY DATA PLANS", "BUY DATA PLANS_transaction", status);
+                AppUtils.logEvent(fragment.getActivity(), "BUY DATA PLANS", "BUY DATA PLANS_transaction", status);
             } else {
-                AppUtils.logEvent(fragment.m(), "SELL DATA PLANS", "SELL DATA PLANS_transaction", status);
+                AppUtils.logEvent(fragment.getActivity(), "SELL DATA PLANS", "SELL DATA PLANS_transaction", status);
             }
         }
     }
@@ -260,13 +261,13 @@ public final class DataPlanTransactionPresenter extends BaseBindingObservable {
      * ConfirmTransactionListener, and Cancel only dismisses the dialog.
      */
     public final void showConfirmDialog(String toAcc, String amount, String infoText, String referralCode) {
-        ConfirmTransactionBinding confirmTransactionData = (ConfirmTransactionBinding) androidx.databinding.e_2.b(LayoutInflater.from(fragment.m()), R.layout.dialogue_confirm_transaction, null);
-        confirmTransactionData.B();
+        ConfirmTransactionBinding confirmTransactionData = (ConfirmTransactionBinding) DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()), R.layout.dialogue_confirm_transaction, null, false);
+        confirmTransactionData.updateUi();
 
-        Dialog dialog = new Dialog(fragment.m());
+        Dialog dialog = new Dialog(fragment.getActivity());
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(confirmTransactionData.e);
+        dialog.setContentView(confirmTransactionData.getRoot());
 
         confirmTransactionData.amountText.setText(CurrencyFormatter.formatAmount(amount));
         // An empty infoText hides the row. infoText must not be null here.

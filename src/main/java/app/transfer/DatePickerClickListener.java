@@ -77,6 +77,6 @@ public final class DatePickerClickListener implements View.OnClickListener {
         if (pickerView != null) {
             pickerView.t.h0();
         }
-        picker.q0(this.screen.fragment.m().G(), "");
+        picker.q0(this.screen.fragment.getActivity().getSupportFragmentManager(), "");
     }
 }

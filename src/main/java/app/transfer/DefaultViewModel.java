@@ -1,7 +1,9 @@
 package app.transfer;
 
+import androidx.lifecycle.ViewModel;
+
 /**
  * Declares no members of its own; all behaviour comes from its base class.
  */
-public final class DefaultViewModel extends androidx.lifecycle.a0_2 {
+public final class DefaultViewModel extends ViewModel {
 }

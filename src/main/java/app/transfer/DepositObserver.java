@@ -1,5 +1,6 @@
 package app.transfer;
 
+import androidx.fragment.app.Fragment;
 import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.TextView;
@@ -35,7 +36,7 @@ public final class DepositObserver implements Observer {
         ProgressDialog progressDialog = this.progressDialog;
         MobileNumberBinding balanceBinding;
         String errorMessage;
-        androidx.fragment.app.e_2 fragment;
+        Fragment fragment;
         TextView textView;
         switch (this.mode) {
             case 0:
@@ -50,7 +51,7 @@ public final class DepositObserver implements Observer {
                                 progressDialog.dismiss();
                             }
                             AppHelper.clearState();
-                            AppHelper.INSTANCE.showStatusDialog(host.fragment.m(), "Session Expired", "Please Login again to continue further.", "fail");
+                            AppHelper.INSTANCE.showStatusDialog(host.fragment.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
                         } else if (selfViewResponse.getStatus().equalsIgnoreCase("ERROR")) {
                             // The title is the fallback text. When the message list is non-null
                             // its first entry wins, so a non-null empty list throws
@@ -61,13 +62,13 @@ public final class DepositObserver implements Observer {
                             }
                             if (errorMessage.equalsIgnoreCase("Agent does not exist") || errorMessage.equalsIgnoreCase("Agent not found")) {
                                 AppHelper.clearState();
-                                AppHelper.INSTANCE.showStatusDialog(host.fragment.m(), "Oops…Transaction Failed!", "Customer not registered with mmg+. Please recheck mobile number", "fail");
+                                AppHelper.INSTANCE.showStatusDialog(host.fragment.getActivity(), "Oops…Transaction Failed!", "Customer not registered with mmg+. Please recheck mobile number", "fail");
                             } else {
                                 AppHelper.clearState();
-                                AppHelper.INSTANCE.showStatusDialog(host.fragment.m(), "Oops…Transaction Failed!", "Transaction failed, Entered mobile number is not registered as customer with mmg+", "fail");
+                                AppHelper.INSTANCE.showStatusDialog(host.fragment.getActivity(), "Oops…Transaction Failed!", "Transaction failed, Entered mobile number is not registered as customer with mmg+", "fail");
                             }
                             progressDialog.dismiss();
-                            AppUtils.logEvent(host.fragment.m(), "Subscriber Deposit", "Subscriber Deposit_userdetails", "0");
+                            AppUtils.logEvent(host.fragment.getActivity(), "Subscriber Deposit", "Subscriber Deposit_userdetails", "0");
                         } else {
                             // On this path the status is expected to be numeric; a non-numeric
                             // value throws NumberFormatException. The deposit proceeds only for a
@@ -111,12 +112,12 @@ public final class DepositObserver implements Observer {
                                     // lookups.
                                     if (host.viewModel == null) {
                                         fragment = host.fragment;
-                                        fragment.m();
+                                        fragment.getActivity();
                                         host.viewModel = new ApiRepository();
                                     }
                                     // The same progress dialog is handed to the quote observer, so
                                     // it stays visible until the quote has been handled.
-                                    host.viewModel.getQuotes(quoteRequest).d(host.fragment.m(), new DepositObserver(host, progressDialog, 1));
+                                    host.viewModel.getQuotes(quoteRequest).observe(host.fragment.getActivity(), new DepositObserver(host, progressDialog, 1));
                                 } else {
                                     // A limit failure keeps the field error on screen and closes
                                     // only the progress dialog.
@@ -129,10 +130,10 @@ public final class DepositObserver implements Observer {
                                 // was not "subscriber".
                                 if (Integer.parseInt(selfViewResponse.getStatus()) > 3) {
                                     AppHelper.clearState();
-                                    AppHelper.INSTANCE.showStatusDialog(host.fragment.m(), "Oops…Transaction Failed!", "Access denied, you can't perform transaction to this number", "fail");
+                                    AppHelper.INSTANCE.showStatusDialog(host.fragment.getActivity(), "Oops…Transaction Failed!", "Access denied, you can't perform transaction to this number", "fail");
                                 } else {
                                     AppHelper.clearState();
-                                    AppHelper.INSTANCE.showStatusDialog(host.fragment.m(), "Oops…Transaction Failed!", "Transaction failed, Entered mobile number is not registered as customer with mmg+", "fail");
+                                    AppHelper.INSTANCE.showStatusDialog(host.fragment.getActivity(), "Oops…Transaction Failed!", "Transaction failed, Entered mobile number is not registered as customer with mmg+", "fail");
                                 }
                             }
                         }
@@ -147,7 +148,7 @@ public final class DepositObserver implements Observer {
                     balanceBinding.okayText.setClickable(true);
                     progressDialog.dismiss();
                     AppHelper.clearState();
-                    AppHelper.INSTANCE.showStatusDialog(host.fragment.m(), "Oops…Transaction Failed!", "Transaction failed, Entered mobile number is not registered as customer with mmg+", "fail");
+                    AppHelper.INSTANCE.showStatusDialog(host.fragment.getActivity(), "Oops…Transaction Failed!", "Transaction failed, Entered mobile number is not registered as customer with mmg+", "fail");
                     return;
                 }
                 // A null lookup response is the only failure here logged with the "userdetails"
@@ -155,8 +156,8 @@ public final class DepositObserver implements Observer {
                 balanceBinding.okayText.setClickable(true);
                 progressDialog.dismiss();
                 AppHelper.clearState();
-                AppHelper.INSTANCE.showStatusDialog(host.fragment.m(), "Oops…Transaction Failed!", "Something went wrong, please try again", "fail");
-                AppUtils.logEvent(host.fragment.m(), "Subscriber Deposit", new StringBuilder("Subscriber Deposit").append("_").append("userdetails").toString(), "0");
+                AppHelper.INSTANCE.showStatusDialog(host.fragment.getActivity(), "Oops…Transaction Failed!", "Something went wrong, please try again", "fail");
+                AppUtils.logEvent(host.fragment.getActivity(), "Subscriber Deposit", new StringBuilder("Subscriber Deposit").append("_").append("userdetails").toString(), "0");
                 return;
             default:
                 QuotesResponse quotesResponse = (QuotesResponse) obj;
@@ -223,33 +224,33 @@ public final class DepositObserver implements Observer {
                                     if (quotesResponse.getErrors().getMessage() == null || !errorMessage.equalsIgnoreCase("Subscriber not found. Please recheck mobile number.")) {
 
                                         AppHelper.clearState();
-                                        AppHelper.INSTANCE.showStatusDialog(host.fragment.m(), "Oops…Transaction Failed!", errorMessage, "fail");
+                                        AppHelper.INSTANCE.showStatusDialog(host.fragment.getActivity(), "Oops…Transaction Failed!", errorMessage, "fail");
                                     } else {
                                         AppHelper.clearState();
-                                        AppHelper.INSTANCE.showStatusDialog(host.fragment.m(), "Oops…Transaction Failed!", "Customer not registered with mmg+. Please recheck mobile number", "fail");
+                                        AppHelper.INSTANCE.showStatusDialog(host.fragment.getActivity(), "Oops…Transaction Failed!", "Customer not registered with mmg+. Please recheck mobile number", "fail");
                                     }
                                 } else {
                                     AppHelper.clearState();
-                                    AppHelper.INSTANCE.showStatusDialog(host.fragment.m(), "Oops…Transaction Failed!", "Transaction unable to complete. Please refer to customer", "fail");
+                                    AppHelper.INSTANCE.showStatusDialog(host.fragment.getActivity(), "Oops…Transaction Failed!", "Transaction unable to complete. Please refer to customer", "fail");
                                 }
                             } else {
                                 AppHelper.clearState();
-                                AppHelper.INSTANCE.showStatusDialog(host.fragment.m(), "Oops…Transaction Failed!", "Access denied, you can't perform transaction to this number", "fail");
+                                AppHelper.INSTANCE.showStatusDialog(host.fragment.getActivity(), "Oops…Transaction Failed!", "Access denied, you can't perform transaction to this number", "fail");
                             }
                         } else {
                             AppHelper.clearState();
-                            AppHelper.INSTANCE.showStatusDialog(host.fragment.m(), "Oops…Transaction Failed!", "Transaction failed, Entered mobile number is not registered as customer with mmg+", "fail");
+                            AppHelper.INSTANCE.showStatusDialog(host.fragment.getActivity(), "Oops…Transaction Failed!", "Transaction failed, Entered mobile number is not registered as customer with mmg+", "fail");
                         }
                     } else if (quotesResponse.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
                         depositBinding.okayText.setClickable(true);
                         progressDialog.dismiss();
                         AppHelper.clearState();
-                        AppHelper.INSTANCE.showStatusDialog(host.fragment.m(), "Session Expired", "Please Login again to continue further.", "fail");
+                        AppHelper.INSTANCE.showStatusDialog(host.fragment.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
                     } else if (quotesResponse.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
                         depositBinding.okayText.setClickable(true);
                         progressDialog.dismiss();
                         AppHelper.clearState();
-                        AppHelper.INSTANCE.showStatusDialog(host.fragment.m(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
+                        AppHelper.INSTANCE.showStatusDialog(host.fragment.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                     }
                 } else {
                     // A null quote response closes the progress dialog without showing any

@@ -1,5 +1,6 @@
 package app.transfer;
 
+import androidx.navigation.Navigation;
 import android.app.Dialog;
 import android.view.View;
 
@@ -38,7 +39,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 // Any kind other than 0 takes this path. Navigation errors are ignored, so the
                 // dialog still closes afterwards.
                 try{
-                    androidx.navigation.p_2.a(owner.activity).g(R.id.nav_help, null, null);
+                    Navigation.findNavController(owner.activity, R.id.nav_host_fragment).navigate(R.id.nav_help, null, null);
                 }catch (Exception ignored){
 
                 }

@@ -33,7 +33,7 @@ public final class DobDateSetListener implements DatePickerDialog.OnDateSetListe
         Log.e("ageval", "" + dobForm.age);
         // Date is formatted as dd-MM-yyyy
         if (month < 9 && day < 10) {
-            String string = androidx.appcompat.widget.m0_2.h("0", day, "-0").append(month + 1).append("-").append(year).toString();
+            String string = new StringBuilder("0").append(day).append("-0").append(month + 1).append("-").append(year).toString();
             Log.e("Dob1", string);
             dobForm.setDob(string);
             return;
@@ -46,7 +46,7 @@ public final class DobDateSetListener implements DatePickerDialog.OnDateSetListe
         }
         // Month index 9 prints as 10, so from here on only the day may need padding.
         if (month == 9 && day < 10) {
-            String string2 = androidx.appcompat.widget.m0_2.h("0", day, "-").append(month + 1).append("-").append(year).toString();
+            String string2 = new StringBuilder("0").append(day).append("-").append(month + 1).append("-").append(year).toString();
             Log.e("Dob6", string2);
             dobForm.setDob(string2);
             return;
@@ -58,7 +58,7 @@ public final class DobDateSetListener implements DatePickerDialog.OnDateSetListe
             return;
         }
         if (day < 10) {
-            String string3 = androidx.appcompat.widget.m0_2.h("0", day, "-").append(month + 1).append("-").append(year).toString();
+            String string3 = new StringBuilder("0").append(day).append("-").append(month + 1).append("-").append(year).toString();
             Log.e("Dob4", string3);
             dobForm.setDob(string3);
             return;

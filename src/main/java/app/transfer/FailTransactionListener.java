@@ -1,5 +1,6 @@
 package app.transfer;
 
+import androidx.fragment.app.FragmentActivity;
 import android.app.Dialog;
 import android.view.View;
 
@@ -45,13 +46,13 @@ public final class FailTransactionListener extends DebouncedClickListener {
 
         updateDesc.add(updateOp);
 
-        androidx.fragment.app.h_2 activity = binder.fragment;
+        FragmentActivity activity = binder.fragment;
         // The progress dialog is kept on binder rather than in a local, so it stays reachable
         // after this method returns.
         binder.progressDialog = ProgressDialogs.create(activity);
         binder.progressDialog.show();
 
         binder.viewModel.uploadPhoto(updateDesc, correlationId)
-                .d(activity, new ResponseHandler(14, binder, data));
+                .observe(activity, new ResponseHandler(14, binder, data));
     }
 }

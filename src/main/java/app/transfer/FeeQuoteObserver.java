@@ -1,5 +1,7 @@
 package app.transfer;
 
+import android.graphics.drawable.ColorDrawable;
+import androidx.databinding.DataBindingUtil;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -62,7 +64,7 @@ public final class FeeQuoteObserver implements Observer {
                                 if (fee.getDebtor().equalsIgnoreCase(AppUtils.getCurrentUserId()) || fee.getDebtor().equalsIgnoreCase(AppUtils.getEmail())) {
                                     QuotesResponse.AmountWallet amountWallet = fee.getAmounts().get(0);
                                     feeAmount = CurrencyFormatter.formatAmount(amountWallet.getAmount());
-                                    presenter.serviceChargeNote = androidx.appcompat.widget.m0_2.f("(", feeAmount, " SERVICE CHARGES APPLIED)");
+                                    presenter.serviceChargeNote = ("(" + feeAmount + " SERVICE CHARGES APPLIED)");
                                 }
                             }
                             // If fees exist but none matches, serviceCharge stays "$0", because
@@ -110,20 +112,20 @@ public final class FeeQuoteObserver implements Observer {
                         binding.actionText.setClickable(true);
                         dialog.dismiss();
                         AppHelper.clearState();
-                        appHelper.showStatusDialog(presenter.fragment.m(), "ERROR", title, "fail");
+                        appHelper.showStatusDialog(presenter.fragment.getActivity(), "ERROR", title, "fail");
                         return;
                     } else if (quotesResponse.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
                         binding.actionText.setClickable(true);
                         dialog.dismiss();
                         synchronized (AppHelper.class) {
                         }
-                        appHelper.showStatusDialog(presenter.fragment.m(), "Session Expired", "Please Login again to continue further.", "fail");
+                        appHelper.showStatusDialog(presenter.fragment.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
                         return;
                     } else if (quotesResponse.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
                         binding.actionText.setClickable(true);
                         dialog.dismiss();
                         AppHelper.clearState();
-                        appHelper.showStatusDialog(presenter.fragment.m(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
+                        appHelper.showStatusDialog(presenter.fragment.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                         return;
                     } else {
                         return;
@@ -140,7 +142,7 @@ public final class FeeQuoteObserver implements Observer {
                     if (transactionResponse.getStatus() == null) {
                         Context requireContext = this.presenter.context;
                         LayoutInflater layoutInflater = LayoutInflater.from(requireContext);
-                        BaseBinding2 baseBinding2 = (BaseBinding2) androidx.databinding.e_2.b(layoutInflater, R.layout.dialogue_cashout_initiated, null);
+                        BaseBinding2 baseBinding2 = (BaseBinding2) DataBindingUtil.inflate(layoutInflater, R.layout.dialogue_cashout_initiated, null, false);
                         baseBinding2.setPresenter(presenter);
                         // The receipt dialog cannot be cancelled with back. Only the home and help
                         // buttons receive it.
@@ -150,9 +152,9 @@ public final class FeeQuoteObserver implements Observer {
                         // setContentView, which is why it comes first.
                         dialog2.requestWindowFeature(1);
                         dialog2.setCancelable(false);
-                        dialog2.setContentView(baseBinding2.e);
-                        androidx.appcompat.widget.m0_2.m(0, dialog2.getWindow(), dialog2, -1, -1);
-                        String receipt = androidx.appcompat.widget.m0_2.g(baseBinding2.headerText, "CASH OUT INITIATED", "Transaction ID: ").append(transactionResponse.getTransactionreceipt()).toString();
+                        dialog2.setContentView(baseBinding2.getRoot());
+                        dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0)); dialog2.getWindow().setLayout(-1, -1);
+                        baseBinding2.headerText.setText("CASH OUT INITIATED"); String receipt = new StringBuilder("Transaction ID: ").append(transactionResponse.getTransactionreceipt()).toString();
                         baseBinding2.receiptText.setText(receipt);
                         baseBinding2.statusText.setText("CASH OUT INITIATED");
                         baseBinding2.agentNameText.setText(presenter.agentName);
@@ -185,7 +187,7 @@ public final class FeeQuoteObserver implements Observer {
                         billerDetailsBinding.editText.setText("");
                         billerDetailsBinding.layoutThree.setVisibility(View.VISIBLE);
                         billerDetailsBinding.layoutTwo.setVisibility(View.GONE);
-                        AppUtils.logEvent(presenter.fragment.m(), "Cash Out", "Cash Out_transaction", "1");
+                        AppUtils.logEvent(presenter.fragment.getActivity(), "Cash Out", "Cash Out_transaction", "1");
                     } else if (transactionResponse.getStatus().equalsIgnoreCase("ERROR")) {
                         String title2 = transactionResponse.getErrors().getTitle();
                         if (transactionResponse.getErrors().getMessage() != null) {
@@ -193,7 +195,7 @@ public final class FeeQuoteObserver implements Observer {
                         }
                         AppHelper.clearState();
                         appHelper.showStatusDialog(presenter.context, "ERROR", title2, "fail");
-                        AppUtils.logEvent(presenter.fragment.m(), "Cash Out", "Cash Out_transaction", "0");
+                        AppUtils.logEvent(presenter.fragment.getActivity(), "Cash Out", "Cash Out_transaction", "0");
                     } else if (transactionResponse.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
                         AppHelper.clearState();
                         appHelper.showStatusDialog(presenter.context, "Session Expired", "Please Login again to continue further.", "fail");
@@ -208,7 +210,7 @@ public final class FeeQuoteObserver implements Observer {
                 }
                 // A null transaction result is logged as a failure ("0"). The progress dialog is
                 // not dismissed on this path.
-                AppUtils.logEvent(presenter.fragment.m(), "Cash Out", "Cash Out_transaction", "0");
+                AppUtils.logEvent(presenter.fragment.getActivity(), "Cash Out", "Cash Out_transaction", "0");
                 return;
         }
     }

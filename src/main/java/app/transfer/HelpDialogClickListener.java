@@ -1,5 +1,6 @@
 package app.transfer;
 
+import androidx.navigation.Navigation;
 import android.app.Dialog;
 import android.view.View;
 
@@ -26,7 +27,7 @@ public final class HelpDialogClickListener extends DebouncedClickListener {
         // throws and the error is ignored.
         this.dialog.dismiss();
         try{
-            androidx.navigation.p_2.a(host.fragment.m()).g(R.id.nav_help, null, null);
+            Navigation.findNavController(host.fragment.getActivity(), R.id.nav_host_fragment).navigate(R.id.nav_help, null, null);
 
         }catch (Exception ignored){
 

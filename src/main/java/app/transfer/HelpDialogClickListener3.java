@@ -1,5 +1,6 @@
 package app.transfer;
 
+import androidx.navigation.Navigation;
 import android.app.Dialog;
 import android.view.View;
 
@@ -24,7 +25,7 @@ public final class HelpDialogClickListener3 extends DebouncedClickListener {
 
         // Any exception from navigation is swallowed, so the click then only dismisses the dialog.
         try {
-            androidx.navigation.p_2.a(this.host.fragment.m()).g(R.id.nav_help, null, null);
+            Navigation.findNavController(this.host.fragment.getActivity(), R.id.nav_host_fragment).navigate(R.id.nav_help, null, null);
         } catch (Exception e) {
         }
 

@@ -1,5 +1,6 @@
 package app.transfer;
 
+import androidx.navigation.Navigation;
 import android.app.Dialog;
 import android.view.View;
 
@@ -16,7 +17,7 @@ public final class HelpDialogClickListenerAlt extends DebouncedClickListener {
         // silently.
         this.dialog.dismiss();
         try {
-            androidx.navigation.p_2.a(this.host.fragment.m()).g(R.id.nav_help, null, null);
+            Navigation.findNavController(this.host.fragment.getActivity(), R.id.nav_host_fragment).navigate(R.id.nav_help, null, null);
         } catch (Exception unused) {
         }
     }

@@ -1,5 +1,6 @@
 package app.transfer;
 
+import androidx.navigation.Navigation;
 import android.app.Dialog;
 import android.view.View;
 
@@ -24,7 +25,7 @@ public final class HelpNavClick extends DebouncedClickListener {
     public final void onSafeClick(View view) {
         this.dialog.dismiss();
         try {
-            androidx.navigation.p_2.a(this.owner.fragment.m()).g(R.id.nav_help, null, null);
+            Navigation.findNavController(this.owner.fragment.getActivity(), R.id.nav_host_fragment).navigate(R.id.nav_help, null, null);
         } catch (Exception ignored) {
         }
     }

@@ -1,5 +1,6 @@
 package app.transfer;
 
+import androidx.navigation.Navigation;
 import android.app.Dialog;
 import android.view.View;
 
@@ -24,7 +25,7 @@ public final class HelpNavListener extends DebouncedClickListener {
     public final void onSafeClick(View v) {
         dialog.dismiss();
         try {
-            androidx.navigation.p_2.a(navigator.fragment.m()).g(R.id.nav_help, null, null);
+            Navigation.findNavController(navigator.fragment.getActivity(), R.id.nav_host_fragment).navigate(R.id.nav_help, null, null);
         } catch (Exception unused) {
         }
     }

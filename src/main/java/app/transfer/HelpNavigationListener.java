@@ -25,7 +25,7 @@ public class HelpNavigationListener extends DebouncedClickListener {
         try {
             Navigation.findNavController(
                             owner.fragment
-                                    .m())
+                                    .getActivity())
                     .navigate(R.id.nav_help, null, null);
         } catch (Exception ignored) {
         }

@@ -1,5 +1,6 @@
 package app.transfer;
 
+import androidx.navigation.Navigation;
 import android.app.Dialog;
 import android.view.View;
 
@@ -25,7 +26,7 @@ public final class HomeClickListener extends DebouncedClickListener {
         // and the exception is swallowed.
         dialog.dismiss();
         try {
-            androidx.navigation.p_2.a(host.fragment.m()).g(R.id.nav_home, null, null);
+            Navigation.findNavController(host.fragment.getActivity(), R.id.nav_host_fragment).navigate(R.id.nav_home, null, null);
         } catch (Exception ignored) {
         }
     }

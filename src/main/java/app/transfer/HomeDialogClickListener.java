@@ -1,5 +1,6 @@
 package app.transfer;
 
+import androidx.navigation.Navigation;
 import android.app.Dialog;
 import android.view.View;
 
@@ -28,7 +29,7 @@ public final class HomeDialogClickListener extends DebouncedClickListener {
         this.dialog.dismiss();
 
         try{
-            androidx.navigation.p_2.a(host.fragment).g(R.id.nav_home, null, null);
+            Navigation.findNavController(host.fragment, R.id.nav_host_fragment).navigate(R.id.nav_home, null, null);
 
         }catch (Exception ignored){
 

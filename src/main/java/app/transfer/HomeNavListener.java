@@ -1,5 +1,6 @@
 package app.transfer;
 
+import androidx.navigation.Navigation;
 import android.app.Dialog;
 import android.view.View;
 
@@ -22,7 +23,7 @@ public final class HomeNavListener extends DebouncedClickListener {
         // only closes the dialog.
         dialog.dismiss();
         try {
-            androidx.navigation.p_2.a(navigator.fragment.m()).g(R.id.nav_home, null, null);
+            Navigation.findNavController(navigator.fragment.getActivity(), R.id.nav_host_fragment).navigate(R.id.nav_home, null, null);
         } catch (Exception unused) {
         }
     }

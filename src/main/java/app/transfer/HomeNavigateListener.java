@@ -1,5 +1,6 @@
 package app.transfer;
 
+import androidx.navigation.Navigation;
 import android.app.Dialog;
 import android.view.View;
 
@@ -24,7 +25,7 @@ public final class HomeNavigateListener extends DebouncedClickListener {
         dialog.dismiss();
         try {
 
-            androidx.navigation.p_2.a(refundController.fragment.m())
+            Navigation.findNavController(refundController.fragment.getActivity(), R.id.nav_host_fragment)
                     .g(R.id.nav_home, null, null);
         } catch (Exception ignored) {
         }

@@ -1,5 +1,6 @@
 package app.transfer;
 
+import androidx.navigation.Navigation;
 import android.app.Dialog;
 import android.view.View;
 
@@ -24,7 +25,7 @@ public final class HomeNavigateListener2 extends DebouncedClickListener {
         dialog.dismiss();
         try {
             MoneyOrderCreatePresenter moneyOrderCreatePresenter = this.presenter;
-            androidx.navigation.p_2.a(moneyOrderCreatePresenter.fragment.m()).g(R.id.nav_home, null, null);
+            Navigation.findNavController(moneyOrderCreatePresenter.fragment.getActivity(), R.id.nav_host_fragment).navigate(R.id.nav_home, null, null);
         } catch (Exception e) {
         }
     }

@@ -26,10 +26,10 @@ public final class HomeRedirectClick extends DebouncedClickListener {
         BillInputController billInputController = this.owner;
         this.dialog.dismiss();
         try {
-            Intent intent = new Intent(billInputController.fragment.m(), DashboardActivity.class);
+            Intent intent = new Intent(billInputController.fragment.getActivity(), DashboardActivity.class);
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
             intent.addFlags(268468224);
-            billInputController.fragment.l0(intent);
+            billInputController.fragment.startActivity(intent);
         } catch (Exception e) {
             billInputController.getClass();
             try {

@@ -1,5 +1,7 @@
 package app.transfer;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.MutableLiveData;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -24,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.billpay.ui.HomeItemAdapter;
 import app.billpay.ui.StringListAdapter;
-import callbacks.DialogResponseHandler;
 import com.google.gson.JsonObject;
 import com.quamemex.mmgplus.DarkLightInitApplication;
 import com.quamemex.mmgplus.R;
@@ -35,21 +36,21 @@ import com.quamemex.mmgplus.network.response.ReceivedRequestsResponse;
 import com.quamemex.mmgplus.network.response.SelfViewResponse;
 import com.quamemex.mmgplus.network.response.TransactionResponse;
 import com.quamemex.mmgplus.views.fragments.HomeFragment;
-import common.DialogUtils;
-import compat.ColorUtils;
+import app.util.DialogUtils;
+import androidx.core.content.ContextCompat;
 import app.databinding.BaseFormBinding;
 import app.databinding.DashboardBinding;
 import app.databinding.ServiceOptionsBinding;
-import formatting.CurrencyFormatter;
-import handlers.ResponseHandler;
+import app.format.CurrencyFormatter;
+import app.handlers.ResponseHandler;
 import app.biller.model.ServicesData;
 import app.biller.model.TransactionHistory;
 import app.network.callback.ApiRepository;
 import app.network.callback.AuthCallback;
-import repository.CommissionCallback;
+import app.network.callback.CommissionCallback;
 import app.network.callback.ObjectResponseCallback;
-import repository.ServiceOptionsCallback;
-import repository.TransactionSummaryCallback;
+import app.network.callback.ServiceOptionsCallback;
+import app.network.callback.TransactionSummaryCallback;
 import app.dialogs.AppHelper;
 import app.dialogs.AppUtils;
 import app.dialogs.DebouncedClickListener;
@@ -76,7 +77,7 @@ import org.json.JSONObject;
  * must be created while the activity can act as lifecycle owner and host dialogs. All views it
  * touches belong to the binding passed in.
  */
-public final class HomeServicesHelper extends BaseActivity {
+public final class HomeServicesHelper extends BaseBindingObservable {
     public final FragmentActivity activity;
     public final DashboardBinding binding;
     public final HomeFragment homeFragment;
@@ -160,12 +161,12 @@ public final class HomeServicesHelper extends BaseActivity {
         String startDate = new SimpleDateFormat("dd-MMM-yy", Locale.getDefault()).format(cal.getTime());
         String endDate = new SimpleDateFormat("dd-MMM-yy", Locale.getDefault()).format(new Date());
 
-        androidx.lifecycle.r_2 liveData = DialogUtils.createLiveData(repository);
+        MutableLiveData liveData = DialogUtils.createLiveData(repository);
         SelfViewResponse selfData = AppUtils.getSelfData();
         // Without a stored reference the request is still sent, with an empty reference.
         String reference = selfData != null && selfData.getReference() != null ? selfData.getReference() : "";
-        repository.api.getTransactionSummary(repository.token, CurrencyFormatter.getChannelId(), startDate, endDate,
-                reference, CurrencyFormatter.getProductId()).K(new TransactionSummaryCallback(liveData));
+        repository.api.getCommissionReport(repository.bearerToken, CurrencyFormatter.getChannelId(), startDate, endDate,
+                reference, CurrencyFormatter.getProductId()).enqueue(new TransactionSummaryCallback(liveData));
 
         // Each DashboardObserver in this class gets its own code matching the request it follows:
         // 0 service options, 1 commission, 2 balance, 3 month summary, 4 user services, 5 recent
@@ -179,9 +180,9 @@ public final class HomeServicesHelper extends BaseActivity {
      */
     public final void loadAgentBalance(String number) {
         String currentDate = new SimpleDateFormat("dd-MMM-yy", Locale.getDefault()).format(new Date());
-        androidx.lifecycle.r_2 liveData = DialogUtils.createLiveData(repository);
-        repository.api.fetchCommission(repository.token, CurrencyFormatter.getChannelId(),
-                CurrencyFormatter.getProductId(), number, currentDate).K(new CommissionCallback(liveData));
+        MutableLiveData liveData = DialogUtils.createLiveData(repository);
+        repository.api.getCollections(repository.bearerToken, CurrencyFormatter.getChannelId(),
+                CurrencyFormatter.getProductId(), number, currentDate).enqueue(new CommissionCallback(liveData));
 
         liveData.observe(activity, new DashboardObserver(this, 1));
     }
@@ -200,15 +201,15 @@ public final class HomeServicesHelper extends BaseActivity {
         Log.v("ServicesLoaded",""+ NetworkState.isLoggedIn);
         if (!NetworkState.isLoggedIn) {
             if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
-                androidx.lifecycle.r_2 liveData = DialogUtils.createLiveData(repository);
+                MutableLiveData liveData = DialogUtils.createLiveData(repository);
                 JsonObject requestBody = DialogUtils.buildJson("API-Key", "YOUR_API_KEY", "Secret-Key",
                         "YOUR_SECRET_KEY");
                 // The services key is the category plus "_services", except for subscribers, who
                 // get "_services_raf". So "merchant" asks for merchant_services and "subscriber"
                 // for subscriber_services_raf.
                 String servicesName = category.equalsIgnoreCase("subscriber") ? category+"_services_raf" : category+"_services";
-                repository.api.fetchServiceOptions(repository.token, CurrencyFormatter.getChannelId(),
-                        CurrencyFormatter.getProductId(), servicesName, requestBody).K(new ServiceOptionsCallback(liveData));
+                repository.api.getPicklist(repository.bearerToken, CurrencyFormatter.getChannelId(),
+                        CurrencyFormatter.getProductId(), servicesName, requestBody).enqueue(new ServiceOptionsCallback(liveData));
 
                 liveData.observe(activity, new DashboardObserver(this, 0));
 
@@ -221,7 +222,7 @@ public final class HomeServicesHelper extends BaseActivity {
                 binding.loader.setVisibility(View.GONE);
                 // A missing cached entry gives a null item, which showUserServices handles by only
                 // hiding the loader.
-                showUserServices((ServicesData) AppUtils.getGson().b(ServicesData.class, PrefsManager.getInstance().getString("servicesData")));
+                showUserServices((ServicesData) AppUtils.getGson().fromJson(PrefsManager.getInstance().getString("servicesData"), ServicesData.class));
                 AppUtils.logEvent(activity, "Dashboard", "Dashboard_services", "1");
 
         }
@@ -243,13 +244,13 @@ public final class HomeServicesHelper extends BaseActivity {
     }
 
     /**
-     * Service icons are added once the statements response arrives, through TransferCallback. When
+     * Service icons are added once the statements response arrives, through TransactionResponseObserver. When
      * offline, nothing is added and the status dialog is shown. The agent path in showUserServices
      * appends to the same items list after this call.
      */
     public final void addServiceItems(JSONArray services, ArrayList<MenuItemModel> items, String userType, SelfViewResponse userData) {
         if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
-            repository.getStatements().observe(activity, new TransferCallback(this, userType, services, items, userData, 2));
+            repository.getStatements().observe(activity, new TransactionResponseObserver(this, userType, services, items, userData, 2));
         } else {
             synchronized (AppHelper.class) {
             }
@@ -268,9 +269,9 @@ public final class HomeServicesHelper extends BaseActivity {
 
         if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
 
-            androidx.lifecycle.r_2 liveData = DialogUtils.createLiveData(repository);
-            repository.api.getBalance(repository.token, CurrencyFormatter.getChannelId(),
-                    repository.userId, CurrencyFormatter.getProductId()).K(new AuthCallback(liveData, activity));
+            MutableLiveData liveData = DialogUtils.createLiveData(repository);
+            repository.api.getUserPortfolio(repository.bearerToken, CurrencyFormatter.getChannelId(),
+                    repository.loginId, CurrencyFormatter.getProductId()).enqueue(new AuthCallback(liveData, activity));
 
             liveData.observe(activity, new DashboardObserver(this, 2));
 
@@ -300,9 +301,9 @@ public final class HomeServicesHelper extends BaseActivity {
 
         if (item != null) {
 
-            androidx.lifecycle.r_2 liveData = DialogUtils.createLiveData(repository);
+            MutableLiveData liveData = DialogUtils.createLiveData(repository);
             String selfJson = PrefsManager.getInstance().getString("selfData");
-            SelfViewResponse storedSelfData = (SelfViewResponse) AppUtils.getGson().b(SelfViewResponse.class, selfJson);
+            SelfViewResponse storedSelfData = (SelfViewResponse) AppUtils.getGson().fromJson(selfJson, SelfViewResponse.class);
             JsonObject requestBody = DialogUtils.buildJson("API-Key", "YOUR_API_KEY", "Secret-Key",
                     "YOUR_SECRET_KEY");
             // userType is sent only when the stored self data has a category; otherwise the body
@@ -310,7 +311,7 @@ public final class HomeServicesHelper extends BaseActivity {
             if (storedSelfData != null && storedSelfData.getCategory() != null) {
                 requestBody.addProperty("userType", storedSelfData.getCategory());
             }
-            repository.api.fetchUserServices(requestBody).K(new ObjectResponseCallback(liveData));
+            repository.api.getBanners(requestBody).enqueue(new ObjectResponseCallback(liveData));
 
             liveData.observe(activity, new DashboardObserver(this, 4));
 
@@ -320,7 +321,7 @@ public final class HomeServicesHelper extends BaseActivity {
             // top-level "jsonArray" whose first element holds a "name" and, under that same name,
             // the array of service entries. A missing key throws JSONException, which each
             // category branch catches and logs, leaving that layout unfilled.
-            String serviceData = AppUtils.getGson().i(item);
+            String serviceData = AppUtils.getGson().toJson(item);
 
             SelfViewResponse userData = AppUtils.getSelfData();
             if (userData != null && userData.getCategory() != null) {
@@ -445,8 +446,7 @@ public final class HomeServicesHelper extends BaseActivity {
                         // Only items_below is shown here, as a single horizontal row;
                         // serviceAdapter keeps a reference to it.
                         serviceAdapter = new HomeItemAdapter(homeFragment, items_below, this);
-                        homeFragment.refresh();
-                        binding.agentRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+                        binding.agentRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
                         binding.agentRecycler.setItemAnimator(new DefaultItemAnimator());
                         binding.agentRecycler.setAdapter(serviceAdapter);
                         binding.agentRecycler.setNestedScrollingEnabled(false);
@@ -524,9 +524,8 @@ public final class HomeServicesHelper extends BaseActivity {
                         }
                         binding.merchantRecycler.setHasFixedSize(true);
                         HomeItemAdapter merchantAdapter = new HomeItemAdapter(homeFragment, items, this);
-                        homeFragment.refresh();
                         // Five columns per row.
-                        binding.merchantRecycler.setLayoutManager(new GridLayoutManager(5));
+                        binding.merchantRecycler.setLayoutManager(new GridLayoutManager(activity, 5));
                         binding.merchantRecycler.setItemAnimator(new DefaultItemAnimator());
                         binding.merchantRecycler.setAdapter(merchantAdapter);
                         binding.merchantRecycler.setNestedScrollingEnabled(false);
@@ -576,7 +575,7 @@ public final class HomeServicesHelper extends BaseActivity {
             ConstraintLayout layout = dialog.findViewById(R.id.cl_btn_okay);
             TextView okayText = dialog.findViewById(R.id.btn_okay);
 
-            List<String> dataList = new ArrayList<>();
+            ArrayList<String> dataList = new ArrayList<>();
             dataList.add("Keep login details private; ExamplePay never asks for your password by phone or for you to transfer money.");
             dataList.add("Process transactions only when funds are received upfront, no promises for later.");
             dataList.add("Verify IDs for cash payments; names must match the transaction.");
@@ -586,7 +585,7 @@ public final class HomeServicesHelper extends BaseActivity {
             dataList.add("Contact ExamplePay at (555) 010-1000 to (555) 010-1004 or support@examplepay.example for any account concerns.");
 
             // Set up RecyclerView
-            recAlertsData.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+            recAlertsData.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
             StringListAdapter adapter = new StringListAdapter(dataList);
             recAlertsData.setAdapter(adapter);
 
@@ -691,13 +690,13 @@ public final class HomeServicesHelper extends BaseActivity {
      * characters.
      */
     public final void showAddBalanceDialog() {
-        BaseFormBinding dialogBinding = (BaseFormBinding) androidx.databinding.e_2.b(LayoutInflater.from(activity), R.layout.add_balance,
-                null);
+        BaseFormBinding dialogBinding = (BaseFormBinding) DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.add_balance,
+                null, false);
         dialogBinding.updateViews();
         Dialog dialog = new Dialog(activity);
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         dialog.requestWindowFeature(1);
-        dialog.setContentView(dialogBinding.e);
+        dialog.setContentView(dialogBinding.getRoot());
         // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard is up when the dialog opens.
         dialog.getWindow().setSoftInputMode(5);
         DebouncedClickListener debouncedClickListener = new DebouncedClickListener() {
@@ -719,10 +718,9 @@ public final class HomeServicesHelper extends BaseActivity {
         TextView otpButtonText = dialogBinding.fourthLabel;
         otpButtonText.setEnabled(false);
         DarkLightInitApplication application1 = DarkLightInitApplication.getInstance();
-        Object colorUtils = ColorUtils.INSTANCE;
-        Drawable disabledButtonDrawable = ColorUtils.drawableProvider.getDrawable(application1, R.drawable.btn_style_gray);
+        Drawable disabledButtonDrawable = ContextCompat.getDrawable(application1, R.drawable.btn_style_gray);
         otpButtonText.setBackground(disabledButtonDrawable);
-        otpButtonText.setTextColor(ColorUtils.getColor(DarkLightInitApplication.getInstance(), R.color.btn_disab));
+        otpButtonText.setTextColor(ContextCompat.getColor(DarkLightInitApplication.getInstance(), R.color.btn_disab));
 
         MmoIdTextWatcher mmoIdTextWatcher = new MmoIdTextWatcher(dialogBinding);
         dialogBinding.firstInput.addTextChangedListener(mmoIdTextWatcher);
@@ -812,7 +810,7 @@ public final class HomeServicesHelper extends BaseActivity {
                             metadataList.add(otpMetadata);
                             redemptionRequest.setMetadata(metadataList);
                             LiveData redemptionLiveData = repository.sendTransaction(redemptionRequest);
-                            redemptionLiveData.observe(activity, new DialogResponseHandler(7, HomeServicesHelper.this, formBinding, dialog));
+                            redemptionLiveData.observe(activity, new app.transaction.callbacks.ResponseHandler(7, HomeServicesHelper.this, formBinding, dialog));
                             return;
                         }
                         formBinding.fifthInput.setError("Enter valid OTP");
@@ -928,8 +926,7 @@ public final class HomeServicesHelper extends BaseActivity {
             // The adapter is rebuilt over the whole list, five columns per row.
             binding.merchantRecycler.setHasFixedSize(true);
             HomeItemAdapter agentAdapter = new HomeItemAdapter(homeFragment, items, this);
-            homeFragment.refresh();
-            binding.merchantRecycler.setLayoutManager(new GridLayoutManager(5));
+            binding.merchantRecycler.setLayoutManager(new GridLayoutManager(activity, 5));
             binding.merchantRecycler.setItemAnimator(new DefaultItemAnimator());
             binding.merchantRecycler.setAdapter(agentAdapter);
             binding.merchantRecycler.setNestedScrollingEnabled(false);
@@ -1040,8 +1037,7 @@ public final class HomeServicesHelper extends BaseActivity {
             }
             binding.merchantRecycler.setHasFixedSize(true);
             HomeItemAdapter merchantAdapter = new HomeItemAdapter(homeFragment, items, this);
-            homeFragment.refresh();
-            binding.merchantRecycler.setLayoutManager(new GridLayoutManager(5));
+            binding.merchantRecycler.setLayoutManager(new GridLayoutManager(activity, 5));
             binding.merchantRecycler.setItemAnimator(new DefaultItemAnimator());
             binding.merchantRecycler.setAdapter(merchantAdapter);
             binding.merchantRecycler.setNestedScrollingEnabled(false);
@@ -1058,14 +1054,14 @@ public final class HomeServicesHelper extends BaseActivity {
     public final void showBalanceAddedDialog(TransactionResponse transactionResponse) {
 
         FragmentActivity activity= this.activity;
-        ServiceOptionsBinding binding = (ServiceOptionsBinding) androidx.databinding.e_2.b(LayoutInflater.from(activity), R.layout.dialogue_balance_added, null);
+        ServiceOptionsBinding binding = (ServiceOptionsBinding) DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialogue_balance_added, null, false);
         binding.setModel(this);
         Dialog dialog = new Dialog(activity);
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         dialog.setCancelable(false);
         dialog.requestWindowFeature(1);
 
-        dialog.setContentView(binding.e);
+        dialog.setContentView(binding.getRoot());
 
         DialogUtils.configureWindow(0, dialog.getWindow(), dialog, -1, -1);
 

@@ -53,11 +53,11 @@ import app.dialogs.AppUtils;
 import app.dialogs.NetworkState;
 import app.dialogs.PrefsManager;
 import app.dialogs.ProgressDialogs;
-import app.livedata.LiveDataProvider;
+import app.util.DialogUtils;
 import app.network.callback.ApiRepository;
 import app.network.callback.KycResponseCallback;
 import app.network.callback.PhotoAttachmentCallback;
-import app.util.CurrencyFormatter;
+import app.format.CurrencyFormatter;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -341,12 +341,12 @@ public final class KycDocumentsController extends BaseController {
     public final void loadDocument(String type) {
         String userId = this.userId;
         ApiRepository repository = this.repository;
-        MutableLiveData liveData = LiveDataProvider.create(repository);
+        MutableLiveData liveData = DialogUtils.createLiveData(repository);
         String photoType = type.equalsIgnoreCase("idp") ? "identityPhoto"
                 : type.equalsIgnoreCase("brs") ? "businessregistration"
                 : type.equalsIgnoreCase("addr") ? "addressproof" : type.equalsIgnoreCase("docs") ? "supportingdocs" : "";
         KYCActivity activity;
-        repository.api.getKycDocument(userId, photoType, repository.authToken, CurrencyFormatter.getDeviceId(),
+        repository.api.downloadAttachment(userId, photoType, repository.bearerToken, CurrencyFormatter.getDeviceId(),
                 CurrencyFormatter.getAppVersion()).enqueue(new KycResponseCallback(liveData, activity = this.activity));
         // Each call creates a new LiveData and a new observer bound to the activity lifecycle.
         liveData.observe(activity, new KycDocumentObserver(this, type, 0));
@@ -387,7 +387,7 @@ public final class KycDocumentsController extends BaseController {
             progressBar.setVisibility(0);
             String userId = this.userId;
             ApiRepository repository = this.repository;
-            MutableLiveData liveData = LiveDataProvider.create(repository);
+            MutableLiveData liveData = DialogUtils.createLiveData(repository);
             File file = new File(filePath);
             String contentType;
             if (fileKind.equalsIgnoreCase("image")) {
@@ -403,7 +403,7 @@ public final class KycDocumentsController extends BaseController {
             String photoType = type.equalsIgnoreCase("idp") ? "identityPhoto"
                     : type.equalsIgnoreCase("brs") ? "businessregistration"
                     : type.equalsIgnoreCase("addr") ? "addressproof" : type.equalsIgnoreCase("docs") ? "supportingdocs" : "";
-            repository.api.uploadKycFile(part, userId, photoType, repository.authToken, CurrencyFormatter.getDeviceId(),
+            repository.api.uploadAttachment(part, userId, photoType, repository.bearerToken, CurrencyFormatter.getDeviceId(),
                     CurrencyFormatter.getAppVersion()).enqueue(new PhotoAttachmentCallback(liveData, activity));
             liveData.observe(activity, new KycDocumentObserver(this, type, 1));
         } else {

@@ -1,5 +1,6 @@
 package app.transfer;
 
+import androidx.lifecycle.MutableLiveData;
 import app.network.callback.ApiRepository;
 
 /**
@@ -7,5 +8,5 @@ import app.network.callback.ApiRepository;
  */
 public final class KycViewModel extends BaseBindingObservable {
     public final ApiRepository cache = new ApiRepository();
-    public androidx.lifecycle.r_2 liveData;
+    public MutableLiveData liveData;
 }

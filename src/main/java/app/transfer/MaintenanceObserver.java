@@ -1,5 +1,7 @@
 package app.transfer;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -21,7 +23,7 @@ import app.handlers.ResponseHandler;
  * Error statuses are checked before getErrors(), and "Success" only after it. A success status
  * that also carries errors is therefore handled as an error.
  */
-public final class MaintenanceObserver implements androidx.lifecycle.s_2 {
+public final class MaintenanceObserver implements Observer {
 
     public final SelfViewLoader loader;
 
@@ -57,8 +59,8 @@ public final class MaintenanceObserver implements androidx.lifecycle.s_2 {
         this.notificationData = notificationData;
     }
 
-    @Override // androidx.lifecycle.s_2
-    public final void e(Object obj) {
+    @Override
+    public final void onChanged(Object obj) {
         MaintenanceWindowModel maintenanceWindowModel = (MaintenanceWindowModel) obj;
         AppHelper appHelper = AppHelper.INSTANCE;
         SelfViewLoader selfViewLoader = this.loader;
@@ -203,7 +205,7 @@ public final class MaintenanceObserver implements androidx.lifecycle.s_2 {
                                     }
                                     // The activity is passed as the observing owner, so it must be
                                     // of that type or the cast throws.
-                                    new ApiRepository().getCustomerDetails(activity, this.token).d((androidx.lifecycle.l_2) activity, new ResponseHandler(15, selfViewLoader, this.notificationData));
+                                    new ApiRepository().getCustomerDetails(activity, this.token).observe((LifecycleOwner) activity, new ResponseHandler(15, selfViewLoader, this.notificationData));
                                 }
                             }
                         } else {

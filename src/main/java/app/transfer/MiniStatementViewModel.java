@@ -1,10 +1,11 @@
 package app.transfer;
 
+import androidx.lifecycle.MutableLiveData;
 import app.network.callback.ApiRepository;
 
 public final class MiniStatementViewModel extends BaseBindingObservable {
 
-    public final androidx.lifecycle.r_2 miniStatement;
+    public final MutableLiveData miniStatement;
 
     /**
      * The ministatement request starts as soon as the model is constructed.

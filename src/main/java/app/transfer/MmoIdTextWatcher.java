@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.quamemex.mmgplus.DarkLightInitApplication;
 import com.quamemex.mmgplus.R;
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.databinding.BaseFormBinding;
 
 /**
@@ -37,10 +37,9 @@ public final class MmoIdTextWatcher implements TextWatcher {
             formBinding.fourthLabel.setEnabled(true);
             View view = formBinding.fourthLabel;
             DarkLightInitApplication instance = DarkLightInitApplication.getInstance();
-            Object colorUtils = ColorUtils.INSTANCE;
-            Drawable background = ColorUtils.drawableProvider.getDrawable(instance, R.drawable.btn_style_pink);
+            Drawable background = ContextCompat.getDrawable(instance, R.drawable.btn_style_pink);
             view.setBackground(background);
-            formBinding.fourthLabel.setTextColor(ColorUtils.getColor(DarkLightInitApplication.getInstance(), R.color.white));
+            formBinding.fourthLabel.setTextColor(ContextCompat.getColor(DarkLightInitApplication.getInstance(), R.color.white));
             // The button stays visible in both states; only its enabled state, background and text
             // colour change. valueText2 and valueText3 are always hidden.
             formBinding.fourthLabel.setVisibility(View.VISIBLE);
@@ -51,9 +50,8 @@ public final class MmoIdTextWatcher implements TextWatcher {
             formBinding.fourthLabel.setEnabled(false);
             View view2 = formBinding.fourthLabel;
             DarkLightInitApplication instance2 = DarkLightInitApplication.getInstance();
-            Object colorUtils2 = ColorUtils.INSTANCE;
-            view2.setBackground(ColorUtils.drawableProvider.getDrawable(instance2, R.drawable.btn_style_gray));
-            formBinding.fourthLabel.setTextColor(ColorUtils.getColor(DarkLightInitApplication.getInstance(), R.color.btn_disab));
+            view2.setBackground(ContextCompat.getDrawable(instance2, R.drawable.btn_style_gray));
+            formBinding.fourthLabel.setTextColor(ContextCompat.getColor(DarkLightInitApplication.getInstance(), R.color.btn_disab));
             formBinding.fourthLabel.setVisibility(View.VISIBLE);
             formBinding.firstLabel.setVisibility(View.VISIBLE);
             formBinding.valueText2.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ public final class MoneyOrderCreatePresenter extends BaseBindingObservable imple
 
     @Override
     public void onItemClick(String str, String toString, String masked, ModuleRecentsListResponse.Recentlist recentlist) {
-        AppUtils.hideKeyboard(this.fragment.m(), binding.e);
+        AppUtils.hideKeyboard(this.fragment.getActivity(), binding.getRoot());
         binding.maskedPhoneInput.setText(masked);
         binding.maskedPhoneInput.setSelection(masked.length());
         binding.nameInput.setText(toString);
@@ -95,9 +95,9 @@ public final class MoneyOrderCreatePresenter extends BaseBindingObservable imple
         // The repository is created once and reused. ConfirmSendClickListener replaces it with a
         // fresh one.
         if (this.sendMoneyApi == null) {
-            fragment.m();
+            fragment.getActivity();
             this.sendMoneyApi = new ApiRepository();
         }
-        this.sendMoneyApi.getQuotes(buildRequestJson).observe(fragment.m(), new ResponseHandler(10, this, progressDialog));
+        this.sendMoneyApi.getQuotes(buildRequestJson).observe(fragment.getActivity(), new ResponseHandler(10, this, progressDialog));
     }
 }

@@ -1,5 +1,6 @@
 package app.transfer;
 
+import androidx.navigation.Navigation;
 import android.app.Dialog;
 import android.view.View;
 
@@ -24,7 +25,7 @@ public final class NavigateHomeClickListener extends DebouncedClickListener {
         dialog.dismiss();
         try {
             // Navigation exceptions are swallowed, so the dialog closing never fails.
-            androidx.navigation.p_2.a(parent.fragment.m()).g(R.id.nav_home, null, null);
+            Navigation.findNavController(parent.fragment.getActivity(), R.id.nav_host_fragment).navigate(R.id.nav_home, null, null);
         } catch (Exception exception) {
         }
     }

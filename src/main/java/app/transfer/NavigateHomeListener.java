@@ -25,7 +25,7 @@ public class NavigateHomeListener extends DebouncedClickListener {
         try {
             Navigation.findNavController(
                             owner.fragment
-                                    .m())
+                                    .getActivity())
                     .navigate(R.id.nav_home, null, null);
         } catch (Exception ignored) {
         }

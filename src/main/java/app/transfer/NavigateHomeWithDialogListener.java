@@ -25,7 +25,7 @@ public class NavigateHomeWithDialogListener extends DebouncedClickListener {
         try {
             Navigation.findNavController(
                             owner.fragment
-                                    .m())
+                                    .getActivity())
                     .navigate(R.id.nav_home, null, null);
         } catch (Exception ignored) {
         }

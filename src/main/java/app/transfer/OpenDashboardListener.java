@@ -19,10 +19,10 @@ public final class OpenDashboardListener extends DebouncedClickListener {
     @Override
     public final void onSafeClick(View view) {
         dialog.dismiss();
-        Intent intent = new Intent(presenter.fragment.m(), DashboardActivity.class);
+        Intent intent = new Intent(presenter.fragment.getActivity(), DashboardActivity.class);
         // Starts the dashboard as the root of a new task and clears the existing stack, so Back
         // does not return to this flow.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        presenter.fragment.l0(intent);
+        presenter.fragment.startActivity(intent);
     }
 }

@@ -1,5 +1,6 @@
 package app.transfer;
 
+import androidx.navigation.Navigation;
 import android.app.Dialog;
 import android.view.View;
 
@@ -24,7 +25,7 @@ public final class OpenHelpListener extends DebouncedClickListener {
     public final void onSafeClick(View view) {
         dialog.dismiss();
         try {
-            androidx.navigation.p_2.a(owner.fragment).g(
+            Navigation.findNavController(owner.fragment, R.id.nav_host_fragment).navigate(
                     R.id.nav_help, null, null);
         } catch (Exception ex) { }
     }

@@ -1,5 +1,6 @@
 package app.transfer;
 
+import androidx.navigation.Navigation;
 import android.app.Dialog;
 import android.view.View;
 
@@ -25,7 +26,7 @@ public final class OpenHomeListener extends DebouncedClickListener {
     public final void onSafeClick(View view) {
         dialog.dismiss();
         try {
-            androidx.navigation.p_2.a(owner.fragment.m()).g(
+            Navigation.findNavController(owner.fragment.getActivity(), R.id.nav_host_fragment).navigate(
                     R.id.nav_home, null, null);
         } catch (Exception ignored) { }
     }

@@ -1,5 +1,6 @@
 package app.transfer;
 
+import com.google.gson.JsonObject;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.CountDownTimer;
@@ -64,7 +65,7 @@ public final class OtpVerificationController extends BaseBindingObservable {
             Dialog show = ProgressDialogs.create(this.activity);
             show.show();
             JSONArray jSONArray = null;
-            com.google.gson.k_2 jsonBody = null;
+            JsonObject jsonBody = null;
             try {
                 // Non-KYC flows keep requestJson as one JSON object. KYC keeps it as a JSON array
                 // whose first element receives the code.
@@ -74,14 +75,14 @@ public final class OtpVerificationController extends BaseBindingObservable {
                         // The leading "+" is stripped from the number, e.g. "+123" becomes "123".
                         String replace = jSONObject.getString("msisdn").replace("+", "");
                         this.msisdn = replace;
-                        e(67);
+                        notifyPropertyChanged(67);
                     }
                     // The code is added only for "otp", compared case-insensitively. A "resend"
                     // request is sent without it.
                     if (toString.equalsIgnoreCase("otp")) {
                         jSONObject.put("oneTimeCode", this.otp);
                     }
-                    jsonBody = (com.google.gson.k_2) JsonUtils.parse(jSONObject.toString());
+                    jsonBody = (JsonObject) JsonUtils.parse(jSONObject.toString());
                 } else {
                     jSONArray = new JSONArray(this.requestJson);
                     if (toString.equalsIgnoreCase("otp")) {
@@ -102,7 +103,7 @@ public final class OtpVerificationController extends BaseBindingObservable {
                 MutableLiveData<RegisterDTO> verifyUser = DialogUtils.createLiveData(apiRepository);
                 String sessionToken = CurrencyFormatter.getSessionToken();
                 String sessionId = CurrencyFormatter.getSessionId();
-                apiRepository.api.loginWithOtp(jsonBody, sessionToken, sessionId).K(new SecretQuestionCallback(verifyUser));
+                apiRepository.api.submitOtp(jsonBody, sessionToken, sessionId).enqueue(new SecretQuestionCallback(verifyUser));
                 this.resultLiveData = verifyUser;
             } else if ((toString.equalsIgnoreCase("resend") && this.docsMode.equalsIgnoreCase("skip")) || (toString.equalsIgnoreCase("otp") && this.docsMode.equalsIgnoreCase("skip"))) {
                 this.resultLiveData = apiRepository.registerWithDocuments(jSONArray, this.activity, "noDocs");

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import app.common.DialogUtils;
+import app.util.DialogUtils;
 import app.databinding.HomeBinding;
 import app.dialogs.AppHelper;
 import app.dialogs.AppUtils;
@@ -55,7 +55,7 @@ public final class PaymentResponseObserver implements Observer<Object> {
                             }
                             // Only the unauthorized and unlisted statuses hide progress here. The
                             // other failure statuses leave progress as it is.
-                            appHelper.showStatusDialog(fragment.m(), "Session Expired", "Please Login again to continue further.", "fail");
+                            appHelper.showStatusDialog(fragment.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
                         } else if (suoremeCrtAMountResponse.getStatus().equalsIgnoreCase("servererror")) {
                             appHelper.showStatusDialog(DialogUtils.dialogContext(owner, fragment), "Internal server error", "Please try after some time", "fail");
                         } else if (suoremeCrtAMountResponse.getStatus().equalsIgnoreCase("ERROR")) {
@@ -146,7 +146,7 @@ public final class PaymentResponseObserver implements Observer<Object> {
                         // For an invalid account, state is cleared before the server's message is
                         // shown.
                         AppHelper.clearState();
-                        appHelper.showStatusDialog(owner.fragment.m(), "Oops…Transaction Failed!", billerAccountValidationModel.getMessage(), "fail");
+                        appHelper.showStatusDialog(owner.fragment.getActivity(), "Oops…Transaction Failed!", billerAccountValidationModel.getMessage(), "fail");
                     }
                 } else {
                     owner.hideProgress();

@@ -1,5 +1,8 @@
 package app.transfer;
 
+import android.graphics.drawable.ColorDrawable;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.view.LayoutInflater;
@@ -7,8 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.m0_2;
-import androidx.fragment.app.e_2;
 import androidx.lifecycle.Observer;
 
 import com.quamemex.mmgplus.R;
@@ -17,7 +18,7 @@ import com.quamemex.mmgplus.network.response.TransactionResponse;
 
 import databinding.DialogueCashoutInitiatedBinding;
 import app.databinding.ProfileFormBindingBase;
-import format.CurrencyFormatter;
+import app.format.CurrencyFormatter;
 import app.dialogs.AppHelper;
 import app.dialogs.AppUtils;
 
@@ -58,7 +59,7 @@ public final class PaymentResultObserver implements Observer {
                                 serviceCharge = CurrencyFormatter.format(((QuotesResponse.AmountWallet) fee.getAmounts().get(0)).getAmount());
                                 // This note is set only when a fee matches. The bonus and agent
                                 // branches below overwrite it with the commission text.
-                                owner.serviceChargeNote = m0_2.f("(", serviceCharge, " SERVICE CHARGES APPLIED)");
+                                owner.serviceChargeNote = ("(" + serviceCharge + " SERVICE CHARGES APPLIED)");
                             }
                         } else {
                             serviceCharge = "$0";
@@ -102,7 +103,7 @@ public final class PaymentResultObserver implements Observer {
                         payButton.setClickable(true);
                         progressDialog.dismiss();
                     } else {
-                        e_2 fragment = owner.fragment;
+                        Fragment fragment = owner.fragment;
                         if (response.getStatus().equalsIgnoreCase("ERROR")) {
                             String title = response.getErrors().getTitle();
                             // Falls back to the error title when the server sends no message list.
@@ -112,18 +113,18 @@ public final class PaymentResultObserver implements Observer {
                             binding.payButton.setClickable(true);
                             progressDialog.dismiss();
                             AppHelper.getInstance();
-                            appHelper.showStatusDialog(fragment.m(), "Oops\u2026Transaction Failed!", message, "fail");
+                            appHelper.showStatusDialog(fragment.getActivity(), "Oops\u2026Transaction Failed!", message, "fail");
                         } else if (response.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
                             binding.payButton.setClickable(true);
                             progressDialog.dismiss();
                             // takes and releases the AppHelper lock
                             synchronized (AppHelper.class) {}
-                            appHelper.showStatusDialog(fragment.m(), "Session Expired", "Please Login again to continue further.", "fail");
+                            appHelper.showStatusDialog(fragment.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
                         } else if (response.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
                             binding.payButton.setClickable(true);
                             progressDialog.dismiss();
                             AppHelper.getInstance();
-                            appHelper.showStatusDialog(fragment.m(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
+                            appHelper.showStatusDialog(fragment.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                         }
                     }
                 } else {
@@ -137,22 +138,21 @@ public final class PaymentResultObserver implements Observer {
             default: {
                 // Transaction result. A null status means success. Any status names a failure.
                 TransactionResponse response = (TransactionResponse) value;
-                e_2 fragment = owner.fragment;
+                Fragment fragment = owner.fragment;
                 if (response != null) {
                     if (response.getStatus() == null) {
-                        DialogueCashoutInitiatedBinding dialogBinding = (DialogueCashoutInitiatedBinding) androidx.databinding.e_2.b(
-                                LayoutInflater.from(fragment.m()), R.layout.dialogue_cashout_initiated, null);
-                        dialogBinding.x();
-                        Dialog successDialog = new Dialog(fragment.m());
+                        DialogueCashoutInitiatedBinding dialogBinding = (DialogueCashoutInitiatedBinding) DataBindingUtil.inflate(
+                                LayoutInflater.from(fragment.getActivity()), R.layout.dialogue_cashout_initiated, null, false);
+                        dialogBinding.updateUi();
+                        Dialog successDialog = new Dialog(fragment.getActivity());
                         successDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                         successDialog.setCancelable(false);
                         // 1 is FEATURE_NO_TITLE. Android requires window features to be requested
                         // before setContentView.
                         successDialog.requestWindowFeature(1);
-                        successDialog.setContentView(dialogBinding.e);
-                        m0_2.m(0, successDialog.getWindow(), successDialog, -1, -1);
-                        String receiptText = m0_2.g(dialogBinding.titleText, "PAYMENT SUCCESSFUL",
-                                "Transaction ID: ").append(response.getTransactionreceipt()).toString();
+                        successDialog.setContentView(dialogBinding.getRoot());
+                        successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0)); successDialog.getWindow().setLayout(-1, -1);
+                        dialogBinding.titleText.setText("PAYMENT SUCCESSFUL"); String receiptText = new StringBuilder("Transaction ID: ").append(response.getTransactionreceipt()).toString();
                         dialogBinding.headerText.setText(receiptText);
                         TextView typeText = dialogBinding.typeText;
                         if (owner.paymentType.equalsIgnoreCase("scan_pay")) {
@@ -201,26 +201,26 @@ public final class PaymentResultObserver implements Observer {
                         binding.detailsLayout.setVisibility(8);
                         // The analytics value is "1" on success and "0" on an ERROR status or a
                         // null response. Session and generic failures log nothing.
-                        AppUtils.logEvent(fragment.m(), "Shop N Go", "Shop N Go_transaction", "1");
+                        AppUtils.logEvent(fragment.getActivity(), "Shop N Go", "Shop N Go_transaction", "1");
                     } else if (response.getStatus().equalsIgnoreCase("ERROR")) {
                         String title = response.getErrors().getTitle();
                         String message = response.getErrors().getMessage() != null
                                 ? (String) response.getErrors().getMessage().get(0) : title;
                         AppHelper.getInstance();
-                        appHelper.showStatusDialog(fragment.m(), "Oops\u2026Transaction Failed!", message, "fail");
-                        AppUtils.logEvent(fragment.m(), "Shop N Go", "Shop N Go_transaction", "0");
+                        appHelper.showStatusDialog(fragment.getActivity(), "Oops\u2026Transaction Failed!", message, "fail");
+                        AppUtils.logEvent(fragment.getActivity(), "Shop N Go", "Shop N Go_transaction", "0");
                     } else if (response.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
                         AppHelper.getInstance();
-                        appHelper.showStatusDialog(fragment.m(), "Session Expired", "Please Login again to continue further.", "fail");
+                        appHelper.showStatusDialog(fragment.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
                     } else if (response.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
                         AppHelper.getInstance();
-                        appHelper.showStatusDialog(fragment.m(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
+                        appHelper.showStatusDialog(fragment.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                     }
 
                     // Reached for every non-null response, including statuses not matched above.
                     progressDialog.dismiss();
                 } else {
-                    AppUtils.logEvent(fragment.m(), "Shop N Go", "Shop N Go_transaction", "0");
+                    AppUtils.logEvent(fragment.getActivity(), "Shop N Go", "Shop N Go_transaction", "0");
                 }
                 return;
             }

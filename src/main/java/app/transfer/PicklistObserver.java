@@ -1,5 +1,8 @@
 package app.transfer;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 import android.app.ProgressDialog;
 import android.view.View;
 
@@ -11,8 +14,8 @@ import app.dialogs.AppHelper;
 import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.network.response.MiniStatement;
 import com.santalu.maskedittext.MaskEditText;
-import compat.ColorUtils;
-import utils.CurrencyFormatter;
+import androidx.core.content.ContextCompat;
+import app.format.CurrencyFormatter;
 
 import java.util.List;
 
@@ -20,7 +23,7 @@ import java.util.List;
  * Observer for RefundInitiator requests. Every outcome dismisses the progress dialog, and every
  * failure also shows a "fail" status dialog.
  */
-public final class PicklistObserver implements androidx.lifecycle.s_2 {
+public final class PicklistObserver implements Observer {
     public final int mode;
     public final RefundInitiator owner;
     public final ProgressDialog dialog;
@@ -32,7 +35,7 @@ public final class PicklistObserver implements androidx.lifecycle.s_2 {
     }
 
     @Override
-    public final void e(Object value) {
+    public final void onChanged(Object value) {
         AppHelper helper = AppHelper.INSTANCE;
         // mode 0 receives the reason picklist, any other mode the mini statement of a transaction
         switch (this.mode) {
@@ -57,13 +60,13 @@ public final class PicklistObserver implements androidx.lifecycle.s_2 {
                     this.dialog.dismiss();
                 } else {
                     this.dialog.dismiss();
-                    helper.showStatusDialog(this.owner.fragment.m(), "SOMETHING WENT WRONG", "Unable to fetch reasons list, Please try again", "fail");
+                    helper.showStatusDialog(this.owner.fragment.getActivity(), "SOMETHING WENT WRONG", "Unable to fetch reasons list, Please try again", "fail");
                 }
                 return;
             }
             default: {
                 MiniStatement statement = (MiniStatement) value;
-                androidx.fragment.app.e_2 fragment = this.owner.fragment;
+                Fragment fragment = this.owner.fragment;
                 if (statement != null) {
                     // Checks run in this order: top-level "SOMETHING WENT WRONG", then error
                     // status UN_AUTHORIZED, then ERROR with a message, then error status
@@ -72,12 +75,12 @@ public final class PicklistObserver implements androidx.lifecycle.s_2 {
                             && statement.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
                         this.dialog.dismiss();
                         AppHelper.clearState();
-                        helper.showStatusDialog(fragment.m(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
+                        helper.showStatusDialog(fragment.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                     } else if (statement.getErrors() != null && statement.getErrors().getStatus() != null
                             && statement.getErrors().getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
                         this.dialog.dismiss();
                         AppHelper.clearState();
-                        helper.showStatusDialog(fragment.m(), "Session Expired", "Please Login again to continue further.", "fail");
+                        helper.showStatusDialog(fragment.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
                     } else {
                         if (statement.getErrors() != null && statement.getErrors().getStatus() != null
                                 && statement.getStatus() != null
@@ -89,7 +92,7 @@ public final class PicklistObserver implements androidx.lifecycle.s_2 {
                             if (statement.getErrors().getMessage() != null
                                     && statement.getErrors().getMessage().get(0) != null) {
                                 AppHelper.clearState();
-                                helper.showStatusDialog(fragment.m(), "ERROR", (String) statement.getErrors().getMessage().get(0), "fail");
+                                helper.showStatusDialog(fragment.getActivity(), "ERROR", (String) statement.getErrors().getMessage().get(0), "fail");
                                 return;
                             }
                         }
@@ -97,15 +100,15 @@ public final class PicklistObserver implements androidx.lifecycle.s_2 {
                                 && statement.getErrors().getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
                             this.dialog.dismiss();
                             AppHelper.clearState();
-                            helper.showStatusDialog(fragment.m(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
+                            helper.showStatusDialog(fragment.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                         } else {
                             String amount = CurrencyFormatter.formatAmount(statement.getAmount());
                             ShopNGoPaymentBinding binding = this.owner.binding;
                             binding.amountInput.setText(amount);
                             AppCompatEditText amountInput = binding.amountInput;
                             amountInput.setEnabled(false);
-                            androidx.fragment.app.h_2 activity = fragment.m();
-                            amountInput.setBackgroundDrawable(ColorUtils.Drawables.getDrawable(activity, R.drawable.edittext_style_gray));
+                            FragmentActivity activity = fragment.getActivity();
+                            amountInput.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.edittext_style_gray));
                             // Only the first debit party is used, so the list must be non-empty.
                             // An all-digit identifier such as "5921234" goes into the masked
                             // MSISDN field. Anything else, including "", which fails [0-9]+, goes
@@ -118,15 +121,15 @@ public final class PicklistObserver implements androidx.lifecycle.s_2 {
                                 MaskEditText msisdnInput = binding.msisdnInput;
                                 msisdnInput.setText(party);
                                 msisdnInput.setEnabled(false);
-                                msisdnInput.setBackgroundDrawable(ColorUtils.Drawables.getDrawable(fragment.m(), R.drawable.edittext_style_gray));
-                                msisdnLayout.setBackgroundDrawable(ColorUtils.Drawables.getDrawable(fragment.m(), R.drawable.edittext_style_gray));
+                                msisdnInput.setBackgroundDrawable(ContextCompat.getDrawable(fragment.getActivity(), R.drawable.edittext_style_gray));
+                                msisdnLayout.setBackgroundDrawable(ContextCompat.getDrawable(fragment.getActivity(), R.drawable.edittext_style_gray));
                                 msisdnLayout.setVisibility(View.VISIBLE);
                                 partyNameInput.setVisibility(View.GONE);
                             } else {
                                 partyNameInput.setText(party);
                                 msisdnLayout.setVisibility(View.GONE);
                                 partyNameInput.setEnabled(false);
-                                partyNameInput.setBackgroundDrawable(ColorUtils.Drawables.getDrawable(fragment.m(), R.drawable.edittext_style_gray));
+                                partyNameInput.setBackgroundDrawable(ContextCompat.getDrawable(fragment.getActivity(), R.drawable.edittext_style_gray));
                                 partyNameInput.setVisibility(View.VISIBLE);
                             }
                             // Switches the screen from lookup to refund. INVISIBLE keeps the fetch
@@ -144,7 +147,7 @@ public final class PicklistObserver implements androidx.lifecycle.s_2 {
                     // A null statement is reported as an invalid transaction id.
                     this.dialog.dismiss();
                     AppHelper.clearState();
-                    helper.showStatusDialog(fragment.m(), "Oops\u2026Transaction Failed!", "Enter Valid Transaction ID", "fail");
+                    helper.showStatusDialog(fragment.getActivity(), "Oops\u2026Transaction Failed!", "Enter Valid Transaction ID", "fail");
                 }
                 return;
             }

@@ -19,9 +19,9 @@ public final class PrintReceiptClickListener extends DebouncedClickListener {
     @Override
     public final void onSafeClick(View view) {
         BillInputController billInputController = this.host;
-        Intent intent = new Intent(billInputController.fragment.m(), PrintTransactionRecipt.class);
+        Intent intent = new Intent(billInputController.fragment.getActivity(), PrintTransactionRecipt.class);
         intent.putExtra("from", "pay");
         intent.putExtra("transId", this.response.getTransactionreceipt());
-        billInputController.fragment.m().startActivity(intent);
+        billInputController.fragment.getActivity().startActivity(intent);
     }
 }

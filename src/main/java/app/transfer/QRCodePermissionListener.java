@@ -28,7 +28,7 @@ public final class QRCodePermissionListener implements PermissionListener {
     @Override
     public final void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
         PaymentFragment paymentFragment = this.host;
-        Intent intent = new Intent(paymentFragment.fragment.o(), QRCodeScan.class);
+        Intent intent = new Intent(paymentFragment.fragment.getContext(), QRCodeScan.class);
         paymentFragment.fragment.startActivityForResult(intent, 1);
     }
 }

@@ -31,7 +31,7 @@ public final class QrPermissionListener implements PermissionListener {
         CashoutMmoController controller = this.navigator;
         // Request code 2 must match what the fragment checks in its activity result to receive the
         // scan.
-        controller.fragment.startActivityForResult(new Intent(controller.fragment.o(), QRCodeScan.class), 2);
+        controller.fragment.startActivityForResult(new Intent(controller.fragment.getContext(), QRCodeScan.class), 2);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.transfer;
 
+import androidx.navigation.Navigation;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,7 +11,7 @@ import androidx.lifecycle.Observer;
 
 import app.dialogs.AppHelper;
 import app.dialogs.AppUtils;
-import app.ui.DialogUtils;
+import app.util.DialogUtils;
 
 import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.model.QuickpayOutputModel;
@@ -76,7 +77,7 @@ public final class QuickpayResultObserver implements Observer {
                     }
 
                     // show dialog
-                    AppHelper.INSTANCE.showAlert(loc.m(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
+                    AppHelper.INSTANCE.showAlert(loc.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                     return;
                 } else if (quickpayOutputModel.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
 
@@ -85,7 +86,7 @@ public final class QuickpayResultObserver implements Observer {
                     AppHelper.clearState();
 
                     // show dialog
-                    AppHelper.INSTANCE.showAlert(loc.m(), "Session Expired", "Please Login again to continue further.", "fail");
+                    AppHelper.INSTANCE.showAlert(loc.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
                     return;
                 }
 
@@ -98,7 +99,7 @@ public final class QuickpayResultObserver implements Observer {
                 if (title != null) {
                     c.hideProgress();
                 }
-                AppUtils.logEvent(loc.m(), "quikpay", "quikpay_addquikpay", "0");
+                AppUtils.logEvent(loc.getActivity(), "quikpay", "quikpay_addquikpay", "0");
 
 
                 if (title.equalsIgnoreCase("Nickname Already Exist")) {
@@ -165,7 +166,7 @@ public final class QuickpayResultObserver implements Observer {
                             Bundle args = new Bundle();
                             args.putString("billerPostion", which + "");
                             args.putString("subBillerPostion", which_sub + "");
-                            androidx.navigation.p_2.a(loc.m()).i();
+                            Navigation.findNavController(loc.getActivity(), R.id.nav_host_fragment).popBackStack();
                         } catch (Exception e) {
                             Log.e("multiple clicks", "multiple");
                         }
@@ -173,7 +174,7 @@ public final class QuickpayResultObserver implements Observer {
                     }
                 }
             } else if (quickpayOutputModel.getTransactionStatus() != null && quickpayOutputModel.getTransactionStatus().equalsIgnoreCase("completed")) {
-                AppUtils.logEvent(loc.m(), "quikpay", "quikpay_addquikpay", "1");
+                AppUtils.logEvent(loc.getActivity(), "quikpay", "quikpay_addquikpay", "1");
 
                 Dialog add = this.parentDialog;
                 if (add != null) {
@@ -190,9 +191,9 @@ public final class QuickpayResultObserver implements Observer {
                 if (c.isConfirmed) {
 
                     try {
-                        Intent intent = new Intent(loc.m(), DashboardActivity.class);
+                        Intent intent = new Intent(loc.getActivity(), DashboardActivity.class);
                         intent.addFlags(268468224);
-                        loc.l0(intent);
+                        loc.startActivity(intent);
                     } catch (Exception ignored) {
                     }
                 } else {
@@ -202,7 +203,7 @@ public final class QuickpayResultObserver implements Observer {
                         Bundle bundle = new Bundle();
                         bundle.putString("billerPostion", positionText);
                         bundle.putString("subBillerPostion", which_sub + "");
-                        androidx.navigation.p_2.a(loc.m()).i();
+                        Navigation.findNavController(loc.getActivity(), R.id.nav_host_fragment).popBackStack();
                     } catch (Exception e) {
                         Log.e("multiple clicks", "multiple");
                     }
@@ -213,7 +214,7 @@ public final class QuickpayResultObserver implements Observer {
                 // When there is neither a status nor a completed transaction, the result is
                 // treated as a failure.
                 c.hideProgress();
-                AppUtils.logEvent(loc.m(), "quikpay", "quikpay_addquikpay", "0");
+                AppUtils.logEvent(loc.getActivity(), "quikpay", "quikpay_addquikpay", "0");
             }
 
 
@@ -223,7 +224,7 @@ public final class QuickpayResultObserver implements Observer {
         }
         // This runs on every path that did not return early, including a null result.
         c.confirmPending = Boolean.FALSE;
-        AppUtils.logEvent(loc.m(), "quikpay", "quikpay_addquikpay", "0");
+        AppUtils.logEvent(loc.getActivity(), "quikpay", "quikpay_addquikpay", "0");
         if (dialog != null && dialog.isShowing()) {
             (dialog.findViewById(R.id.edt_nickname)).setEnabled(true);
         }

@@ -32,7 +32,7 @@ public final class RecentsObserver implements PermissionRequestErrorListener, Ob
 
     @Override
     public final void onError(DexterError dexterError) {
-        Toast.makeText(this.owner.fragment.m(), "Error occurred! ", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.owner.fragment.getActivity(), "Error occurred! ", Toast.LENGTH_SHORT).show();
 
     }
 
@@ -48,22 +48,22 @@ public final class RecentsObserver implements PermissionRequestErrorListener, Ob
             if (label != null && label.equalsIgnoreCase("UN_AUTHORIZED")) {
                 synchronized (AppHelper.class) {
                 }
-                AppHelper.INSTANCE.showStatusDialog(fragment.m(), "Session Expired", "Please Login again to continue further.", "fail");
+                AppHelper.INSTANCE.showStatusDialog(fragment.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
             } else if (response.getRecentlist() != null
                     && response.getRecentlist().size() > 0) {
                 List<ModuleRecentsListResponse.Recentlist> recentList = response.getRecentlist();
 
                 // Only a non-empty list builds an adapter. Each update replaces the adapter and
                 // layout manager with new horizontal ones.
-                autoAdapter = new RecentsAdapter(recentList, "shopngo", owner, fragment.m());
+                autoAdapter = new RecentsAdapter(recentList, "shopngo", owner, fragment.getActivity());
                 RecyclerView recyclerViewList = this.owner.binding.recyclerView;
-                recyclerViewList.setLayoutManager(new LinearLayoutManager(fragment.m(), LinearLayoutManager.HORIZONTAL, false));
+                recyclerViewList.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), LinearLayoutManager.HORIZONTAL, false));
                 DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
                 recyclerViewList.setItemAnimator(itemAnimator);
                 recyclerViewList.setAdapter(autoAdapter);
                 this.owner.binding.emptyView.setVisibility(View.GONE);
                 this.owner.binding.recyclerView.setVisibility(View.VISIBLE);
-                AppUtils.logEvent(fragment.m(), "Shop N Go", "Shop N Go_recents", "1");
+                AppUtils.logEvent(fragment.getActivity(), "Shop N Go", "Shop N Go_recents", "1");
             } else {
                 // An empty list hides the service fields without logging. A null response logs
                 // "0", and a shown list logs "1".
@@ -71,7 +71,7 @@ public final class RecentsObserver implements PermissionRequestErrorListener, Ob
             }
         } else {
             this.owner.hideServiceFields();
-            AppUtils.logEvent(fragment.m(), "Shop N Go", "Shop N Go_recents", "0");
+            AppUtils.logEvent(fragment.getActivity(), "Shop N Go", "Shop N Go_recents", "0");
         }
     }
 }

@@ -11,7 +11,7 @@ import app.dialogs.AppUtils;
 import app.handlers.ResponseHandler;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import utils.CurrencyFormatter;
+import app.format.CurrencyFormatter;
 
 public final class RedeemClickListener implements View.OnClickListener {
     public final Dialog dialog;

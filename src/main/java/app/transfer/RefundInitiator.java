@@ -1,5 +1,10 @@
 package app.transfer;
 
+import androidx.databinding.BaseObservable;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
+import com.google.gson.JsonObject;
 import android.app.Dialog;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -18,9 +23,9 @@ import app.network.callback.ApiRepository;
 import app.network.callback.InitiateRefundCallback;
 import app.transaction.callbacks.ResponseHandler;
 import transaction.callbacks.ResponseCallback;
-import util.DialogUtils;
-import util.JsonUtils;
-import format.CurrencyFormatter;
+import app.util.DialogUtils;
+import app.util.JsonUtils;
+import app.format.CurrencyFormatter;
 
 import com.quamemex.mmgplus.DarkLightInitApplication;
 import com.quamemex.mmgplus.R;
@@ -36,7 +41,7 @@ import org.json.JSONObject;
  * Drives the merchant refund screen: loads config for the reason spinner, then builds and submits
  * a reversal request once the user confirms it in a dialog.
  */
-public final class RefundInitiator extends androidx.databinding.a_2 {
+public final class RefundInitiator extends BaseObservable {
 
     public final MerchantInitiateRefundFragment fragment;
     public final ShopNGoPaymentBinding binding;
@@ -78,7 +83,7 @@ public final class RefundInitiator extends androidx.databinding.a_2 {
         selectedReason = "Select reason*";
 
         reasonAdapter = new ArrayAdapter<>(
-                fragment.m(),
+                fragment.getActivity(),
                 R.layout.spinner,
                 reasons
         );
@@ -91,12 +96,12 @@ public final class RefundInitiator extends androidx.databinding.a_2 {
         if (!NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
 
             AppHelper.clearState();
-            AppHelper.INSTANCE.showStatusDialog(fragment.m(), "No Internet Connection",
+            AppHelper.INSTANCE.showStatusDialog(fragment.getActivity(), "No Internet Connection",
                     "Please check your connection and try again.", "fail");
         } else {
 
             // This dialog is handed to the config callback together with this controller.
-            Dialog dia = ProgressDialogs.create(fragment.m());
+            Dialog dia = ProgressDialogs.create(fragment.getActivity());
 
             dia.show();
 
@@ -104,11 +109,11 @@ public final class RefundInitiator extends androidx.databinding.a_2 {
             // always created here.
             if (viewModel == null) {
 
-                fragment.m();
+                fragment.getActivity();
                 viewModel = new ApiRepository();
             }
 
-            viewModel.fetchConfig(fragment.m()).d(fragment.m(), new MobileNumberBindingBase(this, dia, 0));
+            viewModel.fetchConfig(fragment.getActivity()).observe(fragment.getActivity(), new MobileNumberBindingBase(this, dia, 0));
         }
     }
 
@@ -118,15 +123,15 @@ public final class RefundInitiator extends androidx.databinding.a_2 {
      */
     public final void fetchDetails(String uid) {
 
-        androidx.fragment.app.e_2 fragment = this.fragment;
+        Fragment fragment = this.fragment;
 
-        Dialog dia = ProgressDialogs.create(fragment.m());
+        Dialog dia = ProgressDialogs.create(fragment.getActivity());
         dia.show();
 
-        fragment.m();
+        fragment.getActivity();
         viewModel = new ApiRepository();
 
-        viewModel.getUserDetails(uid).d(fragment.m(),
+        viewModel.getUserDetails(uid).d(fragment.getActivity(),
                 new ResponseHandler(8, this, dia, uid));
     }
 
@@ -136,17 +141,17 @@ public final class RefundInitiator extends androidx.databinding.a_2 {
      */
     public final void showConfirmDialog(String feeText, String categoryParam, String subCategoryParam) {
 
-        androidx.fragment.app.e_2 fragment = this.fragment;
+        Fragment fragment = this.fragment;
 
         ConfirmTransactionBinding binding1 = (ConfirmTransactionBinding)
-                androidx.databinding.e_2.b(
-                        LayoutInflater.from(fragment.m()),
+                DataBindingUtil.inflate(
+                        LayoutInflater.from(fragment.getActivity()),
                         R.layout.dialogue_confirm_transaction,
-                        null);
+                        null, false);
 
-        binding1.w();
+        binding1.updateUi();
 
-        final Dialog dialog = new Dialog(fragment.m());
+        final Dialog dialog = new Dialog(fragment.getActivity());
         dialog.getWindow().getAttributes().windowAnimations =
                 R.style.PauseDialogAnimation;
 
@@ -200,11 +205,11 @@ public final class RefundInitiator extends androidx.databinding.a_2 {
                 String string1 = subCategoryParam;
 
                 RefundInitiator controller = RefundInitiator.this;
-                androidx.fragment.app.e_2 fragment = controller.fragment;
+                Fragment fragment = controller.fragment;
 
                 // This local dialog shadows the confirm dialog, so the response callback receives
                 // the progress dialog, not the confirm one.
-                Dialog dialog = ProgressDialogs.create(fragment.m());
+                Dialog dialog = ProgressDialogs.create(fragment.getActivity());
                 dialog.show();
 
                 // Body: type "reversal", subType "reverse", and a metadata array of key/value
@@ -244,7 +249,7 @@ public final class RefundInitiator extends androidx.databinding.a_2 {
 
                 Log.d("SendMoneyJson_Object", jsonObject.toString());
 
-                fragment.m();
+                fragment.getActivity();
                 ApiRepository repository = new ApiRepository();
 
                 // transactionNumber is passed to the API as the refund id.
@@ -252,19 +257,19 @@ public final class RefundInitiator extends androidx.databinding.a_2 {
 
                 // InitiateRefundCallback posts the result into liveData, which is observed below
                 // with the fragment as owner.
-                androidx.lifecycle.r_2 liveData =
-                        new androidx.lifecycle.r_2<>();
+                MutableLiveData liveData =
+                        new MutableLiveData<>();
 
                 // The org.json body is turned into a string and re-parsed by JsonUtils into the
                 // type the API call takes.
-                com.google.gson.k_2 requestBody =
-                        (com.google.gson.k_2) JsonUtils.parse(jsonObject.toString());
+                JsonObject requestBody =
+                        (JsonObject) JsonUtils.parse(jsonObject.toString());
 
                 // Date and time are read again at send time, so they can differ slightly from
                 // requestDate in the body.
-                repository.apiService.initiateRefund(
-                        repository.authToken,
-                        repository.userId,
+                repository.api.initiateRequestMoneyReversal(
+                        repository.bearerToken,
+                        repository.loginId,
                         refundId,
                         requestBody,
                         CurrencyFormatter.currentDate(),

@@ -1,5 +1,7 @@
 package app.transfer;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.util.Log;
@@ -123,22 +125,22 @@ public final class RequestMoneyController extends BaseBindingObservable implemen
         Log.d("SendMoneyJson_Object", payload.toString());
 
         final ApiRepository repo = this.withdrawalService;
-        final androidx.fragment.app.e_2 owner = this.fragment;
+        final Fragment owner = this.fragment;
         // The repository is created on first use and reused afterwards.
         if (repo == null) {
-            owner.m();
+            owner.getActivity();
             this.withdrawalService = new ApiRepository();
         }
         this.withdrawalService.getQuotes(payload).d(
-                owner.m(),
+                owner.getActivity(),
                 new RequestMoneyObserver(this, progressDialog, 2));
     }
 
     public final void showSuggestions(ArrayList<AgentResponse.Agent> agents) {
-        androidx.fragment.app.e_2 hostFragment = fragment;
-        // Nothing is attached when fragment.m() returns null.
-        if (hostFragment.m() != null) {
-            MerchantListAdapter adapter = new MerchantListAdapter(hostFragment.m(), agents);
+        Fragment hostFragment = fragment;
+        // Nothing is attached when fragment.getActivity() returns null.
+        if (hostFragment.getActivity() != null) {
+            MerchantListAdapter adapter = new MerchantListAdapter(hostFragment.getActivity(), agents);
             final TransferFormBinding binding = this.binding;
             // Suggestions appear after a single typed character.
             binding.accountInput.setThreshold(1);
@@ -154,18 +156,18 @@ public final class RequestMoneyController extends BaseBindingObservable implemen
      * the form.
      */
     public final void showConfirmDialog(final String displayNumber, final String displayAmount, final String customerName, final String reference) {
-        androidx.fragment.app.e_2 fragment = this.fragment;
+        Fragment fragment = this.fragment;
         ConfirmTransactionBinding confirmBinding =
-                (ConfirmTransactionBinding) androidx.databinding.e_2.b(
-                        LayoutInflater.from(fragment.m()),
-                        R.layout.dialogue_confirm_transaction, null);
-        confirmBinding.s();
+                (ConfirmTransactionBinding) DataBindingUtil.inflate(
+                        LayoutInflater.from(fragment.getActivity()),
+                        R.layout.dialogue_confirm_transaction, null, false);
+        confirmBinding.updateUi();
 
-        Dialog dialog = new Dialog(fragment.m());
+        Dialog dialog = new Dialog(fragment.getActivity());
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         // Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
         dialog.requestWindowFeature(1);
-        dialog.setContentView(confirmBinding.e);
+        dialog.setContentView(confirmBinding.getRoot());
 
         confirmBinding.amountText.setText("$" + displayAmount);
         confirmBinding.titleText.setText("TRANSACTION CONFIRMATION");
@@ -207,8 +209,8 @@ public final class RequestMoneyController extends BaseBindingObservable implemen
                 // The confirmation dialog closes before the progress dialog opens, so only one of
                 // them is on screen.
                 dialog.dismiss();
-                androidx.fragment.app.e_2 frag = fragment;
-                Dialog pd = ProgressDialogs.create(frag.m());
+                Fragment frag = fragment;
+                Dialog pd = ProgressDialogs.create(frag.getActivity());
                 pd.show();
 
                 // The recipient is read at confirm time, not taken from displayNumber.
@@ -224,11 +226,11 @@ public final class RequestMoneyController extends BaseBindingObservable implemen
                         "", "", "", "");
 
                 if (withdrawalService == null) {
-                    frag.m();
+                    frag.getActivity();
                     withdrawalService = new ApiRepository();
                 }
                 withdrawalService.requestCashout(payload)
-                        .d(frag, new ResponseCallback(
+                        .observe(frag, new ResponseCallback(
                                 RequestMoneyController.this,
                                 customerName,
                                 reference,
@@ -251,6 +253,6 @@ public final class RequestMoneyController extends BaseBindingObservable implemen
         // Makes the fee label clickable again.
         binding.labelAmount.setClickable(true);
 
-        AppUtils.logEvent(fragment.m(), "Request Money", "Request Money_userdetails", "1");
+        AppUtils.logEvent(fragment.getActivity(), "Request Money", "Request Money_userdetails", "1");
     }
 }

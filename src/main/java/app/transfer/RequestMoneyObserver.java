@@ -12,7 +12,7 @@ import app.dialogs.AppHelper;
 import app.dialogs.AppUtils;
 import app.dialogs.NetworkState;
 import app.format.CurrencyFormatter;
-import app.text.DialogUtils;
+import app.util.DialogUtils;
 import com.quamemex.mmgplus.network.response.QuotesResponse;
 import com.quamemex.mmgplus.network.response.SelfViewResponse;
 
@@ -50,7 +50,7 @@ public class RequestMoneyObserver implements Observer {
                         if (ownerDetailsResponse.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
                             if (dialog != null)
                                 dialog.dismiss();
-                            AppHelper.getInstance().showStatusDialog(holder.fragment.m(), "Session Expired", "Please Login again to continue further.", "fail");
+                            AppHelper.getInstance().showStatusDialog(holder.fragment.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
                         } else if (ownerDetailsResponse.getStatus().equalsIgnoreCase("ERROR")) {
                             // The title is the fallback. When the message list exists, its first
                             // entry replaces the title, so that list must not be empty.
@@ -60,15 +60,15 @@ public class RequestMoneyObserver implements Observer {
                             // Token is invalid counts only when it came from the message list,
                             // never from the title.
                             if (ownerDetailsResponse.getErrors().getMessage() != null && errorMessage.equalsIgnoreCase("Token is invalid")) {
-                                AppHelper.getInstance().showStatusDialog(holder.fragment.m(), "Oops\u2026Transaction Failed!", "Access denied, you can't perform transaction to this number", "fail");
+                                AppHelper.getInstance().showStatusDialog(holder.fragment.getActivity(), "Oops\u2026Transaction Failed!", "Access denied, you can't perform transaction to this number", "fail");
                             } else if (errorMessage.equalsIgnoreCase("Agent not found") || errorMessage.equalsIgnoreCase("Agent does not exist")) {
-                                AppHelper.getInstance().showStatusDialog(holder.fragment.m(), "Oops\u2026Transaction Failed!", "Customer not registered with mmg+. Please recheck mobile number", "fail");
+                                AppHelper.getInstance().showStatusDialog(holder.fragment.getActivity(), "Oops\u2026Transaction Failed!", "Customer not registered with mmg+. Please recheck mobile number", "fail");
                             } else {
-                                AppHelper.getInstance().showStatusDialog(holder.fragment.m(), "Oops\u2026Transaction Failed!", "Transaction failed, Entered mobile number is not registered as customer with mmg+", "fail");
+                                AppHelper.getInstance().showStatusDialog(holder.fragment.getActivity(), "Oops\u2026Transaction Failed!", "Transaction failed, Entered mobile number is not registered as customer with mmg+", "fail");
                             }
                             binding.labelAmount.setClickable(true);
                             dialog.dismiss();
-                            AppUtils.logEvent(holder.fragment.m(), "Request Money", "Request Money_userdetails", "0");
+                            AppUtils.logEvent(holder.fragment.getActivity(), "Request Money", "Request Money_userdetails", "0");
                         } else if (ownerDetailsResponse.getName() != null) {
                             holder.ownerLabel = (ownerDetailsResponse.getName() + " " + ownerDetailsResponse.getFamilyName());
                             holder.feeLabel = ownerDetailsResponse.getCategory();
@@ -76,7 +76,7 @@ public class RequestMoneyObserver implements Observer {
                                 holder.sendMoneyRequest(dialog);
                             } else {
                                 dialog.dismiss();
-                                AppHelper.getInstance().showStatusDialog(holder.fragment.m(), "Oops\u2026Transaction Failed!", "Access denied, you can't perform transaction to this number", "fail");
+                                AppHelper.getInstance().showStatusDialog(holder.fragment.getActivity(), "Oops\u2026Transaction Failed!", "Access denied, you can't perform transaction to this number", "fail");
                             }
                         } else {
                             dialog.dismiss();
@@ -84,9 +84,9 @@ public class RequestMoneyObserver implements Observer {
                             // int. Above 3 means access denied, and 3 or less means not
                             // registered. Other text throws NumberFormatException.
                             if (Integer.parseInt(ownerDetailsResponse.getStatus()) > 3) {
-                                AppHelper.getInstance().showStatusDialog(holder.fragment.m(), "Oops\u2026Transaction Failed!", "Access denied, you can't perform transaction to this number", "fail");
+                                AppHelper.getInstance().showStatusDialog(holder.fragment.getActivity(), "Oops\u2026Transaction Failed!", "Access denied, you can't perform transaction to this number", "fail");
                             } else {
-                                AppHelper.getInstance().showStatusDialog(holder.fragment.m(), "Oops\u2026Transaction Failed!", "Transaction failed, Entered mobile number is not registered as customer with mmg+", "fail");
+                                AppHelper.getInstance().showStatusDialog(holder.fragment.getActivity(), "Oops\u2026Transaction Failed!", "Transaction failed, Entered mobile number is not registered as customer with mmg+", "fail");
                             }
                         }
                         // Runs after every branch that had a status, so the amount button is
@@ -95,13 +95,13 @@ public class RequestMoneyObserver implements Observer {
                     } else {
                         binding.labelAmount.setClickable(true);
                         dialog.dismiss();
-                        AppHelper.getInstance().showStatusDialog(holder.fragment.m(), "Oops\u2026Transaction Failed!", "Transaction failed, Entered mobile number is not registered as customer with mmg+", "fail");
+                        AppHelper.getInstance().showStatusDialog(holder.fragment.getActivity(), "Oops\u2026Transaction Failed!", "Transaction failed, Entered mobile number is not registered as customer with mmg+", "fail");
                     }
                 } else {
                     binding.labelAmount.setClickable(true);
                     dialog.dismiss();
-                    AppHelper.getInstance().showStatusDialog(holder.fragment.m(), "ERROR", "Something went wrong, please try again", "fail");
-                    AppUtils.logEvent(holder.fragment.m(), "Request Money", "Request Money_userdetails", "0");
+                    AppHelper.getInstance().showStatusDialog(holder.fragment.getActivity(), "ERROR", "Something went wrong, please try again", "fail");
+                    AppUtils.logEvent(holder.fragment.getActivity(), "Request Money", "Request Money_userdetails", "0");
                 }
                 return;
             }
@@ -128,11 +128,11 @@ public class RequestMoneyObserver implements Observer {
                     Log.v("merchantList1", NetworkState.completedTransactions.toString());
                     holder.showSuggestions(agents);
                     dialog.dismiss();
-                    AppUtils.logEvent(holder.fragment.m(), "Request Money", "Request Money_agentslist", "1");
+                    AppUtils.logEvent(holder.fragment.getActivity(), "Request Money", "Request Money_agentslist", "1");
                 } else {
                     dialog.dismiss();
-                    AppHelper.getInstance().showStatusDialog(holder.fragment.m(), "SOMETHING WENT WRONG", "Unable to fetch agents list, Please try again", "fail");
-                    AppUtils.logEvent(holder.fragment.m(), "Request Money", "Request Money_agentslist", "0");
+                    AppHelper.getInstance().showStatusDialog(holder.fragment.getActivity(), "SOMETHING WENT WRONG", "Unable to fetch agents list, Please try again", "fail");
+                    AppUtils.logEvent(holder.fragment.getActivity(), "Request Money", "Request Money_agentslist", "0");
                 }
                 return;
             }
@@ -154,29 +154,29 @@ public class RequestMoneyObserver implements Observer {
                             binding.labelAmount.setClickable(true);
                             dialog.dismiss();
                             if (quotesResponse.getErrors().getMessage() != null && message.equalsIgnoreCase("Token is invalid")) {
-                                AppHelper.getInstance().showStatusDialog(holder.fragment.m(), "Oops\u2026Transaction Failed!", "Access denied, you can't perform transaction to this number", "fail");
+                                AppHelper.getInstance().showStatusDialog(holder.fragment.getActivity(), "Oops\u2026Transaction Failed!", "Access denied, you can't perform transaction to this number", "fail");
                             } else if (quotesResponse.getErrors().getMessage() != null && message.equalsIgnoreCase("Agent not available")) {
-                                AppHelper.getInstance().showStatusDialog(holder.fragment.m(), "Oops\u2026Transaction Failed!", "Access denied, you can't perform transaction to this number", "fail");
+                                AppHelper.getInstance().showStatusDialog(holder.fragment.getActivity(), "Oops\u2026Transaction Failed!", "Access denied, you can't perform transaction to this number", "fail");
                             } else if (quotesResponse.getErrors().getMessage() != null &&
                                     (holder.userCategory.equalsIgnoreCase("subscriber") || holder.userCategory.equalsIgnoreCase("merchant")) &&
                                     (message.equalsIgnoreCase("Wallet limit exceeded") || message.equalsIgnoreCase("Insufficient funds! Please replenish wallet balance."))) {
-                                AppHelper.getInstance().showStatusDialog(holder.fragment.m(), "Oops\u2026Transaction Failed!", "Transaction unable to complete. Please refer to customer", "fail");
+                                AppHelper.getInstance().showStatusDialog(holder.fragment.getActivity(), "Oops\u2026Transaction Failed!", "Transaction unable to complete. Please refer to customer", "fail");
                             } else if (quotesResponse.getErrors().getMessage() != null &&
                                     holder.userCategory.equalsIgnoreCase("agent") &&
                                     (message.equalsIgnoreCase("Wallet limit exceeded") ||
                                             message.equalsIgnoreCase("Insufficient funds! Please replenish wallet balance."))) {
-                                AppHelper.getInstance().showStatusDialog(holder.fragment.m(), "Oops\u2026Transaction Failed!", "Transaction unable to complete. Please refer to agent", "fail");
+                                AppHelper.getInstance().showStatusDialog(holder.fragment.getActivity(), "Oops\u2026Transaction Failed!", "Transaction unable to complete. Please refer to agent", "fail");
                             } else {
-                                AppHelper.getInstance().showStatusDialog(holder.fragment.m(), "Oops\u2026Transaction Failed!", message, "fail");
+                                AppHelper.getInstance().showStatusDialog(holder.fragment.getActivity(), "Oops\u2026Transaction Failed!", message, "fail");
                             }
                         } else if (quotesResponse.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
                             binding.labelAmount.setClickable(true);
                             dialog.dismiss();
-                            AppHelper.getInstance().showStatusDialog(holder.fragment.m(), "Session Expired", "Please Login again to continue further.", "fail");
+                            AppHelper.getInstance().showStatusDialog(holder.fragment.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
                         } else if (quotesResponse.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
                             binding.labelAmount.setClickable(true);
                             dialog.dismiss();
-                            AppHelper.getInstance().showStatusDialog(holder.fragment.m(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
+                            AppHelper.getInstance().showStatusDialog(holder.fragment.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                         }
                     } else {
                         // No status means a successful quote. The charge stays $0 unless a fee's
@@ -191,7 +191,7 @@ public class RequestMoneyObserver implements Observer {
                             for (QuotesResponse.Fee fee : feeList) {
                                 if (fee.getDebtor().equalsIgnoreCase(AppUtils.getCurrentUserId()) || fee.getDebtor().equalsIgnoreCase(AppUtils.getEmail())) {
                                     chargeValue = CurrencyFormatter.format(fee.getAmounts().get(0).getAmount());
-                                    holder.serviceChargeText = androidx.appcompat.widget.m0_2.f("(", chargeValue, " SERVICE CHARGES APPLIED)");
+                                    holder.serviceChargeText = ("(" + chargeValue + " SERVICE CHARGES APPLIED)");
                                 }
                             }
                         }

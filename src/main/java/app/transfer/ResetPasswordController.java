@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import app.databinding.PaymentFormBaseBinding;
 import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.views.activities.ResetPasswordActivity;
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -102,9 +102,9 @@ public final class ResetPasswordController extends BaseBindingObservable {
      */
     public static void applyFieldBackground(ResetPasswordController controller, String field, int drawableRes) {
         if (field.equalsIgnoreCase("mobile")) {
-            controller.binding.mobileInput.setBackgroundDrawable(ColorUtils.Drawables.getDrawable(controller.activity, drawableRes));
+            controller.binding.mobileInput.setBackgroundDrawable(ContextCompat.getDrawable(controller.activity, drawableRes));
         } else {
-            controller.binding.secondaryEditText.setBackgroundDrawable(ColorUtils.Drawables.getDrawable(controller.activity, drawableRes));
+            controller.binding.secondaryEditText.setBackgroundDrawable(ContextCompat.getDrawable(controller.activity, drawableRes));
         }
 
     }

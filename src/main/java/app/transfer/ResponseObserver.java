@@ -1,5 +1,7 @@
 package app.transfer;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 import android.app.ProgressDialog;
 import android.util.Log;
 
@@ -11,7 +13,7 @@ import app.dialogs.AppHelper;
 import app.dialogs.AppUtils;
 import app.format.CurrencyFormatter;
 import app.network.callback.ApiRepository;
-import app.text.DialogUtils;
+import app.util.DialogUtils;
 
 import com.quamemex.mmgplus.network.response.GttTopupLookupResponse;
 import com.quamemex.mmgplus.network.response.QuotesResponse;
@@ -28,7 +30,7 @@ import org.json.JSONObject;
  * top-up lookup, and any other value for the quote. The cast in each branch only works if the mode
  * matches what the observed source emits.
  */
-public final class ResponseObserver implements androidx.lifecycle.s_2 {
+public final class ResponseObserver implements Observer {
     public final int mode;
     public final TopUpPresenter owner;
     public final ProgressDialog dialog;
@@ -39,8 +41,8 @@ public final class ResponseObserver implements androidx.lifecycle.s_2 {
         this.dialog = progressDialog;
     }
 
-    @Override // androidx.lifecycle.s_2
-    public final void e(Object obj) {
+    @Override
+    public final void onChanged(Object obj) {
         int i = this.mode;
         AppHelper appHelper = AppHelper.INSTANCE;
         ProgressDialog progressDialog = this.dialog;
@@ -70,7 +72,7 @@ public final class ResponseObserver implements androidx.lifecycle.s_2 {
                     return;
                 }
                 boolean hasStatus = gttTopupLookupResponse.getStatus() != null;
-                androidx.fragment.app.e_2 fragment = topUpPresenter.fragment;
+                Fragment fragment = topUpPresenter.fragment;
                 // No status means the lookup succeeded. Any status string is treated as an error
                 // code.
                 if (!hasStatus) {
@@ -112,13 +114,13 @@ public final class ResponseObserver implements androidx.lifecycle.s_2 {
                     // The repository is created on first use and kept on the presenter for later
                     // calls.
                     if (topUpPresenter.viewModel == null) {
-                        fragment.m();
+                        fragment.getActivity();
                         topUpPresenter.viewModel = new ApiRepository();
                     }
                     // The quote result goes to a new observer in mode 2, which falls to the
                     // default branch. The same progress dialog stays open until that branch closes
                     // it.
-                    topUpPresenter.viewModel.getQuotes(request).d(fragment.m(), new ResponseObserver(topUpPresenter, progressDialog, 2));
+                    topUpPresenter.viewModel.getQuotes(request).observe(fragment.getActivity(), new ResponseObserver(topUpPresenter, progressDialog, 2));
                     return;
                 }
                 // Every error status below runs after the dialog is dismissed.
@@ -126,7 +128,7 @@ public final class ResponseObserver implements androidx.lifecycle.s_2 {
                 String status = gttTopupLookupResponse.getStatus();
                 if (status.equalsIgnoreCase("UN_AUTHORIZED")) {
                     AppHelper.clearState();
-                    appHelper.showStatusDialog(fragment.m(), "Session Expired", "Please Login again to continue further.", "fail");
+                    appHelper.showStatusDialog(fragment.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
                     return;
                 }
                 // Any status other than the generic one takes its text from getErrors(). The first
@@ -136,12 +138,12 @@ public final class ResponseObserver implements androidx.lifecycle.s_2 {
                     String message = gttTopupLookupResponse.getErrors().getMessage() != null
                             ? (String) gttTopupLookupResponse.getErrors().getMessage().get(0) : title;
                     AppHelper.clearState();
-                    appHelper.showStatusDialog(fragment.m(), "Oops…Transaction Failed!", message, "fail");
+                    appHelper.showStatusDialog(fragment.getActivity(), "Oops…Transaction Failed!", message, "fail");
                     lookupBinding.titleText.setClickable(true);
                     return;
                 }
                 AppHelper.clearState();
-                appHelper.showStatusDialog(fragment.m(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
+                appHelper.showStatusDialog(fragment.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                 return;
             default:
                 // Default branch: handles the quote response sent from the lookup branch with mode
@@ -166,7 +168,7 @@ public final class ResponseObserver implements androidx.lifecycle.s_2 {
                             QuotesResponse.Fee next = it.next();
                             if (next.getDebtor().equalsIgnoreCase(AppUtils.getCurrentUserId()) || next.getDebtor().equalsIgnoreCase(AppUtils.getEmail())) {
                                 serviceCharge = CurrencyFormatter.format(((QuotesResponse.AmountWallet) next.getAmounts().get(0)).getAmount());
-                                topUpPresenter.serviceChargeNote = androidx.appcompat.widget.m0_2.f("(", serviceCharge, " SERVICE CHARGES APPLIED)");
+                                topUpPresenter.serviceChargeNote = ("(" + serviceCharge + " SERVICE CHARGES APPLIED)");
                             }
                         }
                     }
@@ -204,20 +206,20 @@ public final class ResponseObserver implements androidx.lifecycle.s_2 {
                 // "ERROR" carries details in getErrors(). UN_AUTHORIZED and SOMETHING WENT WRONG
                 // get fixed dialogs instead.
                 boolean isError = quotesResponse.getStatus().equalsIgnoreCase("ERROR");
-                androidx.fragment.app.e_2 quoteFragment = topUpPresenter.fragment;
+                Fragment quoteFragment = topUpPresenter.fragment;
                 if (!isError) {
                     if (quotesResponse.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
                         progressDialog.dismiss();
                         quoteBinding.titleText.setClickable(true);
                         AppHelper.clearState();
-                        appHelper.showStatusDialog(quoteFragment.m(), "Session Expired", "Please Login again to continue further.", "fail");
+                        appHelper.showStatusDialog(quoteFragment.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
                         return;
                     }
                     if (quotesResponse.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
                         progressDialog.dismiss();
                         quoteBinding.titleText.setClickable(true);
                         AppHelper.clearState();
-                        appHelper.showStatusDialog(quoteFragment.m(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
+                        appHelper.showStatusDialog(quoteFragment.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                         return;
                     }
                     return;
@@ -230,7 +232,7 @@ public final class ResponseObserver implements androidx.lifecycle.s_2 {
                 progressDialog.dismiss();
                 quoteBinding.titleText.setClickable(true);
                 AppHelper.clearState();
-                appHelper.showStatusDialog(quoteFragment.m(), "Oops…Transaction Failed!", title2, "fail");
+                appHelper.showStatusDialog(quoteFragment.getActivity(), "Oops…Transaction Failed!", title2, "fail");
                 return;
         }
     }

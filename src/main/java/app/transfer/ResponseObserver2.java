@@ -21,7 +21,7 @@ import app.dialogs.AppUtils;
 import app.dialogs.NetworkState;
 import app.dialogs.PrefsManager;
 import app.network.callback.ApiRepository;
-import formatting.CurrencyFormatter;
+import app.format.CurrencyFormatter;
 
 /**
  * One observer serves three withdrawal responses, selected by kind. Kind 0 handles the config
@@ -48,7 +48,7 @@ public final class ResponseObserver2 implements Observer {
             if (response != null) {
                 // The whole response is stored as a string under "picklistData" before the id
                 // types are populated from it.
-                String responseString = AppUtils.getGson().i(response);
+                String responseString = AppUtils.getGson().toJson(response);
                 PrefsManager.getInstance().putString("picklistData", responseString);
                 NetworkState.isAppLocked = true;
                 owner.populateIdTypes(response);
@@ -60,7 +60,7 @@ public final class ResponseObserver2 implements Observer {
                 progress.dismiss();
                 // synchronizes on AppHelper before showing the dialog
                 synchronized (AppHelper.class) {}
-                AppHelper.INSTANCE.showStatusDialog(owner.fragment.m(),
+                AppHelper.INSTANCE.showStatusDialog(owner.fragment.getActivity(),
                         "SOMETHING WENT WRONG",
                         "Unable to fetch subscriber id type list, Please try again", "fail");
             }
@@ -78,7 +78,7 @@ public final class ResponseObserver2 implements Observer {
                             progress.dismiss();
                         }
                         AppHelper.clearState();
-                        AppHelper.INSTANCE.showStatusDialog(owner.fragment.m(), "Session Expired",
+                        AppHelper.INSTANCE.showStatusDialog(owner.fragment.getActivity(), "Session Expired",
                                 "Please Login again to continue further.", "fail");
                     } else if (userdetails.getStatus().equalsIgnoreCase("ERROR")) {
                         // The error text starts as the title and is replaced by the first message
@@ -96,18 +96,18 @@ public final class ResponseObserver2 implements Observer {
                                 (errorMessage.equalsIgnoreCase("Agent not found")
                                         || errorMessage.equalsIgnoreCase("Agent does not exist"))) {
                             AppHelper.clearState();
-                            AppHelper.INSTANCE.showStatusDialog(owner.fragment.m(),
+                            AppHelper.INSTANCE.showStatusDialog(owner.fragment.getActivity(),
                                     "Oops\u2026Transaction Failed!",
                                     "Customer not found. Please recheck mobile number", "fail");
                         } else {
                             AppHelper.clearState();
-                            AppHelper.INSTANCE.showStatusDialog(owner.fragment.m(),
+                            AppHelper.INSTANCE.showStatusDialog(owner.fragment.getActivity(),
                                     "Oops\u2026Transaction Failed!",
                                     "Transaction failed, Entered mobile number is not registered as customer with PayNest",
                                     "fail");
                         }
 
-                        AppUtils.logEvent(owner.fragment.m(), "Subscriber Withdrawal",
+                        AppUtils.logEvent(owner.fragment.getActivity(), "Subscriber Withdrawal",
                                 "Subscriber Withdrawal_userdetails", "0");
 
                     } else if (userdetails.getName() != null && userdetails
@@ -183,13 +183,13 @@ public final class ResponseObserver2 implements Observer {
                             // The repository is created on first use, the same way as in the
                             // confirm listener.
                             if (this.owner.viewModel == null) {
-                                owner.fragment.m();
+                                owner.fragment.getActivity();
                                 this.owner.viewModel = new ApiRepository();
                             }
 
                             // progress is handed to the kind-2 observer, which dismisses it when
                             // the quote result is handled.
-                            this.owner.viewModel.getQuotes(reqobj).d(owner.fragment.m(),
+                            this.owner.viewModel.getQuotes(reqobj).d(owner.fragment.getActivity(),
                                     new ResponseObserver2(owner, progress, 2));
                         } else {
                             progress.dismiss();
@@ -204,13 +204,13 @@ public final class ResponseObserver2 implements Observer {
                         if (Integer.parseInt(userdetails.getStatus()) <= 3
                                 && userdetails.getCategory().equalsIgnoreCase("subscriber")) {
                             AppHelper.clearState();
-                            AppHelper.INSTANCE.showStatusDialog(owner.fragment.m(),
+                            AppHelper.INSTANCE.showStatusDialog(owner.fragment.getActivity(),
                                     "Oops\u2026Transaction Failed!",
                                     "Transaction failed, Entered mobile number is not registered as customer with PayNest",
                                     "fail");
                         } else {
                             AppHelper.clearState();
-                            AppHelper.INSTANCE.showStatusDialog(owner.fragment.m(),
+                            AppHelper.INSTANCE.showStatusDialog(owner.fragment.getActivity(),
                                     "Oops\u2026Transaction Failed!",
                                     "Access denied, you can't perform transaction to this number",
                                     "fail");
@@ -224,7 +224,7 @@ public final class ResponseObserver2 implements Observer {
                     binding.submitButton.setClickable(true);
                     progress.dismiss();
                     AppHelper.clearState();
-                    AppHelper.INSTANCE.showStatusDialog(owner.fragment.m(),
+                    AppHelper.INSTANCE.showStatusDialog(owner.fragment.getActivity(),
                             "Oops\u2026Transaction Failed!",
                             "Transaction failed, Entered mobile number is not registered as customer with PayNest",
                             "fail");
@@ -236,10 +236,10 @@ public final class ResponseObserver2 implements Observer {
                 binding.submitButton.setClickable(true);
                 progress.dismiss();
                 AppHelper.clearState();
-                AppHelper.INSTANCE.showStatusDialog(owner.fragment.m(), "Oops\u2026Transaction Failed!",
+                AppHelper.INSTANCE.showStatusDialog(owner.fragment.getActivity(), "Oops\u2026Transaction Failed!",
                         "Something went wrong, please try again", "fail");
 
-                AppUtils.logEvent(owner.fragment.m(), "Subscriber Withdrawal",
+                AppUtils.logEvent(owner.fragment.getActivity(), "Subscriber Withdrawal",
                         "Subscriber Withdrawal_userdetails", "0");
             }
             break;
@@ -298,7 +298,7 @@ public final class ResponseObserver2 implements Observer {
                     if (response2.getErrors().getMessage() != null &&
                             errorMessage.equalsIgnoreCase("Token is invalid")) {
                         AppHelper.clearState();
-                        AppHelper.INSTANCE.showStatusDialog(owner.fragment.m(),
+                        AppHelper.INSTANCE.showStatusDialog(owner.fragment.getActivity(),
                                 "Oops\u2026Transaction Failed!",
                                 "Access denied, you can't perform transaction to this number",
                                 "fail");
@@ -306,7 +306,7 @@ public final class ResponseObserver2 implements Observer {
                             errorMessage.equalsIgnoreCase("Agent not available") || errorMessage
                                     .equalsIgnoreCase("Access Denied"))) {
                         AppHelper.clearState();
-                        AppHelper.INSTANCE.showStatusDialog(owner.fragment.m(),
+                        AppHelper.INSTANCE.showStatusDialog(owner.fragment.getActivity(),
                                 "Oops\u2026Transaction Failed!",
                                 "Access denied, you can't perform transaction to this number",
                                 "fail");
@@ -315,13 +315,13 @@ public final class ResponseObserver2 implements Observer {
                                     || errorMessage.equalsIgnoreCase(
                                     "Insufficient funds! Please replenish wallet balance."))) {
                         AppHelper.clearState();
-                        AppHelper.INSTANCE.showStatusDialog(owner.fragment.m(),
+                        AppHelper.INSTANCE.showStatusDialog(owner.fragment.getActivity(),
                                 "Oops\u2026Transaction Failed!",
                                 "Transaction unable to complete. Please refer to customer", "fail");
                     } else {
                         AppHelper.clearState();
                         AppHelper.INSTANCE
-                                .showStatusDialog(owner.fragment.m(), "Oops\u2026Transaction Failed!",
+                                .showStatusDialog(owner.fragment.getActivity(), "Oops\u2026Transaction Failed!",
                                         errorMessage, "fail");
                     }
                 } else if (response2.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
@@ -329,14 +329,14 @@ public final class ResponseObserver2 implements Observer {
                     progress.dismiss();
                     AppHelper.clearState();
                     AppHelper.INSTANCE
-                            .showStatusDialog(owner.fragment.m(), "Session Expired",
+                            .showStatusDialog(owner.fragment.getActivity(), "Session Expired",
                                     "Please Login again to continue further.", "fail");
                 } else if (response2.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
                     binding1.submitButton.setClickable(true);
                     progress.dismiss();
                     AppHelper.clearState();
                     AppHelper.INSTANCE
-                            .showStatusDialog(owner.fragment.m(), "SOMETHING WENT WRONG",
+                            .showStatusDialog(owner.fragment.getActivity(), "SOMETHING WENT WRONG",
                                     "Please try after sometime", "fail");
                 }
             } else {

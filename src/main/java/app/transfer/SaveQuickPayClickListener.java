@@ -83,7 +83,7 @@ public final class SaveQuickPayClickListener implements View.OnClickListener {
             metadata.add(quickPayId);
             metadata.add(entryName);
             request.setMetadata(metadata);
-            String jsonRequest = new Gson().i(request);
+            String jsonRequest = new Gson().toJson(request);
             Log.e("sample", jsonRequest);
             self.updateQuickPayFavorite(request, d, gIdx, cIdx, result);
         } else {

@@ -1,9 +1,10 @@
 package app.transfer;
 
+import androidx.lifecycle.MutableLiveData;
+import com.google.gson.JsonObject;
 import android.app.ProgressDialog;
 import android.widget.ArrayAdapter;
 
-import com.google.gson.k_2;
 import com.quamemex.mmgplus.DarkLightInitApplication;
 import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.views.activities.SetSecretQuestionActivity;
@@ -37,7 +38,7 @@ public final class SecretQuestionHelper {
     public ApiRepository apiRepository;
     public ArrayList<String> questions;
     public String selectedQuestion;
-    public ArrayAdapter adapter;
+    public ArrayAdapter questionAdapter;
     public final String mobileNumber;
     public final String pin;
 
@@ -53,8 +54,8 @@ public final class SecretQuestionHelper {
         // the prompt text.
         arrayList.add(0, "Select Security Question*");
         this.selectedQuestion = "Select Security Question*";
-        this.adapter = new ArrayAdapter(activity, R.layout.spinner, this.questions);
-        binding.questionSpinner.setAdapter(this.adapter);
+        this.questionAdapter = new ArrayAdapter(activity, R.layout.spinner, this.questions);
+        binding.questionSpinner.setAdapter(this.questionAdapter);
         // apiRepository is assigned only on this branch. When built offline, it stays null.
         if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
             ProgressDialog progressDialog = ProgressDialogs.createProgressDialog(activity);
@@ -63,9 +64,9 @@ public final class SecretQuestionHelper {
             this.apiRepository = apiRepository;
             // The callback posts the response into liveData. The observer is bound to the
             // activity's lifecycle and uses kind 1 for the question list.
-            androidx.lifecycle.r_2 liveData = new androidx.lifecycle.r_2<>();
-            apiRepository.api.getSecurityQuestions(CurrencyFormatter.getCurrencyCode()).K(new JsonObjectCallback(liveData));
-            liveData.d(activity, new SecretQuestionObserver(this, progressDialog, 1));
+            MutableLiveData liveData = new MutableLiveData<>();
+            apiRepository.api.getSecurityQuestions(CurrencyFormatter.getCurrencyCode()).enqueue(new JsonObjectCallback(liveData));
+            liveData.observe(activity, new SecretQuestionObserver(this, progressDialog, 1));
             return;
         }
         synchronized (AppHelper.class) {
@@ -78,7 +79,7 @@ public final class SecretQuestionHelper {
      * text. For example, {"a":"x","b":2} gives (a,"x") and (b,"2"). On a JSONException it returns
      * the items collected so far, possibly none, and never null.
      */
-    public static ArrayList parsePicklist(k_2 json) {
+    public static ArrayList parseQuestions(JsonObject json) {
         ArrayList arrayList = new ArrayList();
         try {
             JSONObject jSONObject = new JSONObject(json.toString());
@@ -101,16 +102,16 @@ public final class SecretQuestionHelper {
      * Reuses the apiRepository set by the constructor, which only exists if the network was up at
      * that time. The observer uses kind 0 for the submit response.
      */
-    public final void submitAnswers(k_2 answers) {
+    public final void submitAnswers(JsonObject answers) {
         if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
             ProgressDialog progressDialog = ProgressDialogs.createProgressDialog(this.activity);
             progressDialog.show();
             ApiRepository apiRepository = this.apiRepository;
-            androidx.lifecycle.r_2 createLiveData = DialogUtils.createLiveData(apiRepository);
+            MutableLiveData createLiveData = DialogUtils.createLiveData(apiRepository);
             // The bearer token and login id come from the repository. The currency code and symbol
             // are sent with every submission.
-            apiRepository.api.setSecurityQuestions(apiRepository.bearerToken, answers, apiRepository.loginId, CurrencyFormatter.getCurrencyCode(), CurrencyFormatter.getCurrencySymbol()).K(new SecurityQuestionsCallback(createLiveData));
-            createLiveData.d(this.activity, new SecretQuestionObserver(this, progressDialog, 0));
+            apiRepository.api.updateSecurityQuestions(apiRepository.bearerToken, answers, apiRepository.loginId, CurrencyFormatter.getCurrencyCode(), CurrencyFormatter.getCurrencySymbol()).enqueue(new SecurityQuestionsCallback(createLiveData));
+            createLiveData.observe(this.activity, new SecretQuestionObserver(this, progressDialog, 0));
             return;
         }
         synchronized (AppHelper.class) {

@@ -1,5 +1,6 @@
 package app.transfer;
 
+import com.google.gson.JsonObject;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -111,14 +112,14 @@ public final class SecretQuestionObserver implements Observer {
                 dialog.dismiss();
                 return;
             default:
-                com.google.gson.k_2 questionsJson = (com.google.gson.k_2) obj;
+                JsonObject questionsJson = (JsonObject) obj;
                 String failureTitle = "SOMETHING WENT WRONG";
                 if (questionsJson != null) {
                     // The parsed texts are appended after the placeholder, so index 0 stays the
                     // prompt.
                     ArrayList arrayList = SecretQuestionHelper.parseQuestions(questionsJson);
                     for (int i = 0; i < arrayList.size(); i++) {
-                        host.questions.add(((PicklistItem) arrayList.get(i)).text);
+                        host.questions.add(((PicklistItem) arrayList.get(i)).value);
                     }
                     host.questionAdapter.setNotifyOnChange(true);
                     // The selection listener is attached only once the list is filled, and it

@@ -1,5 +1,6 @@
 package app.transfer;
 
+import com.google.gson.JsonObject;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -10,9 +11,9 @@ import java.util.ArrayList;
 public final class SecurityQuestionSelectListener implements AdapterView.OnItemSelectedListener {
 
     public final SecretQuestionHelper owner;
-    public final com.google.gson.k_2 questionsJson;
+    public final JsonObject questionsJson;
 
-    public SecurityQuestionSelectListener(SecretQuestionHelper owner, com.google.gson.k_2 questionsJson) {
+    public SecurityQuestionSelectListener(SecretQuestionHelper owner, JsonObject questionsJson) {
         this.owner = owner;
         this.questionsJson = questionsJson;
     }
@@ -23,14 +24,14 @@ public final class SecurityQuestionSelectListener implements AdapterView.OnItemS
         SecretQuestionHelper owner = this.owner;
 
         // The questions JSON is parsed again on every selection.
-        ArrayList questions = SecretQuestionHelper.parseJsonToList(questionsJson);
+        ArrayList questions = SecretQuestionHelper.parseQuestions(questionsJson);
 
         // Position 0 is the prompt, so position n reads list index n-1, e.g. position 3 takes
         // questions.get(2) and stores its label.
         if (position == 0) {
             owner.selectedQuestion = "Select Security Question*";
         } else {
-            owner.selectedQuestion = ((PicklistItem) questions.get(position - 1)).label;
+            owner.selectedQuestion = ((PicklistItem) questions.get(position - 1)).value;
         }
     }
 

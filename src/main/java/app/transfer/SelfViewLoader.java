@@ -1,5 +1,8 @@
 package app.transfer;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import com.google.gson.JsonObject;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -10,8 +13,8 @@ import app.network.callback.ApiRepository;
 import app.network.callback.MaintenanceCallback;
 import com.quamemex.mmgplus.DarkLightInitApplication;
 import com.quamemex.mmgplus.network.response.SelfViewResponse;
-import helpers.DialogUtils;
-import utils.CurrencyFormatter;
+import app.util.DialogUtils;
+import app.format.CurrencyFormatter;
 
 /**
  * Requests the self view and passes the result, together with the caller's flags, to a
@@ -44,15 +47,15 @@ public final class SelfViewLoader extends BaseBindingObservable {
                 }
                 // The progress bar is shown before the request, and hiding it is left to the
                 // observer.
-                androidx.lifecycle.r_2 observer = new androidx.lifecycle.r_2();
+                MutableLiveData observer = new MutableLiveData();
                 ApiRepository repository = new ApiRepository();
 
-                com.google.gson.k_2 headers = DialogUtils.buildHeaders2("API-Key", "YOUR_API_KEY", "Secret-Key", "YOUR_SECRET_KEY");
-                repository.api.getSelfView(CurrencyFormatter.getDeviceId(), CurrencyFormatter.getDeviceModel(), headers)
+                JsonObject headers = DialogUtils.buildHeaders2("API-Key", "YOUR_API_KEY", "Secret-Key", "YOUR_SECRET_KEY");
+                repository.api.getMaintenanceWindow(CurrencyFormatter.getDeviceId(), CurrencyFormatter.getDeviceModel(), headers)
                         .enqueue(new MaintenanceCallback(observer));
-                // This cast requires the activity to be an androidx.lifecycle.l_2, otherwise it
+                // This cast requires the activity to be a LifecycleOwner, otherwise it
                 // throws ClassCastException.
-                observer.d((androidx.lifecycle.l_2) this.activity, new MaintenanceObserver(this, canProceed, kycPending, selfViewData, openDashboard, selfViewRequired, firstTimeIpin, walletMsisdn, walletLoginData));
+                observer.observe((LifecycleOwner) this.activity, new MaintenanceObserver(this, canProceed, kycPending, selfViewData, openDashboard, selfViewRequired, firstTimeIpin, walletMsisdn, walletLoginData));
             } else if (this.activity != null) {
                     AppHelper.INSTANCE.showStatusDialog(this.activity, "No Internet Connection", "Please check your connection and try again.", "fail");
             }

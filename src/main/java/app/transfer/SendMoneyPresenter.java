@@ -1,5 +1,11 @@
 package app.transfer;
 
+import android.graphics.drawable.ColorDrawable;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
+import androidx.navigation.Navigation;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -36,14 +42,14 @@ import app.dialogs.DebouncedClickListener;
 import app.dialogs.PrefsManager;
 import app.dialogs.ProgressDialogs;
 import app.network.callback.ApiRepository;
-import app.ui.DialogUtils;
-import app.util.CurrencyFormatter;
+import app.util.DialogUtils;
+import app.format.CurrencyFormatter;
 
 /**
  * Send money screen logic: validates the input, builds the transfer requests and shows
  * the confirmation and result dialogs.
  */
-public final class SendMoneyPresenter extends androidx.databinding.a_2 implements RecentsAdapter.OnRecentClickListener {
+public final class SendMoneyPresenter extends BaseObservable implements RecentsAdapter.OnRecentClickListener {
 
 
     public String agentName;
@@ -125,7 +131,7 @@ public final class SendMoneyPresenter extends androidx.databinding.a_2 implement
 
     @Override
     public final void onItemClick(String recipientName, String amount, String phoneNumber, ModuleRecentsListResponse.Recentlist list) {
-        AppUtils.hideKeyboard(fragment.m(), rootView);
+        AppUtils.hideKeyboard(fragment.getActivity(), rootView);
         binding.mobileNumberInput.setText(phoneNumber);
         binding.mobileNumberInput.setSelection(phoneNumber.length());
         binding.amountInput.setText(amount);
@@ -399,7 +405,7 @@ public final class SendMoneyPresenter extends androidx.databinding.a_2 implement
         // subscribers, so a subscriber with an empty description still takes the second branch
         // with "".
         if (note == null) {
-            ProgressDialog progressDialog = ProgressDialogs.create(fragment.m());
+            ProgressDialog progressDialog = ProgressDialogs.create(fragment.getActivity());
             progressDialog.show();
             AppHelper.clearState();
 
@@ -461,12 +467,12 @@ public final class SendMoneyPresenter extends androidx.databinding.a_2 implement
             // The repository is created on first use and then reused by every later request from
             // this presenter.
             if (presenter.transactionModel == null) {
-                fragment.m();
+                fragment.getActivity();
                 presenter.transactionModel = new ApiRepository();
             }
-            presenter.transactionModel.sendMoney(jsonBody).d(fragment, new TransferResultObserver(presenter, title, category, progressDialog, 0));
+            presenter.transactionModel.sendMoney(jsonBody).observe(fragment, new TransferResultObserver(presenter, title, category, progressDialog, 0));
         } else {
-            ProgressDialog progressDialog = ProgressDialogs.create(fragment.m());
+            ProgressDialog progressDialog = ProgressDialogs.create(fragment.getActivity());
             progressDialog.show();
             // only takes and releases the helper's class lock
             synchronized (AppHelper.class) {
@@ -485,10 +491,10 @@ public final class SendMoneyPresenter extends androidx.databinding.a_2 implement
                     note
             );
             if (presenter.transactionModel == null) {
-                fragment.m();
+                fragment.getActivity();
                 presenter.transactionModel = new ApiRepository();
             }
-            presenter.transactionModel.sendMoney(jsonBody).d(fragment, new TransferResultObserver(presenter, title, category, progressDialog, 1));
+            presenter.transactionModel.sendMoney(jsonBody).observe(fragment, new TransferResultObserver(presenter, title, category, progressDialog, 1));
         }
     }
 
@@ -509,10 +515,10 @@ public final class SendMoneyPresenter extends androidx.databinding.a_2 implement
                         this.binding.lastNameInput.getText().toString(),
                         this.binding.descriptionInput.getText().toString());
         if (this.transactionModel == null) {
-            fragment.m();
+            fragment.getActivity();
             this.transactionModel = new ApiRepository();
         }
-        this.transactionModel.getQuotes(jsonBody).d(fragment.m(), new RequestResultObserver(this, progressDialog, 2));
+        this.transactionModel.getQuotes(jsonBody).observe(fragment.getActivity(), new RequestResultObserver(this, progressDialog, 2));
     }
 
     /**
@@ -520,7 +526,7 @@ public final class SendMoneyPresenter extends androidx.databinding.a_2 implement
      * while the recipient number comes from this.binding. The caller subscribes to the returned
      * value.
      */
-    public final androidx.lifecycle.r_2 createMmoRequest(BillerDetailsBinding binding) {
+    public final MutableLiveData createMmoRequest(BillerDetailsBinding binding) {
         // only takes and releases the helper's class lock
         synchronized (AppHelper.class) {
         }
@@ -539,7 +545,7 @@ public final class SendMoneyPresenter extends androidx.databinding.a_2 implement
         );
 
         if (this.transactionModel == null) {
-            fragment.m();
+            fragment.getActivity();
             this.transactionModel = new ApiRepository();
         }
         return this.transactionModel.createMmo(jsonBody);
@@ -547,7 +553,7 @@ public final class SendMoneyPresenter extends androidx.databinding.a_2 implement
 
     public final void setRecentRecipients(ArrayList<AgentResponse.Agent> mRecentRecipients) {
 
-        MerchantListAdapter adapter2 = new MerchantListAdapter(fragment.m(), mRecentRecipients);
+        MerchantListAdapter adapter2 = new MerchantListAdapter(fragment.getActivity(), mRecentRecipients);
         // A threshold of 1 shows agent suggestions after the first typed character.
         binding.agentSearchInput.setThreshold(1);
         binding.agentSearchInput.setAdapter(adapter2);
@@ -555,14 +561,14 @@ public final class SendMoneyPresenter extends androidx.databinding.a_2 implement
      }
 
     public final void showConfirmDialog(String title, String amount, String number, String category, BillerDetailsBinding binding) {
-        ConfirmTransactionBinding confirmBinding = (ConfirmTransactionBinding) androidx.databinding.e_2.b(LayoutInflater.from(fragment.m()),
-                R.layout.dialogue_confirm_transaction, null);
+        ConfirmTransactionBinding confirmBinding = (ConfirmTransactionBinding) DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()),
+                R.layout.dialogue_confirm_transaction, null, false);
         confirmBinding.initViews();
 
-        Dialog dialog = new Dialog(fragment.m());
+        Dialog dialog = new Dialog(fragment.getActivity());
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(confirmBinding.e);
+        dialog.setContentView(confirmBinding.getRoot());
         String amount2 = "$" + amount;
         confirmBinding.amountText.setText(amount2);
         // An empty number means a money order rather than a transfer. The recipient row is hidden
@@ -596,10 +602,10 @@ public final class SendMoneyPresenter extends androidx.databinding.a_2 implement
                  // hand-built request in submitTransaction.
                  if (number.equalsIgnoreCase(""))
                 {
-                    androidx.fragment.app.e_2 fragment2 = fragment;
-                    ProgressDialog progressDialog = ProgressDialogs.create(fragment2.m());
+                    Fragment fragment2 = fragment;
+                    ProgressDialog progressDialog = ProgressDialogs.create(fragment2.getActivity());
                     progressDialog.show();
-                    createMmoRequest(binding).d(fragment2, new RequestResultObserver(SendMoneyPresenter.this, progressDialog, 3));
+                    createMmoRequest(binding).observe(fragment2, new RequestResultObserver(SendMoneyPresenter.this, progressDialog, 3));
                 } else {
                     if (category.equalsIgnoreCase("subscriber"))
                         submitTransaction(SendMoneyPresenter.this, number, category,binding.descriptionInput.getText().toString());
@@ -625,24 +631,24 @@ public final class SendMoneyPresenter extends androidx.databinding.a_2 implement
     }
 
     public final void showCashoutInitiatedDialog(CreateMMOResponse cashoutInitiatedResponse) {
-        BaseBinding2 stepThreeBinding = (BaseBinding2) androidx.databinding.e_2.b(
-                LayoutInflater.from(fragment.m()),
+        BaseBinding2 stepThreeBinding = (BaseBinding2) DataBindingUtil.inflate(
+                LayoutInflater.from(fragment.getActivity()),
                 R.layout.dialogue_cashout_initiated,
                 null
-        );
+        , false);
         stepThreeBinding.initViews();
 
-        Dialog dialog = new Dialog(fragment.m());
+        Dialog dialog = new Dialog(fragment.getActivity());
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The dialog cannot be cancelled, so the home and help buttons are the only ways to leave
         // it.
         dialog.setCancelable(false);
-        dialog.setContentView(stepThreeBinding.e);
-        androidx.appcompat.widget.m0_2.m(0, dialog.getWindow(), dialog, -1, -1);
+        dialog.setContentView(stepThreeBinding.getRoot());
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0)); dialog.getWindow().setLayout(-1, -1);
         String transactionId;
         String dynamicString = cashoutInitiatedResponse.getTransactionreceipt();
-        transactionId = androidx.appcompat.widget.m0_2.g(stepThreeBinding.statusText, "MONEY ORDER SENT", "Transaction ID: ")
+        stepThreeBinding.statusText.setText("MONEY ORDER SENT"); transactionId = new StringBuilder("Transaction ID: ")
                 .append(dynamicString).toString();
         stepThreeBinding.transactionIdText.setText(transactionId);
         stepThreeBinding.titleText.setText("SEND MONEY ORDER");
@@ -659,9 +665,9 @@ public final class SendMoneyPresenter extends androidx.databinding.a_2 implement
         String recipientName = CurrencyFormatter.formatAccount(((CreateMMOResponse.Recipient) cashoutInitiatedResponse.getRecipient().get(0)).getValue());
         stepThreeBinding.recipientText.setText(recipientName);
         String amount= CurrencyFormatter.formatAmount(cashoutInitiatedResponse.getOriginalamount());
-        String date = androidx.appcompat.widget.m0_2.g(stepThreeBinding.amountText, amount, "Transaction Date \n")
+        stepThreeBinding.amountText.setText(amount); String date = new StringBuilder("Transaction Date \n")
                 .append(CurrencyFormatter.formatDate(CurrencyFormatter.getCurrentDate())).toString();
-        String balance = androidx.appcompat.widget.m0_2.g(stepThreeBinding.dateText, date, "Your total wallet balance is now ")
+        stepThreeBinding.dateText.setText(date); String balance = new StringBuilder("Your total wallet balance is now ")
                 .append(CurrencyFormatter.formatAmount(AppUtils.getNormalWalletBalance())).toString();
         // The balance text is first built from the locally stored wallet balance. It is then
         // overwritten below when the response carries its own available balance.
@@ -679,7 +685,7 @@ public final class SendMoneyPresenter extends androidx.databinding.a_2 implement
                     try {
                         // Navigation errors are swallowed. The dialog has already been dismissed
                         // at this point either way.
-                        androidx.navigation.p_2.a(fragment.m()).g(R.id.nav_home, null, null);
+                        Navigation.findNavController(fragment.getActivity(), R.id.nav_host_fragment).navigate(R.id.nav_home, null, null);
                     } catch (Exception ignored) {
                     }
                 }
@@ -692,7 +698,7 @@ public final class SendMoneyPresenter extends androidx.databinding.a_2 implement
             public void onSafeClick(View view) {
                 dialog.dismiss();
                 try{
-                    androidx.navigation.p_2.a(fragment.m()).g(R.id.nav_help, null, null);
+                    Navigation.findNavController(fragment.getActivity(), R.id.nav_host_fragment).navigate(R.id.nav_help, null, null);
                 } catch (Exception ignored) {
                 }
             }
@@ -702,21 +708,21 @@ public final class SendMoneyPresenter extends androidx.databinding.a_2 implement
     }
 
     public final void showTransactionSuccessDialog(TransactionResponse response, String note, String category){
-        BaseBinding2 stepThreeBinding = (BaseBinding2) androidx.databinding.e_2.b(
-                LayoutInflater.from(fragment.m()),
+        BaseBinding2 stepThreeBinding = (BaseBinding2) DataBindingUtil.inflate(
+                LayoutInflater.from(fragment.getActivity()),
                 R.layout.dialogue_cashout_initiated,
                 null
-        );
+        , false);
         stepThreeBinding.initViews();
 
-        Dialog dialog = new Dialog(fragment.m());
+        Dialog dialog = new Dialog(fragment.getActivity());
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
-        dialog.setContentView(stepThreeBinding.e);
-        androidx.appcompat.widget.m0_2.m(0, dialog.getWindow(), dialog, -1, -1);
+        dialog.setContentView(stepThreeBinding.getRoot());
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0)); dialog.getWindow().setLayout(-1, -1);
         String dynamicString = response.getTransactionreceipt();
-        String transactionId = androidx.appcompat.widget.m0_2.g(stepThreeBinding.statusText, "SEND MONEY SUCCESSFUL", "Transaction ID: ")
+        stepThreeBinding.statusText.setText("SEND MONEY SUCCESSFUL"); String transactionId = new StringBuilder("Transaction ID: ")
                 .append(dynamicString).toString();
         stepThreeBinding.transactionIdText.setText(transactionId);
         stepThreeBinding.titleText.setText(title);
@@ -766,7 +772,7 @@ public final class SendMoneyPresenter extends androidx.databinding.a_2 implement
                 dialog.dismiss();
                 {
                     try {
-                        androidx.navigation.p_2.a(fragment.m()).g(R.id.nav_home, null, null);
+                        Navigation.findNavController(fragment.getActivity(), R.id.nav_host_fragment).navigate(R.id.nav_home, null, null);
                     } catch (Exception ignored) {
                     }
                 }
@@ -779,7 +785,7 @@ public final class SendMoneyPresenter extends androidx.databinding.a_2 implement
             public void onSafeClick(View view) {
                 dialog.dismiss();
                  try{
-                    androidx.navigation.p_2.a(fragment.m()).g(R.id.nav_help, null, null);
+                    Navigation.findNavController(fragment.getActivity(), R.id.nav_host_fragment).navigate(R.id.nav_help, null, null);
                 } catch (Exception ignored) {
                 }
             }

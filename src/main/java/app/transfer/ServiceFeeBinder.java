@@ -1,5 +1,6 @@
 package app.transfer;
 
+import androidx.databinding.BaseObservable;
 import android.app.ProgressDialog;
 
 import androidx.fragment.app.FragmentActivity;
@@ -12,7 +13,7 @@ import com.quamemex.mmgplus.network.response.ReceivedRequestsResponse;
  * Binds a pending transaction to the deposit form. The pay label starts as "View Service Fee", and
  * a watcher on the amount input receives the same binding.
  */
-public final class ServiceFeeBinder extends androidx.databinding.a_2 {
+public final class ServiceFeeBinder extends BaseObservable {
     public final DepositFormBinding binding;
     public final FragmentActivity fragment;
     public final ReceivedRequestsResponse.PendingTransaction pendingTransaction;

@@ -1,5 +1,7 @@
 package app.transfer;
 
+import androidx.databinding.BaseObservable;
+import androidx.lifecycle.MutableLiveData;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.text.Editable;
@@ -36,7 +38,7 @@ import transaction.callbacks.ResponseCallback;
  * Presenter for the Shop N Go payment form. It keeps the entered amount, recipient and payment
  * type, and the stored user category decides the fee-button text and which groups are visible.
  */
-public final class ShopNGoPaymentPresenter extends androidx.databinding.a_2 implements RecentsAdapter.OnRecentClickListener {
+public final class ShopNGoPaymentPresenter extends BaseObservable implements RecentsAdapter.OnRecentClickListener {
     public final ShopNGoFragment fragment;
     public final View rootView;
     public final ProfileFormBindingBase binding;
@@ -64,7 +66,7 @@ public final class ShopNGoPaymentPresenter extends androidx.databinding.a_2 impl
         this.fragment = fragment;
         this.rootView = rootView;
         this.binding = binding;
-        fragment.m();
+        fragment.getActivity();
         paymentViewModel = new ApiRepository();
         // The four agent and distributor variants collapse to "agent", and "merchant_emp" becomes
         // "merchant". Later checks compare only these values, case-insensitively.
@@ -130,12 +132,12 @@ public final class ShopNGoPaymentPresenter extends androidx.databinding.a_2 impl
             if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
                 // Asks for recents of the "subscriber_mpay,scan_pay" types in the "shopngo"
                 // module. RecentsObserver applies the reply.
-                paymentViewModel.initiateMmoPayment("subscriber_mpay,scan_pay", "shopngo").d(fragment.m(), new RecentsObserver(this));
+                paymentViewModel.initiateMmoPayment("subscriber_mpay,scan_pay", "shopngo").observe(fragment.getActivity(), new RecentsObserver(this));
             } else {
                 synchronized (AppHelper.class) {
                 }
                 // When offline, the error dialog is shown and the service fields stay hidden.
-                AppHelper.instance.showStatusDialog(fragment.m(), "No Internet Connection", "Please check your connection and try again.", "fail");
+                AppHelper.instance.showStatusDialog(fragment.getActivity(), "No Internet Connection", "Please check your connection and try again.", "fail");
                 hideServiceFields();
             }
         } else {
@@ -146,7 +148,7 @@ public final class ShopNGoPaymentPresenter extends androidx.databinding.a_2 impl
 
     @Override
     public void onItemClick(String name, String description, String id, ModuleRecentsListResponse.Recentlist recentItem) {
-        AppUtils.hideKeyboard(fragment.m(), rootView);
+        AppUtils.hideKeyboard(fragment.getActivity(), rootView);
         final String displayText = name + " (" + id + ")";
         final ProfileFormBindingBase b = binding;
         b.recipientField.setText(displayText);
@@ -172,7 +174,7 @@ public final class ShopNGoPaymentPresenter extends androidx.databinding.a_2 impl
      * used, and a null cache counts as failure.
      */
     public final void loadMerchants(String merchantCode, String merchantName) {
-        final Dialog merchantLoading = ProgressDialogs.create(fragment.m());
+        final Dialog merchantLoading = ProgressDialogs.create(fragment.getActivity());
         merchantLoading.show();
         boolean connected = NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance());
         AppHelper helper = AppHelper.instance;
@@ -181,12 +183,12 @@ public final class ShopNGoPaymentPresenter extends androidx.databinding.a_2 impl
             if (!NetworkState.isPinSet) {
                 // Fetch the merchants list from the server and deliver it through a live data holder
                 ApiRepository repository = paymentViewModel;
-                androidx.lifecycle.r_2 merchantsData = DialogUtils.createLiveData(repository);
-                String authToken = repository.authToken;
+                MutableLiveData merchantsData = DialogUtils.createLiveData(repository);
+                String authToken = repository.bearerToken;
                 String sessionId = CurrencyFormatter.getSessionId();
                 String deviceToken = CurrencyFormatter.getDeviceToken();
-                repository.apiService.getMerchants(authToken, sessionId, deviceToken).K(new GenericCallback(merchantsData));
-                merchantsData.d(fragment.m(), new ResponseCallback(this, merchantCode, merchantName, merchantLoading, 6));
+                repository.api.getMerchants(authToken, sessionId, deviceToken).enqueue(new GenericCallback(merchantsData));
+                merchantsData.observe(fragment.getActivity(), new ResponseCallback(this, merchantCode, merchantName, merchantLoading, 6));
             } else if (NetworkState.offerListeners != null) {
                 // Copy, so the suggestion adapter holds its own list apart from the cached one.
                 ArrayList<MerchantResponse.Merchant> merchantCopy = new ArrayList<>(NetworkState.offerListeners);
@@ -204,17 +206,17 @@ public final class ShopNGoPaymentPresenter extends androidx.databinding.a_2 impl
                 setupMerchantSuggestions(merchantCopy);
                 merchantLoading.dismiss();
                 // Event value "1" logs success and "0" logs failure.
-                AppUtils.logEvent(fragment.m(), "Shop N Go", "Shop N Go_merchantslist", "1");
+                AppUtils.logEvent(fragment.getActivity(), "Shop N Go", "Shop N Go_merchantslist", "1");
             } else {
                 merchantLoading.dismiss();
                 AppHelper.clearState();
-                helper.showStatusDialog(fragment.m(), "SOMETHING WENT WRONG", "Unable to fetch merchants list, Please try again", "fail");
-                AppUtils.logEvent(fragment.m(), "Shop N Go", "Shop N Go_merchantslist", "0");
+                helper.showStatusDialog(fragment.getActivity(), "SOMETHING WENT WRONG", "Unable to fetch merchants list, Please try again", "fail");
+                AppUtils.logEvent(fragment.getActivity(), "Shop N Go", "Shop N Go_merchantslist", "0");
             }
         } else {
             synchronized (AppHelper.class) {
             }
-            helper.showStatusDialog(fragment.m(), "No Internet Connection", "Please check your connection and try again.", "fail");
+            helper.showStatusDialog(fragment.getActivity(), "No Internet Connection", "Please check your connection and try again.", "fail");
             merchantLoading.dismiss();
         }
     }
@@ -247,12 +249,12 @@ public final class ShopNGoPaymentPresenter extends androidx.databinding.a_2 impl
 
         // Rebuilds the repository if it was cleared before the quote is requested.
         if (paymentViewModel == null) {
-            fragment.m();
+            fragment.getActivity();
             paymentViewModel = new ApiRepository();
         }
         // PaymentResultObserver gets mode 0 here. The send in TransferConfirmClickListener uses
         // mode 1.
-        paymentViewModel.getQuotes(transferJson).d(fragment.m(), new PaymentResultObserver(this, loading, 0));
+        paymentViewModel.getQuotes(transferJson).observe(fragment.getActivity(), new PaymentResultObserver(this, loading, 0));
     }
 
     /**
@@ -260,8 +262,8 @@ public final class ShopNGoPaymentPresenter extends androidx.databinding.a_2 impl
      * in place.
      */
     public final void setupMerchantSuggestions(ArrayList<MerchantResponse.Merchant> merchants) {
-        if (fragment.m() != null && merchants.size() > 0) {
-            MerchantArrayAdapter2 suggestionAdapter = new MerchantArrayAdapter2(fragment.m(), merchants);
+        if (fragment.getActivity() != null && merchants.size() > 0) {
+            MerchantArrayAdapter2 suggestionAdapter = new MerchantArrayAdapter2(fragment.getActivity(), merchants);
             binding.recipientField.setThreshold(1);
             binding.recipientField.setAdapter(suggestionAdapter);
             binding.recipientField.setOnItemClickListener(new SuggestionItemClickListener(3, this));
@@ -293,17 +295,17 @@ public final class ShopNGoPaymentPresenter extends androidx.databinding.a_2 impl
      */
     public final void handleQrCode(String qrData) {
         if (qrData.contains("code")) {
-            QrCodeResponse qrResponse = (QrCodeResponse) AppUtils.getGson().b(QrCodeResponse.class, qrData);
-            final Dialog qrLoading = ProgressDialogs.create(fragment.m());
+            QrCodeResponse qrResponse = (QrCodeResponse) AppUtils.getGson().fromJson(qrData, QrCodeResponse.class);
+            final Dialog qrLoading = ProgressDialogs.create(fragment.getActivity());
             qrLoading.show();
             String scanId = qrResponse.getCode();
-            fragment.m();
+            fragment.getActivity();
             paymentViewModel = new ApiRepository();
-            paymentViewModel.getUserDetails(scanId).d(fragment.m(), new ResponseHandler(16, this, qrLoading, "Scan"));
+            paymentViewModel.getUserDetails(scanId).observe(fragment.getActivity(), new ResponseHandler(16, this, qrLoading, "Scan"));
         } else {
             synchronized (AppHelper.class) {
             }
-            AppHelper.instance.showStatusDialog(fragment.m(), "Oops…Transaction Failed!", "Not a valid QR Code", "fail");
+            AppHelper.instance.showStatusDialog(fragment.getActivity(), "Oops…Transaction Failed!", "Not a valid QR Code", "fail");
         }
     }
 }

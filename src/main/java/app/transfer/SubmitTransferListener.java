@@ -41,7 +41,7 @@ public final class SubmitTransferListener extends DebouncedClickListener {
         String str2 = this.fromNumber;
         WithdrawalPresenter withdrawalPresenter = this.presenter;
         SubscriberServicesWithdrawalFragment fragment = withdrawalPresenter.fragment;
-        Dialog dialog = ProgressDialogs.create(fragment.m());
+        Dialog dialog = ProgressDialogs.create(fragment.getActivity());
         dialog.show();
         synchronized (AppHelper.class) {
         }

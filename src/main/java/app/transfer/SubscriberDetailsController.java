@@ -54,13 +54,13 @@ public final class SubscriberDetailsController extends BaseBindingObservable {
         if (!NetworkState.isAppLocked) {
             if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
                 // The progress bar stays visible until the dispatcher handles the response.
-                this.api.fetchConfig(this.activity).d(this.activity, new CallbackDispatcher(21, this));
+                this.api.fetchConfig(this.activity).observe(this.activity, new CallbackDispatcher(21, this));
             } else {
                 this.progressBar.setVisibility(View.GONE);
                 AppHelper.INSTANCE.showStatusDialog(this.activity, "No Internet Connection", "Please check your connection and try again.", "fail");
             }
         } else {
-            FetchConfigResponse config = (FetchConfigResponse)AppUtils.getGson().b(FetchConfigResponse.class, PrefsManager.getInstance().getString("picklistData"));
+            FetchConfigResponse config = (FetchConfigResponse)AppUtils.getGson().fromJson(PrefsManager.getInstance().getString("picklistData"), FetchConfigResponse.class);
             if (config != null) {
                 this.populateDetails(config);
             } else {

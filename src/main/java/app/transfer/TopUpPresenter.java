@@ -1,5 +1,7 @@
 package app.transfer;
 
+import androidx.lifecycle.MutableLiveData;
+import com.google.gson.JsonObject;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.graphics.drawable.ColorDrawable;
@@ -20,8 +22,8 @@ import app.dialogs.AppUtils;
 import app.dialogs.DebouncedClickListener;
 import app.dialogs.PrefsManager;
 import app.dialogs.ProgressDialogs;
-import app.formatting.CurrencyFormatter;
-import app.helpers.DialogUtils;
+import app.format.CurrencyFormatter;
+import app.util.DialogUtils;
 import app.network.callback.ApiRepository;
 import app.network.callback.RegisterCallback;
 import com.bumptech.glide.Glide;
@@ -33,7 +35,7 @@ import com.quamemex.mmgplus.views.fragments.BuyTopUpServiceFragment;
 /**
  * Drives the top-up form. It checks the recipient and amount for each transaction type and user
  * category, runs the recipient lookup, may offer a promotion, then shows the confirm dialog. The
- * text of binding.C also steers the flow, as described in submitTopUp.
+ * text of binding.titleText also steers the flow, as described in submitTopUp.
  */
 public final class TopUpPresenter extends BaseBindingObservable {
 
@@ -66,14 +68,14 @@ public final class TopUpPresenter extends BaseBindingObservable {
         this.fragment = fragment;
         this.binding = binding;
 
-        fragment.m();
+        fragment.getActivity();
         viewModel = new ApiRepository();
 
-        // binding.r is also the view that gets the bonus-wallet offer text further down.
-        binding.r.setOnCheckedChangeListener(new ChoiceChangeListener(this, 1));
-        final AppCompatTextView tvCommission = binding.C;
+        // binding.rememberCheckBox is also the view that gets the bonus-wallet offer text further down.
+        binding.rememberCheckBox.setOnCheckedChangeListener(new ChoiceChangeListener(this, 1));
+        final AppCompatTextView tvCommission = binding.titleText;
         tvCommission.setText("View Commission");
-        final View topUpLine = binding.v;
+        final View topUpLine = binding.fourthLayout;
         // 4 is View.INVISIBLE, so the line keeps its layout space while hidden.
         topUpLine.setVisibility(4);
 
@@ -87,30 +89,30 @@ public final class TopUpPresenter extends BaseBindingObservable {
         }
 
         AmountTextWatcher amountWatcher = new AmountTextWatcher(binding);
-        // Both watchers reset binding.C to "View Commission" on every edit, so the next submit
+        // Both watchers reset binding.titleText to "View Commission" on every edit, so the next submit
         // runs a fresh recipient lookup.
-        binding.z.addTextChangedListener(amountWatcher);
+        binding.amountInput.addTextChangedListener(amountWatcher);
         MobileTextWatcher mobileWatcher = new MobileTextWatcher(binding);
-        binding.A.addTextChangedListener(mobileWatcher);
+        binding.maskedInput.addTextChangedListener(mobileWatcher);
 
-        ProgressDialog dialog = ProgressDialogs.create(fragment.m());
+        ProgressDialog dialog = ProgressDialogs.create(fragment.getActivity());
         dialog.show();
         if (viewModel == null) {
-            fragment.m();
+            fragment.getActivity();
             viewModel = new ApiRepository();
         }
         final ApiRepository repo = viewModel;
-        final FragmentActivity activity = fragment.m();
-        androidx.lifecycle.r_2 result = DialogUtils.liveDataOf(repo);
-        com.google.gson.k_2 headers = DialogUtils.buildHeaders("API-Key", "YOUR_API_KEY", "Secret-Key", "YOUR_SECRET_KEY");
-        repo.api.fetchTopUpConfig(headers).enqueue(new RegisterCallback(result, activity));
+        final FragmentActivity activity = fragment.getActivity();
+        MutableLiveData result = DialogUtils.liveDataOf(repo);
+        JsonObject headers = DialogUtils.buildHeaders("API-Key", "YOUR_API_KEY", "Secret-Key", "YOUR_SECRET_KEY");
+        repo.api.getPromotionOffer(headers).enqueue(new RegisterCallback(result, activity));
         // The last argument is 0 for this config fetch and 1 for the lookup in checkRecipient. The
         // observer also gets the progress dialog shown above.
-        result.d(fragment.m(), new DialogResultObserver(this, dialog, 0));
+        result.observe(fragment.getActivity(), new DialogResultObserver(this, dialog, 0));
 
         SelfViewResponse selfData = AppUtils.getSelfData();
         String bonusBalance = CurrencyFormatter.format(AppUtils.getBonusWalletBalance());
-        View infoSection = binding.s;
+        View infoSection = binding.firstLayout;
         View linePromo = infoSection;
         // 8 is View.GONE and 0 is View.VISIBLE. With no self data at all, the bonus row is shown.
         // It is hidden when the program is missing, is "no", or the bonus balance is zero or less.
@@ -123,12 +125,12 @@ public final class TopUpPresenter extends BaseBindingObservable {
                 linePromo.setVisibility(8);
             } else {
                 String promoText = DialogUtils.concat("Use Bonus wallet amount of $", bonusBalance);
-                binding.r.setText(promoText);
+                binding.rememberCheckBox.setText(promoText);
                 linePromo.setVisibility(0);
             }
         }
 
-        binding.B.setOnClickListener(new DebouncedClickListener() {
+        binding.nextButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public final void onSafeClick(View v) {
                 // With no transaction type chosen, submit does nothing.
@@ -140,67 +142,67 @@ public final class TopUpPresenter extends BaseBindingObservable {
                     // digits, and must differ from the user's own stored msisdn. For subscribers
                     // and agents it must also start with 6, 7 or 8.
                     if (transactionType != null && transactionType.equalsIgnoreCase("SELL TOP-UP")) {
-                        if (!(TextUtils.isEmpty(recipientNumber) || TextUtils.isEmpty(binding.A.getRawText()) || recipientNumber == null)) {
+                        if (!(TextUtils.isEmpty(recipientNumber) || TextUtils.isEmpty(binding.maskedInput.getRawText()) || recipientNumber == null)) {
                             // The first-digit check runs before the length check, so "5123456"
                             // gets the prefix error, not the length error.
                             if ((userCategory.equalsIgnoreCase("subscriber") || userCategory.equalsIgnoreCase("agent"))
-                                    && !String.valueOf(binding.A.getRawText().charAt(0)).equalsIgnoreCase("6") && !String.valueOf(binding.A.getRawText().charAt(0)).equalsIgnoreCase("7") && !String.valueOf(binding.A.getRawText().charAt(0)).equalsIgnoreCase("8")) {
-                                ((AppCompatEditText) binding.e.findViewById(R.id.sendmoney_et_enterMobileNumber)).setError("Mobile number must start with 6,7 or 8");
-                                binding.A.requestFocus();
+                                    && !String.valueOf(binding.maskedInput.getRawText().charAt(0)).equalsIgnoreCase("6") && !String.valueOf(binding.maskedInput.getRawText().charAt(0)).equalsIgnoreCase("7") && !String.valueOf(binding.maskedInput.getRawText().charAt(0)).equalsIgnoreCase("8")) {
+                                ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enterMobileNumber)).setError("Mobile number must start with 6,7 or 8");
+                                binding.maskedInput.requestFocus();
                                 isValid = false;
-                            } else if (binding.A.getRawText().length() != 7) {
-                                ((AppCompatEditText) binding.e.findViewById(R.id.sendmoney_et_enterMobileNumber)).setError("Mobile number is invalid");
-                                binding.A.requestFocus();
+                            } else if (binding.maskedInput.getRawText().length() != 7) {
+                                ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enterMobileNumber)).setError("Mobile number is invalid");
+                                binding.maskedInput.requestFocus();
                                 isValid = false;
-                            } else if (binding.A.getRawText().equalsIgnoreCase(PrefsManager.getInstance().getString("msisdn"))) {
-                                ((AppCompatEditText) binding.e.findViewById(R.id.sendmoney_et_enterMobileNumber)).setError("Sell top-up can only be performed for another mobile number");
-                                binding.A.requestFocus();
+                            } else if (binding.maskedInput.getRawText().equalsIgnoreCase(PrefsManager.getInstance().getString("msisdn"))) {
+                                ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enterMobileNumber)).setError("Sell top-up can only be performed for another mobile number");
+                                binding.maskedInput.requestFocus();
                                 isValid = false;
                             } else if (!TextUtils.isEmpty(amount)) {
                                 String amountValue = amount;
                                 if (amountValue == null) {
-                                    ((AppCompatEditText) binding.e.findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Amount is required");
-                                    binding.z.requestFocus();
+                                    ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Amount is required");
+                                    binding.amountInput.requestFocus();
                                     isValid = false;
                                 } else if (Integer.parseInt(amountValue) < 1) {
-                                    ((AppCompatEditText) binding.e.findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Amount entered is invalid");
-                                    binding.z.requestFocus();
+                                    ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Amount entered is invalid");
+                                    binding.amountInput.requestFocus();
                                     isValid = false;
                                 } else if (userCategory.equalsIgnoreCase("subscriber") && currentSelfData != null && currentSelfData.getUserLevel() != null && currentSelfData.getUserLevel().equalsIgnoreCase("silver") && Integer.parseInt(amount) < Integer.parseInt("200")) {
-                                    ((AppCompatEditText) binding.e.findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Minimum limit for this transaction is $200");
-                                    binding.z.requestFocus();
+                                    ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Minimum limit for this transaction is $200");
+                                    binding.amountInput.requestFocus();
                                     isValid = false;
                                 } else if (userCategory.equalsIgnoreCase("subscriber") && currentSelfData != null && currentSelfData.getUserLevel() != null && currentSelfData.getUserLevel().equalsIgnoreCase("silver") && Integer.parseInt(amount) > Integer.parseInt("10000")) {
-                                    ((AppCompatEditText) binding.e.findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("You have exceeded the maximum allowed limit for this transaction");
-                                    binding.z.requestFocus();
+                                    ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("You have exceeded the maximum allowed limit for this transaction");
+                                    binding.amountInput.requestFocus();
                                     isValid = false;
                                 } else if (userCategory.equalsIgnoreCase("subscriber") && currentSelfData != null && currentSelfData.getUserLevel() != null && currentSelfData.getUserLevel().equalsIgnoreCase("gold") && Integer.parseInt(amount) < Integer.parseInt("200")) {
-                                    ((AppCompatEditText) binding.e.findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Minimum limit for this transaction is $200");
-                                    binding.z.requestFocus();
+                                    ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Minimum limit for this transaction is $200");
+                                    binding.amountInput.requestFocus();
                                     isValid = false;
                                 } else if (userCategory.equalsIgnoreCase("subscriber") && currentSelfData != null && currentSelfData.getUserLevel() != null && currentSelfData.getUserLevel().equalsIgnoreCase("gold") && Integer.parseInt(amount) > Integer.parseInt("10000")) {
-                                    ((AppCompatEditText) binding.e.findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("You have exceeded the maximum allowed limit for this transaction");
-                                    binding.z.requestFocus();
+                                    ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("You have exceeded the maximum allowed limit for this transaction");
+                                    binding.amountInput.requestFocus();
                                     isValid = false;
                                 } else if (userCategory.equalsIgnoreCase("agent") && Integer.parseInt(amount) < Integer.parseInt("200")) {
-                                    ((AppCompatEditText) binding.e.findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Minimum limit for this transaction is $200");
-                                    binding.z.requestFocus();
+                                    ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Minimum limit for this transaction is $200");
+                                    binding.amountInput.requestFocus();
                                     isValid = false;
                                 } else if (userCategory.equalsIgnoreCase("agent") && Integer.parseInt(amount) > Integer.parseInt("10000")) {
-                                    ((AppCompatEditText) binding.e.findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("You have exceeded the maximum allowed limit for this transaction");
-                                    binding.z.requestFocus();
+                                    ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("You have exceeded the maximum allowed limit for this transaction");
+                                    binding.amountInput.requestFocus();
                                     isValid = false;
                                 } else {
                                     isValid = true;
                                 }
                             } else {
-                                ((AppCompatEditText) binding.e.findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Amount is required");
-                                binding.z.requestFocus();
+                                ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Amount is required");
+                                binding.amountInput.requestFocus();
                                 isValid = false;
                             }
                         } else {
-                            ((AppCompatEditText) binding.e.findViewById(R.id.sendmoney_et_enterMobileNumber)).setError("Mobile number is required");
-                            binding.A.requestFocus();
+                            ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enterMobileNumber)).setError("Mobile number is required");
+                            binding.maskedInput.requestFocus();
                             isValid = false;
                         }
                     } else {
@@ -211,43 +213,43 @@ public final class TopUpPresenter extends BaseBindingObservable {
                             if (!TextUtils.isEmpty(amount)) {
                                 String amountValue = amount;
                                 if (amountValue == null) {
-                                    ((AppCompatEditText) binding.e.findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Amount is required");
-                                    binding.z.requestFocus();
+                                    ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Amount is required");
+                                    binding.amountInput.requestFocus();
                                     isValid = false;
                                 } else if (Integer.parseInt(amountValue) < 1) {
-                                    ((AppCompatEditText) binding.e.findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Amount entered is invalid");
-                                    binding.z.requestFocus();
+                                    ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Amount entered is invalid");
+                                    binding.amountInput.requestFocus();
                                     isValid = false;
                                 } else if (userCategory.equalsIgnoreCase("subscriber") && currentSelfData != null && currentSelfData.getUserLevel() != null && currentSelfData.getUserLevel().equalsIgnoreCase("silver") && Integer.parseInt(amount) < Integer.parseInt("200")) {
-                                    ((AppCompatEditText) binding.e.findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Minimum limit for this transaction is $200");
-                                    binding.z.requestFocus();
+                                    ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Minimum limit for this transaction is $200");
+                                    binding.amountInput.requestFocus();
                                     isValid = false;
                                 } else if (userCategory.equalsIgnoreCase("subscriber") && currentSelfData != null && currentSelfData.getUserLevel() != null && currentSelfData.getUserLevel().equalsIgnoreCase("silver") && Integer.parseInt(amount) > Integer.parseInt("10000")) {
-                                    ((AppCompatEditText) binding.e.findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("You have exceeded the maximum allowed limit for this transaction");
-                                    binding.z.requestFocus();
+                                    ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("You have exceeded the maximum allowed limit for this transaction");
+                                    binding.amountInput.requestFocus();
                                     isValid = false;
                                 } else if (userCategory.equalsIgnoreCase("subscriber") && currentSelfData != null && currentSelfData.getUserLevel() != null && currentSelfData.getUserLevel().equalsIgnoreCase("gold") && Integer.parseInt(amount) < Integer.parseInt("200")) {
-                                    ((AppCompatEditText) binding.e.findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Minimum limit for this transaction is $200");
-                                    binding.z.requestFocus();
+                                    ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Minimum limit for this transaction is $200");
+                                    binding.amountInput.requestFocus();
                                     isValid = false;
                                 } else if (userCategory.equalsIgnoreCase("subscriber") && currentSelfData != null && currentSelfData.getUserLevel() != null && currentSelfData.getUserLevel().equalsIgnoreCase("gold") && Integer.parseInt(amount) > Integer.parseInt("10000")) {
-                                    ((AppCompatEditText) binding.e.findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("You have exceeded the maximum allowed limit for this transaction");
-                                    binding.z.requestFocus();
+                                    ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("You have exceeded the maximum allowed limit for this transaction");
+                                    binding.amountInput.requestFocus();
                                     isValid = false;
                                 } else if (userCategory.equalsIgnoreCase("agent") && Integer.parseInt(amount) < Integer.parseInt("200")) {
-                                    ((AppCompatEditText) binding.e.findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Minimum limit for this transaction is $200");
-                                    binding.z.requestFocus();
+                                    ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Minimum limit for this transaction is $200");
+                                    binding.amountInput.requestFocus();
                                     isValid = false;
                                 } else if (!userCategory.equalsIgnoreCase("agent") || Integer.parseInt(amount) <= Integer.parseInt("10000")) {
                                     isValid = true;
                                 } else {
-                                    ((AppCompatEditText) binding.e.findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("You have exceeded the maximum allowed limit for this transaction");
-                                    binding.z.requestFocus();
+                                    ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("You have exceeded the maximum allowed limit for this transaction");
+                                    binding.amountInput.requestFocus();
                                     isValid = false;
                                 }
                             } else {
-                                ((AppCompatEditText) binding.e.findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Amount is required");
-                                binding.z.requestFocus();
+                                ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Amount is required");
+                                binding.amountInput.requestFocus();
                                 isValid = false;
                             }
                         } else {
@@ -258,19 +260,19 @@ public final class TopUpPresenter extends BaseBindingObservable {
                                 if (!TextUtils.isEmpty(amount)) {
                                     String amountValue = amount;
                                     if (amountValue == null) {
-                                        ((AppCompatEditText) binding.e.findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Amount is required");
-                                        binding.z.requestFocus();
+                                        ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Amount is required");
+                                        binding.amountInput.requestFocus();
                                         isValid = false;
                                     } else if (Integer.parseInt(amountValue) >= 1) {
                                         isValid = true;
                                     } else {
-                                        ((AppCompatEditText) binding.e.findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Amount entered is invalid");
-                                        binding.z.requestFocus();
+                                        ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Amount entered is invalid");
+                                        binding.amountInput.requestFocus();
                                         isValid = false;
                                     }
                                 } else {
-                                    ((AppCompatEditText) binding.e.findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Amount is required");
-                                    binding.z.requestFocus();
+                                    ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Amount is required");
+                                    binding.amountInput.requestFocus();
                                     isValid = false;
                                 }
                             } else {
@@ -280,8 +282,8 @@ public final class TopUpPresenter extends BaseBindingObservable {
                         }
                     }
                     if (isValid) {
-                        AppUtils.hideKeyboard(fragment.m(), binding.e);
-                        AppCompatTextView tvCommission2 = binding.C;
+                        AppUtils.hideKeyboard(fragment.getActivity(), binding.getRoot());
+                        AppCompatTextView tvCommission2 = binding.titleText;
                         // With either "View ..." label, the promotion may be offered before the
                         // lookup. Any other label goes to submitTopUp, which then opens the
                         // confirm dialog directly.
@@ -296,7 +298,7 @@ public final class TopUpPresenter extends BaseBindingObservable {
                                 // Above or below the threshold the result is the same: the
                                 // promotion if it is enabled for the category, otherwise submit.
                                 // The threshold only picks the promotion text in showPromotion.
-                                if (Double.parseDouble(binding.z.getText().toString()) >= Double.parseDouble(threshold)) {
+                                if (Double.parseDouble(binding.amountInput.getText().toString()) >= Double.parseDouble(threshold)) {
                                     // && binds tighter than ||, so this reads as (agent and agent
                                     // promo enabled) or (subscriber and subscriber promo enabled).
                                     // "Enabled" means the value is "yes" in any case.
@@ -333,16 +335,16 @@ public final class TopUpPresenter extends BaseBindingObservable {
      */
     public final void checkRecipient(String number, final ProgressDialog progressDialog) {
         final BuyTopUpServiceFragment buyTopUpServiceFragment = fragment;
-        AppUtils.hideKeyboard(buyTopUpServiceFragment.m(), binding.e);
+        AppUtils.hideKeyboard(buyTopUpServiceFragment.getActivity(), binding.getRoot());
         promoAccepted = false;
         // The lookup gets the number with "592" in front, so "6123456" becomes "5926123456". The
         // transfer metadata uses the number without it.
         String str = DialogUtils.concat("592", number);
         if (viewModel == null) {
-            buyTopUpServiceFragment.m();
+            buyTopUpServiceFragment.getActivity();
             viewModel = new ApiRepository();
         }
-        viewModel.lookupTopup(str).d(buyTopUpServiceFragment.m(), new DialogResultObserver(this, progressDialog, 1));
+        viewModel.lookupTopup(str).observe(buyTopUpServiceFragment.getActivity(), new DialogResultObserver(this, progressDialog, 1));
     }
 
     /**
@@ -354,21 +356,21 @@ public final class TopUpPresenter extends BaseBindingObservable {
         LoginFormBinding binding = this.binding;
         // Disabled to block repeated taps. showConfirmDialog turns it back on; the lookup path
         // here does not.
-        binding.C.setClickable(false);
-        AppCompatTextView tvCommission = binding.C;
+        binding.titleText.setClickable(false);
+        AppCompatTextView tvCommission = binding.titleText;
         if (!tvCommission.getText().toString().equalsIgnoreCase("View Service Fee") && !tvCommission.getText().toString().equalsIgnoreCase("View Commission")) {
             if (transactionType.equalsIgnoreCase("SELL TOP-UP")) {
-                showConfirmDialog(binding.A.getRawText(), amount, serviceChargeText, "");
+                showConfirmDialog(binding.maskedInput.getRawText(), amount, serviceChargeText, "");
             } else if (transactionType.equalsIgnoreCase("BUY TOP-UP")) {
                 // BUY TOP-UP confirms against the user's own msisdn, so self data must be present
                 // at this point.
                 showConfirmDialog(AppUtils.getSelfData().getMsisdn(), amount, serviceChargeText, "");
             }
         } else {
-            final ProgressDialog progressDialog = ProgressDialogs.create(fragment.m());
+            final ProgressDialog progressDialog = ProgressDialogs.create(fragment.getActivity());
             progressDialog.show();
             if (transactionType.equalsIgnoreCase("SELL TOP-UP")) {
-                checkRecipient(binding.A.getRawText(), progressDialog);
+                checkRecipient(binding.maskedInput.getRawText(), progressDialog);
             } else if (transactionType.equalsIgnoreCase("BUY TOP-UP")) {
                 SelfViewResponse selfData = AppUtils.getSelfData();
                 // With no stored msisdn, no lookup starts.
@@ -383,11 +385,11 @@ public final class TopUpPresenter extends BaseBindingObservable {
      * Every transaction type other than BUY TOP-UP is logged under the Sell event names.
      */
     public final void trackEvent(String value) {
-        if (fragment.m() != null) {
+        if (fragment.getActivity() != null) {
             if (transactionType.equalsIgnoreCase("BUY TOP-UP")) {
-                AppUtils.logEvent(fragment.m(), "Top Up - Buy", "Top Up - Buy_transaction", value);
+                AppUtils.logEvent(fragment.getActivity(), "Top Up - Buy", "Top Up - Buy_transaction", value);
             } else {
-                AppUtils.logEvent(fragment.m(), "Top Up - Sell", "Top Up - Sell_transaction", value);
+                AppUtils.logEvent(fragment.getActivity(), "Top Up - Sell", "Top Up - Sell_transaction", value);
             }
         }
     }
@@ -397,13 +399,13 @@ public final class TopUpPresenter extends BaseBindingObservable {
      * into the y view, and ConfirmTransferClickListener reads that view back.
      */
     public final void showConfirmDialog(final String item, String amount, String subTitle, String value) {
-        ConfirmTransactionBinding confirmBinding = (ConfirmTransactionBinding) DataBindingUtil.b(LayoutInflater.from(fragment.m()), R.layout.dialogue_confirm_transaction, null);
-        confirmBinding.C();
-        Dialog dialog = new Dialog(fragment.m());
+        ConfirmTransactionBinding confirmBinding = (ConfirmTransactionBinding) DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()), R.layout.dialogue_confirm_transaction, null, false);
+        confirmBinding.updateUi();
+        Dialog dialog = new Dialog(fragment.getActivity());
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
         dialog.requestWindowFeature(1);
-        dialog.setContentView(confirmBinding.e);
+        dialog.setContentView(confirmBinding.getRoot());
         String amountDisplay = "$" + amount;
         confirmBinding.v.setText(amountDisplay);
         // Only an exactly empty subtitle hides its row.
@@ -421,7 +423,7 @@ public final class TopUpPresenter extends BaseBindingObservable {
         confirmBinding.w.setOnClickListener(new DismissClickListener(dialog));
         DialogUtils.setWindowSize(0, dialog.getWindow(), dialog, -1, -1);
         // Turns the label back on after submitTopUp disabled it.
-        binding.C.setClickable(true);
+        binding.titleText.setClickable(true);
     }
 
     /**
@@ -433,13 +435,13 @@ public final class TopUpPresenter extends BaseBindingObservable {
         String msg;
         if (!promoAccepted.booleanValue()) {
             if (promotion != null) {
-                TopUpDialogBaseBinding promoBinding = (TopUpDialogBaseBinding) DataBindingUtil.b(LayoutInflater.from(fragment.m()), R.layout.topup_promotion, null);
-                promoBinding.p();
+                TopUpDialogBaseBinding promoBinding = (TopUpDialogBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()), R.layout.topup_promotion, null, false);
+                promoBinding.updateUi();
 
-                Dialog dialog = new Dialog(fragment.m());
+                Dialog dialog = new Dialog(fragment.getActivity());
                 dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                 dialog.requestWindowFeature(1);
-                dialog.setContentView(promoBinding.e);
+                dialog.setContentView(promoBinding.getRoot());
                 final Dialog promoDialog = dialog;
 
                 String threshold;
@@ -448,7 +450,7 @@ public final class TopUpPresenter extends BaseBindingObservable {
                     threshold = subscriberData.getThreshold();
                     if (subscriberData.getImageUrl() != null && (!subscriberData.getImageUrl().isEmpty())) {
                         ((RequestBuilder) ((RequestBuilder) Glide
-                                .with(fragment.m())
+                                .with(fragment.getActivity())
                                 .load(subscriberData.getImageUrl())
                                 .override(200, 200))
                                 .b())
@@ -458,13 +460,13 @@ public final class TopUpPresenter extends BaseBindingObservable {
                     // Example: a threshold of "500" and an amount of "300" turn "Add $ more" into
                     // "Add $200 more". Every "$" in the text is replaced. Both values must be
                     // whole numbers for Integer.parseInt.
-                    if (Double.parseDouble(binding.z.getText().toString()) < Double.parseDouble(threshold)) {
+                    if (Double.parseDouble(binding.amountInput.getText().toString()) < Double.parseDouble(threshold)) {
                         if (transactionType.equalsIgnoreCase("BUY TOP-UP"))
                             msg = subscriberData.getBuyAboveText();
                         else
                             msg = subscriberData.getSellAboveText();
                         if (msg.contains("$")) {
-                            String difference = String.valueOf(Integer.parseInt(threshold) - Integer.parseInt(binding.z.getText().toString()));
+                            String difference = String.valueOf(Integer.parseInt(threshold) - Integer.parseInt(binding.amountInput.getText().toString()));
                             msg = msg.replace("$", "$" + difference);
                         }
                         promoBinding.y.setText(msg);
@@ -477,7 +479,7 @@ public final class TopUpPresenter extends BaseBindingObservable {
                             msg = subscriberData.getSellBelowText();
                         // Every "#" becomes the entered recipient number, for BUY TOP-UP as well.
                         if (msg.contains("#"))
-                            msg = msg.replace("#", binding.A.getRawText().toString());
+                            msg = msg.replace("#", binding.maskedInput.getRawText().toString());
 
                         promoBinding.y.setText(msg);
                         // Hides the YES and NO pair and shows only the continue button u.
@@ -491,21 +493,21 @@ public final class TopUpPresenter extends BaseBindingObservable {
                     threshold = agentPromo.getThreshold();
                     if (agentPromo.getImageUrl() != null && (!agentPromo.getImageUrl().isEmpty())) {
                         ((RequestBuilder) ((RequestBuilder) Glide
-                                .with(fragment.m())
+                                .with(fragment.getActivity())
                                 .load(agentPromo.getImageUrl())
                                 .override(200, 200))
                                 .b())
                                 .into(promoBinding.x);
                     }
 
-                    if (Double.parseDouble(binding.z.getText().toString()) < Double.parseDouble(threshold)) {
+                    if (Double.parseDouble(binding.amountInput.getText().toString()) < Double.parseDouble(threshold)) {
                         if (transactionType.equalsIgnoreCase("BUY TOP-UP")) {
                             msg = agentPromo.getBuyAboveText();
                         } else {
                             msg = agentPromo.getSellAboveText();
                         }
                         if (msg.contains("$")) {
-                            String difference = String.valueOf(Integer.parseInt(threshold) - Integer.parseInt(binding.z.getText().toString()));
+                            String difference = String.valueOf(Integer.parseInt(threshold) - Integer.parseInt(binding.amountInput.getText().toString()));
                             msg = msg.replace("$", "$" + difference);
                         }
                         promoBinding.y.setText(msg);
@@ -517,7 +519,7 @@ public final class TopUpPresenter extends BaseBindingObservable {
                         else
                             msg = agentPromo.getSellBelowText();
                         if (msg.contains("#"))
-                            msg = msg.replace("#", binding.A.getRawText());
+                            msg = msg.replace("#", binding.maskedInput.getRawText());
                         promoBinding.y.setText(msg);
                         promoBinding.w.setVisibility(8);
                         promoBinding.v.setVisibility(8);
@@ -562,7 +564,7 @@ public final class TopUpPresenter extends BaseBindingObservable {
                 promoBinding.w.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public final void onSafeClick(View v) {
-                        binding.z.setText(promoThreshold);
+                        binding.amountInput.setText(promoThreshold);
                         promoAccepted = true;
                         promoDialog.dismiss();
                     }

@@ -1,5 +1,6 @@
 package app.transfer;
 
+import androidx.lifecycle.Observer;
 import android.view.View;
 import android.widget.Toast;
 
@@ -14,7 +15,7 @@ import com.karumi.dexter.listener.PermissionRequestErrorListener;
  * Handles the cash-out OTP generation response. onError only shows a toast for Dexter permission
  * errors.
  */
-public final class TransactionResponseHandler implements PermissionRequestErrorListener, androidx.lifecycle.s_2 {
+public final class TransactionResponseHandler implements PermissionRequestErrorListener, Observer {
     public final CashoutMmoController fragment;
 
     public TransactionResponseHandler(CashoutMmoController fragment) {
@@ -22,7 +23,7 @@ public final class TransactionResponseHandler implements PermissionRequestErrorL
     }
 
     @Override
-    public final void e(Object value) {
+    public final void onChanged(Object value) {
         TransactionResponse response = (TransactionResponse) value;
         SendMoneyFormBinding cashOutBinding = this.fragment.binding;
 
@@ -34,43 +35,43 @@ public final class TransactionResponseHandler implements PermissionRequestErrorL
             // branch closes progressDialog directly and skips clearState.
             if (response.getStatus() != null && response.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
                 this.fragment.progressDialog.dismiss();
-                helper.showStatusDialog(this.fragment.fragment.m(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
-                AppUtils.logEvent(this.fragment.fragment.m(), "Cash Out MMO", "Cash Out MMOOTPGen", "0");
+                helper.showStatusDialog(this.fragment.fragment.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
+                AppUtils.logEvent(this.fragment.fragment.getActivity(), "Cash Out MMO", "Cash Out MMOOTPGen", "0");
             } else if (response.getStatus() != null && response.getStatus().equalsIgnoreCase("servererror")) {
                 this.fragment.dismissProgress();
                 AppHelper.clearState();
-                helper.showStatusDialog(this.fragment.fragment.m(), "servererror", "Please try after sometime", "fail");
-                AppUtils.logEvent(this.fragment.fragment.m(), "Cash Out MMO", "Cash Out MMOOTPGen", "0");
+                helper.showStatusDialog(this.fragment.fragment.getActivity(), "servererror", "Please try after sometime", "fail");
+                AppUtils.logEvent(this.fragment.fragment.getActivity(), "Cash Out MMO", "Cash Out MMOOTPGen", "0");
             } else if (response.getStatus() != null && response.getStatus().equalsIgnoreCase("Bad Request")) {
                 this.fragment.dismissProgress();
                 AppHelper.clearState();
-                helper.showStatusDialog(this.fragment.fragment.m(), "Bad Request", "Please try after sometime", "fail");
-                AppUtils.logEvent(this.fragment.fragment.m(), "Cash Out MMO", "Cash Out MMOOTPGen", "0");
+                helper.showStatusDialog(this.fragment.fragment.getActivity(), "Bad Request", "Please try after sometime", "fail");
+                AppUtils.logEvent(this.fragment.fragment.getActivity(), "Cash Out MMO", "Cash Out MMOOTPGen", "0");
             } else if (response.getStatus() != null && response.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
                 this.fragment.dismissProgress();
-                AppUtils.logEvent(this.fragment.fragment.m(), "Cash Out MMO", "Cash Out MMOOTPGen", "0");
+                AppUtils.logEvent(this.fragment.fragment.getActivity(), "Cash Out MMO", "Cash Out MMOOTPGen", "0");
                 AppHelper.clearState();
-                helper.showStatusDialog(this.fragment.fragment.m(), "Session Expired", "Please Login again to continue further.", "fail");
+                helper.showStatusDialog(this.fragment.fragment.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
             } else if (response.getErrors() != null && response.getErrors().getStatus() != null && response.getErrors().getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
                 this.fragment.dismissProgress();
-                AppUtils.logEvent(this.fragment.fragment.m(), "Cash Out MMO", "Cash Out MMOOTPGen", "0");
+                AppUtils.logEvent(this.fragment.fragment.getActivity(), "Cash Out MMO", "Cash Out MMOOTPGen", "0");
                 AppHelper.clearState();
-                helper.showStatusDialog(this.fragment.fragment.m(), "Session Expired", "Please Login again to continue further.", "fail");
+                helper.showStatusDialog(this.fragment.fragment.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
             } else if (response.getErrors() != null && response.getErrors().getStatus() != null && response.getStatus() != null && response.getStatus().equalsIgnoreCase("ERROR")) {
                 this.fragment.dismissProgress();
-                AppUtils.logEvent(fragment.fragment.m(), "Cash Out MMO", "Cash Out MMOOTPGen", "0");
+                AppUtils.logEvent(fragment.fragment.getActivity(), "Cash Out MMO", "Cash Out MMOOTPGen", "0");
                 // With a null message list, the progress is dismissed and the event logged, but no
                 // dialog is shown.
                 if (response.getErrors().getMessage() != null) {
                     AppHelper.clearState();
-                    helper.showStatusDialog(this.fragment.fragment.m(), "SOMETHING WENT WRONG", (String)response.getErrors().getMessage().get(0), "fail");
+                    helper.showStatusDialog(this.fragment.fragment.getActivity(), "SOMETHING WENT WRONG", (String)response.getErrors().getMessage().get(0), "fail");
                 }
             } else {
                 // Only a "completed" transaction status logs "1", keeps the receipt as btidOtpGen
                 // and switches the form to OTP verification. Any other status just dismisses the
                 // progress.
                 if (response.getTransactionstatus() != null && response.getTransactionstatus().equalsIgnoreCase("completed")) {
-                    AppUtils.logEvent(fragment.fragment.m(), "Cash Out MMO", "Cash Out MMOOTPGen", "1");
+                    AppUtils.logEvent(fragment.fragment.getActivity(), "Cash Out MMO", "Cash Out MMOOTPGen", "1");
                     this.fragment.btidOtpGen = response.getTransactionreceipt();
                     this.fragment.dismissProgress();
                     // From here on the fee label reads "Verify OTP" and the amount can no longer
@@ -90,6 +91,6 @@ public final class TransactionResponseHandler implements PermissionRequestErrorL
 
     @Override
     public final void onError(DexterError error) {
-        Toast.makeText(this.fragment.fragment.m(), "Error occurred! ", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.fragment.fragment.getActivity(), "Error occurred! ", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,7 @@
 package app.transfer;
 
+import android.graphics.drawable.ColorDrawable;
+import androidx.databinding.DataBindingUtil;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.view.LayoutInflater;
@@ -24,7 +26,7 @@ import org.json.JSONArray;
 public final class TransactionResponseObserver implements Observer {
     // selects which screen's response this observer handles
     public final int variant;
-    public final BaseController target;
+    public final BaseBindingObservable target;
     public final String subtitle;
     public final Object jsonData;
     public final Serializable payload;
@@ -38,7 +40,7 @@ public final class TransactionResponseObserver implements Observer {
      * ClassCastException in onChanged. subtitle must not be null, since every branch calls
      * equalsIgnoreCase on it.
      */
-    public TransactionResponseObserver(BaseController target,
+    public TransactionResponseObserver(BaseBindingObservable target,
                                        String subtitle, Object jsonData,
                                        Serializable serializable,
                                        Object obj2,
@@ -70,17 +72,17 @@ public final class TransactionResponseObserver implements Observer {
                     // status is an error code matched by the branches below.
                     if (transactionResponse.getStatus() == null) {
                         Dialog dialog;
-                        BaseBinding2 inflate = (BaseBinding2) androidx.databinding.e_2.b(LayoutInflater.from(dataPlanTransactionPresenter.fragment.m()), R.layout.dialogue_cashout_initiated, null);
-                        inflate.A();
-                        dialog = new Dialog(dataPlanTransactionPresenter.fragment.m());
+                        BaseBinding2 inflate = (BaseBinding2) DataBindingUtil.inflate(LayoutInflater.from(dataPlanTransactionPresenter.fragment.getActivity()), R.layout.dialogue_cashout_initiated, null, false);
+                        inflate.updateUi();
+                        dialog = new Dialog(dataPlanTransactionPresenter.fragment.getActivity());
                         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                         dialog.requestWindowFeature(1);
                         // Not cancelable, so back presses and outside taps do not close the
                         // receipt.
                         dialog.setCancelable(false);
-                        dialog.setContentView(inflate.e);
-                        androidx.appcompat.widget.m0_2.m(0, dialog.getWindow(), dialog, -1, -1);
-                        inflate.transactionIdText.setText(androidx.appcompat.widget.m0_2.g(inflate.headerText, "RECHARGE SUCCESSFUL", "Transaction ID: ").append(transactionResponse.getTransactionreceipt()).toString());
+                        dialog.setContentView(inflate.getRoot());
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0)); dialog.getWindow().setLayout(-1, -1);
+                        inflate.headerText.setText("RECHARGE SUCCESSFUL"); inflate.transactionIdText.setText(new StringBuilder("Transaction ID: ").append(transactionResponse.getTransactionreceipt()).toString());
                         inflate.transactionTypeText.setText(dataPlanTransactionPresenter.transactionType);
                         // These plural transaction types show in singular form on the receipt.
                         // Other types show as given.
@@ -143,18 +145,18 @@ public final class TransactionResponseObserver implements Observer {
                             errorMessage = (String) transactionResponse.getErrors().getMessage().get(0);
                         }
                         AppHelper.clearState();
-                        AppHelper.INSTANCE.showAlert(dataPlanTransactionPresenter.fragment.m(), "Oops\u2026Transaction Failed!", errorMessage, "fail");
+                        AppHelper.INSTANCE.showAlert(dataPlanTransactionPresenter.fragment.getActivity(), "Oops\u2026Transaction Failed!", errorMessage, "fail");
                         dataPlanTransactionPresenter.logTransaction("0");
                     } else if (transactionResponse.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
                         synchronized (AppHelper.class) {
                         }
-                        AppHelper.INSTANCE.showAlert(dataPlanTransactionPresenter.fragment.m(), "Session Expired", "Please Login again to continue further.", "fail");
+                        AppHelper.INSTANCE.showAlert(dataPlanTransactionPresenter.fragment.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
                     } else if (transactionResponse.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
                         AppHelper.clearState();
-                        AppHelper.INSTANCE.showAlert(dataPlanTransactionPresenter.fragment.m(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
+                        AppHelper.INSTANCE.showAlert(dataPlanTransactionPresenter.fragment.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                     } else if (transactionResponse.getStatus().equalsIgnoreCase("servererror")) {
                         AppHelper.clearState();
-                        AppHelper.INSTANCE.showAlert(dataPlanTransactionPresenter.fragment.m(), "Internal server error", "Please try after some time", "fail");
+                        AppHelper.INSTANCE.showAlert(dataPlanTransactionPresenter.fragment.getActivity(), "Internal server error", "Please try after some time", "fail");
                     }
                     // Every non-null response reaches this point. A status matched by no branch
                     // only closes the progress dialog.
@@ -179,17 +181,17 @@ public final class TransactionResponseObserver implements Observer {
                 if (transactionResponse != null) {
                     if (transactionResponse.getStatus() == null) {
                         Dialog dialog2;
-                        BaseBinding2 dialogBinding = (BaseBinding2) androidx.databinding.e_2.b(LayoutInflater.from(topUpPresenter.fragment.m()), R.layout.dialogue_cashout_initiated, null);
-                        dialogBinding.B();
+                        BaseBinding2 dialogBinding = (BaseBinding2) DataBindingUtil.inflate(LayoutInflater.from(topUpPresenter.fragment.getActivity()), R.layout.dialogue_cashout_initiated, null, false);
+                        dialogBinding.updateUi();
 
-                        dialog2 = new Dialog(topUpPresenter.fragment.m());
+                        dialog2 = new Dialog(topUpPresenter.fragment.getActivity());
                         dialog2.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                         dialog2.requestWindowFeature(1);
                         dialog2.setCancelable(false);
-                        dialog2.setContentView(dialogBinding.e);
-                        androidx.appcompat.widget.m0_2.m(0, dialog2.getWindow(), dialog2, -1, -1);
+                        dialog2.setContentView(dialogBinding.getRoot());
+                        dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0)); dialog2.getWindow().setLayout(-1, -1);
 
-                        dialogBinding.transactionIdText.setText(androidx.appcompat.widget.m0_2.g(dialogBinding.headerText, "RECHARGE SUCCESSFUL", "Transaction ID: ").append(transactionResponse.getTransactionreceipt()).toString());
+                        dialogBinding.headerText.setText("RECHARGE SUCCESSFUL"); dialogBinding.transactionIdText.setText(new StringBuilder("Transaction ID: ").append(transactionResponse.getTransactionreceipt()).toString());
                         dialogBinding.transactionTypeText.setText(topUpPresenter.transactionType);
                         if (this.subtitle.equalsIgnoreCase("")) {
                             dialogBinding.subtitleText.setVisibility(8);
@@ -251,18 +253,18 @@ public final class TransactionResponseObserver implements Observer {
                         }
 
                         AppHelper.clearState();
-                        AppHelper.INSTANCE.showAlert(topUpPresenter.fragment.m(), "Oops\u2026Transaction Failed!", errorMessage, "fail");
+                        AppHelper.INSTANCE.showAlert(topUpPresenter.fragment.getActivity(), "Oops\u2026Transaction Failed!", errorMessage, "fail");
 
                         topUpPresenter.trackEvent("0");
                     } else if (transactionResponse.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
                         AppHelper.clearState();
-                        AppHelper.INSTANCE.showAlert(topUpPresenter.fragment.m(), "Session Expired", "Please Login again to continue further.", "fail");
+                        AppHelper.INSTANCE.showAlert(topUpPresenter.fragment.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
                     } else if (transactionResponse.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
                         AppHelper.clearState();
-                        AppHelper.INSTANCE.showAlert(topUpPresenter.fragment.m(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
+                        AppHelper.INSTANCE.showAlert(topUpPresenter.fragment.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                     } else if (transactionResponse.getStatus().equalsIgnoreCase("servererror")) {
                         AppHelper.clearState();
-                        AppHelper.INSTANCE.showAlert(topUpPresenter.fragment.m(), "Internal server error", "Please try after some time", "fail");
+                        AppHelper.INSTANCE.showAlert(topUpPresenter.fragment.getActivity(), "Internal server error", "Please try after some time", "fail");
                     }
                     // The progress dialog closes for every non-null response. A null response only
                     // logs the failure.

@@ -24,7 +24,7 @@ import app.dialogs.TaggedActionClickListener;
 import app.format.CurrencyFormatter;
 import app.handlers.ResponseHandler;
 import app.network.callback.ApiRepository;
-import app.ui.DialogUtils;
+import app.util.DialogUtils;
 import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.network.response.MiniStatement;
 import com.quamemex.mmgplus.views.activities.PrintTransactionRecipt;

@@ -58,7 +58,7 @@ public final class TransactionStatusObserver implements Observer {
                         billerDetailsBinding.layoutTwo.setVisibility(View.GONE);
                         // The last argument marks the outcome: "1" is logged for success and "0"
                         // in the ERROR branch.
-                        AppUtils.logEvent(presenter.fragment.m(), "Send Money", "Send Money_transaction", "1");
+                        AppUtils.logEvent(presenter.fragment.getActivity(), "Send Money", "Send Money_transaction", "1");
                     } else if (transactionResponse.getStatus().equalsIgnoreCase("ERROR")) {
                         // The error title is the fallback. The first entry of the message list
                         // replaces it whenever that list is present.
@@ -67,17 +67,17 @@ public final class TransactionStatusObserver implements Observer {
                             title = transactionResponse.getErrors().getMessage().get(0);
                         }
                         AppHelper.clearState();
-                        appHelper.showStatusDialog(presenter.fragment.m(), "Oops\u2026Transaction Failed!", title, "fail");
-                        AppUtils.logEvent(presenter.fragment.m(), "Send Money", "Send Money_transaction", "0");
+                        appHelper.showStatusDialog(presenter.fragment.getActivity(), "Oops\u2026Transaction Failed!", title, "fail");
+                        AppUtils.logEvent(presenter.fragment.getActivity(), "Send Money", "Send Money_transaction", "0");
                     } else if (transactionResponse.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
                         synchronized (AppHelper.class) {
                         }
                         // In mode 0 this branch does not call clearState. The same branch in the
                         // default mode does.
-                        appHelper.showStatusDialog(presenter.fragment.m(), "Session Expired", "Please Login again to continue further.", "fail");
+                        appHelper.showStatusDialog(presenter.fragment.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
                     } else if (transactionResponse.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
                         AppHelper.clearState();
-                        appHelper.showStatusDialog(presenter.fragment.m(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
+                        appHelper.showStatusDialog(presenter.fragment.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                     }
                     // Reached by every non-null status, including ones matching no branch. Those
                     // show no status dialog but still close the progress dialog.
@@ -95,27 +95,27 @@ public final class TransactionStatusObserver implements Observer {
                         billerDetailsBinding2.nameField.setText("");
                         billerDetailsBinding2.layoutThree.setVisibility(View.VISIBLE);
                         billerDetailsBinding2.layoutTwo.setVisibility(View.GONE);
-                        AppUtils.logEvent(presenter.fragment.m(), "Send Money", "Send Money_transaction", "1");
+                        AppUtils.logEvent(presenter.fragment.getActivity(), "Send Money", "Send Money_transaction", "1");
                     } else if (transactionResponse2.getStatus().equalsIgnoreCase("ERROR")) {
                         String title2 = transactionResponse2.getErrors().getTitle();
                         if (transactionResponse2.getErrors().getMessage() != null) {
                             title2 = transactionResponse2.getErrors().getMessage().get(0);
                         }
                         AppHelper.clearState();
-                        appHelper.showStatusDialog(presenter.fragment.m(), "Oops\u2026Transaction Failed!", title2, "fail");
-                        AppUtils.logEvent(presenter.fragment.m(), "Send Money", "Send Money_transaction", "0");
+                        appHelper.showStatusDialog(presenter.fragment.getActivity(), "Oops\u2026Transaction Failed!", title2, "fail");
+                        AppUtils.logEvent(presenter.fragment.getActivity(), "Send Money", "Send Money_transaction", "0");
                     } else if (transactionResponse2.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
                         AppHelper.clearState();
-                        appHelper.showStatusDialog(presenter.fragment.m(), "Session Expired", "Please Login again to continue further.", "fail");
+                        appHelper.showStatusDialog(presenter.fragment.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
                     } else if (transactionResponse2.getStatus().equalsIgnoreCase("servererror")) {
                         AppHelper.clearState();
-                        appHelper.showStatusDialog(presenter.fragment.m(), "Internal server error", "Please try after some time", "fail");
+                        appHelper.showStatusDialog(presenter.fragment.getActivity(), "Internal server error", "Please try after some time", "fail");
                     } else if (transactionResponse2.getStatus().equalsIgnoreCase("Connection Timeout")) {
                         AppHelper.clearState();
-                        appHelper.showStatusDialog(presenter.fragment.m(), "Internal server error", "Please try after some time", "fail");
+                        appHelper.showStatusDialog(presenter.fragment.getActivity(), "Internal server error", "Please try after some time", "fail");
                     } else if (transactionResponse2.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
                         AppHelper.clearState();
-                        appHelper.showStatusDialog(presenter.fragment.m(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
+                        appHelper.showStatusDialog(presenter.fragment.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                     }
                     dialog.dismiss();
                     return;

@@ -1,5 +1,6 @@
 package app.transfer;
 
+import androidx.fragment.app.Fragment;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.text.TextUtils;
@@ -34,9 +35,9 @@ public final class TransferConfirmClickListener extends DebouncedClickListener {
         dialog.dismiss();
 
         ShopNGoPaymentPresenter tp = presenter;
-        androidx.fragment.app.e_2 fragment = tp.fragment;
+        Fragment fragment = tp.fragment;
 
-        final ProgressDialog loading = ProgressDialogs.create(fragment.m());
+        final ProgressDialog loading = ProgressDialogs.create(fragment.getActivity());
         loading.show();
 
         synchronized (AppHelper.class) {
@@ -73,6 +74,6 @@ public final class TransferConfirmClickListener extends DebouncedClickListener {
 
         app.network.callback.ApiRepository repo = tp.paymentViewModel;
         // Mode 1 here. The quote in submitTransfer uses mode 0.
-        repo.sendMoney(transferJson).d(fragment, new PaymentResultObserver(tp, loading, 1));
+        repo.sendMoney(transferJson).observe(fragment, new PaymentResultObserver(tp, loading, 1));
     }
 }

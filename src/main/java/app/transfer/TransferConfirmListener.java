@@ -1,5 +1,6 @@
 package app.transfer;
 
+import androidx.fragment.app.Fragment;
 import android.app.Dialog;
 import android.view.View;
 
@@ -37,8 +38,8 @@ public final class TransferConfirmListener extends DebouncedClickListener {
         String request = requestId;
         String phone = phoneNumber;
         CommissionFormController controller = owner;
-        androidx.fragment.app.e_2 fragment = controller.fragment;
-        Dialog createProgressDialog = ProgressDialogs.createProgressDialog(fragment.m());
+        Fragment fragment = controller.fragment;
+        Dialog createProgressDialog = ProgressDialogs.createProgressDialog(fragment.getActivity());
         createProgressDialog.show();
         synchronized (AppHelper.class) {
         }
@@ -47,6 +48,6 @@ public final class TransferConfirmListener extends DebouncedClickListener {
         JSONObject buildTransferJson = AppHelper.buildTransferJson(DialogUtils.appendAll(new StringBuilder(), controller.accountRef, ".00"), "transfer", controller.transactionType, AppUtils.getCurrentUserId(), controller.binding.recipientField.getRawText(), "", "", "", "");
         // The callback gets the request id, phone and progress dialog. It is observed on the
         // fragment's lifecycle with kind 7.
-        controller.viewModel.submitTransfer(buildTransferJson).d(fragment, new ResponseCallback(controller, request, phone, createProgressDialog, 7));
+        controller.viewModel.submitTransfer(buildTransferJson).observe(fragment, new ResponseCallback(controller, request, phone, createProgressDialog, 7));
     }
 }

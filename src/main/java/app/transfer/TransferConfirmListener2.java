@@ -1,10 +1,10 @@
 package app.transfer;
 
+import androidx.fragment.app.Fragment;
 import android.app.Dialog;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.fragment.app.e_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -35,8 +35,8 @@ public final class TransferConfirmListener2 extends DebouncedClickListener {
         // never shown together.
         dialog.dismiss();
         WithdrawalViewModel vm = this.viewModel;
-        e_2 frag = vm.fragment;
-        Dialog progressDialog = ProgressDialogs.create(frag.m());
+        Fragment frag = vm.fragment;
+        Dialog progressDialog = ProgressDialogs.create(frag.getActivity());
         progressDialog.show();
 
         // synchronizes on AppHelper before building the request
@@ -64,10 +64,10 @@ public final class TransferConfirmListener2 extends DebouncedClickListener {
 
         // The repository is created on first use and reused by later clicks.
         if (vm.actionEmitter == null) {
-            frag.m();
+            frag.getActivity();
             vm.actionEmitter = new ApiRepository();
         }
 
-        vm.actionEmitter.requestCashout(reqobj).d(frag, new ResponseHandler(11, vm, progressDialog));
+        vm.actionEmitter.requestCashout(reqobj).observe(frag, new ResponseHandler(11, vm, progressDialog));
     }
 }

@@ -1,11 +1,10 @@
 package app.transfer;
 
+import androidx.fragment.app.Fragment;
 import android.app.ProgressDialog;
 import android.util.Log;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.m0_2;
-import androidx.fragment.app.e_2;
 import androidx.lifecycle.Observer;
 
 import com.quamemex.mmgplus.model.OfferInfo;
@@ -14,11 +13,11 @@ import com.quamemex.mmgplus.network.response.QuotesResponse;
 import com.santalu.maskedittext.MaskEditText;
 
 import app.databinding.SendMoneyBaseBinding;
-import format.CurrencyFormatter;
+import app.format.CurrencyFormatter;
 import app.dialogs.AppHelper;
 import app.dialogs.AppUtils;
 import app.network.callback.ApiRepository;
-import util.DialogUtils;
+import app.util.DialogUtils;
 
 import java.util.List;
 
@@ -42,7 +41,7 @@ public final class TransferFlowObserver implements Observer {
                 GttTopupLookupResponse response = (GttTopupLookupResponse) value;
                 SendMoneyBaseBinding binding = owner.binding;
                 if (response != null) {
-                    e_2 fragment = owner.fragment;
+                    Fragment fragment = owner.fragment;
                     if (response.getStatus() != null) {
                         // Any status means the lookup failed, so the progress is dismissed before
                         // a dialog is shown. Only the generic error branch makes the button
@@ -50,16 +49,16 @@ public final class TransferFlowObserver implements Observer {
                         progressDialog.dismiss();
                         if (response.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
                             AppHelper.getInstance();
-                            appHelper.showStatusDialog(fragment.m(), "Session Expired", "Please Login again to continue further.", "fail");
+                            appHelper.showStatusDialog(fragment.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
                         } else if (response.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
                             AppHelper.getInstance();
-                            appHelper.showStatusDialog(fragment.m(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
+                            appHelper.showStatusDialog(fragment.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                         } else {
                             String title = response.getErrors().getTitle();
                             String message = response.getErrors().getMessage() != null
                                     ? (String) response.getErrors().getMessage().get(0) : title;
                             AppHelper.getInstance();
-                            appHelper.showStatusDialog(fragment.m(), "Oops\u2026Transaction Failed!", message, "fail");
+                            appHelper.showStatusDialog(fragment.getActivity(), "Oops\u2026Transaction Failed!", message, "fail");
                             binding.payNowText.setClickable(true);
                         }
                     } else {
@@ -152,13 +151,13 @@ public final class TransferFlowObserver implements Observer {
                         // The repository is created once, on first use, and reused for later
                         // requests.
                         if (owner.repository == null) {
-                            fragment.m();
+                            fragment.getActivity();
                             owner.repository = new ApiRepository();
                         }
 
                         // The progress dialog stays showing on this path. The label 1 observer
                         // dismisses it when the quote arrives.
-                        owner.repository.getQuotes(request).observe(fragment.m(), new TransferFlowObserver(owner, progressDialog, 1));
+                        owner.repository.getQuotes(request).observe(fragment.getActivity(), new TransferFlowObserver(owner, progressDialog, 1));
                     }
                 } else {
                     binding.payNowText.setClickable(true);
@@ -185,7 +184,7 @@ public final class TransferFlowObserver implements Observer {
                                     continue;
                                 }
                                 serviceCharge = CurrencyFormatter.format(((QuotesResponse.AmountWallet) fee.getAmounts().get(0)).getAmount());
-                                owner.serviceChargeText = m0_2.f("(", serviceCharge, " SERVICE CHARGES APPLIED)");
+                                owner.serviceChargeText = ("(" + serviceCharge + " SERVICE CHARGES APPLIED)");
                             }
                         } else {
                             serviceCharge = "$0";
@@ -222,7 +221,7 @@ public final class TransferFlowObserver implements Observer {
                         progressDialog.dismiss();
                         payNowText.setClickable(true);
                     } else {
-                        e_2 fragment = owner.fragment;
+                        Fragment fragment = owner.fragment;
                         if (response.getStatus().equalsIgnoreCase("ERROR")) {
                             String title = response.getErrors().getTitle();
                             String message = response.getErrors().getMessage() != null
@@ -230,22 +229,22 @@ public final class TransferFlowObserver implements Observer {
                             progressDialog.dismiss();
                             binding.payNowText.setClickable(true);
                             AppHelper.getInstance();
-                            appHelper.showStatusDialog(fragment.m(), "Oops\u2026Transaction Failed!", message, "fail");
+                            appHelper.showStatusDialog(fragment.getActivity(), "Oops\u2026Transaction Failed!", message, "fail");
                         } else if (response.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
                             progressDialog.dismiss();
                             binding.payNowText.setClickable(true);
                             AppHelper.getInstance();
-                            appHelper.showStatusDialog(fragment.m(), "Session Expired", "Please Login again to continue further.", "fail");
+                            appHelper.showStatusDialog(fragment.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
                         } else if (response.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
                             progressDialog.dismiss();
                             binding.payNowText.setClickable(true);
                             AppHelper.getInstance();
-                            appHelper.showStatusDialog(fragment.m(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
+                            appHelper.showStatusDialog(fragment.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                         } else if (response.getStatus().equalsIgnoreCase("servererror")) {
                             progressDialog.dismiss();
                             binding.payNowText.setClickable(true);
                             AppHelper.getInstance();
-                            appHelper.showStatusDialog(fragment.m(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
+                            appHelper.showStatusDialog(fragment.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                         } else {
                             progressDialog.dismiss();
                             binding.payNowText.setClickable(true);

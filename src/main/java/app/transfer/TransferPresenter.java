@@ -1,5 +1,6 @@
 package app.transfer;
 
+import androidx.lifecycle.MutableLiveData;
 import android.app.Activity;
 
 import app.common.RequestBuilder;
@@ -19,6 +20,6 @@ public final class TransferPresenter extends BaseBindingObservable {
         this.activity = activity;
         this.requestBuilder = new RequestBuilder(2);
         this.service = new ApiRepository();
-        new androidx.lifecycle.r_2<>();
+        new MutableLiveData<>();
     }
 }

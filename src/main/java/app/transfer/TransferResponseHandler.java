@@ -1,5 +1,6 @@
 package app.transfer;
 
+import androidx.lifecycle.Observer;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.view.View;
@@ -24,7 +25,7 @@ import app.format.CurrencyFormatter;
  * LiveData observer for send-money responses. kind picks the type: 1 is the agent list, 2 a quote,
  * and 0 or any other value a money-order result.
  */
-public final class TransferResponseHandler implements androidx.lifecycle.s_2 {
+public final class TransferResponseHandler implements Observer {
     public final int kind;
     public final SendMoneyPresenter presenter;
     public final ProgressDialog progressDialog;
@@ -36,7 +37,7 @@ public final class TransferResponseHandler implements androidx.lifecycle.s_2 {
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void onChanged(Object obj) {
         // Kind 0 dismisses progress before showing any result. The default branch dismisses only
         // afterwards, and not at all on a null response.
         switch (this.kind) {
@@ -54,7 +55,7 @@ public final class TransferResponseHandler implements androidx.lifecycle.s_2 {
                         sendMoneyPresenter.showCashoutInitiatedDialog(createMMOResponse);
                         sendMoneyPresenter.binding.maskedNumberField.setText("");
                         sendMoneyPresenter.binding.nameField.setText("");
-                        AppUtils.logEvent(sendMoneyPresenter.fragment.m(), "Mobile Money Order", "Mobile Money Order_transaction", "1");
+                        AppUtils.logEvent(sendMoneyPresenter.fragment.getActivity(), "Mobile Money Order", "Mobile Money Order_transaction", "1");
                     } else if (createMMOResponse.getStatus().equalsIgnoreCase("ERROR")) {
                         progressDialog.dismiss();
                         String title = createMMOResponse.getErrors().getTitle();
@@ -64,16 +65,16 @@ public final class TransferResponseHandler implements androidx.lifecycle.s_2 {
                                 ? (String) createMMOResponse.getErrors().getMessage().get(0) : title;
                         // Every failure branch clears AppHelper state before showing its dialog.
                         AppHelper.clearState();
-                        sharedInstance.showStatusDialog(sendMoneyPresenter.fragment.m(), "Oops…Transaction Failed!", errorMessage, "fail");
-                        AppUtils.logEvent(sendMoneyPresenter.fragment.m(), "Mobile Money Order", "Mobile Money Order_transaction", "0");
+                        sharedInstance.showStatusDialog(sendMoneyPresenter.fragment.getActivity(), "Oops…Transaction Failed!", errorMessage, "fail");
+                        AppUtils.logEvent(sendMoneyPresenter.fragment.getActivity(), "Mobile Money Order", "Mobile Money Order_transaction", "0");
                     } else if (createMMOResponse.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
                         progressDialog.dismiss();
                         AppHelper.clearState();
-                        sharedInstance.showStatusDialog(sendMoneyPresenter.fragment.m(), "Session Expired", "Please Login again to continue further.", "fail");
+                        sharedInstance.showStatusDialog(sendMoneyPresenter.fragment.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
                     } else if (createMMOResponse.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
                         progressDialog.dismiss();
                         AppHelper.clearState();
-                        sharedInstance.showStatusDialog(sendMoneyPresenter.fragment.m(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
+                        sharedInstance.showStatusDialog(sendMoneyPresenter.fragment.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                     }
                     // A status that matches none of the branches ends here with no dialog. On
                     // handled branches this is a second dismiss, which has no effect on a closed
@@ -107,13 +108,13 @@ public final class TransferResponseHandler implements androidx.lifecycle.s_2 {
                     // reach it.
                     sendMoneyPresenter2.onAgentsLoaded(new ArrayList(NetworkState.pendingTransactions));
                     progressDialog2.dismiss();
-                    AppUtils.logEvent(sendMoneyPresenter2.fragment.m(), "Send Money", "Send Money_agentslist", "1");
+                    AppUtils.logEvent(sendMoneyPresenter2.fragment.getActivity(), "Send Money", "Send Money_agentslist", "1");
                 } else {
                     progressDialog2.dismiss();
                     synchronized (AppHelper.class) {
                     }
-                    sharedInstance2.showStatusDialog(sendMoneyPresenter2.fragment.m(), "SOMETHING WENT WRONG", "Unable to fetch agents list, Please try again", "fail");
-                    AppUtils.logEvent(sendMoneyPresenter2.fragment.m(), "Send Money", "Send Money_agentslist", "0");
+                    sharedInstance2.showStatusDialog(sendMoneyPresenter2.fragment.getActivity(), "SOMETHING WENT WRONG", "Unable to fetch agents list, Please try again", "fail");
+                    AppUtils.logEvent(sendMoneyPresenter2.fragment.getActivity(), "Send Money", "Send Money_agentslist", "0");
                 }
                 return;
 
@@ -203,15 +204,15 @@ public final class TransferResponseHandler implements androidx.lifecycle.s_2 {
                     // text.
                     if (quotesResponse.getErrors().getMessage() != null && errorTitle.equalsIgnoreCase("Token is invalid")) {
                         AppHelper.clearState();
-                        sharedInstance3.showStatusDialog(sendMoneyPresenter3.fragment.m(), "Oops…Transaction Failed!", "Insufficient funds! Please replenish wallet balance", "fail");
+                        sharedInstance3.showStatusDialog(sendMoneyPresenter3.fragment.getActivity(), "Oops…Transaction Failed!", "Insufficient funds! Please replenish wallet balance", "fail");
                         return;
                     } else if (quotesResponse.getErrors().getMessage() == null || (!errorTitle.equalsIgnoreCase("Agent not available") && !errorTitle.equalsIgnoreCase("Access Denied"))) {
                         AppHelper.clearState();
-                        sharedInstance3.showStatusDialog(sendMoneyPresenter3.fragment.m(), "Oops…Transaction Failed!", errorTitle, "fail");
+                        sharedInstance3.showStatusDialog(sendMoneyPresenter3.fragment.getActivity(), "Oops…Transaction Failed!", errorTitle, "fail");
                         return;
                     } else {
                         AppHelper.clearState();
-                        sharedInstance3.showStatusDialog(sendMoneyPresenter3.fragment.m(), "Oops…Transaction Failed!", "Access denied, you can't perform transaction to this number", "fail");
+                        sharedInstance3.showStatusDialog(sendMoneyPresenter3.fragment.getActivity(), "Oops…Transaction Failed!", "Access denied, you can't perform transaction to this number", "fail");
                         return;
                     }
                 } else if (quotesResponse.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
@@ -220,14 +221,14 @@ public final class TransferResponseHandler implements androidx.lifecycle.s_2 {
                     fragmentSendMoneyBinding.submitButton.setClickable(true);
                     progressDialog3.dismiss();
                     AppHelper.clearState();
-                    sharedInstance3.showStatusDialog(sendMoneyPresenter3.fragment.m(), "Session Expired", "Please Login again to continue further.", "fail");
+                    sharedInstance3.showStatusDialog(sendMoneyPresenter3.fragment.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
                     return;
                 } else if (quotesResponse.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
                     sendMoneyPresenter3.isConfirmed = false;
                     fragmentSendMoneyBinding.submitButton.setClickable(true);
                     progressDialog3.dismiss();
                     AppHelper.clearState();
-                    sharedInstance3.showStatusDialog(sendMoneyPresenter3.fragment.m(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
+                    sharedInstance3.showStatusDialog(sendMoneyPresenter3.fragment.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                     return;
                 } else {
                     // For an unknown status, the progress dialog stays open and submit is not
@@ -247,20 +248,20 @@ public final class TransferResponseHandler implements androidx.lifecycle.s_2 {
                         sendMoneyPresenter4.showCashoutInitiatedDialog(createMMOResponse2);
                         sendMoneyPresenter4.binding.maskedNumberField.setText("");
                         sendMoneyPresenter4.binding.nameField.setText("");
-                        AppUtils.logEvent(sendMoneyPresenter4.fragment.m(), "Mobile Money Order", "Mobile Money Order_transaction", "1");
+                        AppUtils.logEvent(sendMoneyPresenter4.fragment.getActivity(), "Mobile Money Order", "Mobile Money Order_transaction", "1");
                     } else if (createMMOResponse2.getStatus().equalsIgnoreCase("ERROR")) {
                         String title3 = createMMOResponse2.getErrors().getTitle();
                         String errorMessage3 = createMMOResponse2.getErrors().getMessage() != null
                                 ? (String) createMMOResponse2.getErrors().getMessage().get(0) : title3;
                         AppHelper.clearState();
-                        sharedInstance4.showStatusDialog(sendMoneyPresenter4.fragment.m(), "Oops…Transaction Failed!", errorMessage3, "fail");
-                        AppUtils.logEvent(sendMoneyPresenter4.fragment.m(), "Mobile Money Order", "Mobile Money Order_transaction", "0");
+                        sharedInstance4.showStatusDialog(sendMoneyPresenter4.fragment.getActivity(), "Oops…Transaction Failed!", errorMessage3, "fail");
+                        AppUtils.logEvent(sendMoneyPresenter4.fragment.getActivity(), "Mobile Money Order", "Mobile Money Order_transaction", "0");
                     } else if (createMMOResponse2.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
                         AppHelper.clearState();
-                        sharedInstance4.showStatusDialog(sendMoneyPresenter4.fragment.m(), "Session Expired", "Please Login again to continue further.", "fail");
+                        sharedInstance4.showStatusDialog(sendMoneyPresenter4.fragment.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
                     } else if (createMMOResponse2.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
                         AppHelper.clearState();
-                        sharedInstance4.showStatusDialog(sendMoneyPresenter4.fragment.m(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
+                        sharedInstance4.showStatusDialog(sendMoneyPresenter4.fragment.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                     }
                     progressDialog4.dismiss();
                 }

@@ -1,7 +1,9 @@
 package app.transfer;
 
+import androidx.lifecycle.ViewModel;
+
 /**
  * Declares no members beyond those of its base class.
  */
-public final class ViewModelBase extends androidx.lifecycle.a0_2 {
+public final class ViewModelBase extends ViewModel {
 }

@@ -64,7 +64,7 @@ public final class WithdrawalPresenter extends BaseBindingObservable {
         selectedIdType = "Select subscriber id type*";
         // The adapter wraps idTypeOptions itself, so labels added to that list later are the ones
         // the spinner lists.
-        idTypeAdapter = new ArrayAdapter<>(fragment.m(), R.layout.spinner, idTypeOptions);
+        idTypeAdapter = new ArrayAdapter<>(fragment.getActivity(), R.layout.spinner, idTypeOptions);
         binding.idTypeSpinner.setAdapter(idTypeAdapter);
 
         // Reset commission and fee UI to defaults
@@ -93,22 +93,22 @@ public final class WithdrawalPresenter extends BaseBindingObservable {
             boolean isNetworkAvailable = NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance());
             SubscriberServicesWithdrawalFragment fragment = this.fragment;
             if (isNetworkAvailable) {
-                ProgressDialog dialog = ProgressDialogs.create(fragment.m());
+                ProgressDialog dialog = ProgressDialogs.create(fragment.getActivity());
                 dialog.show();
                 // The repository is created on first network load and reused after that. It stays
                 // null if the picklist only ever comes from the cache.
                 if (this.viewModel == null) {
-                    fragment.m();
+                    fragment.getActivity();
                     this.viewModel = new ApiRepository();
                 }
-                this.viewModel.fetchConfig(fragment.m()).observe(fragment.m(), new ResponseObserver2(this, dialog, 0));
+                this.viewModel.fetchConfig(fragment.getActivity()).observe(fragment.getActivity(), new ResponseObserver2(this, dialog, 0));
             } else {
                 synchronized (AppHelper.class) {
                 }
-                AppHelper.INSTANCE.showStatusDialog(fragment.m(), "No Internet Connection", "Please check your connection and try again.", "fail");
+                AppHelper.INSTANCE.showStatusDialog(fragment.getActivity(), "No Internet Connection", "Please check your connection and try again.", "fail");
             }
         } else {
-            FetchConfigResponse fetchConfigResponse = (FetchConfigResponse) AppUtils.getGson().fromJson(FetchConfigResponse.class, PrefsManager.getInstance().getString("picklistData"));
+            FetchConfigResponse fetchConfigResponse = (FetchConfigResponse) AppUtils.getGson().fromJson(PrefsManager.getInstance().getString("picklistData"), FetchConfigResponse.class);
             if (fetchConfigResponse != null) {
                 populateIdTypes(fetchConfigResponse);
             } else {

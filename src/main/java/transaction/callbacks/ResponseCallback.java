@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.text.Html;
 import android.util.Log;
@@ -13,8 +12,12 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.m0_2;
-import androidx.lifecycle.s_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.navigation.Navigation;
+import android.graphics.drawable.ColorDrawable;
 
 import app.databinding.BaseBinding2;
 import app.databinding.MmoDialogBinding;
@@ -32,13 +35,12 @@ import app.billpay.ui.RecentStatementAdapter;
 
 import app.biller.model.BillerResponse;
 import app.biller.model.MerchantResponse;
-import app.biller.model.SubscriberInfo;
 
 import app.dialogs.AppHelper;
 import app.dialogs.AppUtils;
 import app.dialogs.DismissDialogClickListener;
-import app.dialogs.MerchantCache;
 import app.dialogs.OfferData;
+import app.dialogs.NetworkState;
 import app.dialogs.PrefsManager;
 
 import app.transfer.ClickHandler2;
@@ -61,7 +63,6 @@ import app.transfer.ShopNGoPaymentPresenter;
 import app.transfer.WithdrawalHelpListener;
 import app.transfer.WithdrawalPresenter;
 
-import cache.CacheResult;
 
 import com.google.gson.Gson;
 import com.quamemex.mmgplus.R;
@@ -74,35 +75,33 @@ import com.quamemex.mmgplus.network.response.MiniStatement;
 import com.quamemex.mmgplus.network.response.PhotoAttachment;
 import com.quamemex.mmgplus.network.response.ReceivedRequestsResponse;
 import com.quamemex.mmgplus.network.response.RegisterDTO;
+import com.quamemex.mmgplus.network.response.SelfViewResponse;
 import com.quamemex.mmgplus.network.response.TransactionResponse;
 import com.quamemex.mmgplus.views.activities.MoneyReceiveReqActivity;
 import com.quamemex.mmgplus.views.activities.OtpActivity;
 import com.quamemex.mmgplus.views.fragments.PayBills_ServiceListFramnet;
 import com.santalu.maskedittext.MaskEditText;
 
-import compat.ColorHelper;
-import compat.HtmlHelper;
+import androidx.core.content.ContextCompat;
+import androidx.core.text.HtmlCompat;
 
-import formatting.CurrencyFormatter;
+import app.format.CurrencyFormatter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
-import mapping.CursorMapper;
 
 import org.json.JSONArray;
 
-import ui.DialogUtils;
+import app.util.DialogUtils;
 
 /**
  * One callback for many response types. The int kind picks the branch in e(Object), and each
  * branch casts owner, type, data and dialog to its own types. A caller must pass objects matching
  * that kind's casts, or the cast throws ClassCastException when the response arrives.
- * apply(Object) serves the cache query path and ignores kind.
  */
-public final class ResponseCallback implements WalletCacheLoader.QueryFunction, s_2 {
+public final class ResponseCallback implements Observer {
     // selects which response handler runs in e(Object)
     public final int kind;
     /**
@@ -142,7 +141,7 @@ public final class ResponseCallback implements WalletCacheLoader.QueryFunction, 
         if (response != null) {
             String status = response.getStatus();
             AppHelper appHelper = AppHelper.INSTANCE;
-            androidx.fragment.app.h_2 fragment = home.fragment;
+            FragmentActivity fragment = home.fragment;
             if (status != null && response.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
                 if (progressBar != null) {
                     progressBar.dismiss();
@@ -264,7 +263,7 @@ public final class ResponseCallback implements WalletCacheLoader.QueryFunction, 
                         // A navigation failure is swallowed, and the progress dialog is still
                         // dismissed after this block.
                         try {
-                            androidx.navigation.p_2.a(fragment).g(R.id.action_homeFragment_to_buyTopUp_fragment, null, null);
+                            Navigation.findNavController(fragment, R.id.nav_host_fragment).navigate(R.id.action_homeFragment_to_buyTopUp_fragment, null, null);
                         } catch (Exception ex) {
                         }
                     } else {
@@ -300,7 +299,7 @@ public final class ResponseCallback implements WalletCacheLoader.QueryFunction, 
                         offerData.expiry = offerId;
                         offerData.offerInfo = null;
                         try {
-                            androidx.navigation.p_2.a(fragment).g(R.id.action_homeFragment_to_buydataplanservice_fragment, null, null);
+                            Navigation.findNavController(fragment, R.id.nav_host_fragment).navigate(R.id.action_homeFragment_to_buydataplanservice_fragment, null, null);
                         } catch (Exception ex) {
                         }
                     }
@@ -324,21 +323,23 @@ public final class ResponseCallback implements WalletCacheLoader.QueryFunction, 
         ReceivedRequestsResponse.PendingTransaction pt = (ReceivedRequestsResponse.PendingTransaction) this.data;
         Dialog dialog = (ProgressDialog) this.dialog;
         PhotoAttachment response = (PhotoAttachment) obj;
-        androidx.fragment.app.e_2 fragment = home.fragment;
+        Fragment fragment = home.fragment;
         if (response != null) {
             if (response.isStatus()) {
                 home.hostFragment.refreshRequests();
                 if (transactionAction.equalsIgnoreCase("completed")) {
-                    BaseBinding2 binding = (BaseBinding2) androidx.databinding.e_2.b(LayoutInflater.from(fragment.m()),
-                            R.layout.dialogue_cashout_initiated, null);
+                    BaseBinding2 binding = (BaseBinding2) DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()),
+                            R.layout.dialogue_cashout_initiated, null, false);
                     binding.bindReceivedRequest();
-                    Dialog paymentSuccessdialog = new Dialog(fragment.m());
+                    Dialog paymentSuccessdialog = new Dialog(fragment.getActivity());
                     paymentSuccessdialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                     paymentSuccessdialog.setCancelable(false);
                     paymentSuccessdialog.requestWindowFeature(1);
-                    paymentSuccessdialog.setContentView(binding.e);
-                    m0_2.m(0, paymentSuccessdialog.getWindow(), paymentSuccessdialog, -1, -1);
-                    binding.tvTransactionId.setText(m0_2.g(binding.tvStatusTitle, "TRANSACTION SUCCESSFUL", "Transaction ID: ").append(pt.getTransactionReference()).toString());
+                    paymentSuccessdialog.setContentView(binding.getRoot());
+                    paymentSuccessdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    paymentSuccessdialog.getWindow().setLayout(-1, -1);
+                    binding.tvStatusTitle.setText("TRANSACTION SUCCESSFUL");
+                    binding.tvTransactionId.setText(new StringBuilder("Transaction ID: ").append(pt.getTransactionReference()).toString());
                     TextView creditorName = binding.tvRecipientName;
                     creditorName.setText(pt.getCreditorName() + " (" + pt.getCreditorReference() + ")");
                     TextView headerName = binding.tvHeaderTitle;
@@ -370,7 +371,8 @@ public final class ResponseCallback implements WalletCacheLoader.QueryFunction, 
                     }
                     binding.accountNumberRow.setVisibility(View.GONE);
                     String amount = CurrencyFormatter.formatAmount(pt.getAmount());
-                    binding.tvTransactionDate.setText(m0_2.g(binding.tvAmount, amount, "Transaction Date \n").append(CurrencyFormatter.formatDate(CurrencyFormatter.currentDate())).toString());
+                    binding.tvAmount.setText(amount);
+                    binding.tvTransactionDate.setText(new StringBuilder("Transaction Date \n").append(CurrencyFormatter.formatDate(CurrencyFormatter.currentDate())).toString());
                     String balance = AppUtils.getNormalWalletBalance();
                     TextView walletBalance = binding.tvWalletBalance;
                     if (balance != null && !balance.isEmpty()) {
@@ -386,7 +388,7 @@ public final class ResponseCallback implements WalletCacheLoader.QueryFunction, 
                     binding.btnOk.setOnClickListener(new DialogActionListener(home, paymentSuccessdialog, 0));
                     binding.btnHelp.setOnClickListener(new DialogActionListener(home, paymentSuccessdialog, 1));
                     paymentSuccessdialog.show();
-                    AppUtils.logEvent(fragment.m(), "Received Requests", "Received Requests_accept", "1");
+                    AppUtils.logEvent(fragment.getActivity(), "Received Requests", "Received Requests_accept", "1");
                 } else {
                     home.showDenyDialog(pt, "success");
                 }
@@ -396,10 +398,10 @@ public final class ResponseCallback implements WalletCacheLoader.QueryFunction, 
                 if (errors != null && response.getErrors().getTitle() != null
                         && response.getErrors().getTitle().equalsIgnoreCase("UN_AUTHORIZED")) {
                     AppHelper.clearState();
-                    appHelper.showStatusDialog(fragment.m(), "Session Expired", "Please Login again to continue further.", "fail");
+                    appHelper.showStatusDialog(fragment.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
                 } else {
                     synchronized (AppHelper.class) {}
-                    appHelper.showStatusDialog(fragment.m(), "ERROR", "Something went wrong, please try again", "fail");
+                    appHelper.showStatusDialog(fragment.getActivity(), "ERROR", "Something went wrong, please try again", "fail");
                 }
             }
             if (dialog != null) {
@@ -409,9 +411,9 @@ public final class ResponseCallback implements WalletCacheLoader.QueryFunction, 
             // With no response at all, the event is still logged under the accept name, with "1"
             // for "completed" and "0" otherwise. No error dialog is shown.
             if (transactionAction.equalsIgnoreCase("completed")) {
-                AppUtils.logEvent(fragment.m(), "Received Requests", "Received Requests_accept", "1");
+                AppUtils.logEvent(fragment.getActivity(), "Received Requests", "Received Requests_accept", "1");
             } else {
-                AppUtils.logEvent(fragment.m(), "Received Requests", "Received Requests_accept", "0");
+                AppUtils.logEvent(fragment.getActivity(), "Received Requests", "Received Requests_accept", "0");
             }
             if (dialog != null) {
                 dialog.dismiss();
@@ -435,16 +437,18 @@ public final class ResponseCallback implements WalletCacheLoader.QueryFunction, 
         if (response != null) {
             if (response.isStatus()) {
                 if (transactionAction.equalsIgnoreCase("completed")) {
-                    BaseBinding2 binding = (BaseBinding2) androidx.databinding.e_2.b(LayoutInflater.from(context),
-                            R.layout.dialogue_cashout_initiated, null);
+                    BaseBinding2 binding = (BaseBinding2) DataBindingUtil.inflate(LayoutInflater.from(context),
+                            R.layout.dialogue_cashout_initiated, null, false);
                     binding.bindReceivedRequest();
                     Dialog paymentSuccessdialog = new Dialog(context);
                     paymentSuccessdialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                     paymentSuccessdialog.setCancelable(false);
                     paymentSuccessdialog.requestWindowFeature(1);
-                    paymentSuccessdialog.setContentView(binding.e);
-                    m0_2.m(0, paymentSuccessdialog.getWindow(), paymentSuccessdialog, -1, -1);
-                    binding.tvTransactionId.setText(m0_2.g(binding.tvStatusTitle, "TRANSACTION SUCCESSFUL", "Transaction ID: ").append(pt.getTransactionReference()).toString());
+                    paymentSuccessdialog.setContentView(binding.getRoot());
+                    paymentSuccessdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    paymentSuccessdialog.getWindow().setLayout(-1, -1);
+                    binding.tvStatusTitle.setText("TRANSACTION SUCCESSFUL");
+                    binding.tvTransactionId.setText(new StringBuilder("Transaction ID: ").append(pt.getTransactionReference()).toString());
                     binding.tvRecipientName.setText(pt.getCreditorName() + " (" + pt.getCreditorReference() + ")");
                     TextView headerName = binding.tvHeaderTitle;
                     TextView credRefType = binding.tvRecipientType;
@@ -469,10 +473,12 @@ public final class ResponseCallback implements WalletCacheLoader.QueryFunction, 
                         binding.accountNumberRow.setVisibility(View.GONE);
                     }
                     String amount = CurrencyFormatter.formatAmount(pt.getAmount());
-                    String dateText = m0_2.g(binding.tvAmount, amount, "Transaction Date \n").append(CurrencyFormatter.formatDate(CurrencyFormatter.currentDate())).toString();
+                    binding.tvAmount.setText(amount);
+                    String dateText = new StringBuilder("Transaction Date \n").append(CurrencyFormatter.formatDate(CurrencyFormatter.currentDate())).toString();
                     // The balance line shows the stored wallet balance as is, with no amount
                     // subtracted.
-                    String balanceText = m0_2.g(binding.tvTransactionDate, dateText, "Your total wallet balance is now $").append(CurrencyFormatter.toPlainAmount(AppUtils.getNormalWalletBalance())).toString();
+                    binding.tvTransactionDate.setText(dateText);
+                    String balanceText = new StringBuilder("Your total wallet balance is now $").append(CurrencyFormatter.toPlainAmount(AppUtils.getNormalWalletBalance())).toString();
                     binding.tvWalletBalance.setText(balanceText);
                     binding.btnOk.setOnClickListener(new DismissDialogClickListener(paymentSuccessdialog, 8));
                     binding.btnHelp.setOnClickListener(new HelpDialogClickListener(home, paymentSuccessdialog, 1));
@@ -524,38 +530,38 @@ public final class ResponseCallback implements WalletCacheLoader.QueryFunction, 
                 AppHelper appHelper = AppHelper.INSTANCE;
                 if (somethingWentWrong) {
                     synchronized (AppHelper.class) {}
-                    appHelper.showStatusDialog(home.m(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
+                    appHelper.showStatusDialog(home.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                 } else if (response.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
                     AppHelper.clearState();
-                    appHelper.showStatusDialog(home.m(), "Session Expired", "Please Login again to continue further.", "fail");
+                    appHelper.showStatusDialog(home.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
                 } else {
                     // For any status other than the two handled above, errors must be present. The
                     // first message is shown, or the title when the message list is null.
                     String title = response.getErrors().getTitle();
                     String message = response.getErrors().getMessage() != null ? (String) response.getErrors().getMessage().get(0)
                             : title;
-                    AppUtils.logEvent(home.m(), "quikpay", "quikpay_deletequikpay", "0");
+                    AppUtils.logEvent(home.getActivity(), "quikpay", "quikpay_deletequikpay", "0");
                     AppHelper.clearState();
-                    appHelper.showStatusDialog(home.m(), "ERROR", message, "fail");
+                    appHelper.showStatusDialog(home.getActivity(), "ERROR", message, "fail");
                 }
             } else {
                 pb.setVisibility(View.GONE);
-                AppUtils.logEvent(home.m(), "quikpay", "quikpay_deletequikpay", "1");
-                if (home.m() != null) {
-                    Dialog dialog = new Dialog(home.m());
+                AppUtils.logEvent(home.getActivity(), "quikpay", "quikpay_deletequikpay", "1");
+                if (home.getActivity() != null) {
+                    Dialog dialog = new Dialog(home.getActivity());
                     dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                     dialog.requestWindowFeature(1);
                     dialog.setContentView(R.layout.dialog_delete_quickpay);
                     DialogUtils.setWindowLayout(0, dialog.getWindow(), dialog, -1, -1);
                     ((TextView) dialog.findViewById(R.id.tv_deleteQuickpay)).setText("QuikPay Deleted Successfully");
                     TextView deleteQuickpay_txt = (TextView) dialog.findViewById(R.id.txt_deletetxt);
-                    // API 24 and newer go through HtmlHelper, and older versions through
+                    // API 24 and newer go through HtmlCompat, and older versions through
                     // Html.fromHtml. If building the bold text throws, the same sentence is set as
                     // plain text. Both names are upper-cased.
                     if (Build.VERSION.SDK_INT >= 24) {
                         try {
-                            deleteQuickpay_txt.setText(HtmlHelper.fromHtml("your <b>" + number.getFavouriteName().toUpperCase() + "</b>, <b>"
-                                    + number.getServiceName().toUpperCase() + "</b> QuikPay has been successfully deleted."));
+                            deleteQuickpay_txt.setText(HtmlCompat.fromHtml("your <b>" + number.getFavouriteName().toUpperCase() + "</b>, <b>"
+                                    + number.getServiceName().toUpperCase() + "</b> QuikPay has been successfully deleted.", HtmlCompat.FROM_HTML_MODE_LEGACY));
                         } catch (Exception e) {
                             deleteQuickpay_txt.setText("your " + number.getFavouriteName().toUpperCase() + ", "
                                     + number.getServiceName().toUpperCase() + " QuikPay has been successfully deleted.");
@@ -578,22 +584,12 @@ public final class ResponseCallback implements WalletCacheLoader.QueryFunction, 
             }
         } else {
             pb.setVisibility(View.GONE);
-            AppUtils.logEvent(home.m(), "quikpay", "quikpay_deletequikpay", "0");
+            AppUtils.logEvent(home.getActivity(), "quikpay", "quikpay_deletequikpay", "0");
         }
     }
 
     @Override
-    public final Object apply(Object obj) {
-        WalletCacheLoader loader = (WalletCacheLoader) this.owner;
-        String query = (String) this.type;
-        Map values = (Map) this.data;
-        CacheResult.Builder builder = (CacheResult.Builder) this.dialog;
-        SQLiteDatabase database = (SQLiteDatabase) obj;
-        return (CacheResult) WalletCacheLoader.readCursor(database.rawQuery(query, new String[0]), new CursorMapper(3, loader, values, builder));
-    }
-
-    @Override
-    public final void e(Object o) {
+    public final void onChanged(Object o) {
         AppHelper appHelper = AppHelper.INSTANCE;
         switch (kind) {
             case 1:
@@ -610,7 +606,7 @@ public final class ResponseCallback implements WalletCacheLoader.QueryFunction, 
                     // they are.
                     if (response != null) {
                         String status = response.getStatus();
-                        androidx.fragment.app.h_2 activity = helper.activity;
+                        FragmentActivity activity = helper.activity;
                         if (status == null) {
                             searchDialog.dismiss();
                             helper.showTransactionDetails(response);
@@ -646,19 +642,21 @@ public final class ResponseCallback implements WalletCacheLoader.QueryFunction, 
                     if (response != null) {
                         Log.e("InitiatePayment", "" + response.toString());
                         String status = response.getStatus();
-                        androidx.fragment.app.e_2 fragment = refund.fragment;
+                        Fragment fragment = refund.fragment;
                         // Kind 2: refund initiation, where a null status is success.
                         if (status == null) {
-                            BaseBinding2 binding = (BaseBinding2) androidx.databinding.e_2.b(LayoutInflater.from(fragment.m()),
-                                    R.layout.dialogue_cashout_initiated, null);
+                            BaseBinding2 binding = (BaseBinding2) DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()),
+                                    R.layout.dialogue_cashout_initiated, null, false);
                             binding.bindRefund();
-                            Dialog successDialog = new Dialog(fragment.m());
+                            Dialog successDialog = new Dialog(fragment.getActivity());
                             successDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                             successDialog.requestWindowFeature(1);
                             successDialog.setCancelable(false);
-                            successDialog.setContentView(binding.e);
-                            m0_2.m(0, successDialog.getWindow(), successDialog, -1, -1);
-                            String transactionId = m0_2.g(binding.tvStatusTitle, "REFUND MONEY INITIATED", "Transaction ID: ")
+                            successDialog.setContentView(binding.getRoot());
+                            successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            successDialog.getWindow().setLayout(-1, -1);
+                            binding.tvStatusTitle.setText("REFUND MONEY INITIATED");
+                            String transactionId = new StringBuilder("Transaction ID: ")
                                     .append(response.getTransactionReceipt()).toString();
                             binding.tvTransactionId.setText(transactionId);
                             binding.tvRecipientName.setText(recipientName);
@@ -698,7 +696,8 @@ public final class ResponseCallback implements WalletCacheLoader.QueryFunction, 
                                         + (Integer.parseInt(CurrencyFormatter.toPlainAmount(AppUtils.getNormalWalletBalance())) - Integer.parseInt(plainAmount)));
                             }
                             String amount = CurrencyFormatter.formatAmount(refund.amount);
-                            String dateText = m0_2.g(binding.tvAmount, amount, "Transaction Date \n").append(CurrencyFormatter.formatDate(CurrencyFormatter.currentDate())).toString();
+                            binding.tvAmount.setText(amount);
+                            String dateText = new StringBuilder("Transaction Date \n").append(CurrencyFormatter.formatDate(CurrencyFormatter.currentDate())).toString();
                             binding.tvTransactionDate.setText(dateText);
                             HomeClickListener homeClickListener = new HomeClickListener(refund, successDialog);
                             binding.btnOk.setOnClickListener(homeClickListener);
@@ -708,7 +707,7 @@ public final class ResponseCallback implements WalletCacheLoader.QueryFunction, 
                             accountNumber.setText("");
                             form.etAmount.setText("");
                             form.etRemarks.setText("");
-                            AppUtils.logEvent(fragment.m(), "Initiate Refund", "", "1");
+                            AppUtils.logEvent(fragment.getActivity(), "Initiate Refund", "", "1");
                         } else if (response.getStatus().equalsIgnoreCase("ERROR")) {
                             String title = response.getErrors().getTitle();
                             if (response.getErrors().getMessage() != null) {
@@ -723,14 +722,14 @@ public final class ResponseCallback implements WalletCacheLoader.QueryFunction, 
                                 title = "Request Rejected for this transaction ID";
                             }
                             AppHelper.clearState();
-                            appHelper.showStatusDialog(fragment.m(), "Oops\u2026Transaction Failed!", title, "fail");
-                            AppUtils.logEvent(fragment.m(), "Initiate Refund", "", "0");
+                            appHelper.showStatusDialog(fragment.getActivity(), "Oops\u2026Transaction Failed!", title, "fail");
+                            AppUtils.logEvent(fragment.getActivity(), "Initiate Refund", "", "0");
                         } else if (response.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
                             AppHelper.clearState();
-                            appHelper.showStatusDialog(fragment.m(), "Session Expired", "Please Login again to continue further.", "fail");
+                            appHelper.showStatusDialog(fragment.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
                         } else if (response.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
                             AppHelper.clearState();
-                            appHelper.showStatusDialog(fragment.m(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
+                            appHelper.showStatusDialog(fragment.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                         }
                         progressDialog.dismiss();
                     }
@@ -743,19 +742,21 @@ public final class ResponseCallback implements WalletCacheLoader.QueryFunction, 
                     String userType = (String) data;
                     Dialog progressDialog = (ProgressDialog) dialog;
                     CreateMMOResponse response = (CreateMMOResponse) o;
-                    androidx.fragment.app.e_2 fragment = presenter.fragment;
+                    Fragment fragment = presenter.fragment;
                     if (response != null) {
                         if (response.getStatus() == null) {
-                            BaseBinding2 binding = (BaseBinding2) androidx.databinding.e_2.b(LayoutInflater.from(fragment.m()),
-                                    R.layout.dialogue_cashout_initiated, null);
+                            BaseBinding2 binding = (BaseBinding2) DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()),
+                                    R.layout.dialogue_cashout_initiated, null, false);
                             binding.bindMoneyOrder();
-                            Dialog successDialog = new Dialog(fragment.m());
+                            Dialog successDialog = new Dialog(fragment.getActivity());
                             successDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                             successDialog.requestWindowFeature(1);
                             successDialog.setCancelable(false);
-                            successDialog.setContentView(binding.e);
-                            m0_2.m(0, successDialog.getWindow(), successDialog, -1, -1);
-                            String transactionId = m0_2.g(binding.tvStatusTitle, "MONEY ORDER SENT", "Transaction ID: ")
+                            successDialog.setContentView(binding.getRoot());
+                            successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            successDialog.getWindow().setLayout(-1, -1);
+                            binding.tvStatusTitle.setText("MONEY ORDER SENT");
+                            String transactionId = new StringBuilder("Transaction ID: ")
                                     .append(response.getTransactionreceipt()).toString();
                             binding.tvTransactionId.setText(transactionId);
                             binding.tvHeaderTitle.setText("SEND MONEY ORDER");
@@ -788,10 +789,12 @@ public final class ResponseCallback implements WalletCacheLoader.QueryFunction, 
                             String mobileNumber = CurrencyFormatter.formatMobileNumber(((CreateMMOResponse.Recipient) response.getRecipient().get(0)).getMobileNumber());
                             binding.tvAccountNumber.setText(mobileNumber);
                             String amount = CurrencyFormatter.formatAmount(response.getOriginalamount());
-                            String dateText = m0_2.g(binding.tvAmount, amount, "Transaction Date \n").append(CurrencyFormatter.formatDate(CurrencyFormatter.currentDate())).toString();
+                            binding.tvAmount.setText(amount);
+                            String dateText = new StringBuilder("Transaction Date \n").append(CurrencyFormatter.formatDate(CurrencyFormatter.currentDate())).toString();
                             // The stored balance is written first and is replaced when the
                             // response carries an available balance.
-                            String balanceText = m0_2.g(binding.tvTransactionDate, dateText, "Your total wallet balance is now ")
+                            binding.tvTransactionDate.setText(dateText);
+                            String balanceText = new StringBuilder("Your total wallet balance is now ")
                                     .append(CurrencyFormatter.formatAmount(AppUtils.getNormalWalletBalance())).toString();
                             TextView walletBalance = binding.tvWalletBalance;
                             walletBalance.setText(balanceText);
@@ -808,26 +811,26 @@ public final class ResponseCallback implements WalletCacheLoader.QueryFunction, 
                             form.etMobileNumber.setText("");
                             form.layoutSearch.setVisibility(View.VISIBLE);
                             form.layoutDetails.setVisibility(View.GONE);
-                            AppUtils.logEvent(fragment.m(), "Mobile Money Order", "Mobile Money Order_transaction", "1");
+                            AppUtils.logEvent(fragment.getActivity(), "Mobile Money Order", "Mobile Money Order_transaction", "1");
                         } else if (response.getStatus().equalsIgnoreCase("ERROR")) {
                             String title = response.getErrors().getTitle();
                             String message = response.getErrors().getMessage() != null
                                     ? (String) response.getErrors().getMessage().get(0) : title;
                             AppHelper.clearState();
-                            appHelper.showStatusDialog(fragment.m(), "Oops\u2026Transaction Failed!", message, "fail");
-                            AppUtils.logEvent(fragment.m(), "Mobile Money Order", "Mobile Money Order_transaction", "0");
+                            appHelper.showStatusDialog(fragment.getActivity(), "Oops\u2026Transaction Failed!", message, "fail");
+                            AppUtils.logEvent(fragment.getActivity(), "Mobile Money Order", "Mobile Money Order_transaction", "0");
                         } else if (response.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
                             AppHelper.clearState();
-                            appHelper.showStatusDialog(fragment.m(), "Session Expired", "Please Login again to continue further.", "fail");
+                            appHelper.showStatusDialog(fragment.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
                         } else if (response.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
                             AppHelper.clearState();
-                            appHelper.showStatusDialog(fragment.m(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
+                            appHelper.showStatusDialog(fragment.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                         }
                         progressDialog.dismiss();
                     } else {
                         // A null response only logs a failure event. The progress dialog is not
                         // touched.
-                        AppUtils.logEvent(fragment.m(), "Mobile Money Order", "Mobile Money Order_transaction", "0");
+                        AppUtils.logEvent(fragment.getActivity(), "Mobile Money Order", "Mobile Money Order_transaction", "0");
                     }
                     return;
                 }
@@ -837,23 +840,25 @@ public final class ResponseCallback implements WalletCacheLoader.QueryFunction, 
                     String recipientName = (String) type;
                     Dialog progressDialog = (ProgressDialog) dialog;
                     InitiateRequestMoneyCashout cashout = (InitiateRequestMoneyCashout) o;
-                    androidx.fragment.app.e_2 fragment = controller.fragment;
+                    Fragment fragment = controller.fragment;
                     // Kind 4: a null response or null status only logs a failure event. "pending"
                     // is the success status, since the request still awaits the other side's
                     // confirmation.
                     if (cashout != null && cashout.getStatus() != null) {
                         if (cashout.getStatus().equalsIgnoreCase("pending")) {
-                            BaseBinding2 binding = (BaseBinding2) androidx.databinding.e_2.b(LayoutInflater.from(fragment.m()),
-                                    R.layout.dialogue_cashout_initiated, null);
+                            BaseBinding2 binding = (BaseBinding2) DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()),
+                                    R.layout.dialogue_cashout_initiated, null, false);
                             binding.bindRequestMoney();
-                            Dialog successDialog = new Dialog(fragment.m());
+                            Dialog successDialog = new Dialog(fragment.getActivity());
                             successDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                             successDialog.requestWindowFeature(1);
-                            successDialog.setContentView(binding.e);
+                            successDialog.setContentView(binding.getRoot());
                             successDialog.setCancelable(false);
-                            m0_2.m(0, successDialog.getWindow(), successDialog, -1, -1);
+                            successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            successDialog.getWindow().setLayout(-1, -1);
                             TextView statusTitle = binding.tvStatusTitle;
-                            String transactionId = m0_2.g(statusTitle, "REQUEST INITIATED", "Transaction ID: ")
+                            statusTitle.setText("REQUEST INITIATED");
+                            String transactionId = new StringBuilder("Transaction ID: ")
                                     .append(cashout.getObjectreference()).toString();
                             binding.tvTransactionId.setText(transactionId);
                             TextView headerTitle = binding.tvHeaderTitle;
@@ -872,7 +877,7 @@ public final class ResponseCallback implements WalletCacheLoader.QueryFunction, 
                             // get the info text in light blue.
                             String userType = controller.userType;
                             if (userType.equalsIgnoreCase("subscriber")) {
-                                infoMessage.setTextColor(ColorHelper.getColor(fragment.m(), R.color.light_blue));
+                                infoMessage.setTextColor(ContextCompat.getColor(fragment.getActivity(), R.color.light_blue));
                             }
                             boolean isAgent = userType.equalsIgnoreCase("agent");
                             TextView accountNumber = binding.tvAccountNumber;
@@ -892,8 +897,10 @@ public final class ResponseCallback implements WalletCacheLoader.QueryFunction, 
                             // The controller's amount is shown raw after a dollar sign, without
                             // CurrencyFormatter.
                             String amount = "$" + controller.amount;
-                            String dateText = m0_2.g(binding.tvAmount, amount, "Transaction Date \n").append(CurrencyFormatter.formatDate(CurrencyFormatter.currentDate())).toString();
-                            String balanceText = m0_2.g(binding.tvTransactionDate, dateText, "Your total wallet balance is now ")
+                            binding.tvAmount.setText(amount);
+                            String dateText = new StringBuilder("Transaction Date \n").append(CurrencyFormatter.formatDate(CurrencyFormatter.currentDate())).toString();
+                            binding.tvTransactionDate.setText(dateText);
+                            String balanceText = new StringBuilder("Your total wallet balance is now ")
                                     .append(CurrencyFormatter.formatAmount(AppUtils.getNormalWalletBalance())).toString();
                             TextView walletBalance = binding.tvWalletBalance;
                             walletBalance.setText(balanceText);
@@ -909,24 +916,24 @@ public final class ResponseCallback implements WalletCacheLoader.QueryFunction, 
                             RequestMoneyBinding form = controller.binding;
                             form.etAmount.setText("");
                             form.etMobileNumber.setText("");
-                            AppUtils.logEvent(fragment.m(), "Request Money", "Request Money_transaction", "1");
+                            AppUtils.logEvent(fragment.getActivity(), "Request Money", "Request Money_transaction", "1");
                         } else if (cashout.getStatus().equalsIgnoreCase("ERROR")) {
                             String title = cashout.getErrors().getTitle();
                             String message = cashout.getErrors().getMessage() != null
                                     ? (String) cashout.getErrors().getMessage().get(0) : title;
                             AppHelper.clearState();
-                            appHelper.showStatusDialog(fragment.m(), "ERROR", message, "fail");
-                            AppUtils.logEvent(fragment.m(), "Request Money", "Request Money_transaction", "0");
+                            appHelper.showStatusDialog(fragment.getActivity(), "ERROR", message, "fail");
+                            AppUtils.logEvent(fragment.getActivity(), "Request Money", "Request Money_transaction", "0");
                         } else if (cashout.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
                             AppHelper.clearState();
-                            appHelper.showStatusDialog(fragment.m(), "Session Expired", "Please Login again to continue further.", "fail");
+                            appHelper.showStatusDialog(fragment.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
                         } else if (cashout.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
                             AppHelper.clearState();
-                            appHelper.showStatusDialog(fragment.m(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
+                            appHelper.showStatusDialog(fragment.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                         }
                         progressDialog.dismiss();
                     } else {
-                        AppUtils.logEvent(fragment.m(), "Request Money", "Request Money_transaction", "0");
+                        AppUtils.logEvent(fragment.getActivity(), "Request Money", "Request Money_transaction", "0");
                     }
                     return;
                 }
@@ -974,13 +981,13 @@ public final class ResponseCallback implements WalletCacheLoader.QueryFunction, 
                     String merchantName = (String) data;
                     Dialog progressDialog = (ProgressDialog) dialog;
                     MerchantResponse merchantResponse = (MerchantResponse) o;
-                    androidx.fragment.app.e_2 fragment = presenter.fragment;
+                    Fragment fragment = presenter.fragment;
                     if (merchantResponse != null) {
                         // Kind 6. The merchant list is a static cache created on first use.
                         // Merchants from every subcategory are appended to it, loaded is set, and
                         // the screen receives a copy.
-                        if (MerchantCache.merchants == null) {
-                            MerchantCache.merchants = new ArrayList<>();
+                        if (NetworkState.offerListeners == null) {
+                            NetworkState.offerListeners = new ArrayList<>();
                         }
                         // Iterates over a copy of the categories list.
                         Iterator iterator = new ArrayList<>(merchantResponse.getCategories()).iterator();
@@ -999,18 +1006,18 @@ public final class ResponseCallback implements WalletCacheLoader.QueryFunction, 
                                     }
                                     presenter.binding.tvMerchantName.setText(merchantName);
                                 }
-                                MerchantCache.merchants.addAll(subCategory.getMerchants());
+                                NetworkState.offerListeners.addAll(subCategory.getMerchants());
                             }
                         }
-                        MerchantCache.loaded = true;
-                        presenter.showMerchants(new ArrayList<>(MerchantCache.merchants));
+                        NetworkState.isPinSet = true;
+                        presenter.showMerchants(new ArrayList<>(NetworkState.offerListeners));
                         progressDialog.dismiss();
-                        AppUtils.logEvent(fragment.m(), "Shop N Go", "Shop N Go_merchantslist", "1");
+                        AppUtils.logEvent(fragment.getActivity(), "Shop N Go", "Shop N Go_merchantslist", "1");
                     } else {
                         progressDialog.dismiss();
                         synchronized (AppHelper.class) {}
-                        appHelper.showStatusDialog(fragment.m(), "SOMETHING WENT WRONG", "Unable to fetch merchants list, Please try again", "fail");
-                        AppUtils.logEvent(fragment.m(), "Shop N Go", "Shop N Go_merchantslist", "0");
+                        appHelper.showStatusDialog(fragment.getActivity(), "SOMETHING WENT WRONG", "Unable to fetch merchants list, Please try again", "fail");
+                        AppUtils.logEvent(fragment.getActivity(), "Shop N Go", "Shop N Go_merchantslist", "0");
                     }
                     return;
                 }
@@ -1021,20 +1028,22 @@ public final class ResponseCallback implements WalletCacheLoader.QueryFunction, 
                     String userType = (String) data;
                     Dialog progressDialog = (ProgressDialog) dialog;
                     TransactionResponse response = (TransactionResponse) o;
-                    androidx.fragment.app.e_2 fragment = presenter.fragment;
+                    Fragment fragment = presenter.fragment;
                     if (response != null) {
                         // Kind 7: subscriber deposit, where a null status is success.
                         if (response.getStatus() == null) {
-                            BaseBinding2 binding = (BaseBinding2) androidx.databinding.e_2.b(LayoutInflater.from(fragment.m()),
-                                    R.layout.dialogue_cashout_initiated, null);
+                            BaseBinding2 binding = (BaseBinding2) DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()),
+                                    R.layout.dialogue_cashout_initiated, null, false);
                             binding.setDepositHandler(presenter);
-                            Dialog successDialog = new Dialog(fragment.m());
+                            Dialog successDialog = new Dialog(fragment.getActivity());
                             successDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                             successDialog.requestWindowFeature(1);
                             successDialog.setCancelable(false);
-                            successDialog.setContentView(binding.e);
-                            m0_2.m(0, successDialog.getWindow(), successDialog, -1, -1);
-                            String transactionId = m0_2.g(binding.tvStatusTitle, "TRANSACTION SUCCESSFUL", "Transaction ID: ")
+                            successDialog.setContentView(binding.getRoot());
+                            successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            successDialog.getWindow().setLayout(-1, -1);
+                            binding.tvStatusTitle.setText("TRANSACTION SUCCESSFUL");
+                            String transactionId = new StringBuilder("Transaction ID: ")
                                     .append(response.getTransactionreceipt()).toString();
                             binding.tvTransactionId.setText(transactionId);
                             binding.tvHeaderTitle.setText("SUBSCRIBER DEPOSIT");
@@ -1081,24 +1090,24 @@ public final class ResponseCallback implements WalletCacheLoader.QueryFunction, 
                             form.etMobileNumber.setText("");
                             form.layoutSearch.setVisibility(View.VISIBLE);
                             form.layoutDetails.setVisibility(View.GONE);
-                            AppUtils.logEvent(fragment.m(), "Subscriber Deposit", "Subscriber Deposit_transaction", "1");
+                            AppUtils.logEvent(fragment.getActivity(), "Subscriber Deposit", "Subscriber Deposit_transaction", "1");
                         } else if (response.getStatus().equalsIgnoreCase("ERROR")) {
                             String title = response.getErrors().getTitle();
                             String message = response.getErrors().getMessage() != null
                                     ? (String) response.getErrors().getMessage().get(0) : title;
                             AppHelper.clearState();
-                            appHelper.showStatusDialog(fragment.m(), "Oops\u2026Transaction Failed!", message, "fail");
-                            AppUtils.logEvent(fragment.m(), "Subscriber Deposit", "Subscriber Deposit_transaction", "0");
+                            appHelper.showStatusDialog(fragment.getActivity(), "Oops\u2026Transaction Failed!", message, "fail");
+                            AppUtils.logEvent(fragment.getActivity(), "Subscriber Deposit", "Subscriber Deposit_transaction", "0");
                         } else if (response.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
                             AppHelper.clearState();
-                            appHelper.showStatusDialog(fragment.m(), "Session Expired", "Please Login again to continue further.", "fail");
+                            appHelper.showStatusDialog(fragment.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
                         } else if (response.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
                             AppHelper.clearState();
-                            appHelper.showStatusDialog(fragment.m(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
+                            appHelper.showStatusDialog(fragment.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                         }
                         progressDialog.dismiss();
                     } else {
-                        AppUtils.logEvent(fragment.m(), "Subscriber Deposit", "Subscriber Deposit_transaction", "0");
+                        AppUtils.logEvent(fragment.getActivity(), "Subscriber Deposit", "Subscriber Deposit_transaction", "0");
                     }
                     return;
                 }
@@ -1109,21 +1118,23 @@ public final class ResponseCallback implements WalletCacheLoader.QueryFunction, 
                     String userType = (String) data;
                     Dialog progressDialog = (ProgressDialog) dialog;
                     InitiateRequestMoneyCashout cashout = (InitiateRequestMoneyCashout) o;
-                    androidx.fragment.app.e_2 fragment = presenter.fragment;
+                    Fragment fragment = presenter.fragment;
                     if (cashout != null && cashout.getStatus() != null) {
                         // Kind 8: "pending" is success because the customer still has to approve
                         // the withdrawal.
                         if (cashout.getStatus().equalsIgnoreCase("pending")) {
-                            BaseBinding2 binding = (BaseBinding2) androidx.databinding.e_2.b(LayoutInflater.from(fragment.m()),
-                                    R.layout.dialogue_cashout_initiated, null);
+                            BaseBinding2 binding = (BaseBinding2) DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()),
+                                    R.layout.dialogue_cashout_initiated, null, false);
                             binding.setWithdrawalHandler(presenter);
-                            Dialog successDialog = new Dialog(fragment.m());
+                            Dialog successDialog = new Dialog(fragment.getActivity());
                             successDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                             successDialog.requestWindowFeature(1);
                             successDialog.setCancelable(false);
-                            successDialog.setContentView(binding.e);
-                            m0_2.m(0, successDialog.getWindow(), successDialog, -1, -1);
-                            String transactionId = m0_2.g(binding.tvStatusTitle, "WITHDRAWAL INITIATED", "Transaction ID: ")
+                            successDialog.setContentView(binding.getRoot());
+                            successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            successDialog.getWindow().setLayout(-1, -1);
+                            binding.tvStatusTitle.setText("WITHDRAWAL INITIATED");
+                            String transactionId = new StringBuilder("Transaction ID: ")
                                     .append(cashout.getObjectreference()).toString();
                             binding.tvTransactionId.setText(transactionId);
                             binding.tvHeaderTitle.setText("SUBSCRIBER WITHDRAWAL");
@@ -1160,28 +1171,28 @@ public final class ResponseCallback implements WalletCacheLoader.QueryFunction, 
                             form.etMobileNumber.setText("");
                             form.etRemarks.setText("");
                             // The subscriber is refreshed only when one was loaded.
-                            SubscriberInfo subscriberInfo = presenter.subscriberInfo;
+                            SelfViewResponse subscriberInfo = presenter.subscriberInfo;
                             if (subscriberInfo != null) {
                                 presenter.refreshSubscriber(subscriberInfo);
                             }
-                            AppUtils.logEvent(fragment.m(), "Subscriber Withdrawal", "Subscriber Withdrawal_transaction", "1");
+                            AppUtils.logEvent(fragment.getActivity(), "Subscriber Withdrawal", "Subscriber Withdrawal_transaction", "1");
                         } else if (cashout.getStatus().equalsIgnoreCase("ERROR")) {
                             String title = cashout.getErrors().getTitle();
                             String message = cashout.getErrors().getMessage() != null
                                     ? (String) cashout.getErrors().getMessage().get(0) : title;
                             AppHelper.clearState();
-                            appHelper.showStatusDialog(fragment.m(), "Oops\u2026Transaction Failed!", message, "fail");
-                            AppUtils.logEvent(fragment.m(), "Subscriber Withdrawal", "Subscriber Withdrawal_transaction", "0");
+                            appHelper.showStatusDialog(fragment.getActivity(), "Oops\u2026Transaction Failed!", message, "fail");
+                            AppUtils.logEvent(fragment.getActivity(), "Subscriber Withdrawal", "Subscriber Withdrawal_transaction", "0");
                         } else if (cashout.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
                             AppHelper.clearState();
-                            appHelper.showStatusDialog(fragment.m(), "Session Expired", "Please Login again to continue further.", "fail");
+                            appHelper.showStatusDialog(fragment.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
                         } else if (cashout.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
                             AppHelper.clearState();
-                            appHelper.showStatusDialog(fragment.m(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
+                            appHelper.showStatusDialog(fragment.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                         }
                         progressDialog.dismiss();
                     } else {
-                        AppUtils.logEvent(fragment.m(), "Subscriber Withdrawal", "Subscriber Withdrawal_transaction", "0");
+                        AppUtils.logEvent(fragment.getActivity(), "Subscriber Withdrawal", "Subscriber Withdrawal_transaction", "0");
                     }
                     return;
                 }
@@ -1192,7 +1203,7 @@ public final class ResponseCallback implements WalletCacheLoader.QueryFunction, 
                     String extra = (String) data;
                     ProgressDialog progressDialog = (ProgressDialog) dialog;
                     BillerResponse billerList = (BillerResponse) o;
-                    androidx.fragment.app.h_2 fragment = home.fragment;
+                    FragmentActivity fragment = home.fragment;
                     // Kind 9: a non-empty biller list is stored as JSON under the "billersData"
                     // preference before showBillers runs. The progress dialog is handed to
                     // showBillers rather than dismissed here. A null list and an empty list show

@@ -1,5 +1,7 @@
 package app.biller.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -8,7 +10,7 @@ import java.util.List;
  */
 public final class AgentResponse {
 
-    @json.SerializedName("agentData")
+    @SerializedName("agentData")
     private List<AgentLocation> agentData;
 
     public AgentResponse() {
@@ -25,28 +27,28 @@ public final class AgentResponse {
      */
     public static final class Agent {
 
-        @json.SerializedName("Address")
+        @SerializedName("Address")
         private String address;
 
-        @json.SerializedName("Code")
+        @SerializedName("Code")
         private String code;
 
-        @json.SerializedName("Latitude")
+        @SerializedName("Latitude")
         private String latitude;
 
-        @json.SerializedName("Longitude")
+        @SerializedName("Longitude")
         private String longitude;
 
-        @json.SerializedName("Name")
+        @SerializedName("Name")
         private String name;
 
-        @json.SerializedName("Phone")
+        @SerializedName("Phone")
         private String phone;
 
-        @json.SerializedName("msisdn")
+        @SerializedName("msisdn")
         private String msisdn;
 
-        @json.SerializedName("role")
+        @SerializedName("role")
         private String role;
 
         public final String getCode() {
@@ -75,10 +77,10 @@ public final class AgentResponse {
      */
     public static final class AgentLocation {
 
-        @json.SerializedName("Location")
+        @SerializedName("Location")
         private String location;
 
-        @json.SerializedName("Sublocation")
+        @SerializedName("Sublocation")
         private List<AgentSublocation> sublocations;
 
         public AgentLocation() {
@@ -92,10 +94,10 @@ public final class AgentResponse {
 
     public static final class AgentSublocation {
 
-        @json.SerializedName("Agents")
+        @SerializedName("Agents")
         private List<Agent> agents;
 
-        @json.SerializedName("SublocationName")
+        @SerializedName("SublocationName")
         private String sublocationName;
 
         public AgentSublocation() {

@@ -1,5 +1,7 @@
 package app.biller.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -12,9 +14,9 @@ public final class BannerResponse {
      * The payload keys are spelled "DefaultBannerIamges" and "PromotionBannerIamges". The
      * annotations must match them character for character, or these lists stay null.
      */
-    @json.SerializedName("DefaultBannerIamges")
+    @SerializedName("DefaultBannerIamges")
     private List<DefaultBanner> defaultBannerImages;
-    @json.SerializedName("PromotionBannerIamges")
+    @SerializedName("PromotionBannerIamges")
     private List<PromotionBanner> promotionBannerImages;
 
     public BannerResponse() {
@@ -35,19 +37,19 @@ public final class BannerResponse {
      * index are parsed but have no getters.
      */
     public static final class PromotionBanner {
-        @json.SerializedName("FunctionalWebURL")
+        @SerializedName("FunctionalWebURL")
         private String functionalWebUrl;
-        @json.SerializedName("MarketingWebResponsiveURL")
+        @SerializedName("MarketingWebResponsiveURL")
         private String marketingWebResponsiveUrl;
-        @json.SerializedName("MarketingWebURL")
+        @SerializedName("MarketingWebURL")
         private String marketingWebUrl;
-        @json.SerializedName("MobileURL")
+        @SerializedName("MobileURL")
         private String mobileUrl;
-        @json.SerializedName("PageURL")
+        @SerializedName("PageURL")
         private String pageUrl;
-        @json.SerializedName("PositionIndex")
+        @SerializedName("PositionIndex")
         private String positionIndex;
-        @json.SerializedName("Redirection")
+        @SerializedName("Redirection")
         private String redirection;
 
         public final String getMobileUrl() {
@@ -68,19 +70,19 @@ public final class BannerResponse {
      * instance.
      */
     public final class DefaultBanner {
-        @json.SerializedName("FunctionalWebURL")
+        @SerializedName("FunctionalWebURL")
         private String functionalWebUrl;
-        @json.SerializedName("MarketingWebResponsiveURL")
+        @SerializedName("MarketingWebResponsiveURL")
         private String marketingWebResponsiveUrl;
-        @json.SerializedName("MarketingWebURL")
+        @SerializedName("MarketingWebURL")
         private String marketingWebUrl;
-        @json.SerializedName("MobileURL")
+        @SerializedName("MobileURL")
         private String mobileUrl;
-        @json.SerializedName("PageURL")
+        @SerializedName("PageURL")
         private String pageUrl;
-        @json.SerializedName("PositionIndex")
+        @SerializedName("PositionIndex")
         private String positionIndex;
-        @json.SerializedName("Redirection")
+        @SerializedName("Redirection")
         private String redirection;
 
         public final String getMobileUrl() {

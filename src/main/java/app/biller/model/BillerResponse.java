@@ -1,5 +1,7 @@
 package app.biller.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +13,7 @@ import java.util.List;
  */
 public final class BillerResponse implements Serializable {
 
-    @json.SerializedName("billers")
+    @SerializedName("billers")
     private List<Biller> billers;
 
     public final List<Biller> getBillers() {
@@ -20,20 +22,20 @@ public final class BillerResponse implements Serializable {
 
     public static final class BillerInputField implements Serializable {
 
-        @json.SerializedName("hintText")
+        @SerializedName("hintText")
         private String hintText;
 
         /**
          * Lengths, flags and prices all arrive as strings. Callers have to parse them before
          * comparing.
          */
-        @json.SerializedName("maxlength")
+        @SerializedName("maxlength")
         private String maxLength;
 
-        @json.SerializedName("metadataKey")
+        @SerializedName("metadataKey")
         private String metadataKey;
 
-        @json.SerializedName("metadataValue")
+        @SerializedName("metadataValue")
         private String metadataValue;
 
         /**
@@ -41,19 +43,19 @@ public final class BillerResponse implements Serializable {
          */
         public String inputValue;
 
-        @json.SerializedName("minlength")
+        @SerializedName("minlength")
         private String minLength;
 
         /**
          * This default is replaced only when the payload carries the key.
          */
-        @json.SerializedName("possibleValues")
+        @SerializedName("possibleValues")
         private List<KeyValue> possibleValues = null;
 
-        @json.SerializedName("spaceAllowed")
+        @SerializedName("spaceAllowed")
         private String spaceAllowed;
 
-        @json.SerializedName("validation")
+        @SerializedName("validation")
         private String validation;
 
         public final String getHintText() {
@@ -99,56 +101,56 @@ public final class BillerResponse implements Serializable {
 
     public static final class BillerService implements Serializable {
 
-        @json.SerializedName("b_trnsType")
+        @SerializedName("b_trnsType")
         private String bTrnsType;
 
-        @json.SerializedName("category")
+        @SerializedName("category")
         private String category;
 
-        @json.SerializedName("code")
+        @SerializedName("code")
         private String code;
 
-        @json.SerializedName("content")
+        @SerializedName("content")
         private String content;
 
-        @json.SerializedName("description")
+        @SerializedName("description")
         private String description;
 
-        @json.SerializedName("inputfields")
+        @SerializedName("inputfields")
         private List<BillerInputField> inputFields;
 
-        @json.SerializedName("isAutopayEnabled")
+        @SerializedName("isAutopayEnabled")
         private String isAutopayEnabled;
 
-        @json.SerializedName("isViewOffline")
+        @SerializedName("isViewOffline")
         private String isViewOffline;
 
-        @json.SerializedName("message")
+        @SerializedName("message")
         private String message;
 
-        @json.SerializedName("metaDataKey")
+        @SerializedName("metaDataKey")
         private String metaDataKey;
 
-        @json.SerializedName("n_trnsType")
+        @SerializedName("n_trnsType")
         private String nTrnsType;
 
-        @json.SerializedName("name")
+        @SerializedName("name")
         private String name;
 
         /**
          * PriceAmount and FeeAmount have the same fields but are separate types. A service and a
          * sub-biller price are not interchangeable.
          */
-        @json.SerializedName("price")
+        @SerializedName("price")
         private BillerResponse.PriceAmount price;
 
-        @json.SerializedName("subBillerImage")
+        @SerializedName("subBillerImage")
         private String subBillerImage;
 
-        @json.SerializedName("subBillerName")
+        @SerializedName("subBillerName")
         private String subBillerName;
 
-        @json.SerializedName("tag")
+        @SerializedName("tag")
         private String tag;
 
         public final String getBTrnsType() {
@@ -232,52 +234,52 @@ public final class BillerResponse implements Serializable {
      */
     public static final class SubBiller implements Serializable {
 
-        @json.SerializedName("b_trnsType")
+        @SerializedName("b_trnsType")
         private String bTrnsType;
 
-        @json.SerializedName("category")
+        @SerializedName("category")
         private String category;
 
-        @json.SerializedName("code")
+        @SerializedName("code")
         private String code;
 
-        @json.SerializedName("content")
+        @SerializedName("content")
         private String content;
 
-        @json.SerializedName("description")
+        @SerializedName("description")
         private String description;
 
-        @json.SerializedName("inputfields")
+        @SerializedName("inputfields")
         private List<BillerInputSpec> inputFields;
 
-        @json.SerializedName("isAutopayEnabled")
+        @SerializedName("isAutopayEnabled")
         private String isAutopayEnabled;
 
-        @json.SerializedName("message")
+        @SerializedName("message")
         private String message;
 
-        @json.SerializedName("n_trnsType")
+        @SerializedName("n_trnsType")
         private String nTrnsType;
 
-        @json.SerializedName("name")
+        @SerializedName("name")
         private String name;
 
         /**
          * Unlike most keys in this file, this one starts with a capital letter.
          */
-        @json.SerializedName("Services")
+        @SerializedName("Services")
         private List<BillerService> services;
 
-        @json.SerializedName("price")
+        @SerializedName("price")
         private BillerResponse.FeeAmount price;
 
-        @json.SerializedName("subBillerImage")
+        @SerializedName("subBillerImage")
         private String subBillerImage;
 
-        @json.SerializedName("subBillerName")
+        @SerializedName("subBillerName")
         private String subBillerName;
 
-        @json.SerializedName("tag")
+        @SerializedName("tag")
         private String tag;
 
         public final String getBTrnsType() {
@@ -317,31 +319,31 @@ public final class BillerResponse implements Serializable {
      */
     public static final class Biller implements Serializable {
 
-        @json.SerializedName("billerCategory")
+        @SerializedName("billerCategory")
         private String billerCategory;
 
-        @json.SerializedName("billerDescription")
+        @SerializedName("billerDescription")
         private String billerDescription;
 
-        @json.SerializedName("billerImage")
+        @SerializedName("billerImage")
         private String billerImage;
 
-        @json.SerializedName("billerName")
+        @SerializedName("billerName")
         private String billerName;
 
-        @json.SerializedName("billerShortName")
+        @SerializedName("billerShortName")
         private String billerShortName;
 
-        @json.SerializedName("billerType")
+        @SerializedName("billerType")
         private String billerType;
 
-        @json.SerializedName("hasSubChild")
+        @SerializedName("hasSubChild")
         private String hasSubChild;
 
-        @json.SerializedName("priority")
+        @SerializedName("priority")
         private String priority;
 
-        @json.SerializedName("subbillers")
+        @SerializedName("subbillers")
         private List<BillerResponse.SubBiller> subBillers;
 
         public final String getBillerDescription() {
@@ -374,28 +376,28 @@ public final class BillerResponse implements Serializable {
      */
     public static final class BillerInputSpec implements Serializable {
 
-        @json.SerializedName("hintText")
+        @SerializedName("hintText")
         private String hintText;
 
-        @json.SerializedName("maxlength")
+        @SerializedName("maxlength")
         private String maxLength;
 
-        @json.SerializedName("metadataKey")
+        @SerializedName("metadataKey")
         private String metadataKey;
 
-        @json.SerializedName("metadataValue")
+        @SerializedName("metadataValue")
         private String metadataValue;
 
-        @json.SerializedName("minlength")
+        @SerializedName("minlength")
         private String minLength;
 
-        @json.SerializedName("possibleValues")
+        @SerializedName("possibleValues")
         private List<KeyValue> possibleValues;
 
-        @json.SerializedName("spaceAllowed")
+        @SerializedName("spaceAllowed")
         private String spaceAllowed;
 
-        @json.SerializedName("validation")
+        @SerializedName("validation")
         private String validation;
 
         public BillerInputSpec() {
@@ -413,10 +415,10 @@ public final class BillerResponse implements Serializable {
 
     public static final class KeyValue implements Serializable {
 
-        @json.SerializedName("key")
+        @SerializedName("key")
         private String key;
 
-        @json.SerializedName("value")
+        @SerializedName("value")
         private String value;
 
         public final String getKey() {
@@ -434,19 +436,19 @@ public final class BillerResponse implements Serializable {
      */
     public static final class FeeAmount implements Serializable {
 
-        @json.SerializedName("amount")
+        @SerializedName("amount")
         private String amount;
 
-        @json.SerializedName("currency")
+        @SerializedName("currency")
         private String currency;
     }
 
     public static final class PriceAmount implements Serializable {
 
-        @json.SerializedName("amount")
+        @SerializedName("amount")
         private String amount;
 
-        @json.SerializedName("currency")
+        @SerializedName("currency")
         private String currency;
     }
 }

@@ -1,5 +1,7 @@
 package app.biller.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -7,13 +9,13 @@ import java.util.List;
  * iterating.
  */
 public final class ContactInfo {
-  @json.SerializedName("callcenterNumbers")
+  @SerializedName("callcenterNumbers")
   private List<CallCenterNumber> callcenterNumbers = null;
-  @json.SerializedName("chargesDescription")
+  @SerializedName("chargesDescription")
   private String chargesDescription;
-  @json.SerializedName("customerCareEmail")
+  @SerializedName("customerCareEmail")
   private String customerCareEmail;
-  @json.SerializedName("directNumbers")
+  @SerializedName("directNumbers")
   private List<DirectNumber> directNumbers = null;
 
   public final List<ContactInfo.CallCenterNumber> getCallcenterNumbers() {
@@ -36,9 +38,9 @@ public final class ContactInfo {
    * Same shape as DirectNumber but a separate type. The type field is parsed but not exposed.
    */
   public static final class CallCenterNumber {
-    @json.SerializedName("number")
+    @SerializedName("number")
     private String number;
-    @json.SerializedName("type")
+    @SerializedName("type")
     private String type;
 
     public final String getNumber() {
@@ -47,9 +49,9 @@ public final class ContactInfo {
   }
 
   public static final class DirectNumber {
-    @json.SerializedName("number")
+    @SerializedName("number")
     private String number;
-    @json.SerializedName("type")
+    @SerializedName("type")
     private String type;
 
     public final String getNumber() {

@@ -1,5 +1,7 @@
 package app.biller.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -7,7 +9,7 @@ import java.util.List;
  * location and the sublocation names have no getters.
  */
 public final class MerchantResponse {
-    @json.SerializedName("merchantData")
+    @SerializedName("merchantData")
     private List<MerchantLocation> merchantData = null;
 
     public final List<MerchantLocation> getMerchantData() {
@@ -18,19 +20,19 @@ public final class MerchantResponse {
      * Unlike an agent, a merchant has no coordinates or role in its mapping.
      */
     public static final class Merchant {
-        @json.SerializedName("Address")
+        @SerializedName("Address")
         private String address;
 
-        @json.SerializedName("Code")
+        @SerializedName("Code")
         private String code;
 
-        @json.SerializedName("Name")
+        @SerializedName("Name")
         private String name;
 
-        @json.SerializedName("Phone")
+        @SerializedName("Phone")
         private String phone;
 
-        @json.SerializedName("msisdn")
+        @SerializedName("msisdn")
         private String msisdn;
 
         public final String getCode() {
@@ -51,10 +53,10 @@ public final class MerchantResponse {
     }
 
     public static final class MerchantLocation {
-        @json.SerializedName("Type")
+        @SerializedName("Type")
         private String type;
 
-        @json.SerializedName("Sublocation")
+        @SerializedName("Sublocation")
         private List<MerchantSublocation> sublocations;
 
         public MerchantLocation() {
@@ -67,10 +69,10 @@ public final class MerchantResponse {
     }
 
     public static final class MerchantSublocation {
-        @json.SerializedName("Merchants")
+        @SerializedName("Merchants")
         private List<Merchant> merchants;
 
-        @json.SerializedName("SublocationName")
+        @SerializedName("SublocationName")
         private String sublocationName;
 
         public MerchantSublocation() {

@@ -1,32 +1,34 @@
 package app.biller.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Amounts, dates and states are all strings. Only the references and the amount have getters.
  */
 public final class Transaction {
-    @json.SerializedName("channel")
+    @SerializedName("channel")
     private String channel;
-    @json.SerializedName("creditorReference")
+    @SerializedName("creditorReference")
     private String creditorReference;
-    @json.SerializedName("date")
+    @SerializedName("date")
     private String date;
-    @json.SerializedName("debtorReference")
+    @SerializedName("debtorReference")
     private String debtorReference;
-    @json.SerializedName("description")
+    @SerializedName("description")
     private String description;
-    @json.SerializedName("parentId")
+    @SerializedName("parentId")
     private String parentId;
-    @json.SerializedName("transactionAmount")
+    @SerializedName("transactionAmount")
     private String transactionAmount;
-    @json.SerializedName("transactionId")
+    @SerializedName("transactionId")
     private String transactionId;
-    @json.SerializedName("transactionResult")
+    @SerializedName("transactionResult")
     private String transactionResult;
-    @json.SerializedName("transactionState")
+    @SerializedName("transactionState")
     private String transactionState;
-    @json.SerializedName("transactionType")
+    @SerializedName("transactionType")
     private String transactionType;
-    @json.SerializedName("walletType")
+    @SerializedName("walletType")
     private String walletType;
 
     public final String getCreditorReference() {

@@ -1,18 +1,20 @@
 package app.biller.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
  * totalamount is all lower case in the payload but camel case in the getter.
  */
 public final class TransactionHistory {
-    @json.SerializedName("totalamount")
+    @SerializedName("totalamount")
     private String totalAmount;
     /**
      * Public and unannotated, unlike the mapped fields around it.
      */
     public String message;
-    @json.SerializedName("transactions")
+    @SerializedName("transactions")
     private List<TransactionEntry> transactions;
 
     public final String getTotalAmount() {
@@ -28,19 +30,19 @@ public final class TransactionHistory {
      * arithmetic or sorting.
      */
     public static final class TransactionEntry {
-        @json.SerializedName("amount")
+        @SerializedName("amount")
         private String amount;
-        @json.SerializedName("creditParty")
+        @SerializedName("creditParty")
         private String creditParty;
-        @json.SerializedName("debitParty")
+        @SerializedName("debitParty")
         private String debitParty;
-        @json.SerializedName("debitPartyName")
+        @SerializedName("debitPartyName")
         private String debitPartyName;
-        @json.SerializedName("descriptionText")
+        @SerializedName("descriptionText")
         private String descriptionText;
-        @json.SerializedName("modificationDate")
+        @SerializedName("modificationDate")
         private String modificationDate;
-        @json.SerializedName("transId")
+        @SerializedName("transId")
         private String transId;
 
         public final String getAmount() {

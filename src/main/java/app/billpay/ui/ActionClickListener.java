@@ -20,6 +20,7 @@ import transaction.callbacks.ResponseCallback;
 import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.network.response.MiniStatement;
 import com.karumi.dexter.Dexter;
+import androidx.navigation.Navigation;
 
 /**
  * One click listener shared by two adapters. actionType decides what `adapter` is cast to and what
@@ -80,14 +81,14 @@ public final class ActionClickListener implements View.OnClickListener {
             bundle.putString("Amount", CurrencyFormatter.formatAmount(item.getAmount()));
             bundle.putString("CreditParty", item.getCreditParty().get(0).getValue());
             // Any exception from navigation is dropped, so the click then has no visible effect.
-            try { androidx.navigation.p_2.a(a.fragment).g(R.id.action_homeFragment_to_send_money_fragment, bundle, null); } catch (Exception ignored) {}
+            try { Navigation.findNavController(a.fragment, R.id.nav_host_fragment).navigate(R.id.action_homeFragment_to_send_money_fragment, bundle, null); } catch (Exception ignored) {}
 
         } else if (item.getDisplayType().equalsIgnoreCase("withdrawal")) {
             bundle.putString("TOOLBARNAME", "Cash Out");
             bundle.putString("TRANSACTIONTYPE", item.getDisplayType());
             bundle.putString("Amount", CurrencyFormatter.formatAmount(item.getAmount()));
             bundle.putString("CreditParty", item.getCreditParty().get(0).getValue());
-            try { androidx.navigation.p_2.a(a.fragment).g(R.id.action_to_cashout, bundle, null); } catch (Exception ignored) {}
+            try { Navigation.findNavController(a.fragment, R.id.nav_host_fragment).navigate(R.id.action_to_cashout, bundle, null); } catch (Exception ignored) {}
 
         } else if (item.getDisplayType().equalsIgnoreCase("subscriber_mpay")
                 || item.getDisplayType().equalsIgnoreCase("scan_pay")) {
@@ -98,7 +99,7 @@ public final class ActionClickListener implements View.OnClickListener {
             bundle.putString("TRANSACTIONTYPE", item.getDisplayType());
             bundle.putString("Amount", CurrencyFormatter.formatAmount(item.getAmount()));
             bundle.putString("CreditParty", item.getCreditParty().get(0).getValue());
-            try { androidx.navigation.p_2.a(a.fragment).g(R.id.action_homeFragment_to_shop_ngo_fragment, bundle, null); } catch (Exception ignored) {}
+            try { Navigation.findNavController(a.fragment, R.id.nav_host_fragment).navigate(R.id.action_homeFragment_to_shop_ngo_fragment, bundle, null); } catch (Exception ignored) {}
 
         } else if (item.getDisplayType().equalsIgnoreCase("gttself_pre_pay")
                 || item.getDisplayType().equalsIgnoreCase("gttself_pre_bns")
@@ -122,7 +123,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 pd.show();
                 ApiRepository repo = new ApiRepository();
                 // The progress dialog is passed to the callback, since nothing here dismisses it.
-                repo.fetchConfig(a.fragment).d(a.fragment,
+                repo.fetchConfig(a.fragment).observe(a.fragment,
                         new ResponseCallback(a, receiptNo, displayType, pd, 9));
             } else {
                 // takes the AppHelper class lock before using its shared instance
@@ -138,7 +139,7 @@ public final class ActionClickListener implements View.OnClickListener {
     private void handleSubBillerSelected(View view) {
         SubBillerAdapter a = (SubBillerAdapter) adapter;
         String tag = (String) extra;
-        a.d();
+        a.notifyDataSetChanged();
 
         Bundle bundle = new Bundle();
         // Keys are spelled "billerPostion" and "subBillerPostion"; the receiving screen must read
@@ -161,14 +162,14 @@ public final class ActionClickListener implements View.OnClickListener {
             bundle.putString("tag", tag);
         }
 
-        try { androidx.navigation.p_2.b(a.fragment.V).g(R.id.nav_CheckBalance_GTTServiceFragment, bundle, null); } catch (Exception ignored) {}
+        try { Navigation.findNavController(a.fragment.getView()).navigate(R.id.nav_CheckBalance_GTTServiceFragment, bundle, null); } catch (Exception ignored) {}
     }
 
     // --- SubBillerAdapter item unselected ---
     private void handleSubBillerUnselected() {
         SubBillerAdapter a = (SubBillerAdapter) adapter;
         SubBillerAdapter.SubBillerViewHolder holder = (SubBillerAdapter.SubBillerViewHolder) extra;
-        a.d();
+        a.notifyDataSetChanged();
 
         Bundle bundle = new Bundle();
         bundle.putInt("billerPostion", a.billerIndex);
@@ -194,10 +195,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 bundle.putInt("SERVICE_TYPE", 2);
                 bundle.putString("tag", tag);
             }
-            try { androidx.navigation.p_2.b(a.fragment.V).g(R.id.nav_CheckBalance_GTTServiceFragment, bundle, null); } catch (Exception ignored) {}
+            try { Navigation.findNavController(a.fragment.getView()).navigate(R.id.nav_CheckBalance_GTTServiceFragment, bundle, null); } catch (Exception ignored) {}
 
         } else {
-            try { androidx.navigation.p_2.b(a.fragment.V).g(R.id.nav_PayBills_InputsFragment, bundle, null); } catch (Exception ignored) {}
+            try { Navigation.findNavController(a.fragment.getView()).navigate(R.id.nav_PayBills_InputsFragment, bundle, null); } catch (Exception ignored) {}
         }
     }
 }

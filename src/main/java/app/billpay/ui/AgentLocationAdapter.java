@@ -7,12 +7,13 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a0.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import app.transfer.ClickHandler;
 
@@ -25,7 +26,7 @@ import java.util.List;
 /**
  * Lists agent rows plus a view-more footer. selectedPosition -1 means no row is highlighted.
  */
-public final class AgentLocationAdapter extends RecyclerView.d_2<RecyclerView.z_2> {
+public final class AgentLocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final LayoutInflater inflater;
     public final AgentLocationCallback activity;
     public final Context context;
@@ -44,7 +45,7 @@ public final class AgentLocationAdapter extends RecyclerView.d_2<RecyclerView.z_
      * else -1, which f rejects.
      */
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         VendorLocationModel item = this.items.get(position);
         if (item.getListType() == VendorLocationModel.ListType.ONE_ITEM_LIST) {
             return 1;
@@ -55,9 +56,9 @@ public final class AgentLocationAdapter extends RecyclerView.d_2<RecyclerView.z_
     }
 
     @Override
-    public final void e(RecyclerView.z_2 viewHolder, int position) {
-        // The case 1 and 2 casts assume the holders that f creates for those types.
-        switch (viewHolder.f) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        // The case 1 and 2 casts assume the holders that onCreateViewHolder creates for those types.
+        switch (viewHolder.getItemViewType()) {
             case 1:
                 AgentItemViewHolder itemViewHolder = (AgentItemViewHolder) viewHolder;
                 VendorLocationModel modelItem = this.items.get(position);
@@ -74,13 +75,13 @@ public final class AgentLocationAdapter extends RecyclerView.d_2<RecyclerView.z_
                 // Status colour is chosen case-insensitively: open is green_dark, closed is
                 // keypad_number, and any other text is bill_type.
                 if (status.equalsIgnoreCase("open")) {
-                    shopStatus.setSpan(new ForegroundColorSpan(ColorUtils.getColor(this.inflater.getContext(), R.color.green_dark)),
+                    shopStatus.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this.inflater.getContext(), R.color.green_dark)),
                             0, status.length(), 0);
                 } else if (status.equalsIgnoreCase("closed")) {
-                    shopStatus.setSpan(new ForegroundColorSpan(ColorUtils.getColor(this.inflater.getContext(), R.color.keypad_number)),
+                    shopStatus.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this.inflater.getContext(), R.color.keypad_number)),
                             0, status.length(), 0);
                 } else {
-                    shopStatus.setSpan(new ForegroundColorSpan(ColorUtils.getColor(this.inflater.getContext(), R.color.bill_type)),
+                    shopStatus.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this.inflater.getContext(), R.color.bill_type)),
                             0, status.length(), 0);
                 }
                 spannableString.append(shopStatus);
@@ -94,7 +95,7 @@ public final class AgentLocationAdapter extends RecyclerView.d_2<RecyclerView.z_
                 // Both branches set a colour because recycled rows may still carry the previous
                 // highlight.
                 if (this.selectedPosition == position) {
-                    itemViewHolder.rowLayout.setBackgroundColor(ColorUtils.getColor(this.context, R.color.view));
+                    itemViewHolder.rowLayout.setBackgroundColor(ContextCompat.getColor(this.context, R.color.view));
                 } else {
                     itemViewHolder.rowLayout.setBackgroundColor(Color.parseColor("#ffffff"));
                 }
@@ -109,7 +110,7 @@ public final class AgentLocationAdapter extends RecyclerView.d_2<RecyclerView.z_
     }
 
     @Override
-    public final RecyclerView.z_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View newView;
         switch (viewType) {
             case 1:
@@ -127,7 +128,7 @@ public final class AgentLocationAdapter extends RecyclerView.d_2<RecyclerView.z_
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // A null list counts as empty.
         List<VendorLocationModel> list = this.items;
         if (list == null) {
@@ -136,7 +137,7 @@ public final class AgentLocationAdapter extends RecyclerView.d_2<RecyclerView.z_
         return list.size();
     }
 
-    public static final class AgentItemViewHolder extends RecyclerView.z_2 {
+    public static final class AgentItemViewHolder extends RecyclerView.ViewHolder {
         public final TextView addressView;
         public final TextView nameView;
         public final ConstraintLayout rowLayout;
@@ -158,7 +159,7 @@ public final class AgentLocationAdapter extends RecyclerView.d_2<RecyclerView.z_
         }
     }
 
-    public static final class ViewMoreViewHolder extends RecyclerView.z_2 {
+    public static final class ViewMoreViewHolder extends RecyclerView.ViewHolder {
         public final TextView viewMoreView;
 
         public ViewMoreViewHolder(View itemView) {

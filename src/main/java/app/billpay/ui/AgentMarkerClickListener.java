@@ -7,14 +7,11 @@ import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.model.VendorLocationModel;
 import com.quamemex.mmgplus.views.activities.NearByAgentsActivity;
 
-import h6.CameraMove;
-import h6.MapController;
-import j1.RemoteCallException;
-import j6.MapMarker;
-import x7.BitmapScaler;
-import w7.CurrencyFormatter;
-
-import android.os.RemoteException;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
 
 import java.util.ArrayList;
 
@@ -40,7 +37,7 @@ public final class AgentMarkerClickListener implements View.OnClickListener {
 
         // Stored before the adapter call so later row binds see the new highlight.
         adapter.selectedPosition = position;
-        adapter.d();
+        adapter.notifyDataSetChanged();
 
         // The callback must be a NearByAgentsActivity, or this cast throws.
         NearByAgentsActivity listener = (NearByAgentsActivity) adapter.activity;
@@ -50,30 +47,25 @@ public final class AgentMarkerClickListener implements View.OnClickListener {
         // A non-numeric coordinate string throws here, before any marker changes.
         LatLng latLng = new LatLng(Double.valueOf(model.getLatitude()), Double.valueOf(model.getLongitute()));
 
-        for (MapMarker marker : (ArrayList<MapMarker>) listener.markers) {
+        for (Marker marker : (ArrayList<Marker>) listener.markers) {
             if (marker != null) {
                 // Exact LatLng equality: only a marker at precisely these coordinates counts as
                 // selected.
                 boolean isSelected = latLng.equals(marker.getPosition());
                 try {
                     if (isSelected) {
-                        marker.setIcon(BitmapScaler.fromResource(R.drawable.ic_pin_orange));
+                        marker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.ic_pin_orange));
 
-                        MapController mMap = listener.map;
+                        GoogleMap mMap = listener.map;
                         LatLng latLng2 = new LatLng(marker.getPosition().latitude, marker.getPosition().longitude);
 
-                        float currentZoom;
-                        try {
-                            currentZoom = listener.map.delegate.getZoomLevel();
-                        } catch (RemoteException e) {
-                            throw new RemoteCallException(e);
-                        }
+                        float currentZoom = listener.map.getCameraPosition().zoom;
                         // Five levels below the current zoom, so a zoom of 15 gives 10.
                         float zoomOffset = currentZoom - 5.0f;
 
-                        CameraMove cameraMove = CurrencyFormatter.zoomTo(latLng2, zoomOffset);
+                        CameraUpdate cameraMove = CameraUpdateFactory.newLatLngZoom(latLng2, zoomOffset);
 
-                        mMap.delegate.animateCamera(cameraMove.wrapped);
+                        mMap.animateCamera(cameraMove);
 
                         listener.animateMarker(marker);
                         // Skips the reset below, keeping the orange pin.
@@ -88,8 +80,8 @@ public final class AgentMarkerClickListener implements View.OnClickListener {
                 if (marker != null) {
                     // All other markers, including one selected earlier, revert to the default pin
                     // with the info window closed.
-                    marker.setIcon(BitmapScaler.fromResource(R.drawable.ic_pin_new));
-                    marker.delegate.hideInfoWindow();
+                    marker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.ic_pin_new));
+                    marker.hideInfoWindow();
                 }
             } catch (Exception ex) {
                 // Marker update failures are ignored

@@ -3,16 +3,19 @@ package app.billpay.ui;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.views.activities.NearByAgentsCallback;
 
 import java.util.ArrayList;
 
-public final class AgentPhotosAdapter extends RecyclerView.d_2 {
+public final class AgentPhotosAdapter extends RecyclerView.Adapter {
 
     public final ArrayList<String> imageUrls;
     public final Context context;
@@ -29,7 +32,7 @@ public final class AgentPhotosAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final RecyclerView.z_2 f(RecyclerView viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflate the custom layout
         View contactView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.agent_photo_list_item, null);
         ImageViewHolder viewHolder = new ImageViewHolder(contactView);
@@ -37,19 +40,19 @@ public final class AgentPhotosAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final void e(RecyclerView.z_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final String item = imageUrls.get(position);
-        com.bumptech.glide.b_2.c(context).b(context).l(item).y(((ImageViewHolder) holder).image);
+        Glide.with(context).load(item).into(((ImageViewHolder) holder).image);
         ((ImageViewHolder) holder).image.setOnClickListener(new ImageClickListener(this, item));
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // A null list yields no rows, so binding never reads it.
         return imageUrls != null ? imageUrls.size() : 0;
     }
 
-    public static final class ImageViewHolder extends RecyclerView.z_2 {
+    public static final class ImageViewHolder extends RecyclerView.ViewHolder {
         public final ImageView image;
         public ImageViewHolder(View itemView) {
             super(itemView);

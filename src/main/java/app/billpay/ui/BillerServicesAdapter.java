@@ -10,8 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.biller.model.BillerResponse;
-import app.image.ScaleStrategy;
-import app.image.ScaleTransformation;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -50,10 +48,10 @@ public final class BillerServicesAdapter extends RecyclerView.Adapter {
         RequestManager requestManager = Glide.with(this.fragment);
         String billerImage = ((BillerResponse.Biller) billers.getBillers().get(position)).getBillerImage();
         
-        RequestBuilder requestBuilder = (RequestBuilder) requestManager.l(billerImage);
-        RequestBuilder cacheBuilder = (RequestBuilder) requestBuilder.n(ScaleStrategy.DEFAULT, new ScaleTransformation(), true);
+        RequestBuilder requestBuilder = (RequestBuilder) requestManager.load(billerImage);
+        RequestBuilder cacheBuilder = (RequestBuilder) requestBuilder.fitCenter();
         
-        ((RequestBuilder) cacheBuilder.l(R.drawable.biller_placeholder))
+        ((RequestBuilder) cacheBuilder.placeholder(R.drawable.biller_placeholder))
             .into(viewHolder.iconView);
 
         // Captures the index at bind time. After the biller list changes, it must be rebound, or a
@@ -71,7 +69,7 @@ public final class BillerServicesAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater inflater = LayoutInflater.from(this.fragment.o());
+        LayoutInflater inflater = LayoutInflater.from(this.fragment.getContext());
         // Passing the parent with attach false resolves the row's layout params against the list
         // without attaching it. RecyclerView attaches the row itself.
         View itemView = inflater.inflate(R.layout.rv_paybills_item, parent, false);

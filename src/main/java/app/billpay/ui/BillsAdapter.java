@@ -2,6 +2,7 @@ package app.billpay.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,8 +17,8 @@ import com.quamemex.mmgplus.views.fragments.ViewBillsGTTServicesFragment;
 
 import app.dialogs.AppUtils;
 import app.transfer.ClickHandler;
-import formatting.CurrencyFormatter;
-import resources.ColorUtils;
+import app.format.CurrencyFormatter;
+import androidx.core.content.ContextCompat;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -31,7 +32,7 @@ import org.json.JSONObject;
 /**
  * Adapter class to dynamically populate the RecyclerView with the view bill items
  */
-public final class BillsAdapter extends RecyclerView.d_2 {
+public final class BillsAdapter extends RecyclerView.Adapter {
 
     public final ArrayList<BillStatement> bills;
     public final ViewBillsGTTServicesFragment fragment;
@@ -47,12 +48,12 @@ public final class BillsAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final RecyclerView.z_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new BillViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_view_bill_item, parent, false));
     }
 
     @Override
-    public final void e(RecyclerView.z_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // The cast holds because BillViewHolder is the only holder this adapter creates.
         BillViewHolder holder = (BillViewHolder) viewHolder;
         BillStatement item = bills.get(position);
@@ -60,7 +61,7 @@ public final class BillsAdapter extends RecyclerView.d_2 {
         //A dynamic way of changing the UI depending on the recyclerView's bill list item's position
         if (position == 0) {
             try {
-                String json = new Gson().i(item.detail);
+                String json = new Gson().toJson(item.detail);
                 JSONObject jsonObject = new JSONObject(json);
                 // A bill counts as closed when the closedDate key is present, whatever its value.
                 if (jsonObject.has("closedDate")) {
@@ -74,7 +75,7 @@ public final class BillsAdapter extends RecyclerView.d_2 {
             }
             if (closed) {
                 holder.balanceText.setVisibility(View.GONE);
-                holder.monthText.setTextColor(ColorUtils.getColor(DarkLightInitApplication.getInstance(), R.color.green));
+                holder.monthText.setTextColor(ContextCompat.getColor(DarkLightInitApplication.getInstance(), R.color.green));
                 holder.statusIcon.setImageResource(R.drawable.ic_bill_paid);
             } else {
                 holder.statusIcon.setImageResource(R.drawable.ic_balance_due);
@@ -82,8 +83,8 @@ public final class BillsAdapter extends RecyclerView.d_2 {
                 // balance must be non-null here; the text is "DUE " followed by the formatted
                 // balance.
                 holder.balanceText.setText("DUE " + CurrencyFormatter.format(item.detail.balance.doubleValue()));
-                holder.balanceText.setTextColor(ColorUtils.getColor(DarkLightInitApplication.getInstance(), R.color.pink));
-                holder.monthText.setTextColor(ColorUtils.getColor(DarkLightInitApplication.getInstance(), R.color.pink));
+                holder.balanceText.setTextColor(ContextCompat.getColor(DarkLightInitApplication.getInstance(), R.color.pink));
+                holder.monthText.setTextColor(ContextCompat.getColor(DarkLightInitApplication.getInstance(), R.color.pink));
             }
             // Only the first ten characters of dueDate, its yyyy-MM-dd part, are passed on. A
             // shorter dueDate makes substring throw.
@@ -91,7 +92,7 @@ public final class BillsAdapter extends RecyclerView.d_2 {
         } else {
             // Rows after the first are always drawn as paid, whatever their detail holds.
             holder.balanceText.setVisibility(View.GONE);
-            holder.monthText.setTextColor(ColorUtils.getColor(DarkLightInitApplication.getInstance(), R.color.green));
+            holder.monthText.setTextColor(ContextCompat.getColor(DarkLightInitApplication.getInstance(), R.color.green));
             holder.monthText.setText(AppUtils.formatMonthName(item.detail.dueDate.substring(0, 10)) + " Bill");
             holder.statusIcon.setImageResource(R.drawable.ic_bill_paid);
         }
@@ -124,11 +125,11 @@ public final class BillsAdapter extends RecyclerView.d_2 {
 
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return bills.size();
     }
 
-    public final class BillViewHolder extends RecyclerView.z_2 {
+    public final class BillViewHolder extends RecyclerView.ViewHolder {
 
         // TextViews
         public final TextView monthText;

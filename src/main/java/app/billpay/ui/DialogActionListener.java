@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.views.activities.DashboardActivity;
+import androidx.navigation.Navigation;
 
 /**
  * Dismisses the dialog in every mode, then navigates. Mode 0 restarts DashboardActivity; any other
@@ -24,7 +25,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 Fragment currentFragment = owner.fragment;
                 dialog.dismiss();
                 try {
-                    Intent intent = new Intent(currentFragment.m(), DashboardActivity.class);
+                    Intent intent = new Intent(currentFragment.getActivity(), DashboardActivity.class);
                     // NEW_TASK plus CLEAR_TASK ends the activities already in the task, so
                     // DashboardActivity becomes its only root.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -46,14 +47,14 @@ public final class DialogActionListener implements View.OnClickListener {
             case 1:
                 dialog.dismiss();
                 try {
-                    androidx.navigation.p_2.a(owner.fragment.m()).g(R.id.nav_help, null, null);
+                    Navigation.findNavController(owner.fragment.getActivity(), R.id.nav_host_fragment).navigate(R.id.nav_help, null, null);
                 } catch (Exception ignored) {
                 }
                 break;
             default:
                 dialog.dismiss();
                 try {
-                    androidx.navigation.p_2.a(owner.fragment.m()).g(R.id.nav_help, null, null);
+                    Navigation.findNavController(owner.fragment.getActivity(), R.id.nav_host_fragment).navigate(R.id.nav_help, null, null);
                 } catch (Exception ignored) {
                 }
                 break;

@@ -4,13 +4,14 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a0.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import app.screens.FeatureActionHandler;
 
@@ -24,7 +25,7 @@ import java.util.List;
  * The constructor takes the fragment three times. FeatureClickListener casts helper back to
  * CheckBalanceCustomFragment, so helper must stay that type.
  */
-public final class FeatureAdapter extends RecyclerView.d_2 {
+public final class FeatureAdapter extends RecyclerView.Adapter {
     public final CheckBalanceCustomFragment fragment;
     public final View.OnClickListener clickListener;
     public final List<FieldInfo> items;
@@ -42,18 +43,18 @@ public final class FeatureAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final RecyclerView.z_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_view_new_features, parent, false);
         return new FeatureViewHolder(view);
     }
 
     @Override
-    public final void e(RecyclerView.z_2 viewHolder, @SuppressLint("RecyclerView") int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // The cast holds because f only creates FeatureViewHolder.
         FeatureViewHolder holder = (FeatureViewHolder) viewHolder;
         FieldInfo fieldInfo = this.items.get(position);
@@ -71,19 +72,19 @@ public final class FeatureAdapter extends RecyclerView.d_2 {
         if (isCheckBalance) {
             setupDefaultRow(holder);
 
-            // fragment.o() supplies the Context for the drawable lookup.
-            Context ctx = fragment.o();
-            imageViewItem.setImageDrawable(ColorUtils.Drawables.getDrawable(ctx, R.drawable.ic_check_balance));
+            // fragment.getContext() supplies the Context for the drawable lookup.
+            Context ctx = fragment.getContext();
+            imageViewItem.setImageDrawable(ContextCompat.getDrawable(ctx, R.drawable.ic_check_balance));
         } else if (fieldInfo.getDisplayName().equalsIgnoreCase("View Bills")) {
             setupDefaultRow(holder);
 
-            Context ctx = fragment.o();
-            imageViewItem.setImageDrawable(ColorUtils.Drawables.getDrawable(ctx, R.drawable.ic_view_bills));
+            Context ctx = fragment.getContext();
+            imageViewItem.setImageDrawable(ContextCompat.getDrawable(ctx, R.drawable.ic_view_bills));
         } else if (fieldInfo.getKey().equalsIgnoreCase("autopay")) {
             setupDefaultRow(holder);
 
-            Context ctx = fragment.o();
-            imageViewItem.setImageDrawable(ColorUtils.Drawables.getDrawable(ctx, R.drawable.ic_autopay_newfeauture));
+            Context ctx = fragment.getContext();
+            imageViewItem.setImageDrawable(ContextCompat.getDrawable(ctx, R.drawable.ic_autopay_newfeauture));
         } else if (fieldInfo.getDisplayName().equalsIgnoreCase("quikpay")) {
             // quikpay shows the info, icon and select views and wires actions 2, 3 and 4 instead
             // of the default row listeners.
@@ -100,18 +101,18 @@ public final class FeatureAdapter extends RecyclerView.d_2 {
             infoText.setOnClickListener(new FeatureClickListener(this, 3));
             iconView.setOnClickListener(new FeatureClickListener(this, 4));
 
-            Context ctx = fragment.o();
-            imageViewItem.setImageDrawable(ColorUtils.Drawables.getDrawable(ctx, R.drawable.ic_quickpay));
+            Context ctx = fragment.getContext();
+            imageViewItem.setImageDrawable(ContextCompat.getDrawable(ctx, R.drawable.ic_quickpay));
         } else if (fieldInfo.getKey().equalsIgnoreCase("agentlocations")) {
             setupDefaultRow(holder);
 
-            Context ctx = fragment.o();
-            imageViewItem.setImageDrawable(ColorUtils.Drawables.getDrawable(ctx, R.drawable.ic_nearagents));
+            Context ctx = fragment.getContext();
+            imageViewItem.setImageDrawable(ContextCompat.getDrawable(ctx, R.drawable.ic_nearagents));
         } else if (fieldInfo.getKey().equalsIgnoreCase("dataplan")) {
             setupDefaultRow(holder);
 
-            Context ctx = fragment.o();
-            imageViewItem.setImageDrawable(ColorUtils.Drawables.getDrawable(ctx, R.drawable.ic_dataplan_newfeatures));
+            Context ctx = fragment.getContext();
+            imageViewItem.setImageDrawable(ContextCompat.getDrawable(ctx, R.drawable.ic_dataplan_newfeatures));
         } else {
             // Unmatched rows get the default visibility and listeners only.
             setupDefaultRow(holder);
@@ -149,7 +150,7 @@ public final class FeatureAdapter extends RecyclerView.d_2 {
         selectButton.setOnClickListener(data);
     }
 
-    public final class FeatureViewHolder extends RecyclerView.z_2 {
+    public final class FeatureViewHolder extends RecyclerView.ViewHolder {
         public final ConstraintLayout rootLayout;
         public final TextView titleView;
         public final TextView selectView;

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.quamemex.mmgplus.R;
+import androidx.navigation.Navigation;
 
 public final class HelpDialogClickListener implements View.OnClickListener {
     public final MoneyRequestsAdapter owner;
@@ -34,7 +35,7 @@ public final class HelpDialogClickListener implements View.OnClickListener {
         // exception is silently dropped.
         dialog.dismiss();
         try{
-            androidx.navigation.p_2.a(owner.activity).g(R.id.nav_help, null, null);
+            Navigation.findNavController(owner.activity, R.id.nav_host_fragment).navigate(R.id.nav_help, null, null);
         } catch(Exception ignored){}
     }
 }

@@ -52,12 +52,12 @@ public final class HomeItemAdapter extends RecyclerView.Adapter {
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recents_list_item, parent, false);
         ViewGroup.LayoutParams layoutParams = rootView.getLayoutParams();
         Fragment fragment = this.homeFragment;
-        Object windowService = fragment.m().getSystemService("window");
+        Object windowService = fragment.getActivity().getSystemService("window");
         Display defaultDisplay = ((WindowManager) windowService).getDefaultDisplay();
         Point point = new Point();
         defaultDisplay.getSize(point);
         // five items fit across the screen after a 30dp margin
-        layoutParams.width = (int) (((float) point.x - fragment.m().getResources().getDisplayMetrics().densityDpi / 160.0F * (float) 30) / (float) 5);
+        layoutParams.width = (int) (((float) point.x - fragment.getActivity().getResources().getDisplayMetrics().densityDpi / 160.0F * (float) 30) / (float) 5);
         return new HomeItemViewHolder(rootView);
     }
 
@@ -81,10 +81,10 @@ public final class HomeItemAdapter extends RecyclerView.Adapter {
 
             // Items tagged "new" load the raw new_feature resource through Glide, with iconRes
             // passed to the request. All other items show iconRes directly.
-            Glide.with(this.homeFragment.m())
+            Glide.with(this.homeFragment.getActivity())
                     .load(R.raw.new_feature)
-                    .b()
-                    .l(item.iconRes)
+                    .centerCrop()
+                    .placeholder(item.iconRes)
                     .into(imageView);
         }else {
             imageView.setImageResource(item.iconRes);

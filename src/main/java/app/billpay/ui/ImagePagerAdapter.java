@@ -10,7 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quamemex.mmgplus.R;
 
-import pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -18,7 +20,7 @@ import java.util.Objects;
 /**
  * Pager adapter that shows images loaded from a list of URLs
  */
-public final class ImagePagerAdapter extends BasePagerAdapter {
+public final class ImagePagerAdapter extends PagerAdapter {
 
     /**
      * The inflater is taken from the system service of the context passed in.
@@ -53,7 +55,7 @@ public final class ImagePagerAdapter extends BasePagerAdapter {
         // Inflate the layout to be loaded into the ImageView
         View itemView = inflater.inflate(R.layout.item_individaul_image_view, container, false);
         ImageView imageView = itemView.findViewById(R.id.imageViewMain);
-        com.bumptech.glide.b_2.c(context).b(context).l(imageUrls.get(position)).y(imageView);
+        Glide.with(context).load(imageUrls.get(position)).into(imageView);
         // The view is inflated unattached and added here exactly once, and destroyItem removes
         // that same view.
         Objects.requireNonNull(container).addView(itemView);

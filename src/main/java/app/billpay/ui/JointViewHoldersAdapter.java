@@ -12,7 +12,7 @@ import com.quamemex.mmgplus.model.JointViewHoldersModel;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.billpay.util.CurrencyFormatter;
+import app.format.CurrencyFormatter;
 
 import java.util.List;
 

@@ -21,7 +21,10 @@ import com.quamemex.mmgplus.views.activities.ReferFriend;
 import com.quamemex.mmgplus.views.activities.RegistrationActivity;
 import com.quamemex.mmgplus.views.fragments.HomeFragment;
 import com.karumi.dexter.Dexter;
-import util.DialogUtils;
+import app.util.DialogUtils;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
 
 /**
  * Routes a home menu tap to a screen, dialog, activity or permission check by the item's code.
@@ -41,7 +44,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
         String transactionType = item.transactionType;
         String toolbarName = item.title;
         HomeItemAdapter homeItemAdapter = host;
-        androidx.fragment.app.e_2 homeFragment;
+        Fragment homeFragment;
         // Most cases pass the item's title as TOOLBARNAME and its transaction type, and navigate
         // only when homeFragment and its m() are non-null. Any exception from navigation is caught
         // and logged under the same "multiple clicks" message, whatever its cause, so a repeated
@@ -55,9 +58,9 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 bu.putString("TRANSACTIONTYPE", transactionType);
                 try {
                     homeFragment = homeItemAdapter.homeFragment;
-                    if (homeFragment != null && homeFragment.m() != null) {
-                        androidx.navigation.p_2.a(homeItemAdapter.homeFragment.m())
-                                .g(R.id.action_homeFragment_to_shop_ngo_fragment, bu, null);
+                    if (homeFragment != null && homeFragment.getActivity() != null) {
+                        Navigation.findNavController(homeItemAdapter.homeFragment.getActivity(), R.id.nav_host_fragment)
+                                .navigate(R.id.action_homeFragment_to_shop_ngo_fragment, bu, null);
                     }
                 } catch (Exception e) {
                     Log.e("multiple clicks", "multiple");
@@ -66,17 +69,17 @@ public final class MenuItemClickListener implements View.OnClickListener {
             case "subscribermodify":
                 // Unlike the navigation cases, this branch does not check homeFragment or m() for
                 // null.
-                Context context = homeItemAdapter.homeFragment.m();
+                Context context = homeItemAdapter.homeFragment.getActivity();
                 DialogueSearchCustomerBinding dialogueSearchCustomerBinding =
-                        (DialogueSearchCustomerBinding) androidx.databinding.e_2.b(LayoutInflater.from(context),
-                                R.layout.dialogue_search_customer, null);
-                dialogueSearchCustomerBinding.p();
+                        (DialogueSearchCustomerBinding) DataBindingUtil.inflate(LayoutInflater.from(context),
+                                R.layout.dialogue_search_customer, null, false);
+                dialogueSearchCustomerBinding.executePendingBindings();
                 Dialog dialog = new Dialog(context);
                 dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                 // Must come before setContentView, since window features cannot be requested once
                 // content is set.
                 dialog.requestWindowFeature(1);
-                dialog.setContentView(dialogueSearchCustomerBinding.e);
+                dialog.setContentView(dialogueSearchCustomerBinding.getRoot());
                 dialog.getWindow().setSoftInputMode(5);
                 DismissDialogClickListener dismissDialogClickListener = new DismissDialogClickListener(dialog, 9);
                 dialogueSearchCustomerBinding.closeButton.setOnClickListener(dismissDialogClickListener);
@@ -97,9 +100,9 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 b.putString("TRANSACTIONTYPE", transactionType);
                 try {
                     homeFragment = homeItemAdapter.homeFragment;
-                    if (homeFragment != null && homeFragment.m() != null) {
-                        androidx.navigation.p_2.a(homeItemAdapter.homeFragment.m())
-                                .g(R.id.nav_subscriberservicesDeposit, b, null);
+                    if (homeFragment != null && homeFragment.getActivity() != null) {
+                        Navigation.findNavController(homeItemAdapter.homeFragment.getActivity(), R.id.nav_host_fragment)
+                                .navigate(R.id.nav_subscriberservicesDeposit, b, null);
                     }
                 } catch (Exception e) {
                     Log.e("multiple clicks", "multiple");
@@ -111,8 +114,8 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 be.putString("TRANSACTIONTYPE", transactionType);
                 try {
                     homeFragment = homeItemAdapter.homeFragment;
-                    if (homeFragment != null && homeFragment.m() != null) {
-                        androidx.navigation.p_2.a(homeItemAdapter.homeFragment.m()).g(R.id.nav_createMMO, be, null);
+                    if (homeFragment != null && homeFragment.getActivity() != null) {
+                        Navigation.findNavController(homeItemAdapter.homeFragment.getActivity(), R.id.nav_host_fragment).navigate(R.id.nav_createMMO, be, null);
                     }
                 } catch (Exception e) {
                     Log.e("multiple clicks", "multiple");
@@ -124,9 +127,9 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 bd.putString("TRANSACTIONTYPE", transactionType);
                 try {
                     homeFragment = homeItemAdapter.homeFragment;
-                    if (homeFragment != null && homeFragment.m() != null) {
-                        androidx.navigation.p_2.a(homeItemAdapter.homeFragment.m())
-                                .g(R.id.nav_MerchantInitiateRefund, bd, null);
+                    if (homeFragment != null && homeFragment.getActivity() != null) {
+                        Navigation.findNavController(homeItemAdapter.homeFragment.getActivity(), R.id.nav_host_fragment)
+                                .navigate(R.id.nav_MerchantInitiateRefund, bd, null);
                     }
                 } catch (Exception e) {
                     Log.e("multiple clicks", "multiple");
@@ -138,9 +141,9 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 bda.putString("TRANSACTIONTYPE", transactionType);
                 try {
                     homeFragment = homeItemAdapter.homeFragment;
-                    if (homeFragment != null && homeFragment.m() != null) {
-                        androidx.navigation.p_2.a(homeItemAdapter.homeFragment.m())
-                                .g(R.id.nav_ownwithdrawal, bda, null);
+                    if (homeFragment != null && homeFragment.getActivity() != null) {
+                        Navigation.findNavController(homeItemAdapter.homeFragment.getActivity(), R.id.nav_host_fragment)
+                                .navigate(R.id.nav_ownwithdrawal, bda, null);
                     }
                 } catch (Exception e) {
                     Log.e("multiple clicks", "multiple");
@@ -156,9 +159,9 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 bdas.putBoolean("fromagenttransafer", true);
                 try {
                     homeFragment = homeItemAdapter.homeFragment;
-                    if (homeFragment != null && homeFragment.m() != null) {
-                        androidx.navigation.p_2.a(homeItemAdapter.homeFragment.m())
-                                .g(R.id.action_homeFragment_to_send_money_fragment, bdas, null);
+                    if (homeFragment != null && homeFragment.getActivity() != null) {
+                        Navigation.findNavController(homeItemAdapter.homeFragment.getActivity(), R.id.nav_host_fragment)
+                                .navigate(R.id.action_homeFragment_to_send_money_fragment, bdas, null);
                     }
                 } catch (Exception e) {
                     Log.e("multiple clicks", "multiple");
@@ -170,9 +173,9 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 bday.putString("TRANSACTIONTYPE", transactionType);
                 try {
                     homeFragment = homeItemAdapter.homeFragment;
-                    if (homeFragment != null && homeFragment.m() != null) {
-                        androidx.navigation.p_2.a(homeItemAdapter.homeFragment.m())
-                                .g(R.id.nav_subscriberservicesWithdrawal, bday, null);
+                    if (homeFragment != null && homeFragment.getActivity() != null) {
+                        Navigation.findNavController(homeItemAdapter.homeFragment.getActivity(), R.id.nav_host_fragment)
+                                .navigate(R.id.nav_subscriberservicesWithdrawal, bday, null);
                     }
                 } catch (Exception e) {
                     Log.e("multiple clicks", "multiple");
@@ -187,15 +190,15 @@ public final class MenuItemClickListener implements View.OnClickListener {
                     // Proceeds when either value is set, so services can still be null when
                     // serialized.
                     if (helper2.services != null || toolbarName != null) {
-                        String todaycollectionList = AppUtils.getGson().i(helper2.services);
+                        String todaycollectionList = AppUtils.getGson().toJson(helper2.services);
                         Bundle bd1 = new Bundle();
                         bd1.putString("TOOLBARNAME", toolbarName);
                         bd1.putString("TodayCollectionList", todaycollectionList);
                         try {
                             // Navigates through the view model's own fragment reference rather
                             // than the adapter's, and swallows failures without logging.
-                            androidx.navigation.p_2.a(helper2.homeFragment.m())
-                                    .g(R.id.nav_todaycollection, bd1, null);
+                            Navigation.findNavController(helper2.homeFragment.getActivity(), R.id.nav_host_fragment)
+                                    .navigate(R.id.nav_todaycollection, bd1, null);
                         } catch (Exception e) {
                         }
                     }
@@ -204,14 +207,14 @@ public final class MenuItemClickListener implements View.OnClickListener {
             case "agentlocation":
                 // The activity launches here, in subscriberregister and in referafriend have no
                 // null check on the fragment or its m().
-                Intent i = new Intent(homeItemAdapter.homeFragment.m(), NearByAgentsActivity.class);
+                Intent i = new Intent(homeItemAdapter.homeFragment.getActivity(), NearByAgentsActivity.class);
                 i.putExtra("USR_CHK_LOGIN", "Yes");
-                homeItemAdapter.homeFragment.l0(i);
+                homeItemAdapter.homeFragment.startActivity(i);
                 return;
             case "subscriberregister":
-                Intent ir = new Intent(homeItemAdapter.homeFragment.m(), RegistrationActivity.class);
+                Intent ir = new Intent(homeItemAdapter.homeFragment.getActivity(), RegistrationActivity.class);
                 ir.putExtra("ComeFrom", "Agent_Dashboard");
-                homeItemAdapter.homeFragment.l0(ir);
+                homeItemAdapter.homeFragment.startActivity(ir);
                 return;
             case "mobilemoneyorder":
                 Bundle bdaymoney = new Bundle();
@@ -219,9 +222,9 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 bdaymoney.putString("TRANSACTIONTYPE", transactionType);
                 try {
                     homeFragment = homeItemAdapter.homeFragment;
-                    if (homeFragment != null && homeFragment.m() != null) {
-                        androidx.navigation.p_2.a(homeItemAdapter.homeFragment.m())
-                                .g(R.id.action_to_moneyOrders, bdaymoney, null);
+                    if (homeFragment != null && homeFragment.getActivity() != null) {
+                        Navigation.findNavController(homeItemAdapter.homeFragment.getActivity(), R.id.nav_host_fragment)
+                                .navigate(R.id.action_to_moneyOrders, bdaymoney, null);
                     }
                 } catch (Exception e) {
                     Log.e("multiple clicks", "multiple");
@@ -242,19 +245,19 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 bdaynew.putString("TRANSACTIONTYPE", transactionType);
                 try {
                     homeFragment = homeItemAdapter.homeFragment;
-                    if (homeFragment != null && homeFragment.m() != null) {
-                        androidx.navigation.p_2.a(homeItemAdapter.homeFragment.m())
-                                .g(R.id.action_homeFragment_to_checkBalance_fragment, bdaynew, null);
+                    if (homeFragment != null && homeFragment.getActivity() != null) {
+                        Navigation.findNavController(homeItemAdapter.homeFragment.getActivity(), R.id.nav_host_fragment)
+                                .navigate(R.id.action_homeFragment_to_checkBalance_fragment, bdaynew, null);
                     }
                 } catch (Exception e) {
                     Log.e("multiple clicks", "multiple");
                 }
                 return;
             case "referafriend":
-                Intent is = new Intent(homeItemAdapter.homeFragment.m(), ReferFriend.class);
+                Intent is = new Intent(homeItemAdapter.homeFragment.getActivity(), ReferFriend.class);
                 is.putExtra("TOOLBARNAME", toolbarName);
                 is.putExtra("TRANSACTIONTYPE", transactionType);
-                homeItemAdapter.homeFragment.l0(is);
+                homeItemAdapter.homeFragment.startActivity(is);
                 return;
             case "sendmoney":
                 Bundle bso = new Bundle();
@@ -264,9 +267,9 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 bso.putBoolean("fromagenttransafer", false);
                 try {
                     homeFragment = homeItemAdapter.homeFragment;
-                    if (homeFragment != null && homeFragment.m() != null) {
-                        androidx.navigation.p_2.a(homeItemAdapter.homeFragment.m())
-                                .g(R.id.action_homeFragment_to_send_money_fragment, bso, null);
+                    if (homeFragment != null && homeFragment.getActivity() != null) {
+                        Navigation.findNavController(homeItemAdapter.homeFragment.getActivity(), R.id.nav_host_fragment)
+                                .navigate(R.id.action_homeFragment_to_send_money_fragment, bso, null);
                     }
                 } catch (Exception e) {
                     Log.e("multiple clicks", "multiple");
@@ -278,9 +281,9 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 bdddd.putString("TRANSACTIONTYPE", transactionType);
                 try {
                     homeFragment = homeItemAdapter.homeFragment;
-                    if (homeFragment != null && homeFragment.m() != null) {
-                        androidx.navigation.p_2.a(homeItemAdapter.homeFragment.m())
-                                .g(R.id.nav_MerchantMyQRcode, bdddd, null);
+                    if (homeFragment != null && homeFragment.getActivity() != null) {
+                        Navigation.findNavController(homeItemAdapter.homeFragment.getActivity(), R.id.nav_host_fragment)
+                                .navigate(R.id.nav_MerchantMyQRcode, bdddd, null);
                     }
                 } catch (Exception e) {
                     Log.e("multiple clicks", "multiple");
@@ -291,11 +294,11 @@ public final class MenuItemClickListener implements View.OnClickListener {
             case "topup":
             case "dataplan":
                 try {
-                    if (homeItemAdapter.homeFragment != null && homeItemAdapter.homeFragment.m() != null) {
+                    if (homeItemAdapter.homeFragment != null && homeItemAdapter.homeFragment.getActivity() != null) {
                         Bundle bdnew = new Bundle();
                         bdnew.putString("TOOLBARNAME", menuCode);
-                        androidx.navigation.p_2.a(homeItemAdapter.homeFragment.m())
-                                .g(R.id.action_homeFragment_to_topUp_fragment, bdnew, null);
+                        Navigation.findNavController(homeItemAdapter.homeFragment.getActivity(), R.id.nav_host_fragment)
+                                .navigate(R.id.action_homeFragment_to_topUp_fragment, bdnew, null);
                     }
                     return;
                 } catch (Exception e4) {
@@ -312,9 +315,9 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 bdddddd.putString("TRANSACTIONTYPE", transactionType);
                 try {
                     homeFragment = homeItemAdapter.homeFragment;
-                    if (homeFragment != null && homeFragment.m() != null) {
-                        androidx.navigation.p_2.a(homeItemAdapter.homeFragment.m())
-                                .g(R.id.action_to_money_send_req, bdddddd, null);
+                    if (homeFragment != null && homeFragment.getActivity() != null) {
+                        Navigation.findNavController(homeItemAdapter.homeFragment.getActivity(), R.id.nav_host_fragment)
+                                .navigate(R.id.action_to_money_send_req, bdddddd, null);
                     }
                 } catch (Exception e) {
                     Log.e("multiple clicks", "multiple");
@@ -326,9 +329,9 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 bndcashout.putString("TRANSACTIONTYPE", transactionType);
                 try {
                     homeFragment = homeItemAdapter.homeFragment;
-                    if (homeFragment != null && homeFragment.m() != null) {
-                        androidx.navigation.p_2.a(homeItemAdapter.homeFragment.m())
-                                .g(R.id.action_to_cashout, bndcashout, null);
+                    if (homeFragment != null && homeFragment.getActivity() != null) {
+                        Navigation.findNavController(homeItemAdapter.homeFragment.getActivity(), R.id.nav_host_fragment)
+                                .navigate(R.id.action_to_cashout, bndcashout, null);
                     }
                 } catch (Exception e) {
                     Log.e("multiple clicks", "multiple");
@@ -340,9 +343,9 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 d.putString("TRANSACTIONTYPE", transactionType);
                 try {
                     homeFragment = homeItemAdapter.homeFragment;
-                    if (homeFragment != null && homeFragment.m() != null) {
-                        androidx.navigation.p_2.a(homeItemAdapter.homeFragment.m())
-                                .g(R.id.action_homeFragment_to_payBills_fragment, d, null);
+                    if (homeFragment != null && homeFragment.getActivity() != null) {
+                        Navigation.findNavController(homeItemAdapter.homeFragment.getActivity(), R.id.nav_host_fragment)
+                                .navigate(R.id.action_homeFragment_to_payBills_fragment, d, null);
                     }
                 } catch (Exception e) {
                     Log.e("multiple clicks", "multiple");
@@ -354,15 +357,15 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 Bundle bdadayes = new Bundle();
                 bdadayes.putString("TOOLBARNAME", toolbarName);
                 try {
-                    androidx.navigation.p_2.a(homeItemAdapter.homeFragment.m())
-                            .g(R.id.action_to_money_recieve_req, bdadayes, null);
+                    Navigation.findNavController(homeItemAdapter.homeFragment.getActivity(), R.id.nav_host_fragment)
+                            .navigate(R.id.action_to_money_recieve_req, bdadayes, null);
                 } catch (Exception e2) {
                 }
                 return;
             case "scantopay":
                 // Checks camera access on every tap. onSameThread delivers the listener calls on
                 // this thread. A grant opens the scanner, and errors go to CallbackDispatcher.
-                Dexter.withContext(homeItemAdapter.homeFragment.m())
+                Dexter.withContext(homeItemAdapter.homeFragment.getActivity())
                         .withPermission("android.permission.CAMERA")
                         .withListener(new QrPermissionListener2(homeItemAdapter))
                         .withErrorListener(new CallbackDispatcher(27, homeItemAdapter))

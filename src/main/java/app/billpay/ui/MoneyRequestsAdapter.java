@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -23,16 +24,19 @@ import app.dialogs.DismissDialogClickListener;
 import app.dialogs.ProgressDialogs;
 import app.transfer.ActionClickListener;
 import app.transfer.ActivityDataBinder;
-import formatting.CurrencyFormatter;
+import app.format.CurrencyFormatter;
 import transaction.callbacks.ResponseCallback;
-import utils.DialogUtils;
+import app.util.DialogUtils;
 
 import java.util.List;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Adapter class to dynamically populate the page with the list of received requests items
  */
-public final class MoneyRequestsAdapter extends RecyclerView.d_2 {
+public final class MoneyRequestsAdapter extends RecyclerView.Adapter {
 
     public final ActivityDataBinder repository;
     public final List<ReceivedRequestsResponse.PendingTransaction> requests;
@@ -45,19 +49,19 @@ public final class MoneyRequestsAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final RecyclerView.z_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.row_money_request_recieved_request, parent, false);
         return new RequestViewHolder(view);
     }
 
     @Override
-    public final void e(RecyclerView.z_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // The cast holds because RequestViewHolder is the only holder created here.
         RequestViewHolder holder = (RequestViewHolder) viewHolder;
         ReceivedRequestsResponse.PendingTransaction request = requests.get(position);
         holder.nameText.setText(request.getCreditorName());
-        String formattedAmount = androidx.appcompat.widget.m0_2.g(holder.dateText,
-                CurrencyFormatter.formatDate(request.getRequestDate()), "$").append(request.getAmount()).toString();
+        holder.dateText.setText(CurrencyFormatter.formatDate(request.getRequestDate()));
+        String formattedAmount = new StringBuilder("$").append(request.getAmount()).toString();
         holder.amountText.setText(formattedAmount);
         holder.sendLayout.setOnClickListener(new ActionClickListener(4, this, holder, request));
         // Accept and deny share one listener class, told apart by the last argument: 0 for accept,
@@ -67,11 +71,11 @@ public final class MoneyRequestsAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return requests.size();
     }
 
-    public static final class RequestViewHolder extends RecyclerView.z_2 {
+    public static final class RequestViewHolder extends RecyclerView.ViewHolder {
 
         public final TextView nameText;
         public final TextView dateText;
@@ -103,12 +107,12 @@ public final class MoneyRequestsAdapter extends RecyclerView.d_2 {
      * call runs.
      */
     public final void updateStatus(String status, String id, ReceivedRequestsResponse.PendingTransaction request) {
-        com.google.gson.f_2 jsonArray = new com.google.gson.f_2();
+        JsonArray jsonArray = new JsonArray();
         // The body is a one-element array: op "replace" on path "/status", with status as the
         // value.
-        com.google.gson.k_2 kJsonObject = DialogUtils.createPatchOperation("op", "replace", "path", "/status");
-        kJsonObject.d("value", status);
-        jsonArray.d(kJsonObject);
+        JsonObject kJsonObject = DialogUtils.createPatchOperation("op", "replace", "path", "/status");
+        kJsonObject.addProperty("value", status);
+        jsonArray.add(kJsonObject);
 
         // The dialog is shown before the call is queued and is then handed to ResponseCallback.
         // Nothing in this method dismisses it.
@@ -116,20 +120,20 @@ public final class MoneyRequestsAdapter extends RecyclerView.d_2 {
         dialog.show();
 
         repository.emitter.updateRequest(jsonArray, id)
-                .enqueue(activity, new ResponseCallback(this, status, request, dialog, 12));
+                .observe(activity, new ResponseCallback(this, status, request, dialog, 12));
     }
 
     public final void showConfirmDialog(ReceivedRequestsResponse.PendingTransaction request) {
         ConfirmTransactionBinding binding = (ConfirmTransactionBinding)
-                androidx.databinding.e_2.b(LayoutInflater.from(activity), R.layout.dialogue_confirm_transaction, null);
-        binding.r();
+                DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialogue_confirm_transaction, null, false);
+        binding.executePendingBindings();
 
         Dialog dialog = new Dialog(activity);
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         // requestWindowFeature must come before setContentView; Android throws if a feature is
         // requested after content is added.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(binding.e);
+        dialog.setContentView(binding.getRoot());
 
         String dollarText = "$" + request.getAmount();
         binding.amountText.setText(dollarText);
@@ -169,15 +173,15 @@ public final class MoneyRequestsAdapter extends RecyclerView.d_2 {
      */
     public final void showDenyDialog(ReceivedRequestsResponse.PendingTransaction request, String action) {
         BaseRegistrationSuccessBinding binding = (BaseRegistrationSuccessBinding)
-                androidx.databinding.e_2.b(LayoutInflater.from(activity), R.layout.dialogue_deny_moneyrequest, null);
-        binding.p();
+                DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialogue_deny_moneyrequest, null, false);
+        binding.executePendingBindings();
 
         Dialog dialog = new Dialog(activity);
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back press and taps outside the dialog cannot close it.
         dialog.setCancelable(false);
-        dialog.setContentView(binding.e);
+        dialog.setContentView(binding.getRoot());
 
         String dollarText = "$" + request.getAmount();
         binding.amountText.setText(dollarText);

@@ -2,6 +2,7 @@ package app.billpay.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Lists one section row per DateHeader in items.
  */
-public final class NotificationSectionAdapter extends RecyclerView.d_2 {
+public final class NotificationSectionAdapter extends RecyclerView.Adapter {
 
     public final ArrayList<DateHeader> items;
 
@@ -23,7 +24,7 @@ public final class NotificationSectionAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final void e(RecyclerView.z_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SectionViewHolder tag = (SectionViewHolder) viewHolder;
         DateHeader item = this.items.get(position);
         int sectionType = SectionViewHolder.SECTION_TYPE;
@@ -33,18 +34,18 @@ public final class NotificationSectionAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final RecyclerView.z_2 f(RecyclerView parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         // Every row uses item_notification_section, with the parent passed but not attached.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notification_section, parent, false);
         return new NotificationSectionAdapter.SectionViewHolder(inflate);
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
-    public static final class SectionViewHolder extends RecyclerView.z_2 {
+    public static final class SectionViewHolder extends RecyclerView.ViewHolder {
         public static final int SECTION_TYPE;
 
         public SectionViewHolder(View itemView) {

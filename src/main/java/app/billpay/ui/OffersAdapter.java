@@ -1,14 +1,19 @@
 package app.billpay.ui;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.transfer.ItemClickHandler;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import app.transfer.ClickHandler2;
 
 import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.model.OfferItem;
@@ -16,7 +21,7 @@ import com.quamemex.mmgplus.model.OfferItem;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class OffersAdapter extends RecyclerView.d_2 {
+public final class OffersAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public final ArrayList<OfferItem> items;
@@ -28,24 +33,24 @@ public final class OffersAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final void e(RecyclerView.z_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         OfferViewHolder tag = (OfferViewHolder) viewHolder;
         OfferItem item = this.items.get(position);
         Context context = this.context;
 
         // The request is built from item.imageUrl and R.drawable.offersforu, then sent to this
         // row's ImageView.
-        com.bumptech.glide.g request = (com.bumptech.glide.g) ((com.bumptech.glide.g) com.bumptech.glide.b_2.c(context).b(context)
-                .l(item.imageUrl).b()).l(R.drawable.offersforu);
+        RequestBuilder<Drawable> request = Glide.with(context)
+                .load(item.imageUrl).centerCrop().placeholder(R.drawable.offersforu);
         ImageView imageView = tag.imageView;
-        request.y(imageView);
+        request.into(imageView);
 
         // The click handler gets the bound item, so a recycled row acts on its current offer.
-        imageView.setOnClickListener(new ItemClickHandler(4, this, item));
+        imageView.setOnClickListener(new ClickHandler2(4, this, item));
     }
 
     @Override
-    public final RecyclerView.z_2 f(RecyclerView parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         // With a null root, LayoutInflater ignores the layout params on the row layout's root
         // element.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.offersforyou_list_item, null);
@@ -53,7 +58,7 @@ public final class OffersAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         List<OfferItem> list = this.items;
         // A null list counts as empty.
         if (list != null) {
@@ -64,7 +69,7 @@ public final class OffersAdapter extends RecyclerView.d_2 {
         }
     }
 
-    public static final class OfferViewHolder extends RecyclerView.z_2 {
+    public static final class OfferViewHolder extends RecyclerView.ViewHolder {
         public final ImageView imageView;
 
         public OfferViewHolder(View itemView) {

@@ -22,9 +22,9 @@ public final class QrPermissionListener2 implements PermissionListener {
     @Override
     public final void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
         HomeItemAdapter homeItemAdapter = host;
-        Intent intent = new Intent(homeItemAdapter.homeFragment.m(), QRCodeScan.class);
+        Intent intent = new Intent(homeItemAdapter.homeFragment.getActivity(), QRCodeScan.class);
         // The scan result comes back with request code 1.
-        homeItemAdapter.homeFragment.m().startActivityForResult(intent, 1);
+        homeItemAdapter.homeFragment.getActivity().startActivityForResult(intent, 1);
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.dialogs.DebouncedClickListener;
 import app.screens.PayServiceClickListener;
 import app.screens.ProgressDismissListener;
-import app.text.HtmlCompatHelper;
+import androidx.core.text.HtmlCompat;
 import app.util.DialogUtils;
 
 import com.quamemex.mmgplus.R;
@@ -37,14 +37,14 @@ public final class QuickPayDeleteClickListener extends DebouncedClickListener {
         QuickPayFavList fav = adapter.favourites.get(position);
         PayBills_ServiceListFramnet frag = (PayBills_ServiceListFramnet) adapter.callback;
 
-        // Nothing is shown when frag.m() is null, when either name is missing, or for the "addnew"
+        // Nothing is shown when frag.getActivity() is null, when either name is missing, or for the "addnew"
         // placeholder in any letter case.
-        if (frag.m() == null || fav.getServiceName() == null || fav.getFavouriteName() == null
+        if (frag.getActivity() == null || fav.getServiceName() == null || fav.getFavouriteName() == null
                 || fav.getFavouriteName().equalsIgnoreCase("addnew")) {
             return;
         }
 
-        Dialog dialog = new Dialog(frag.m());
+        Dialog dialog = new Dialog(frag.getActivity());
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView, or
         // Android throws.
@@ -58,9 +58,9 @@ public final class QuickPayDeleteClickListener extends DebouncedClickListener {
             // Below API 24 the one-argument Html.fromHtml is used. Either way the favourite and
             // service names are upper-cased and bold.
             if (Build.VERSION.SDK_INT >= 24) {
-                deleteText.setText(HtmlCompatHelper.fromHtml(frag.o().getString(R.string.txt_sure_delete) + " <b>"
+                deleteText.setText(HtmlCompat.fromHtml(frag.o().getString(R.string.txt_sure_delete) + " <b>"
                         + fav.getFavouriteName().toUpperCase() + "</b>, <b>"
-                        + fav.getServiceName().toUpperCase() + "</b> QuikPay?"));
+                        + fav.getServiceName().toUpperCase() + "</b> QuikPay?", HtmlCompat.FROM_HTML_MODE_LEGACY));
             } else {
                 deleteText.setText(Html.fromHtml(frag.o().getString(R.string.txt_sure_delete) + " <b>"
                         + fav.getFavouriteName().toUpperCase() + "</b>, <b>"

@@ -24,19 +24,21 @@ import transaction.callbacks.ResponseCallback;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.Navigation;
 
 /**
  * Lays out mini statements as tiles sized so five fit across the screen, each opening its item on
  * click.
  */
-public final class RecentStatementAdapter extends RecyclerView.d_2 {
+public final class RecentStatementAdapter extends RecyclerView.Adapter {
     public final List<MiniStatement> statements;
-    public final androidx.fragment.app.h_2 fragment;
+    public final FragmentActivity fragment;
     /**
      * The list is kept by reference, not copied, so later changes to it are what the adapter binds
      * and counts.
      */
-    public RecentStatementAdapter(ArrayList arrayList, androidx.fragment.app.h_2 fragment) {
+    public RecentStatementAdapter(ArrayList arrayList, FragmentActivity fragment) {
         this.statements = arrayList;
         this.fragment = fragment;
     }
@@ -44,7 +46,7 @@ public final class RecentStatementAdapter extends RecyclerView.d_2 {
 
 
     @Override
-    public final void e(RecyclerView.z_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
         MiniStatement item = statements.get(position);
         String descriptionText = item.getDescriptionText();
@@ -74,11 +76,11 @@ public final class RecentStatementAdapter extends RecyclerView.d_2 {
             imageView.setImageResource(R.drawable.receipt);
         }
         // The listener captures the position and item as they were at bind time.
-        itemHolder.itemLayout.setOnClickListener(new RecentItemClickListener(this, position, item, 0));
+        itemHolder.itemLayout.setOnClickListener(new ActionClickListener(this, position, item, 0));
     }
 
     @Override
-    public final RecyclerView.z_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.recents_list_item, parent, false);
         ViewGroup.LayoutParams layoutParams = inflate.getLayoutParams();
@@ -100,7 +102,7 @@ public final class RecentStatementAdapter extends RecyclerView.d_2 {
      * shown here; otherwise the caller's dialog is passed on and not shown again.
      */
     public final void loadBillerDetails(ProgressDialog dia, BillerResponse billers, String MMOID, String transactionType) {
-        androidx.fragment.app.h_2 homeActivity = fragment;
+        FragmentActivity homeActivity = fragment;
         ProgressDialog dialog;
         if (dia == null) {
             dialog = ProgressDialogs.create(homeActivity);
@@ -111,7 +113,7 @@ public final class RecentStatementAdapter extends RecyclerView.d_2 {
         ApiRepository apiRepository = new ApiRepository();
         // The dialog, billers and transaction type travel with the callback to the response.
         apiRepository.getMiniStatement(MMOID)
-                .d(homeActivity, new ResponseCallback(this, dialog, billers, transactionType));
+                .observe(homeActivity, new ResponseCallback(this, dialog, billers, transactionType));
     }
 
     /**
@@ -129,20 +131,20 @@ public final class RecentStatementAdapter extends RecyclerView.d_2 {
         bundle.putSerializable("inputfieldInside", (Serializable) inputfieldInside);
         try {
             // Navigation failures are swallowed, leaving the user on the current screen.
-            androidx.navigation.p_2.a(fragment).g(R.id.nav_PayBills_InputsFragment, bundle, null);
+            Navigation.findNavController(fragment, R.id.nav_host_fragment).navigate(R.id.nav_PayBills_InputsFragment, bundle, null);
         } catch (Exception unused) {
         }
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return statements.size();
     }
 
     /**
      * Holds the views of one tile.
      */
-    public static final class ItemViewHolder extends RecyclerView.z_2 {
+    public static final class ItemViewHolder extends RecyclerView.ViewHolder {
         public final TextView titleText;
         public final ImageView icon;
         public final RelativeLayout itemLayout;

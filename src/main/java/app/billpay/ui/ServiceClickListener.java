@@ -24,6 +24,7 @@ import com.quamemex.mmgplus.model.QuickPayFavList;
 import com.quamemex.mmgplus.views.fragments.PayBills_ServiceListFramnet;
 
 import java.util.Iterator;
+import androidx.navigation.Navigation;
 
 /**
  * One click handler is shared by three adapters. The kind value decides which adapter type the
@@ -59,11 +60,11 @@ public final class ServiceClickListener implements View.OnClickListener {
                 // Navigation errors are swallowed. The onError callback and the refresh below run
                 // whether or not navigation succeeded.
                 try {
-                    androidx.navigation.p_2.b(fragment.V)
-                        .g(R.id.nav_SubBIllerSFragment, bundle, null);
+                    Navigation.findNavController(fragment.getView())
+                        .navigate(R.id.nav_SubBIllerSFragment, bundle, null);
                 } catch (Exception ignored) {
                 }
-                ((ResultListener) fragment.m()).onError();
+                ((ResultListener) fragment.getActivity()).onError();
                 adapterBiller.notifyDataSetChanged();
                 break;
 
@@ -85,7 +86,7 @@ public final class ServiceClickListener implements View.OnClickListener {
                     }
                 }
 
-                final Dialog dialog = new Dialog(fragment1.m());
+                final Dialog dialog = new Dialog(fragment1.getActivity());
                 dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                 // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
                 // setContentView, or the window throws AndroidRuntimeException.
@@ -120,7 +121,7 @@ public final class ServiceClickListener implements View.OnClickListener {
                 }
 
                 spinnerSubBillers.setAdapter(new ArrayAdapter<>(
-                    fragment1.m(),
+                    fragment1.getActivity(),
                     android.R.layout.simple_spinner_dropdown_item,
                     fragment1.serviceItems
                 ));
@@ -146,8 +147,8 @@ public final class ServiceClickListener implements View.OnClickListener {
                 // The adapter's expanded flag is what gets sent as FROM_AUTOPAY.
                 bundle2.putBoolean("FROM_AUTOPAY", adapterSub.expanded);
                 try {
-                    androidx.navigation.p_2.b(adapterSub.fragment.V)
-                        .g(R.id.nav_PayBills_ServiceListFramnet, bundle2, null);
+                    Navigation.findNavController(adapterSub.fragment.getView())
+                        .navigate(R.id.nav_PayBills_ServiceListFramnet, bundle2, null);
                 } catch (Exception ignored) {
                 }
                 break;

@@ -13,6 +13,8 @@ import app.format.CurrencyFormatter;
 import app.screens.DataPlanSelectListener;
 import app.screens.DismissClickListener;
 import com.quamemex.mmgplus.R;
+
+import app.util.DialogUtils;
 import com.quamemex.mmgplus.model.OfferInfo;
 import com.quamemex.mmgplus.views.fragments.BuyDataPlanFragment;
 
@@ -33,20 +35,20 @@ public final class ShowPlanDetailsAction extends DebouncedClickListener {
     public final void onSafeClick(View v) {
         BuyDataPlanFragment fragment = (BuyDataPlanFragment) this.adapter.fragment;
         
-        // Returns without a dialog when fragment.m() is null, because a Dialog cannot be built
+        // Returns without a dialog when fragment.getActivity() is null, because a Dialog cannot be built
         // without a context.
-        if (fragment.m() == null || fragment.m() == null) {
+        if (fragment.getActivity() == null || fragment.getActivity() == null) {
             return;
         }
         
         Log.e("showAddnewalertcontext", "contextcalled");
-        Dialog dialog = new Dialog(fragment.m());
+        Dialog dialog = new Dialog(fragment.getActivity());
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         // Feature 1 (no title) must be requested before setContentView.
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.popup_showdataplandetails);
         dialog.setCancelable(false);
-        androidx.appcompat.widget.m0_2.m(0, dialog.getWindow(), dialog, -1, -1);
+        DialogUtils.configureWindow(0, dialog.getWindow(), dialog, -1, -1);
         dialog.setCancelable(false);
         dialog.show();
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.biller.model.BillerResponse;
-import app.compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.views.fragments.PayBills_ServiceListFramnet;
 
@@ -77,7 +77,7 @@ public final class SubBillerAdapter extends RecyclerView.Adapter {
             descriptionText.setVisibility(8);
         } else {
             // The text colour is set only for the two info rows.
-            titleText.setTextColor(ColorUtils.getColor(this.fragment.o(), R.color.bluish));
+            titleText.setTextColor(ContextCompat.getColor(this.fragment.getContext(), R.color.bluish));
             titleText.setTypeface(null, 1);
             selectText.setText("PROCEED");
             iconView.setVisibility(0);
@@ -89,11 +89,11 @@ public final class SubBillerAdapter extends RecyclerView.Adapter {
             boolean isCheckBalance2 = servicesList4.get(position).getSubBillerName().equalsIgnoreCase("Check Balance");
             
             if (isCheckBalance2) {
-                iconView.setImageDrawable(this.fragment.o().getDrawable(R.drawable.ic_check_balance));
-                descriptionText.setText(this.fragment.o().getResources().getString(R.string.str_check_balance_desc));
+                iconView.setImageDrawable(this.fragment.getContext().getDrawable(R.drawable.ic_check_balance));
+                descriptionText.setText(this.fragment.getContext().getResources().getString(R.string.str_check_balance_desc));
             } else {
-                iconView.setImageDrawable(this.fragment.o().getDrawable(R.drawable.ic_view_bills));
-                descriptionText.setText(this.fragment.o().getResources().getString(R.string.str_view_bills_desc));
+                iconView.setImageDrawable(this.fragment.getContext().getDrawable(R.drawable.ic_view_bills));
+                descriptionText.setText(this.fragment.getContext().getResources().getString(R.string.str_view_bills_desc));
             }
 
             List<BillerResponse.Biller> billersList5 = billers.getBillers();
@@ -106,11 +106,11 @@ public final class SubBillerAdapter extends RecyclerView.Adapter {
 
             // Only info rows get a whole-row click (kind 1, carrying the tag). Every row gets the
             // select-text click (kind 2, carrying the holder).
-            SubBillerClickListener clickListener = new SubBillerClickListener(this, position, tag, 1);
+            ActionClickListener clickListener = new ActionClickListener(this, position, tag, 1);
             viewHolder.itemLayout.setOnClickListener(clickListener);
         }
 
-        SubBillerClickListener actionListener = new SubBillerClickListener(this, position, viewHolder, 2);
+        ActionClickListener actionListener = new ActionClickListener(this, position, viewHolder, 2);
         selectText.setOnClickListener(actionListener);
         
         titleText.getText();
@@ -125,7 +125,7 @@ public final class SubBillerAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater inflater = LayoutInflater.from(this.fragment.o());
+        LayoutInflater inflater = LayoutInflater.from(this.fragment.getContext());
         View itemView = inflater.inflate(R.layout.rv_subbillers_item, parent, false);
         return new SubBillerViewHolder(itemView);
     }

@@ -54,7 +54,7 @@ public final class SubBillerAdapter2 extends RecyclerView.Adapter {
     }
 
     public final RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        Context ctx = fragment.o();
+        Context ctx = fragment.getContext();
         View view = LayoutInflater.from(ctx).inflate(R.layout.rv_subbillers_item, parent, false);
         return new SubBillerViewHolder(view);
     }

@@ -3,6 +3,7 @@ package app.billpay.ui;
 import android.content.Context;
 
 import com.quamemex.mmgplus.R;
+import androidx.fragment.app.FragmentManager;
 
 public final class WalletPagerAdapter extends androidx.fragment.app.a0_2 {
 
@@ -13,7 +14,7 @@ public final class WalletPagerAdapter extends androidx.fragment.app.a0_2 {
     public static final int[] TITLE_IDS = new int[]{R.string.my_wallet, R.string.bonus_wallet};
     public final Context context;
 
-    public WalletPagerAdapter(final Context context, final androidx.fragment.app.v_2 manager) {
+    public WalletPagerAdapter(final Context context, final FragmentManager manager) {
         super(manager);
         this.context = context;
     }

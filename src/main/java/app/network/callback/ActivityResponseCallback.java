@@ -1,61 +1,54 @@
 package app.network.callback;
 
 import android.app.Activity;
+import android.util.Log;
 
-import app.biller.model.FetchConfigResponse;
 import app.dialogs.AppHelper;
+import app.biller.model.FetchResult;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import androidx.lifecycle.MutableLiveData;
 
 /**
- * Writes the body only when b() is true and the code is 200; every other outcome writes null. Code
- * 500 and call failure also show a status dialog on the activity.
+ * Same status mapping as the KYC callback, typed to FetchResult.
  */
-public final class ActivityResponseCallback implements bd.d_2<FetchConfigResponse> {
+public final class ActivityResponseCallback implements Callback<FetchResult> {
 
-    public final androidx.lifecycle.r_2 liveData;
+    public final MutableLiveData liveData;
     public final Activity activity;
 
-    public ActivityResponseCallback(androidx.lifecycle.r_2 liveData, Activity activity) {
+    public ActivityResponseCallback(MutableLiveData liveData, Activity activity) {
         this.liveData = liveData;
         this.activity = activity;
     }
 
     @Override
-    public void b(bd.b_2<FetchConfigResponse> call, bd.d0_2<FetchConfigResponse> response) {
-
-        boolean success = response.b();
-        androidx.lifecycle.r_2 value = this.liveData;
-        if (success) {
-            int code = response.a.u;
-            if (code == 200) {
-
-                FetchConfigResponse fetchConfigResponse = response.b;
-                value.i(fetchConfigResponse);
-
-            } else if (code == 500) {
-                value.i(null);
-                // takes the helper's lock before using its shared instance
-                synchronized (AppHelper.class) {
-                }
-                AppHelper.instance.showStatusDialog(this.activity, "Internal server error", "Please try after some time", "fail");
-            } else {
-                value.i(null);
-            }
-        } else {
-            value.i(null);
+    public void onResponse(Call<FetchResult> call, Response<FetchResult> response) {
+        Log.e("b", "onResponse response: fail" + response.toString());
+        int statusCode = response.code();
+        if (statusCode == 200) {
+            FetchResult responseBodyWrapper = response.body();
+            Log.e("b", "onResponse response: fail" + responseBodyWrapper);
+            // A 200 with a null body passes nothing to liveData.setValue, while every other non-success
+            // code passes null.
+            if (responseBodyWrapper != null) {
+                liveData.setValue(responseBodyWrapper);
+            } }
+        else if (statusCode== 500){
+            liveData.setValue(null);
+            AppHelper.getInstance().showStatusDialog(activity,"Internal server error", "Please try after some time", "fail");
         }
+        else {
+                liveData.setValue(null);
+            }
     }
 
-    /**
-     * null is written before the dialog is shown, so the result is set even if the dialog call
-     * throws.
-     */
     @Override
-    public void a(bd.b_2<FetchConfigResponse> call, Throwable throwable) {
-        androidx.appcompat.widget.m0_2.t(throwable, new StringBuilder(""), "Response_Register");
-        liveData.i(null);
-        // takes the helper's lock before using its shared instance
-        synchronized (AppHelper.class) {
-        }
-        AppHelper.instance.showStatusDialog(this.activity, "Internal server error", "Please try after some time", "fail");
+    public void onFailure(Call<FetchResult> call, Throwable t) {
+        Log.e("b", "onResponse response: fail" + t.getLocalizedMessage());
+        // Transport failures pass null and show the same dialog as a 500.
+        liveData.setValue(null);
+        AppHelper.getInstance().showStatusDialog(activity,"Internal server error", "Please try after some time", "fail");
     }
 }

@@ -18,20 +18,27 @@ import com.quamemex.mmgplus.network.response.TransactionResponse;
 
 import java.io.File;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import api.ApiClient;
-import api.ApiClientFactory;
 import api.MmgApiService;
 import app.biller.model.AgentResponse;
 import app.biller.model.FetchConfigResponse;
 import app.dialogs.AppUtils;
 import app.dialogs.PrefsManager;
-import format.CurrencyFormatter;
-import helpers.DialogUtils;
-import helpers.JsonUtils;
+import app.format.CurrencyFormatter;
+import app.util.DialogUtils;
+import app.util.JsonUtils;
 
 /**
  * Every call sends the stored bearer token and the two CurrencyFormatter headers, and returns a
@@ -48,15 +55,35 @@ public final class ApiRepository {
     public final MmgApiService api;
     public String bearerToken;
     public String loginId;
+    /**
+     * Other names callers use for the service and the token: apiService and apiClient are the api
+     * service; token, authToken, authorization, authorizationHeader, url, baseUrl and requestId
+     * start as bearerToken (some callers write them before use). reference is the user's own
+     * reference from the stored self data.
+     */
+    public final MmgApiService apiService;
+    public final MmgApiService apiClient;
+    public String token;
+    public String authToken;
+    public String authorization;
+    public String authorizationHeader;
+    public String url;
+    public String baseUrl;
+    public String requestId;
+    public String reference;
 
     /**
      * Token and login id are read once, here. For example, a stored token "abc" gives bearerToken
      * "Bearer abc". A token saved to prefs later is not seen by this instance.
      */
     public ApiRepository() {
-        api = (MmgApiService) ApiClient.getClient().b();
+        api = ApiClient.getClient().create(MmgApiService.class);
         bearerToken = "Bearer " + PrefsManager.getInstance().getString("accessToken");
         loginId = AppUtils.getLoginId();
+        apiService = apiClient = api;
+        token = authToken = authorization = authorizationHeader = url = baseUrl = requestId = bearerToken;
+        SelfViewResponse selfData = AppUtils.getSelfData();
+        reference = selfData != null ? selfData.getReference() : null;
     }
 
     /**
@@ -70,44 +97,44 @@ public final class ApiRepository {
         return instance;
     }
 
-    public androidx.lifecycle.r_2<MiniStatement> getMiniStatement(String customerNumber) {
+    public MutableLiveData<MiniStatement> getMiniStatement(String customerNumber) {
 
-        androidx.lifecycle.r_2<MiniStatement> liveData = new androidx.lifecycle.r_2<>();
-        api.getMiniStatement(bearerToken, customerNumber, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader()).K(new MiniStatementCallback(liveData));
+        MutableLiveData<MiniStatement> liveData = new MutableLiveData<>();
+        api.getTransaction(bearerToken, customerNumber, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader()).enqueue(new MiniStatementCallback(liveData));
         return liveData;
     }
 
-    public androidx.lifecycle.r_2<QuotesResponse> getQuotes(JSONObject request) {
+    public MutableLiveData<QuotesResponse> getQuotes(JSONObject request) {
 
-        androidx.lifecycle.r_2<QuotesResponse> liveData = new androidx.lifecycle.r_2<>();
+        MutableLiveData<QuotesResponse> liveData = new MutableLiveData<>();
         // The request is passed on as its text form and re-parsed, so only what
         // JSONObject.toString writes reaches the service.
-        com.google.gson.k_2 jsonObject = (com.google.gson.k_2) JsonUtils.parse(request.toString());
-        api.getQuotes(bearerToken, jsonObject, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader()).K(new QuotesCallback(liveData));
+        JsonObject jsonObject = (JsonObject) JsonUtils.parse(request.toString());
+        api.requestQuotes(bearerToken, jsonObject, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader()).enqueue(new QuotesCallback(liveData));
         return liveData;
     }
 
-    public androidx.lifecycle.r_2<CreateMMOResponse> createMmo(JSONObject jsonObject) {
+    public MutableLiveData<CreateMMOResponse> createMmo(JSONObject jsonObject) {
 
-        androidx.lifecycle.r_2<CreateMMOResponse> liveData = new androidx.lifecycle.r_2<>();
-        com.google.gson.k_2 k_2 = (com.google.gson.k_2) JsonUtils.parse(jsonObject.toString());
-        api.createMmo(bearerToken, loginId, k_2, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader()).K(new CreateMmoCallback(liveData));
+        MutableLiveData<CreateMMOResponse> liveData = new MutableLiveData<>();
+        JsonObject requestBody = (JsonObject) JsonUtils.parse(jsonObject.toString());
+        api.createMoneyOrder(bearerToken, loginId, requestBody, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader()).enqueue(new CreateMmoCallback(liveData));
         return liveData;
     }
 
-    public androidx.lifecycle.r_2<TransactionResponse> sendMoney(JSONObject jsonObject) {
+    public MutableLiveData<TransactionResponse> sendMoney(JSONObject jsonObject) {
 
-        androidx.lifecycle.r_2<TransactionResponse> liveData = new androidx.lifecycle.r_2<>();
-        com.google.gson.k_2 k_2 = (com.google.gson.k_2) JsonUtils.parse(jsonObject.toString());
-        api.sendMoney(bearerToken, loginId, k_2, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader()).K(new TransactionCallback(liveData));
+        MutableLiveData<TransactionResponse> liveData = new MutableLiveData<>();
+        JsonObject requestBody = (JsonObject) JsonUtils.parse(jsonObject.toString());
+        api.getTransactions(bearerToken, loginId, requestBody, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader()).enqueue(new TransactionCallback(liveData));
         return liveData;
     }
 
 
-    public androidx.lifecycle.r_2 submitTransfer(ServiceRequest request) {
+    public MutableLiveData submitTransfer(ServiceRequest request) {
 
-        androidx.lifecycle.r_2 liveData = new androidx.lifecycle.r_2<>();
-        api.submitTransfer(bearerToken, request, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader()).K(new TransferCallback(liveData));
+        MutableLiveData liveData = new MutableLiveData<>();
+        api.generateMoneyOrderOtp(bearerToken, request, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader()).enqueue(new SendMoneyStatusCallback(liveData));
         return liveData;
     }
 
@@ -116,9 +143,9 @@ public final class ApiRepository {
      * that id is not null. The compare ignores case. The field is shared, so every later call on
      * this instance also uses the replaced id.
      */
-    public androidx.lifecycle.r_2<AgentResponse> validateUser(String object, String endpoint) {
+    public MutableLiveData<AgentResponse> validateUser(String object, String endpoint) {
 
-        androidx.lifecycle.r_2<AgentResponse> liveData = new androidx.lifecycle.r_2<>();
+        MutableLiveData<AgentResponse> liveData = new MutableLiveData<>();
         Log.e("usertype", AppUtils.getUserType());
         if (AppUtils.getUserType().equalsIgnoreCase("agent_emp") || AppUtils.getUserType().equalsIgnoreCase("distributor_emp")) {
             SelfViewResponse selfViewResponse = AppUtils.getSelfViewResponse();
@@ -126,79 +153,93 @@ public final class ApiRepository {
                 loginId = selfViewResponse.getLoginId();
             }
         }
-        api.validateUser(endpoint, loginId, object, bearerToken, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader()).K(new ValidateUserCallback(liveData));
+        api.getDatamart(endpoint, loginId, object, bearerToken, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader()).enqueue(new ValidateUserCallback(liveData));
         return liveData;
     }
 
-    public androidx.lifecycle.r_2<FetchConfigResponse> fetchConfig(Activity activity) {
+    public MutableLiveData<FetchConfigResponse> fetchConfig(Activity activity) {
 
-        androidx.lifecycle.r_2<FetchConfigResponse> liveData = new androidx.lifecycle.r_2<>();
+        MutableLiveData<FetchConfigResponse> liveData = new MutableLiveData<>();
         // This request carries no bearer token; the key pair goes in the last argument instead.
-        com.google.gson.k_2 headers = DialogUtils.jsonOf("API-Key", "YOUR_API_KEY", "Secret-Key", "YOUR_SECRET_KEY");
-        api.fetchConfig(CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader(), headers).K(new ActivityResponseCallback(liveData, activity));
+        JsonObject headers = DialogUtils.jsonOf("API-Key", "YOUR_API_KEY", "Secret-Key", "YOUR_SECRET_KEY");
+        api.getRegistrationPicklist(CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader(), headers).enqueue(new FetchConfigCallback(liveData, activity));
         return liveData;
     }
 
-    public androidx.lifecycle.r_2 sendOtpFragment(final androidx.fragment.app.h_2 fragment) {
+    public MutableLiveData sendOtpFragment(final FragmentActivity fragment) {
 
-        androidx.lifecycle.r_2 liveData = new androidx.lifecycle.r_2<>();
+        MutableLiveData liveData = new MutableLiveData<>();
         // Same key pair as fetchConfig, sent along with the bearer token; the fragment is handed
         // to the callback.
-        com.google.gson.k_2 headers = DialogUtils.jsonOf("API-Key", "YOUR_API_KEY", "Secret-Key", "YOUR_SECRET_KEY");
-        api.sendOtp(bearerToken, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader(), headers).K(new SendOtpCallback(liveData, fragment));
+        JsonObject headers = DialogUtils.jsonOf("API-Key", "YOUR_API_KEY", "Secret-Key", "YOUR_SECRET_KEY");
+        api.getAutoPayConfig(bearerToken, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader(), headers).enqueue(new AutoPayConfigCallback(liveData, fragment));
         return liveData;
     }
 
-    public androidx.lifecycle.r_2<GttTopupLookupResponse> lookupTopup(String object) {
+    public MutableLiveData<GttTopupLookupResponse> lookupTopup(String object) {
 
-        androidx.lifecycle.r_2<GttTopupLookupResponse> liveData = new androidx.lifecycle.r_2<>();
-        com.google.gson.k_2 jsonObject = new com.google.gson.k_2();
-        jsonObject.d("msisdn", object);
+        MutableLiveData<GttTopupLookupResponse> liveData = new MutableLiveData<>();
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("msisdn", object);
         Log.v("msisdn", jsonObject.toString());
-        // This one call takes its service from ApiClientFactory rather than the api field used
-        // everywhere else.
-        MmgApiService api = (MmgApiService) ApiClientFactory.getClient().b();
-        api.lookupTopup(bearerToken, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader(), jsonObject).K(new TopupLookupCallback(liveData));
+        // This one call builds its own service from ApiClient rather than using the api field
+        // used everywhere else.
+        MmgApiService api = ApiClient.getClient().create(MmgApiService.class);
+        api.lookupTopup(bearerToken, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader(), jsonObject).enqueue(new TopupLookupCallback(liveData));
         return liveData;
     }
 
-    public androidx.lifecycle.r_2 getAccountInfo() {
+    /**
+     * The staff list; the same call as getAccountInfo.
+     */
+    public MutableLiveData getStaffMembers() {
+        return getAccountInfo();
+    }
 
-        androidx.lifecycle.r_2 liveData = new androidx.lifecycle.r_2<>();
-        api.getAccountInfo(bearerToken, CurrencyFormatter.getPrimaryHeader(), loginId, CurrencyFormatter.getSecondaryHeader()).K(new AccountInfoCallback(liveData));
+    public MutableLiveData getAccountInfo() {
+
+        MutableLiveData liveData = new MutableLiveData<>();
+        api.getJointAccountHolders(bearerToken, CurrencyFormatter.getPrimaryHeader(), loginId, CurrencyFormatter.getSecondaryHeader()).enqueue(new JointViewHoldersCallback(liveData));
         return liveData;
     }
 
-    public androidx.lifecycle.r_2 getTransactionStatus(String transactionId) {
+    public MutableLiveData getTransactionStatus(String transactionId) {
 
-        androidx.lifecycle.r_2 liveData = new androidx.lifecycle.r_2<>();
-        api.getTransactionStatus(bearerToken, CurrencyFormatter.getPrimaryHeader(), transactionId, loginId, CurrencyFormatter.getSecondaryHeader()).K(new TransactionStatusCallback(liveData));
+        MutableLiveData liveData = new MutableLiveData<>();
+        api.getMiniStatement(bearerToken, CurrencyFormatter.getPrimaryHeader(), transactionId, loginId, CurrencyFormatter.getSecondaryHeader()).enqueue(new TransactionStatusCallback(liveData));
         return liveData;
     }
 
-    public androidx.lifecycle.r_2 initiateMmoPayment(String amount, String code) {
+    public MutableLiveData initiateMmoPayment(String amount, String code) {
 
-        androidx.lifecycle.r_2 liveData = new androidx.lifecycle.r_2<>();
+        MutableLiveData liveData = new MutableLiveData<>();
         // Any code other than "mmo" (compare ignores case) goes to getRequests. Both branches pass
         // "5" as the last argument.
         if (!code.equalsIgnoreCase("mmo")) {
-            api.getRequests(bearerToken, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader(), amount, loginId, "5").K(new RequestsCallback(liveData));
+            api.getRecentTransactionTypes(bearerToken, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader(), amount, loginId, "5").enqueue(new RecentsListCallback(liveData));
         } else {
-            api.getMmoRequests(bearerToken, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader(), amount, loginId, "5").K(new MmoRequestsCallback(liveData));
+            api.getRecentMmos(bearerToken, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader(), amount, loginId, "5").enqueue(new ModuleRecentsCallback(liveData));
         }
         return liveData;
     }
 
-    public androidx.lifecycle.r_2 getStatements() {
+    /**
+     * The requests awaiting the user's approval; the same call as getStatements.
+     */
+    public MutableLiveData getReceivedRequests() {
+        return getStatements();
+    }
 
-        androidx.lifecycle.r_2 liveData = new androidx.lifecycle.r_2<>();
-        api.getStatements(bearerToken, loginId, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader()).K(new StatementsCallback(liveData));
+    public MutableLiveData getStatements() {
+
+        MutableLiveData liveData = new MutableLiveData<>();
+        api.getPendingTransactions(bearerToken, loginId, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader()).enqueue(new ReceivedRequestsCallback(liveData));
         return liveData;
     }
 
-    public androidx.lifecycle.r_2 getCustomerDetails(Activity activity, String header) {
+    public MutableLiveData getCustomerDetails(Activity activity, String header) {
 
-        androidx.lifecycle.r_2 liveData = new androidx.lifecycle.r_2<>();
+        MutableLiveData liveData = new MutableLiveData<>();
         String accessToken = DialogUtils.concat("Bearer ", header);
 
         // An empty header falls back to the stored bearer token, so the result built above is
@@ -206,22 +247,22 @@ public final class ApiRepository {
         if (header.equals(""))
             accessToken = bearerToken;
 
-        api.getCustomerDetails(accessToken, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader()).K(new CustomerDetailsCallback(liveData, activity));
+        api.getSelfDetails(accessToken, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader()).enqueue(new SelfViewCallback(liveData, activity));
         return liveData;
     }
 
-    public androidx.lifecycle.r_2 getUserDetails(String URL) {
+    public MutableLiveData getUserDetails(String URL) {
 
-        androidx.lifecycle.r_2 liveData = new androidx.lifecycle.r_2<>();
-        api.getUserDetails(URL, bearerToken, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader()).K(new UserDetailsCallback(liveData));
+        MutableLiveData liveData = new MutableLiveData<>();
+        api.getUserDetails(URL, bearerToken, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader()).enqueue(new SelfViewCallback2(liveData));
         return liveData;
     }
 
-    public androidx.lifecycle.r_2<InitiateRequestMoneyCashout> requestCashout(JSONObject jsonObject) {
+    public MutableLiveData<InitiateRequestMoneyCashout> requestCashout(JSONObject jsonObject) {
 
-        androidx.lifecycle.r_2<InitiateRequestMoneyCashout> liveData = new androidx.lifecycle.r_2<>();
-        com.google.gson.k_2 k_2 = (com.google.gson.k_2) JsonUtils.parse(jsonObject.toString());
-        api.requestCashout(bearerToken, loginId, k_2, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader()).K(new CashoutCallback(liveData));
+        MutableLiveData<InitiateRequestMoneyCashout> liveData = new MutableLiveData<>();
+        JsonObject requestBody = (JsonObject) JsonUtils.parse(jsonObject.toString());
+        api.requestMoneyCashout(bearerToken, loginId, requestBody, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader()).enqueue(new CashoutCallback(liveData));
         return liveData;
     }
 
@@ -230,9 +271,9 @@ public final class ApiRepository {
      * 2 must hold the ID and address documents. A fourth entry selects the three-file endpoint;
      * entries after index 3 are ignored.
      */
-    public androidx.lifecycle.r_2<RegisterDTO> registerWithDocuments(JSONArray documentArray, Activity activity, String skipStep) {
+    public MutableLiveData<RegisterDTO> registerWithDocuments(JSONArray documentArray, Activity activity, String skipStep) {
 
-        androidx.lifecycle.r_2<RegisterDTO> liveData = new androidx.lifecycle.r_2<>();
+        MutableLiveData<RegisterDTO> liveData = new MutableLiveData<>();
 
         String detailsString;
         try {
@@ -243,12 +284,12 @@ public final class ApiRepository {
             j.printStackTrace();
             detailsString = "";
         }
-        nc.u_2.c registrationDetails = nc.u_2.c.c.b("details", (String) null, nc.b0_2.a_2.a(detailsString, null));
+        MultipartBody.Part registrationDetails = MultipartBody.Part.createFormData("details", (String) null, RequestBody.create(detailsString, null));
 
         // "noDocs" (compare ignores case) sends the details part alone, and no file entries are
         // read.
         if (skipStep.equalsIgnoreCase("noDocs"))
-            api.registerWithoutDocuments(CurrencyFormatter.getPrimaryHeader(), registrationDetails, CurrencyFormatter.getSecondaryHeader()).K(new RegisterNoDocsCallback(liveData, activity));
+            api.registerSelfWithoutId(CurrencyFormatter.getPrimaryHeader(), registrationDetails, CurrencyFormatter.getSecondaryHeader()).enqueue(new RegisterNoDocsCallback(liveData, activity));
         else {
 
             try {
@@ -263,14 +304,14 @@ public final class ApiRepository {
                     mimeType = activity.getContentResolver().getType(Uri.parse(businessInfo.getString("idUri")));
 
                 // an unparsable type leaves the part without a media type
-                nc.t_2 mediaType = null;
+                MediaType mediaType = null;
                 try {
-                    mediaType = nc.t_2.a_2.a(mimeType);
+                    mediaType = MediaType.get(mimeType);
                 } catch (IllegalArgumentException e) {
                 }
                 // The file content is read from idPath; idUri only supplies the type.
-                nc.y bodyData = new nc.y(file, mediaType);
-                nc.u_2.c body1 = nc.u_2.c.c.b(businessInfo.getString("PhotoType"), file.getName(), bodyData);
+                RequestBody bodyData = RequestBody.create(file, mediaType);
+                MultipartBody.Part body1 = MultipartBody.Part.createFormData(businessInfo.getString("PhotoType"), file.getName(), bodyData);
 
 
                 JSONObject directorInfo = documentArray.getJSONObject(2);
@@ -283,15 +324,15 @@ public final class ApiRepository {
 
                 mediaType = null;
                 try {
-                    mediaType = nc.t_2.a_2.a(mimeType);
+                    mediaType = MediaType.get(mimeType);
                 } catch (IllegalArgumentException e) {
                 }
-                bodyData = new nc.y(file, mediaType);
-                nc.u_2.c body2 = nc.u_2.c.c.b(directorInfo.getString("PhotoType"), file.getName(), bodyData);
+                bodyData = RequestBody.create(file, mediaType);
+                MultipartBody.Part body2 = MultipartBody.Part.createFormData(directorInfo.getString("PhotoType"), file.getName(), bodyData);
 
                 // With three entries or fewer, only the ID and address parts are sent.
                 if (documentArray.length() < 4)
-                    api.registerWithDocuments(CurrencyFormatter.getPrimaryHeader(), registrationDetails, body1, body2, CurrencyFormatter.getSecondaryHeader()).K(new RegisterWithIdCallback(liveData, activity));
+                    api.registerSelfMultipart(CurrencyFormatter.getPrimaryHeader(), registrationDetails, body1, body2, CurrencyFormatter.getSecondaryHeader()).enqueue(new RegisterWithIdCallback(liveData, activity));
 
                 else {
 
@@ -305,13 +346,13 @@ public final class ApiRepository {
 
                     mediaType = null;
                     try {
-                        mediaType = nc.t_2.a_2.a(mimeType);
+                        mediaType = MediaType.get(mimeType);
                     } catch (IllegalArgumentException e) {
                     }
-                    bodyData = new nc.y(file, mediaType);
-                    nc.u_2.c body3 = nc.u_2.c.c.b(attachmentInfo.getString("PhotoType"), file.getName(), bodyData);
+                    bodyData = RequestBody.create(file, mediaType);
+                    MultipartBody.Part body3 = MultipartBody.Part.createFormData(attachmentInfo.getString("PhotoType"), file.getName(), bodyData);
 
-                    api.registerWithSupportDocument(CurrencyFormatter.getPrimaryHeader(), registrationDetails, body1, body2, body3, CurrencyFormatter.getSecondaryHeader()).K(new RegisterWithSupportCallback(liveData, activity));
+                    api.registerSelfMultipartWithId(CurrencyFormatter.getPrimaryHeader(), registrationDetails, body1, body2, body3, CurrencyFormatter.getSecondaryHeader()).enqueue(new RegisterWithSupportCallback(liveData, activity));
                 }
 
             } catch (JSONException j) {
@@ -324,24 +365,24 @@ public final class ApiRepository {
         return liveData;
     }
 
-    public androidx.lifecycle.r_2<RegisterDTO> registerUser(com.google.gson.k_2 jsonObject, Activity activity) {
+    public MutableLiveData<RegisterDTO> registerUser(JsonObject jsonObject, Activity activity) {
 
-        androidx.lifecycle.r_2<RegisterDTO> liveData = new androidx.lifecycle.r_2<>();
-        api.registerUser(bearerToken, CurrencyFormatter.getPrimaryHeader(), jsonObject, CurrencyFormatter.getSecondaryHeader()).K(new RegisterJsonCallback(liveData, activity));
+        MutableLiveData<RegisterDTO> liveData = new MutableLiveData<>();
+        api.register(bearerToken, CurrencyFormatter.getPrimaryHeader(), jsonObject, CurrencyFormatter.getSecondaryHeader()).enqueue(new RegisterJsonCallback(liveData, activity));
         return liveData;
     }
 
-    public androidx.lifecycle.r_2 submitPayment(JSONObject jsonObject) {
+    public MutableLiveData submitPayment(JSONObject jsonObject) {
 
-        androidx.lifecycle.r_2 liveData = new androidx.lifecycle.r_2<>();
-        com.google.gson.k_2 k_2 = (com.google.gson.k_2) JsonUtils.parse(jsonObject.toString());
+        MutableLiveData liveData = new MutableLiveData<>();
+        JsonObject requestBody = (JsonObject) JsonUtils.parse(jsonObject.toString());
         // Same endpoint as sendMoney, but the login id is read fresh from AppUtils instead of the
         // cached field, and replies go to PaymentCallback.
-        api.sendMoney(bearerToken, AppUtils.getLoginId(), k_2, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader()).K(new PaymentCallback(liveData));
+        api.getTransactions(bearerToken, AppUtils.getLoginId(), requestBody, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader()).enqueue(new SendMoneyRetryCallback(liveData));
         return liveData;
     }
 
-    public androidx.lifecycle.r_2 updateNotificationToken(String url, String token) {
+    public MutableLiveData setFcmToken(String url, String token) {
 
         String accessToken = token;
 
@@ -350,9 +391,9 @@ public final class ApiRepository {
         if (token.equals(""))
             accessToken = bearerToken;
 
-        androidx.lifecycle.r_2 liveData = new androidx.lifecycle.r_2<>();
-        com.google.gson.k_2 jsonObject = new com.google.gson.k_2();
-        jsonObject.d("notificationAddress", url);
+        MutableLiveData liveData = new MutableLiveData<>();
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("notificationAddress", url);
         Log.v("jsonObject", jsonObject.toString());
 
         // For the three employee categories, the email from prefs replaces loginId on the shared
@@ -361,23 +402,30 @@ public final class ApiRepository {
         if (pref.equalsIgnoreCase("agent_emp") || pref.equalsIgnoreCase("merchant_emp") || pref.equalsIgnoreCase("distributor_emp"))
             loginId = PrefsManager.getInstance().getString("email");
 
-        api.updateNotificationAddress(accessToken, jsonObject, loginId, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader()).K(new NotificationTokenCallback(liveData));
+        api.updateNotificationAddress(accessToken, jsonObject, loginId, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader()).enqueue(new ResultFlagCallback(liveData));
         return liveData;
     }
 
-    public androidx.lifecycle.r_2<PhotoAttachment> uploadPhoto(com.google.gson.f_2 array, String category) {
+    /**
+     * Approves or rejects a pending request; the same call as uploadPhoto.
+     */
+    public MutableLiveData<PhotoAttachment> updateRequest(JsonArray array, String requestId) {
+        return uploadPhoto(array, requestId);
+    }
 
-        androidx.lifecycle.r_2<PhotoAttachment> liveData = new androidx.lifecycle.r_2<>();
-        api.uploadPhotos(bearerToken, array, category, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader()).K(new PhotoAttachmentCallback(liveData));
+    public MutableLiveData<PhotoAttachment> uploadPhoto(JsonArray array, String category) {
+
+        MutableLiveData<PhotoAttachment> liveData = new MutableLiveData<>();
+        api.getRequestStatus(bearerToken, array, category, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader()).enqueue(new RequestStatusCallback(liveData));
         return liveData;
     }
 
-    public androidx.lifecycle.r_2 sendTransaction(ServiceRequest serviceRequest) {
-        androidx.lifecycle.r_2 liveData = new androidx.lifecycle.r_2<>();
+    public MutableLiveData sendTransaction(ServiceRequest serviceRequest) {
+        MutableLiveData liveData = new MutableLiveData<>();
         Gson gson = new Gson();
 
-        Log.e("mainobj", gson.i(serviceRequest));
-        api.sendTransaction(bearerToken, serviceRequest, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader()).K(new SendTransactionCallback(liveData));
+        Log.e("mainobj", gson.toJson(serviceRequest));
+        api.validateMoneyOrderOtp(bearerToken, serviceRequest, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader()).enqueue(new SendMoneyStatusCallback(liveData));
         return liveData;
     }
 }

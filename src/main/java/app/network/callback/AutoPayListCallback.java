@@ -2,7 +2,6 @@ package app.network.callback;
 
 import android.util.Log;
 
-import androidx.lifecycle.r_2;
 
 import api.ApiClient;
 
@@ -13,71 +12,77 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.List;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Converter;
+import okhttp3.ResponseBody;
+import androidx.lifecycle.MutableLiveData;
 
-public final class AutoPayListCallback implements bd.d_2<List<AutoPayDataModel>> {
+public final class AutoPayListCallback implements Callback<List<AutoPayDataModel>> {
 
-    public final r_2 liveData;
+    public final MutableLiveData liveData;
 
-    public AutoPayListCallback(r_2 liveData) {
+    public AutoPayListCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
     @Override
-    public void b(bd.b_2<List<AutoPayDataModel>> call,
-                  bd.d0_2<List<AutoPayDataModel>> response) {
+    public void onResponse(Call<List<AutoPayDataModel>> call,
+                  Response<List<AutoPayDataModel>> response) {
 
         Log.v("Response", response.toString());
-        nc.d0_2 response2 = response.c;
-        int responseCode = response.a.u;
+        ResponseBody response2 = response.errorBody();
+        int responseCode = response.code();
         // A 200 posts the body as it is, even when it is null.
         if (responseCode == 200) {
-            liveData.i((List<AutoPayDataModel>) response.b);
+            liveData.setValue((List<AutoPayDataModel>) response.body());
 
         } else if (responseCode == 401) {
             List<AutoPayDataModel> finalUserDetailsList = new ArrayList<>();
             AutoPayDataModel model = new AutoPayDataModel();
             model.setStatus("UN_AUTHORIZED");
             finalUserDetailsList.add(model);
-            liveData.i(finalUserDetailsList);
+            liveData.setValue(finalUserDetailsList);
         } else if (responseCode == 400 || responseCode == 404) {
-            bd.j_2 converter =
-                    ApiClient.getClient().e(OfflineBillerResponse.Errors.class,
+            Converter<ResponseBody, OfflineBillerResponse.Errors> converter =
+                    ApiClient.getClient().responseBodyConverter(OfflineBillerResponse.Errors.class,
                             new Annotation[0]);
             OfflineBillerResponse.Errors errors;
             try {
-                if (response2.k() != null) {
-                    if (response2.k().c != null) {
-                        if (response2.k().c.contains("json")) {
-                            errors = (OfflineBillerResponse.Errors) converter.g(response2);
+                if (response2.contentType() != null) {
+                    if (response2.contentType().subtype() != null) {
+                        if (response2.contentType().subtype().contains("json")) {
+                            errors = (OfflineBillerResponse.Errors) converter.convert(response2);
                             List<AutoPayDataModel> finalUserDetailsList = new ArrayList<>();
                             AutoPayDataModel model = new AutoPayDataModel();
                             model.setErrors(errors);
                             finalUserDetailsList.add(model);
-                            liveData.i(finalUserDetailsList);
+                            liveData.setValue(finalUserDetailsList);
 
                         } else {
-                            liveData.i(null);
+                            liveData.setValue(null);
                         }
                     } else {
-                        liveData.i(null);
+                        liveData.setValue(null);
                     }
                 } else {
-                    liveData.i(null);
+                    liveData.setValue(null);
                 }
 
             } catch (IOException e) {
                 e.printStackTrace();
             }
         } else if (responseCode == 500) {
-            liveData.i(null);
+            liveData.setValue(null);
         } else {
-            liveData.i(null);
+            liveData.setValue(null);
         }
     }
 
     @Override
-    public void a(bd.b_2<List<AutoPayDataModel>> call, Throwable t) {
-        liveData.i(null);
+    public void onFailure(Call<List<AutoPayDataModel>> call, Throwable t) {
+        liveData.setValue(null);
         Log.e("fail", String.valueOf(t.getMessage()));
     }
 }

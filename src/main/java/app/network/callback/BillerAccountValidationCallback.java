@@ -8,44 +8,50 @@ import com.quamemex.mmgplus.model.BillerAccountValidationModel;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Converter;
+import okhttp3.ResponseBody;
+import androidx.lifecycle.MutableLiveData;
 
-public final class BillerAccountValidationCallback implements bd.d_2<BillerAccountValidationModel> {
+public final class BillerAccountValidationCallback implements Callback<BillerAccountValidationModel> {
 
-    public final androidx.lifecycle.r_2 liveData;
+    public final MutableLiveData liveData;
 
-    public BillerAccountValidationCallback(androidx.lifecycle.r_2 liveData) {
+    public BillerAccountValidationCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
     @Override
-    public void b(bd.b_2<BillerAccountValidationModel> call, bd.d0_2<BillerAccountValidationModel> response) {
+    public void onResponse(Call<BillerAccountValidationModel> call, Response<BillerAccountValidationModel> response) {
         Log.v("Response", response.toString());
-        nc.d0_2 response2 = response.c;
-        int responseCode = response.a.u;
+        ResponseBody response2 = response.errorBody();
+        int responseCode = response.code();
         if (responseCode == 200) {
-            liveData.i((BillerAccountValidationModel) response.b);
+            liveData.setValue((BillerAccountValidationModel) response.body());
 
         } else if (responseCode == 401) {
             BillerAccountValidationModel model = new BillerAccountValidationModel();
             model.setStatus("UN_AUTHORIZED");
-            liveData.i(model);
+            liveData.setValue(model);
         } else if (responseCode == 400 || responseCode == 404) {
-            bd.j_2 converter =
-                    ApiClient.getClient().e(BillerAccountValidationModel.class,
+            Converter<ResponseBody, BillerAccountValidationModel> converter =
+                    ApiClient.getClient().responseBodyConverter(BillerAccountValidationModel.class,
                             new Annotation[0]);
             // Starts as an empty model so a non-JSON error body still posts a result with status
             // "SOMETHING WENT WRONG". A parse IOException posts nothing.
             BillerAccountValidationModel allRecipient = new BillerAccountValidationModel();
             try {
-                if (response2.k() != null && response2.k().c != null
-                        && response2.k().c.contains("json")) {
-                    allRecipient = (BillerAccountValidationModel) converter.g(response2);
+                if (response2.contentType() != null && response2.contentType().subtype() != null
+                        && response2.contentType().subtype().contains("json")) {
+                    allRecipient = (BillerAccountValidationModel) converter.convert(response2);
 
                 } else {
                     allRecipient.setStatus("SOMETHING WENT WRONG");
 
                 }
-                liveData.i(allRecipient);
+                liveData.setValue(allRecipient);
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -55,14 +61,14 @@ public final class BillerAccountValidationCallback implements bd.d_2<BillerAccou
             // transport failures post null.
             BillerAccountValidationModel model = new BillerAccountValidationModel();
             model.setStatus("Internal server error");
-            liveData.i(model);
+            liveData.setValue(model);
         } else {
-            liveData.i(null);
+            liveData.setValue(null);
         }
     }
 
     @Override
-    public void a(bd.b_2<BillerAccountValidationModel> call, Throwable t) {
-        liveData.i(null);
+    public void onFailure(Call<BillerAccountValidationModel> call, Throwable t) {
+        liveData.setValue(null);
     }
 }

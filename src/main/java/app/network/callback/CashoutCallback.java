@@ -8,61 +8,67 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 
 import api.ApiClient;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Converter;
+import okhttp3.ResponseBody;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * 401 gives "UN_AUTHORIZED", and 400 and 404 give the error body or "SOMETHING WENT WRONG". Any
  * other code passes the body when b() is true and writes null otherwise.
  */
-public final class CashoutCallback implements bd.d_2<InitiateRequestMoneyCashout> {
+public final class CashoutCallback implements Callback<InitiateRequestMoneyCashout> {
 
-    public final androidx.lifecycle.r_2 liveData;
+    public final MutableLiveData liveData;
 
-    public CashoutCallback(androidx.lifecycle.r_2 liveData) {
+    public CashoutCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
     @Override
-    public void b(bd.b_2<InitiateRequestMoneyCashout> call, bd.d0_2<InitiateRequestMoneyCashout> response) {
+    public void onResponse(Call<InitiateRequestMoneyCashout> call, Response<InitiateRequestMoneyCashout> response) {
 
-        Log.e("Response", "" + response.b);
-        int code = response.a.u;
-        nc.d0_2 error = response.c;
+        Log.e("Response", "" + response.body());
+        int code = response.code();
+        ResponseBody error = response.errorBody();
 
-        androidx.lifecycle.r_2 value = this.liveData;
+        MutableLiveData value = this.liveData;
         if (code == 401) {
             InitiateRequestMoneyCashout initiateRequestMoneyCashout = new InitiateRequestMoneyCashout();
             initiateRequestMoneyCashout.setStatus("UN_AUTHORIZED");
-            value.i(initiateRequestMoneyCashout);
+            value.setValue(initiateRequestMoneyCashout);
         } else if (code == 400 || code == 404) {
-            bd.j_2 converter = ApiClient.getClient().e(InitiateRequestMoneyCashout.class, new Annotation[0]);
+            Converter<ResponseBody, InitiateRequestMoneyCashout> converter = ApiClient.getClient().responseBodyConverter(InitiateRequestMoneyCashout.class, new Annotation[0]);
 
             InitiateRequestMoneyCashout instance = new InitiateRequestMoneyCashout();
             try {
                 // An IOException while converting is only logged, and liveData is left without a
                 // value.
-                if (error.k() != null && error.k().c != null && error.k().c.contains("json"))
-                    instance = (InitiateRequestMoneyCashout) converter.g(error);
+                if (error.contentType() != null && error.contentType().subtype() != null && error.contentType().subtype().contains("json"))
+                    instance = (InitiateRequestMoneyCashout) converter.convert(error);
                 else
                     instance.setStatus("SOMETHING WENT WRONG");
 
-                value.i(instance);
+                value.setValue(instance);
 
             } catch (IOException e) {
                 e.printStackTrace();
             }
         } else {
-            if (response.b()) {
+            if (response.isSuccessful()) {
                 // Any code of 200 or more is accepted here, so both 200 and 201 pass the body on.
-                if (response.a.u >= 200)
-                    value.i(response.b);
+                if (response.code() >= 200)
+                    value.setValue(response.body());
             } else
-                value.i(null);
+                value.setValue(null);
         }
     }
 
     @Override
-    public void a(bd.b_2<InitiateRequestMoneyCashout> call, Throwable throwable) {
-        androidx.appcompat.widget.m0_2.t(throwable, new StringBuilder(""), "Response_SendMoney");
-        this.liveData.i(null);
+    public void onFailure(Call<InitiateRequestMoneyCashout> call, Throwable throwable) {
+        Log.e("Response_SendMoney", "" + throwable.getMessage());
+        this.liveData.setValue(null);
     }
 }

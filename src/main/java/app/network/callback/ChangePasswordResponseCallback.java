@@ -1,54 +1,59 @@
 package app.network.callback;
 
-import androidx.lifecycle.r_2;
 
 import api.ApiClient;
 import com.quamemex.mmgplus.model.SignInReponse;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Converter;
+import okhttp3.ResponseBody;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Success here is 204, which carries no body to convert, so a SignInReponse with status
  * "changePasswordSuccess" stands in for it.
  */
-public final class ChangePasswordResponseCallback implements bd.d_2<SignInReponse> {
-    public final r_2 liveData;
+public final class ChangePasswordResponseCallback implements Callback<SignInReponse> {
+    public final MutableLiveData liveData;
 
     @Override
-    public final void a(bd.b_2<SignInReponse> call, Throwable th) {
+    public final void onFailure(Call<SignInReponse> call, Throwable th) {
 
-        this.liveData.i(null);
+        this.liveData.setValue(null);
     }
 
     @Override
-    public final void b(bd.b_2<SignInReponse> call, bd.d0_2<SignInReponse> response) {
+    public final void onResponse(Call<SignInReponse> call, Response<SignInReponse> response) {
 
-        int code = response.a.u;
-        nc.d0_2 errorBody = response.c;
+        int code = response.code();
+        ResponseBody errorBody = response.errorBody();
         // A 200 is not treated as success. It falls to the last branch and becomes "servererror".
         if (code == 204) {
 
             SignInReponse data = new SignInReponse();
             data.setStatus("changePasswordSuccess");
-            this.liveData.i(data);
+            this.liveData.setValue(data);
         } else if (code == 401) {
             SignInReponse data = new SignInReponse();
             data.setStatus("UN_AUTHORIZED");
-            this.liveData.i(data);
+            this.liveData.setValue(data);
 
         } else if (code == 400 || code == 404) {
 
             // Parse the error body only when the server sent JSON
-            bd.j_2 converter = ApiClient.getClient().e(SignInReponse.class, new Annotation[0]);
+            Converter<ResponseBody, SignInReponse> converter = ApiClient.getClient().responseBodyConverter(SignInReponse.class, new Annotation[0]);
             SignInReponse data = new SignInReponse();
             try {
-                if (errorBody.k() != null && errorBody.k().c != null && errorBody.k().c.contains("json")) {
-                    data = (SignInReponse) converter.g(errorBody);
+                if (errorBody.contentType() != null && errorBody.contentType().subtype() != null && errorBody.contentType().subtype().contains("json")) {
+                    data = (SignInReponse) converter.convert(errorBody);
                 } else {
                     data.setStatus("SOMETHING WENT WRONG");
                 }
-                this.liveData.i(data);
+                this.liveData.setValue(data);
             } catch (IOException e) {
                 // If conversion throws, liveData gets no value for this reply.
                 e.printStackTrace();
@@ -60,17 +65,17 @@ public final class ChangePasswordResponseCallback implements bd.d_2<SignInRepons
 
                 SignInReponse data = new SignInReponse();
                 data.setStatus("servererror");
-                this.liveData.i(data);
+                this.liveData.setValue(data);
 
             } else {
                 SignInReponse data = new SignInReponse();
                 data.setStatus("servererror");
-                this.liveData.i(data);
+                this.liveData.setValue(data);
             }
         }
     }
 
-    public ChangePasswordResponseCallback(r_2 liveData) {
+    public ChangePasswordResponseCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 }

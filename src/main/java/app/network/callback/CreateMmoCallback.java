@@ -8,63 +8,69 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 
 import api.ApiClient;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Converter;
+import okhttp3.ResponseBody;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * 401 gives an "UN_AUTHORIZED" status, and 400 and 404 give the error body. Otherwise, 201 with
  * b() true passes the body, a false b() writes null, and other successful codes write nothing.
  */
-public final class CreateMmoCallback implements bd.d_2<CreateMMOResponse> {
+public final class CreateMmoCallback implements Callback<CreateMMOResponse> {
 
-    public final androidx.lifecycle.r_2 liveData;
+    public final MutableLiveData liveData;
 
-    public CreateMmoCallback(androidx.lifecycle.r_2 liveData) {
+    public CreateMmoCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
     @Override
-    public void b(bd.b_2<CreateMMOResponse> call, bd.d0_2<CreateMMOResponse> response) {
+    public void onResponse(Call<CreateMMOResponse> call, Response<CreateMMOResponse> response) {
 
         Log.e("Response", response.toString());
-        int code = response.a.u;
+        int code = response.code();
 
-        androidx.lifecycle.r_2 value = this.liveData;
+        MutableLiveData value = this.liveData;
         if (code == 401) {
             CreateMMOResponse b2CSalaryResponse = new CreateMMOResponse();
             b2CSalaryResponse.setStatus("UN_AUTHORIZED");
-            value.i(b2CSalaryResponse);
+            value.setValue(b2CSalaryResponse);
         } else if (code == 400 || code == 404) {
-            bd.j_2 converter = ApiClient.getClient().e(CreateMMOResponse.class, new Annotation[0]);
+            Converter<ResponseBody, CreateMMOResponse> converter = ApiClient.getClient().responseBodyConverter(CreateMMOResponse.class, new Annotation[0]);
 
             CreateMMOResponse instance = new CreateMMOResponse();
-            nc.d0_2 error = response.c;
+            ResponseBody error = response.errorBody();
 
             try {
-                // Parsed only when k().c contains "json", else "SOMETHING WENT WRONG" is sent. An
+                // Parsed only when contentType().subtype() contains "json", else "SOMETHING WENT WRONG" is sent. An
                 // IOException is logged and nothing is written.
-                if (error.k() != null && error.k().c != null && error.k().c.contains("json"))
-                    instance = (CreateMMOResponse) converter.g(error);
+                if (error.contentType() != null && error.contentType().subtype() != null && error.contentType().subtype().contains("json"))
+                    instance = (CreateMMOResponse) converter.convert(error);
                 else
                     instance.setStatus("SOMETHING WENT WRONG");
 
-                value.i(instance);
+                value.setValue(instance);
 
             } catch (IOException e) {
                 e.printStackTrace();
             }
         } else {
-            if (response.b()) {
-                if (response.a.u == 201)
-                    value.i(response.b);
+            if (response.isSuccessful()) {
+                if (response.code() == 201)
+                    value.setValue(response.body());
             } else
-                value.i(null);
+                value.setValue(null);
         }
     }
 
     @Override
-    public void a(bd.b_2<CreateMMOResponse> call, Throwable throwable) {
+    public void onFailure(Call<CreateMMOResponse> call, Throwable throwable) {
 
-        androidx.appcompat.widget.m0_2.t(throwable, new StringBuilder(""), "Response_SendMoney");
+        Log.e("Response_SendMoney", "" + throwable.getMessage());
 
-        this.liveData.i(null);
+        this.liveData.setValue(null);
     }
 }

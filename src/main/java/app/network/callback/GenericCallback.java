@@ -2,38 +2,41 @@ package app.network.callback;
 
 import android.util.Log;
 
-import androidx.lifecycle.r_2;
 
 import app.biller.model.MerchantResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import androidx.lifecycle.MutableLiveData;
 
-public final class GenericCallback implements bd.d_2<MerchantResponse> {
+public final class GenericCallback implements Callback<MerchantResponse> {
 
-    public final r_2 liveData;
+    public final MutableLiveData liveData;
 
-    public GenericCallback(r_2 liveData) {
+    public GenericCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
     @Override
-    public final void b(bd.b_2<MerchantResponse> call, bd.d0_2<MerchantResponse> response) {
+    public final void onResponse(Call<MerchantResponse> call, Response<MerchantResponse> response) {
         Log.e("Response", response + "");
         // The body is delivered only when b() holds and the code is 200. Any other reply, or a
         // failed call, gives null.
-        if (response.b()) {
-            if (response.a.u == 200) {
-                MerchantResponse responseData = response.b;
-                liveData.i(responseData);
+        if (response.isSuccessful()) {
+            if (response.code() == 200) {
+                MerchantResponse responseData = response.body();
+                liveData.setValue(responseData);
             } else {
-                liveData.i(null);
+                liveData.setValue(null);
             }
         } else {
-            liveData.i(null);
+            liveData.setValue(null);
         }
     }
 
     @Override
-    public final void a(bd.b_2<MerchantResponse> call, Throwable t) {
+    public final void onFailure(Call<MerchantResponse> call, Throwable t) {
         Log.v("Response_Register", "" + t.getMessage());
-        liveData.i(null);
+        liveData.setValue(null);
     }
 }

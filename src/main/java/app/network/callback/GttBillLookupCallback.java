@@ -2,52 +2,57 @@ package app.network.callback;
 
 import android.util.Log;
 
-import androidx.lifecycle.r_2;
 
 import api.ApiClient;
 import com.quamemex.mmgplus.network.response.GttBillLookupResponse;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Converter;
+import okhttp3.ResponseBody;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * No status is set for 5xx codes here. Anything except 200, 401, 400 and 404 gives null.
  */
-public final class GttBillLookupCallback implements bd.d_2<GttBillLookupResponse> {
-    public final r_2 liveData;
+public final class GttBillLookupCallback implements Callback<GttBillLookupResponse> {
+    public final MutableLiveData liveData;
 
     @Override
-    public final void a(bd.b_2<GttBillLookupResponse> call, Throwable th) {
-        this.liveData.i(null);
+    public final void onFailure(Call<GttBillLookupResponse> call, Throwable th) {
+        this.liveData.setValue(null);
     }
 
     @Override
-    public final void b(bd.b_2<GttBillLookupResponse> call, bd.d0_2<GttBillLookupResponse> response) {
+    public final void onResponse(Call<GttBillLookupResponse> call, Response<GttBillLookupResponse> response) {
         String responseText = response.toString();
-        nc.d0_2 errorBody = response.c;
+        ResponseBody errorBody = response.errorBody();
         Log.v("Response", responseText);
-        int code = response.a.u;
-        // Only 200 passes response.b through, which may itself be null.
+        int code = response.code();
+        // Only 200 passes response.body() through, which may itself be null.
         if (code == 200) {
-            this.liveData.i(response.b);
+            this.liveData.setValue(response.body());
         } else if (code == 401) {
             GttBillLookupResponse data = new GttBillLookupResponse();
             data.setStatus("UN_AUTHORIZED");
-            this.liveData.i(data);
+            this.liveData.setValue(data);
 
         } else if (code == 404 || code == 400) {
             // Parse the error body only when the server sent JSON
-            bd.j_2 converter = ApiClient.getClient().e(GttBillLookupResponse.class, new Annotation[0]);
+            Converter<ResponseBody, GttBillLookupResponse> converter = ApiClient.getClient().responseBodyConverter(GttBillLookupResponse.class, new Annotation[0]);
             GttBillLookupResponse data = new GttBillLookupResponse();
             try {
                 // Anything other than a JSON reply gets "SOMETHING WENT WRONG", including a 404
                 // that has an empty body.
-                if (errorBody.k() != null && errorBody.k().c != null && errorBody.k().c.contains("json")) {
-                    data = (GttBillLookupResponse) converter.g(errorBody);
+                if (errorBody.contentType() != null && errorBody.contentType().subtype() != null && errorBody.contentType().subtype().contains("json")) {
+                    data = (GttBillLookupResponse) converter.convert(errorBody);
                 } else {
                     data.setStatus("SOMETHING WENT WRONG");
                 }
-                this.liveData.i(data);
+                this.liveData.setValue(data);
             } catch (IOException e) {
                 // If conversion throws, liveData gets no value for this reply.
                 e.printStackTrace();
@@ -56,12 +61,12 @@ public final class GttBillLookupCallback implements bd.d_2<GttBillLookupResponse
 
             // Unlike the sign-in callbacks, 5xx codes give plain null here instead of a
             // "servererror" marker.
-            this.liveData.i(null);
+            this.liveData.setValue(null);
 
         }
     }
 
-    public GttBillLookupCallback(r_2 liveData) {
+    public GttBillLookupCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 }

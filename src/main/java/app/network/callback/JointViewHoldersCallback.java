@@ -2,18 +2,22 @@ package app.network.callback;
 
 import android.util.Log;
 
-import androidx.lifecycle.r_2;
 
 import com.quamemex.mmgplus.model.JointViewHoldersModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import androidx.lifecycle.MutableLiveData;
+import com.quamemex.mmgplus.DarkLightInitApplication;
 
-public final class JointViewHoldersCallback implements bd.d_2<List<JointViewHoldersModel>> {
+public final class JointViewHoldersCallback implements Callback<List<JointViewHoldersModel>> {
 
-    public final r_2 liveData;
+    public final MutableLiveData liveData;
 
-    public JointViewHoldersCallback(r_2 liveData) {
+    public JointViewHoldersCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
@@ -23,24 +27,24 @@ public final class JointViewHoldersCallback implements bd.d_2<List<JointViewHold
      * codes, which post null.
      */
     @Override
-    public void b(bd.b_2<List<JointViewHoldersModel>> call,
-                  bd.d0_2<List<JointViewHoldersModel>> response) {
-        BaseActivity baseActivity = BaseActivity.instance;
+    public void onResponse(Call<List<JointViewHoldersModel>> call,
+                  Response<List<JointViewHoldersModel>> response) {
+        DarkLightInitApplication baseActivity = DarkLightInitApplication.instance;
         Log.e("b", "onResponse response:" + response);
-        int responseCode = response.a.u;
+        int responseCode = response.code();
         if (responseCode == 200) {
-            if (response.b != null) {
-                List<JointViewHoldersModel> userDetailsList = (List<JointViewHoldersModel>) response.b;
-                liveData.i(userDetailsList);
+            if (response.body() != null) {
+                List<JointViewHoldersModel> userDetailsList = (List<JointViewHoldersModel>) response.body();
+                liveData.setValue(userDetailsList);
             }
         } else if (responseCode == 401) {
             List<JointViewHoldersModel> finalUserDetailsList = new ArrayList<>();
             JointViewHoldersModel model = new JointViewHoldersModel(null, null, null);
             model.setStatus("UN_AUTHORIZED");
             finalUserDetailsList.add(model);
-            liveData.i(finalUserDetailsList);
+            liveData.setValue(finalUserDetailsList);
         } else {
-            liveData.i(null);
+            liveData.setValue(null);
         }
     }
 
@@ -48,9 +52,9 @@ public final class JointViewHoldersCallback implements bd.d_2<List<JointViewHold
      * Transport failures post null, the same as unhandled codes.
      */
     @Override
-    public void a(bd.b_2<List<JointViewHoldersModel>> call, Throwable t) {
-        BaseActivity baseActivity = BaseActivity.instance;
+    public void onFailure(Call<List<JointViewHoldersModel>> call, Throwable t) {
+        DarkLightInitApplication baseActivity = DarkLightInitApplication.instance;
         Log.e("b", "onResponse response: fail" + t.getLocalizedMessage());
-        liveData.i(null);
+        liveData.setValue(null);
     }
 }

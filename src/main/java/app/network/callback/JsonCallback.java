@@ -1,39 +1,42 @@
 package app.network.callback;
 
 import android.util.Log;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import androidx.lifecycle.MutableLiveData;
+import com.google.gson.JsonArray;
 
-import androidx.lifecycle.r_2;
 
-import com.google.gson.f_2;
 
-public final class JsonCallback implements bd.d_2<f_2> {
+public final class JsonCallback implements Callback<JsonArray> {
 
-    public final r_2 liveData;
+    public final MutableLiveData liveData;
 
-    public JsonCallback(r_2 liveData) {
+    public JsonCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
     @Override
-    public final void b(bd.b_2<f_2> call, bd.d0_2<f_2> response) {
+    public final void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
         Log.e("Response_Register", response + "");
         // The body is delivered only when both b() and code 200 hold. Every other reply, and any
         // failed call, gives null.
-        if (response.b()) {
-            if (response.a.u == 200) {
-                f_2 responseData = response.b;
-                liveData.i(responseData);
+        if (response.isSuccessful()) {
+            if (response.code() == 200) {
+                JsonArray responseData = response.body();
+                liveData.setValue(responseData);
             } else {
-                liveData.i(null);
+                liveData.setValue(null);
             }
         } else {
-            liveData.i(null);
+            liveData.setValue(null);
         }
     }
 
     @Override
-    public final void a(bd.b_2<f_2> call, Throwable t) {
+    public final void onFailure(Call<JsonArray> call, Throwable t) {
         Log.v("Response_Register", "" + t.getMessage());
-        liveData.i(null);
+        liveData.setValue(null);
     }
 }

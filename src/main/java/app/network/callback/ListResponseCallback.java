@@ -3,44 +3,44 @@ package app.network.callback;
 import android.util.Log;
 
 import app.biller.model.Transaction;
-import bd.b_2;
-import bd.d0_2;
-import bd.d_2;
-import androidx.lifecycle.r_2;
 
 import java.util.List;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import androidx.lifecycle.MutableLiveData;
 
-public final class ListResponseCallback implements d_2<List<Transaction>> {
+public final class ListResponseCallback implements Callback<List<Transaction>> {
 
-    public final r_2 liveData;
+    public final MutableLiveData liveData;
 
-    public ListResponseCallback(r_2 liveData) {
+    public ListResponseCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
     @Override
-    public void b(b_2 <List<Transaction>> call, d0_2< List < Transaction >> response) {
+    public void onResponse(Call<List<Transaction>> call, Response< List < Transaction >> response) {
         Log.e("b", "onResponse response:: " + response);
-        int statusCode = response.a.u;
+        int statusCode = response.code();
         // A 200 with a null body passes nothing; every other code, 500 included, passes null.
         if (statusCode == 200) {
-            List< Transaction > responseBodyWrapper = response.b;
+            List< Transaction > responseBodyWrapper = response.body();
             if (responseBodyWrapper != null) {
-                liveData.i(responseBodyWrapper);
+                liveData.setValue(responseBodyWrapper);
             }
         } else if (statusCode== 500){
-            liveData.i(null);
+            liveData.setValue(null);
         }
         else {
-            liveData.i(null);
+            liveData.setValue(null);
         }
     }
 
     @Override
-    public void a(b_2<List<Transaction>> call, Throwable t) {
+    public void onFailure(Call<List<Transaction>> call, Throwable t) {
         Log.e("b", "onResponse response: fail" + t.getLocalizedMessage());
         // Transport failure also passes null, matching the non-200 cases.
-        liveData.i(null);
+        liveData.setValue(null);
 
     }
 }

@@ -1,6 +1,5 @@
 package app.network.callback;
 
-import androidx.lifecycle.r_2;
 
 import com.quamemex.mmgplus.model.MaintenanceWindowModel;
 
@@ -8,52 +7,58 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 
 import api.ApiClient;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Converter;
+import okhttp3.ResponseBody;
+import androidx.lifecycle.MutableLiveData;
 
-public final class MaintenanceCallback implements bd.d_2<MaintenanceWindowModel> {
+public final class MaintenanceCallback implements Callback<MaintenanceWindowModel> {
 
-    public final r_2 liveData;
+    public final MutableLiveData liveData;
 
-    public MaintenanceCallback(r_2 liveData) {
+    public MaintenanceCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
     @Override
-    public final void a(bd.b_2<MaintenanceWindowModel> call, Throwable t) {
-        liveData.i(null);
+    public final void onFailure(Call<MaintenanceWindowModel> call, Throwable t) {
+        liveData.setValue(null);
     }
 
     @Override
-    public final void b(bd.b_2<MaintenanceWindowModel> call, bd.d0_2<MaintenanceWindowModel> response) {
+    public final void onResponse(Call<MaintenanceWindowModel> call, Response<MaintenanceWindowModel> response) {
         // 200 delivers the body as is, even when it is null.
-        if (response.a.u == 200) {
-            MaintenanceWindowModel responseData = response.b;
-            liveData.i(responseData);
-        } else if (response.a.u == 400 || response.a.u == 404) {
+        if (response.code() == 200) {
+            MaintenanceWindowModel responseData = response.body();
+            liveData.setValue(responseData);
+        } else if (response.code() == 400 || response.code() == 404) {
 
-            bd.j_2 converter = ApiClient.getClient().e(MaintenanceWindowModel.class, new Annotation[0]);
+            Converter<ResponseBody, MaintenanceWindowModel> converter = ApiClient.getClient().responseBodyConverter(MaintenanceWindowModel.class, new Annotation[0]);
             MaintenanceWindowModel commonError = new MaintenanceWindowModel();
             try {
-                nc.d0_2 errorBody = response.c;
+                ResponseBody errorBody = response.errorBody();
                 // A JSON error body is parsed. Otherwise the blank model carries status "SOMETHING
                 // WENT WRONG". If reading throws, nothing is delivered.
-                if (null != errorBody.k() && null != errorBody.k().c && errorBody.k().c.contains("json")) {
-                    commonError = (MaintenanceWindowModel) converter.g(errorBody);
+                if (null != errorBody.contentType() && null != errorBody.contentType().subtype() && errorBody.contentType().subtype().contains("json")) {
+                    commonError = (MaintenanceWindowModel) converter.convert(errorBody);
                 } else {
                     commonError.setStatus("" + "" + "SOMETHING WENT WRONG");
                 }
-                liveData.i(commonError);
+                liveData.setValue(commonError);
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
-        } else if (response.a.u == 401) {
+        } else if (response.code() == 401) {
             // 401 delivers status "UN_AUTHORIZED" instead of null.
             MaintenanceWindowModel maintenanceWindowModel = new MaintenanceWindowModel();
             maintenanceWindowModel.setStatus("UN_AUTHORIZED");
-            liveData.i(maintenanceWindowModel);
+            liveData.setValue(maintenanceWindowModel);
         } else {
             // 500 and every other code give null, with no dialog.
-            liveData.i(null);
+            liveData.setValue(null);
 
         }
     }

@@ -4,41 +4,98 @@ import android.util.Log;
 
 import com.quamemex.mmgplus.network.response.MiniStatement;
 
-import java.util.List;
+import java.io.IOException;
+import java.lang.annotation.Annotation;
 
-public final class MiniStatementCallback implements bd.d_2<List<MiniStatement>> {
+import api.ApiClient;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Converter;
+import okhttp3.ResponseBody;
+import androidx.lifecycle.MutableLiveData;
 
-    public final androidx.lifecycle.r_2 liveData;
+/**
+ * The code is read after b(). When b() is true, only 200 passes the body and other codes write
+ * nothing. When b() is false, 401, 400 and 404 send the error body, and every other code writes
+ * null.
+ */
+public final class MiniStatementCallback implements Callback<MiniStatement> {
 
-    public MiniStatementCallback(androidx.lifecycle.r_2 liveData) {
+    public final MutableLiveData liveData;
+
+    public MiniStatementCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
-    /**
-     * Only a 200 with a non-null body posts data. A 200 with a null body posts nothing. Every
-     * other code posts null, and there is no separate unauthorized result.
-     */
     @Override
-    public void b(bd.b_2<List<MiniStatement>> call, bd.d0_2<List<MiniStatement>> response) {
-        BaseActivity baseActivity = BaseActivity.instance;
-        Log.e("b", "onResponse response:: " + response);
-        int responseCode = response.a.u;
-        if (responseCode == 200) {
-            if (response.b != null) {
-                List<MiniStatement> miniStatements = (List<MiniStatement>) response.b;
-                liveData.i(miniStatements);
+    public void onResponse(Call<MiniStatement> call, Response<MiniStatement> response) {
+
+        Log.e("Response", response.toString());
+
+        MutableLiveData value = this.liveData;
+        if (response.isSuccessful()) {
+
+            int code = response.code();
+            if (code == 200) {
+
+                MiniStatement miniStatement = response.body();
+                value.setValue(miniStatement);
             }
-        } else if (responseCode == 500) {
-            liveData.i(null);
         } else {
-            liveData.i(null);
+
+            int code = response.code();
+            // Here 401 parses the error body just like 400 and 404, instead of building an
+            // "UN_AUTHORIZED" status as the other callbacks do.
+            if (code == 401) {
+
+                Converter<ResponseBody, MiniStatement> converter = ApiClient.getClient().responseBodyConverter(MiniStatement.class, new Annotation[0]);
+                MiniStatement instance = new MiniStatement();
+                ResponseBody error = response.errorBody();
+
+                try {
+
+                    // Parsed only when contentType().subtype() contains "json", else "SOMETHING WENT WRONG" is sent.
+                    // An IOException is logged and nothing is written.
+                    if (error.contentType() != null && error.contentType().subtype() != null && error.contentType().subtype().contains("json"))
+                        instance = (MiniStatement) converter.convert(error);
+                    else
+                        instance.setStatus("SOMETHING WENT WRONG");
+
+                    value.setValue(instance);
+
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            } else if (code == 400 || code == 404) {
+
+                Converter<ResponseBody, MiniStatement> converter = ApiClient.getClient().responseBodyConverter(MiniStatement.class, new Annotation[0]);
+                MiniStatement instance = new MiniStatement();
+                ResponseBody error = response.errorBody();
+
+                try {
+
+                    if (error.contentType() != null && error.contentType().subtype() != null && error.contentType().subtype().contains("json"))
+                        instance = (MiniStatement) converter.convert(error);
+                    else
+                        instance.setStatus("SOMETHING WENT WRONG");
+
+                    value.setValue(instance);
+
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            } else {
+                value.setValue(null);
+            }
         }
     }
 
     @Override
-    public void a(bd.b_2<List<MiniStatement>> call, Throwable t) {
-        BaseActivity baseActivity = BaseActivity.instance;
-        Log.e("b", "onResponse response: fail" + t.getLocalizedMessage());
-        liveData.i(null);
+    public void onFailure(Call<MiniStatement> call, Throwable throwable) {
+
+        Log.e("Response_SendMoney", "" + throwable.getMessage());
+
+        this.liveData.setValue(null);
     }
 }

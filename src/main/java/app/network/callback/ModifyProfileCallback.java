@@ -3,7 +3,6 @@ package app.network.callback;
 import android.app.Activity;
 import android.util.Log;
 
-import androidx.lifecycle.r_2;
 
 import api.ApiClient;
 import app.dialogs.AppHelper;
@@ -12,30 +11,34 @@ import com.quamemex.mmgplus.views.activities.ProfileActivity;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import androidx.lifecycle.MutableLiveData;
 
 /**
- * 204 means updated. Unlike most callbacks here, codes that are not listed pass response.b through
+ * 204 means updated. Unlike most callbacks here, codes that are not listed pass response.body() through
  * instead of null.
  */
-public final class ModifyProfileCallback implements bd.d_2<ModifyProfileDTO> {
+public final class ModifyProfileCallback implements Callback<ModifyProfileDTO> {
     public final Activity activity;
-    public final r_2 liveData;
+    public final MutableLiveData liveData;
 
     @Override
-    public final void a(bd.b_2<ModifyProfileDTO> call, Throwable th) {
-        r_2 liveData = this.liveData;
+    public final void onFailure(Call<ModifyProfileDTO> call, Throwable th) {
+        MutableLiveData liveData = this.liveData;
         StringBuilder sb = new StringBuilder();
         sb.append(th);
         sb.append("");
         Log.v("Response_Register", sb.toString());
-        liveData.i(null);
+        liveData.setValue(null);
         synchronized (AppHelper.class) {
         }
         AppHelper.INSTANCE.showStatusDialog(this.activity, "Internal server error", "Please try after some time", "fail");
     }
 
     @Override
-    public final void b(bd.b_2<ModifyProfileDTO> call, bd.d0_2<ModifyProfileDTO> response) {
+    public final void onResponse(Call<ModifyProfileDTO> call, Response<ModifyProfileDTO> response) {
 
         String responseText = response.toString();
         StringBuilder sb = new StringBuilder();
@@ -43,28 +46,28 @@ public final class ModifyProfileCallback implements bd.d_2<ModifyProfileDTO> {
         sb.append(responseText);
 
         Log.e("Response_Modify", sb.toString());
-        int code = response.a.u;
+        int code = response.code();
         if (code == 204) {
             ModifyProfileDTO modifyProfileDTO = new ModifyProfileDTO();
             modifyProfileDTO.setStatus("updated");
-            this.liveData.i(modifyProfileDTO);
+            this.liveData.setValue(modifyProfileDTO);
         } else if (code == 401) {
             ModifyProfileDTO data = new ModifyProfileDTO();
             data.setStatus("UN_AUTHORIZED");
-            this.liveData.i(data);
+            this.liveData.setValue(data);
 
         } else if (code == 400) {
-            // 400 converts response.c with no check of its JSON marker, and an IOException leaves
+            // 400 converts response.errorBody() with no check of its JSON marker, and an IOException leaves
             // liveData without a value.
             try {
 
-                this.liveData.i((ModifyProfileDTO) ApiClient.getClient().e(ModifyProfileDTO.class, new Annotation[0]).g(response.c));
+                this.liveData.setValue((ModifyProfileDTO) ApiClient.getClient().responseBodyConverter(ModifyProfileDTO.class, new Annotation[0]).convert(response.errorBody()));
 
             } catch (IOException e) {
                 e.printStackTrace();
             }
         } else if (code == 500) {
-            this.liveData.i(null);
+            this.liveData.setValue(null);
             synchronized (AppHelper.class) {
             }
             // Only exactly 500 opens the dialog, after liveData is set to null.
@@ -73,7 +76,7 @@ public final class ModifyProfileCallback implements bd.d_2<ModifyProfileDTO> {
 
             // This covers 200, 404, 5xx codes other than 500, and the rest, so liveData may get
             // null here.
-            this.liveData.i(response.b);
+            this.liveData.setValue(response.body());
 
         }
     }
@@ -81,7 +84,7 @@ public final class ModifyProfileCallback implements bd.d_2<ModifyProfileDTO> {
     /**
      * Only a ProfileActivity can be passed in, and it is kept as the Activity used for dialogs.
      */
-    public ModifyProfileCallback(r_2 liveData, ProfileActivity profileActivity) {
+    public ModifyProfileCallback(MutableLiveData liveData, ProfileActivity profileActivity) {
         this.liveData = liveData;
         this.activity = profileActivity;
     }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.r_2;
 
 import com.quamemex.mmgplus.model.NewFeaturesModel;
 
@@ -13,60 +12,66 @@ import java.lang.annotation.Annotation;
 
 import api.ApiClient;
 import app.dialogs.AppHelper;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Converter;
+import okhttp3.ResponseBody;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * The flow matches PdfCallback, except that 401 has no marker and falls through to null.
  */
-public final class NewFeaturesCallback implements bd.d_2<NewFeaturesModel> {
+public final class NewFeaturesCallback implements Callback<NewFeaturesModel> {
 
-    public final r_2 liveData;
+    public final MutableLiveData liveData;
     public final Activity fragment;
 
     public NewFeaturesCallback(
-            r_2 liveData, FragmentActivity fragment) {
+            MutableLiveData liveData, FragmentActivity fragment) {
         this.liveData = liveData;
         this.fragment = fragment;
     }
 
     @Override
-    public final void a(bd.b_2<NewFeaturesModel> call, Throwable t) {
+    public final void onFailure(Call<NewFeaturesModel> call, Throwable t) {
         // A failed call gives null without the dialog used for 500.
         Log.v("Response_Register", "" + t.getMessage());
-        liveData.i(null);
+        liveData.setValue(null);
     }
 
     @Override
-    public final void b(bd.b_2<NewFeaturesModel> call, bd.d0_2<NewFeaturesModel> response) {
-        if (response.a.u == 200) {
+    public final void onResponse(Call<NewFeaturesModel> call, Response<NewFeaturesModel> response) {
+        if (response.code() == 200) {
             // On 200 the body is delivered as is, even when it is null.
-            NewFeaturesModel responseData = response.b;
-            liveData.i(responseData);
-        } else if (response.a.u == 500) {
+            NewFeaturesModel responseData = response.body();
+            liveData.setValue(responseData);
+        } else if (response.code() == 500) {
             // Null goes out before the failure dialog is shown.
-            liveData.i(null);
+            liveData.setValue(null);
             synchronized (AppHelper.class) {
                 AppHelper.INSTANCE.showStatusDialog(fragment, "Internal server error", "Please try after some time", "fail");
             }
-        } else if (response.a.u == 404 || response.a.u == 400) {
-            bd.j_2 converter = ApiClient.getClient().e(NewFeaturesModel.class, new Annotation[0]);
+        } else if (response.code() == 404 || response.code() == 400) {
+            Converter<ResponseBody, NewFeaturesModel> converter = ApiClient.getClient().responseBodyConverter(NewFeaturesModel.class, new Annotation[0]);
             NewFeaturesModel commonError = new NewFeaturesModel();
             try {
-                nc.d0_2 errorBody = response.c;
+                ResponseBody errorBody = response.errorBody();
                 // A JSON error body is parsed. Otherwise the blank model carries status "SOMETHING
                 // WENT WRONG". If reading throws, nothing is delivered.
-                if (null != errorBody.k() && null != errorBody.k().c && errorBody.k().c.contains("json")) {
-                    commonError = (NewFeaturesModel) converter.g(errorBody);
+                if (null != errorBody.contentType() && null != errorBody.contentType().subtype() && errorBody.contentType().subtype().contains("json")) {
+                    commonError = (NewFeaturesModel) converter.convert(errorBody);
                 }
                 else {
                     commonError.setStatus("SOMETHING WENT WRONG");
                 }
-                liveData.i(commonError);
+                liveData.setValue(commonError);
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
         } else {
-            liveData.i(null);
+            liveData.setValue(null);
         }
     }
 }

@@ -4,28 +4,28 @@ import android.util.Log;
 
 import com.quamemex.mmgplus.model.OfferInfo;
 
-import bd.b_2;
-import bd.d0_2;
-import bd.d_2;
-import androidx.lifecycle.r_2;
 
 import java.util.ArrayList;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import androidx.lifecycle.MutableLiveData;
 
-public final class OfferListCallback implements d_2<ArrayList<OfferInfo>> {
+public final class OfferListCallback implements Callback<ArrayList<OfferInfo>> {
 
-    public final r_2 liveData;
+    public final MutableLiveData liveData;
 
-    public OfferListCallback(r_2 liveData) {
+    public OfferListCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
     @Override
-    public void b(b_2<ArrayList<OfferInfo>> call, d0_2<ArrayList<OfferInfo>> response) {
+    public void onResponse(Call<ArrayList<OfferInfo>> call, Response<ArrayList<OfferInfo>> response) {
         Log.v("Response", response.toString());
-        int statusCode = response.a.u;
+        int statusCode = response.code();
         if (statusCode == 200) {
             // The 200 body is passed as is, even when null.
-            liveData.i(response.b);
+            liveData.setValue(response.body());
         } else  if (statusCode == 401) {
             // 401 is sent as a one-item list whose only entry has status UN_AUTHORIZED, so
             // observers must check it before treating entries as offers.
@@ -33,15 +33,15 @@ public final class OfferListCallback implements d_2<ArrayList<OfferInfo>> {
             OfferInfo logInResponse = new OfferInfo();
             logInResponse.setStatus("UN_AUTHORIZED");
             offerInfoArrayList.add(logInResponse);
-            liveData.i(offerInfoArrayList);
+            liveData.setValue(offerInfoArrayList);
         } else {
-            liveData.i(null);
+            liveData.setValue(null);
         }
     }
 
     @Override
-    public void a(b_2<ArrayList<OfferInfo>> call, Throwable t) {
+    public void onFailure(Call<ArrayList<OfferInfo>> call, Throwable t) {
         // The call itself failed
-        liveData.i(null);
+        liveData.setValue(null);
     }
 }

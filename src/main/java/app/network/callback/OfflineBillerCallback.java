@@ -5,43 +5,45 @@ import android.util.Log;
 import com.quamemex.mmgplus.network.response.OfflineBillerResponse;
 
 import api.ApiClient;
-import bd.b_2;
-import bd.d_2;
-import bd.j_2;
-import androidx.lifecycle.r_2;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Converter;
+import okhttp3.ResponseBody;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Only 201 counts as success; 401 and 400/404 come back as OfflineBillerResponse objects, anything
  * else as null.
  */
-public final class OfflineBillerCallback implements d_2<OfflineBillerResponse> {
+public final class OfflineBillerCallback implements Callback<OfflineBillerResponse> {
 
-    public final r_2 liveData;
+    public final MutableLiveData liveData;
 
-    public OfflineBillerCallback(r_2 liveData) {
+    public OfflineBillerCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
     @Override
-    public void b(b_2<OfflineBillerResponse> call, bd.d0_2<OfflineBillerResponse> response) {
+    public void onResponse(Call<OfflineBillerResponse> call, Response<OfflineBillerResponse> response) {
         Log.v("Response", response.toString());
 
-        nc.d0_2 errorBody = response.c;
-        int statusCode = response.a.u;
+        ResponseBody errorBody = response.errorBody();
+        int statusCode = response.code();
         if (statusCode == 201) {
-            // The 201 body goes to liveData.i without a null check.
-            OfflineBillerResponse authResponse = response.b;
-            liveData.i(authResponse);
+            // The 201 body goes to liveData.setValue without a null check.
+            OfflineBillerResponse authResponse = response.body();
+            liveData.setValue(authResponse);
         } else if (statusCode == 401) {
             OfflineBillerResponse logInResponse = new OfflineBillerResponse();
             logInResponse.setStatus("UN_AUTHORIZED");
-            liveData.i(logInResponse);
+            liveData.setValue(logInResponse);
         } else  if (statusCode==400 || statusCode == 404 ) {
-            j_2 converter =
-                    ApiClient.getRetrofit().e(OfflineBillerResponse.class,
+            Converter<ResponseBody, OfflineBillerResponse> converter =
+                    ApiClient.getRetrofit().responseBodyConverter(OfflineBillerResponse.class,
                             new Annotation[0]);
 
             OfflineBillerResponse logInResponse = new OfflineBillerResponse();
@@ -49,9 +51,9 @@ public final class OfflineBillerCallback implements d_2<OfflineBillerResponse> {
             try {
                 // We check if we get json from server
                 // else the response is marked as failed
-                if(errorBody.k() != null && errorBody.k().c != null
-                        && errorBody.k().c.contains("json")) {
-                    logInResponse = (OfflineBillerResponse) converter.g(errorBody);
+                if(errorBody.contentType() != null && errorBody.contentType().subtype() != null
+                        && errorBody.contentType().subtype().contains("json")) {
+                    logInResponse = (OfflineBillerResponse) converter.convert(errorBody);
                 } else {
                     // Non-JSON error bodies yield a fresh response whose status is the only field
                     // set.
@@ -59,18 +61,18 @@ public final class OfflineBillerCallback implements d_2<OfflineBillerResponse> {
                 }
 
                 // sending data back through the live data instance
-                liveData.i(logInResponse);
+                liveData.setValue(logInResponse);
             } catch (IOException e) {
                 e.printStackTrace();
             } }
         else {
-            liveData.i(null);
+            liveData.setValue(null);
         }
     }
 
     @Override
-    public void a(b_2<OfflineBillerResponse> call, Throwable t) {
+    public void onFailure(Call<OfflineBillerResponse> call, Throwable t) {
         // The call itself failed
-        liveData.i(null);
+        liveData.setValue(null);
     }
 }

@@ -8,45 +8,51 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 
 import api.ApiClient;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Converter;
+import okhttp3.ResponseBody;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * 401 gives "UN_AUTHORIZED", and 400 and 404 give the error body. 500 and above give an object
  * with status "servererror", not null. Otherwise only 200 with b() true passes the body.
  */
-public final class QuotesCallback implements bd.d_2<QuotesResponse> {
+public final class QuotesCallback implements Callback<QuotesResponse> {
 
-    public final androidx.lifecycle.r_2 liveData;
+    public final MutableLiveData liveData;
 
-    public QuotesCallback(androidx.lifecycle.r_2 liveData) {
+    public QuotesCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
     @Override
-    public void b(bd.b_2<QuotesResponse> call, bd.d0_2<QuotesResponse> response) {
+    public void onResponse(Call<QuotesResponse> call, Response<QuotesResponse> response) {
 
         Log.e("Response", response.toString());
-        int code = response.a.u;
+        int code = response.code();
 
-        androidx.lifecycle.r_2 value = this.liveData;
+        MutableLiveData value = this.liveData;
         if (code == 401) {
             QuotesResponse quotesResponse = new QuotesResponse();
             quotesResponse.setStatus("UN_AUTHORIZED");
-            value.i(quotesResponse);
+            value.setValue(quotesResponse);
         } else if (code == 400 || code == 404) {
-            bd.j_2 converter = ApiClient.getClient().e(QuotesResponse.class, new Annotation[0]);
+            Converter<ResponseBody, QuotesResponse> converter = ApiClient.getClient().responseBodyConverter(QuotesResponse.class, new Annotation[0]);
 
             QuotesResponse instance = new QuotesResponse();
-            nc.d0_2 error = response.c;
+            ResponseBody error = response.errorBody();
 
             try {
-                // Parsed only when k().c contains "json", else "SOMETHING WENT WRONG" is sent. An
+                // Parsed only when contentType().subtype() contains "json", else "SOMETHING WENT WRONG" is sent. An
                 // IOException leaves liveData unset.
-                if (error.k() != null && error.k().c != null && error.k().c.contains("json"))
-                    instance = (QuotesResponse) converter.g(error);
+                if (error.contentType() != null && error.contentType().subtype() != null && error.contentType().subtype().contains("json"))
+                    instance = (QuotesResponse) converter.convert(error);
                 else
                     instance.setStatus("SOMETHING WENT WRONG");
 
-                value.i(instance);
+                value.setValue(instance);
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -54,21 +60,21 @@ public final class QuotesCallback implements bd.d_2<QuotesResponse> {
         } else if (code >= 500) {
             QuotesResponse instance = new QuotesResponse();
             instance.setStatus("servererror");
-            value.i(instance);
+            value.setValue(instance);
         } else {
-            if (response.b()) {
+            if (response.isSuccessful()) {
                 // Successful codes other than 200 write nothing at all.
-                if (response.a.u == 200)
-                    value.i(response.b);
+                if (response.code() == 200)
+                    value.setValue(response.body());
             } else
-                value.i(null);
+                value.setValue(null);
         }
     }
 
     @Override
-    public void a(bd.b_2<QuotesResponse> call, Throwable throwable) {
+    public void onFailure(Call<QuotesResponse> call, Throwable throwable) {
 
-        androidx.appcompat.widget.m0_2.t(throwable, new StringBuilder(""), "Response_SendMoney");
-        liveData.i(null);
+        Log.e("Response_SendMoney", "" + throwable.getMessage());
+        liveData.setValue(null);
     }
 }

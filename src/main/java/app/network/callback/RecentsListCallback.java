@@ -3,12 +3,17 @@ package app.network.callback;
 import android.util.Log;
 
 import com.quamemex.mmgplus.network.response.ModuleRecentsListResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import androidx.lifecycle.MutableLiveData;
+import com.quamemex.mmgplus.DarkLightInitApplication;
 
-public final class RecentsListCallback implements bd.d_2<ModuleRecentsListResponse> {
+public final class RecentsListCallback implements Callback<ModuleRecentsListResponse> {
 
-    public final androidx.lifecycle.r_2 liveData;
+    public final MutableLiveData liveData;
 
-    public RecentsListCallback(androidx.lifecycle.r_2 liveData) {
+    public RecentsListCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
@@ -17,21 +22,21 @@ public final class RecentsListCallback implements bd.d_2<ModuleRecentsListRespon
      * so observers can tell it from other codes, which post null.
      */
     @Override
-    public void b(bd.b_2<ModuleRecentsListResponse> call, bd.d0_2<ModuleRecentsListResponse> response) {
-        BaseActivity baseActivity = BaseActivity.instance;
+    public void onResponse(Call<ModuleRecentsListResponse> call, Response<ModuleRecentsListResponse> response) {
+        DarkLightInitApplication baseActivity = DarkLightInitApplication.instance;
         Log.e("b", "onResponse response:: " + response);
-        int responseCode = response.a.u;
+        int responseCode = response.code();
         if (responseCode == 200) {
-            if (response.b != null) {
-                ModuleRecentsListResponse moduleRecentsListResponse = (ModuleRecentsListResponse) response.b;
-                liveData.i(moduleRecentsListResponse);
+            if (response.body() != null) {
+                ModuleRecentsListResponse moduleRecentsListResponse = (ModuleRecentsListResponse) response.body();
+                liveData.setValue(moduleRecentsListResponse);
             }
         } else if (responseCode == 401) {
             ModuleRecentsListResponse moduleRecentsListResponse = new ModuleRecentsListResponse();
             moduleRecentsListResponse.label = "UN_AUTHORIZED";
-            liveData.i(moduleRecentsListResponse);
+            liveData.setValue(moduleRecentsListResponse);
         } else {
-            liveData.i(null);
+            liveData.setValue(null);
         }
     }
 
@@ -39,9 +44,9 @@ public final class RecentsListCallback implements bd.d_2<ModuleRecentsListRespon
      * Transport failures post null, the same as unhandled codes.
      */
     @Override
-    public void a(bd.b_2<ModuleRecentsListResponse> call, Throwable t) {
-        BaseActivity baseActivity = BaseActivity.instance;
+    public void onFailure(Call<ModuleRecentsListResponse> call, Throwable t) {
+        DarkLightInitApplication baseActivity = DarkLightInitApplication.instance;
         Log.e("b", "onResponse response: fail" + t.getLocalizedMessage());
-        liveData.i(null);
+        liveData.setValue(null);
     }
 }

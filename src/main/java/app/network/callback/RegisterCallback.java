@@ -3,7 +3,6 @@ package app.network.callback;
 import android.app.Activity;
 import android.util.Log;
 
-import androidx.lifecycle.r_2;
 
 import api.ApiClient;
 
@@ -13,54 +12,61 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 
 import app.biller.model.Promotion;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Converter;
+import okhttp3.ResponseBody;
+import androidx.lifecycle.MutableLiveData;
+import androidx.fragment.app.FragmentActivity;
 
-public final class RegisterCallback implements bd.d_2<Promotion> {
+public final class RegisterCallback implements Callback<Promotion> {
 
-    public final r_2 liveData;
+    public final MutableLiveData liveData;
     public final Activity activity;
 
-    public RegisterCallback(r_2 liveData, androidx.fragment.app.h_2 activity) {
+    public RegisterCallback(MutableLiveData liveData, FragmentActivity activity) {
         this.liveData = liveData;
         this.activity = activity;
     }
 
     /**
-     * 400 and 500 are checked before response.b(), so they take their own paths whatever it
+     * 400 and 500 are checked before response.isSuccessful(), so they take their own paths whatever it
      * returns.
      */
     @Override
-    public void b(bd.b_2<Promotion> call, bd.d0_2<Promotion> response) {
+    public void onResponse(Call<Promotion> call, Response<Promotion> response) {
         Log.e("Response_Register", "" + response.toString());
-        int responseCode = response.a.u;
-        bd.j_2 converter;
+        int responseCode = response.code();
+        Converter<ResponseBody, Promotion> converter;
         Promotion error = null;
         // The 400 body is parsed as a Promotion and posted. A parse IOException posts nothing.
         if (responseCode == 400) {
-            converter = ApiClient.getClient().e(Promotion.class,
+            converter = ApiClient.getClient().responseBodyConverter(Promotion.class,
                     new Annotation[0]);
             try {
-                error = (Promotion) converter.g(response.c);
-                liveData.i(error);
+                error = (Promotion) converter.convert(response.errorBody());
+                liveData.setValue(error);
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
         } else if (responseCode == 500) {
             // Null is posted before the dialog is shown.
-            liveData.i(null);
+            liveData.setValue(null);
             // waits for any holder of the helper's class lock
             synchronized (AppHelper.class) {
             }
             AppHelper.instance.showStatusDialog(activity, "Internal server error", "Please try after some time", "fail");
-        } else if (response.b()) {
-            if (response.a.u == 200) {
-                liveData.i((Promotion) response.b);
+        } else if (response.isSuccessful()) {
+            if (response.code() == 200) {
+                liveData.setValue((Promotion) response.body());
             } else {
-                liveData.i(null);
+                liveData.setValue(null);
             }
 
         } else {
-            liveData.i(null);
+            liveData.setValue(null);
         }
     }
 
@@ -69,9 +75,9 @@ public final class RegisterCallback implements bd.d_2<Promotion> {
      * activity.
      */
     @Override
-    public void a(bd.b_2<Promotion> call, Throwable t) {
-        androidx.appcompat.widget.m0_2.t(t, new StringBuilder(""), "Response_Register");
-        liveData.i(null);
+    public void onFailure(Call<Promotion> call, Throwable t) {
+        Log.e("Response_Register", "" + t.getMessage());
+        liveData.setValue(null);
         // waits for any holder of the helper's class lock
         synchronized (AppHelper.class) {
         }

@@ -10,67 +10,73 @@ import java.lang.annotation.Annotation;
 
 import api.ApiClient;
 import app.dialogs.AppHelper;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Converter;
+import okhttp3.ResponseBody;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * 401 gives "UN_AUTHORIZED" and 400 gives the converted error body. 500 writes null and then shows
  * a dialog. Only 200 with b() true passes the body on; everything else writes null.
  */
-public final class RegisterWithSupportCallback implements bd.d_2<RegisterDTO> {
+public final class RegisterWithSupportCallback implements Callback<RegisterDTO> {
 
-    public final androidx.lifecycle.r_2 liveData;
+    public final MutableLiveData liveData;
     public final Activity activity;
 
-    public RegisterWithSupportCallback(androidx.lifecycle.r_2 liveData, Activity activity) {
+    public RegisterWithSupportCallback(MutableLiveData liveData, Activity activity) {
         this.liveData = liveData;
         this.activity = activity;
     }
 
 
     @Override
-    public void b(bd.b_2<RegisterDTO> call, bd.d0_2<RegisterDTO> response) {
+    public void onResponse(Call<RegisterDTO> call, Response<RegisterDTO> response) {
 
         Log.e("Response_Register", "" + response.toString());
-        int code = response.a.u;
+        int code = response.code();
 
-        androidx.lifecycle.r_2 value = this.liveData;
+        MutableLiveData value = this.liveData;
         if (code == 401) {
             RegisterDTO registerDTO = new RegisterDTO();
             registerDTO.setStatus("UN_AUTHORIZED");
-            value.i(registerDTO);
+            value.setValue(registerDTO);
         } else if (code == 400) {
 
             // Only 400 is converted. 404 falls through to the later branches and ends as null. The
-            // conversion does not check k().c, and an IOException leaves liveData unset.
-            bd.j_2 converter = ApiClient.getClient().e(RegisterDTO.class, new Annotation[0]);
+            // conversion does not check contentType().subtype(), and an IOException leaves liveData unset.
+            Converter<ResponseBody, RegisterDTO> converter = ApiClient.getClient().responseBodyConverter(RegisterDTO.class, new Annotation[0]);
             try {
-                value.i((RegisterDTO) converter.g(response.c));
+                value.setValue((RegisterDTO) converter.convert(response.errorBody()));
             } catch (IOException e) {
                 e.printStackTrace();
             }
         } else if (code == 500) {
-            value.i(null);
+            value.setValue(null);
             // takes the helper's lock before using its shared instance
             synchronized (AppHelper.class) {
             }
             AppHelper.instance.showStatusDialog(this.activity, "Internal server error", "Please try after some time", "fail");
-        } else if (response.b()) {
-            if (response.a.u == 200) {
-                RegisterDTO registerDTO = response.b;
-                value.i(registerDTO);
+        } else if (response.isSuccessful()) {
+            if (response.code() == 200) {
+                RegisterDTO registerDTO = response.body();
+                value.setValue(registerDTO);
             } else
-                value.i(null);
+                value.setValue(null);
         } else
-            value.i(null);
+            value.setValue(null);
     }
 
     /**
      * Failure writes null first, then shows the same dialog as code 500.
      */
     @Override
-    public void a(bd.b_2<RegisterDTO> call, Throwable throwable) {
+    public void onFailure(Call<RegisterDTO> call, Throwable throwable) {
 
-        androidx.appcompat.widget.m0_2.t(throwable, new StringBuilder(""), "Response_Register");
-        this.liveData.i(null);
+        Log.e("Response_Register", "" + throwable.getMessage());
+        this.liveData.setValue(null);
         // takes the helper's lock before using its shared instance
         synchronized (AppHelper.class) {
         }

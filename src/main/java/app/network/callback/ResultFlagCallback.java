@@ -3,41 +3,41 @@ package app.network.callback;
 import android.util.Log;
 
 import app.biller.model.ApiResult;
-import bd.b_2;
-import bd.d0_2;
-import bd.d_2;
-import androidx.lifecycle.r_2;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Reports only whether the status was 200; the body is never read.
  */
-public final class ResultFlagCallback implements d_2<ApiResult> {
+public final class ResultFlagCallback implements Callback<ApiResult> {
 
-    public final r_2 liveData;
+    public final MutableLiveData liveData;
 
-    public ResultFlagCallback(r_2 liveData) {
+    public ResultFlagCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
     @Override
-    public void b(b_2<ApiResult> call, d0_2<ApiResult> response) {
+    public void onResponse(Call<ApiResult> call, Response<ApiResult> response) {
         Log.e("b", "onResponse response:: " + response);
         ApiResult responseBodyWrapper = new ApiResult();
-        int statusCode = response.a.u;
+        int statusCode = response.code();
         if (statusCode == 200) {
             responseBodyWrapper.setSuccess(true);
-            liveData.i(responseBodyWrapper);
+            liveData.setValue(responseBodyWrapper);
         } else {
             // Any other code, 201 included, counts as failure.
             responseBodyWrapper.setSuccess(false);
-            liveData.i(responseBodyWrapper);
+            liveData.setValue(responseBodyWrapper);
         }
     }
 
     @Override
-    public void a(b_2<ApiResult> call, Throwable t) {
+    public void onFailure(Call<ApiResult> call, Throwable t) {
         Log.e("b", "onResponse response:: " + t.getLocalizedMessage());
         // Null means no reply arrived, while an HTTP error gives success false.
-        liveData.i(null);
+        liveData.setValue(null);
     }
 }

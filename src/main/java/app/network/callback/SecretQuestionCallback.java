@@ -2,7 +2,6 @@ package app.network.callback;
 
 import android.util.Log;
 
-import androidx.lifecycle.r_2;
 
 import com.quamemex.mmgplus.network.response.RegisterDTO;
 
@@ -10,58 +9,65 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 
 import api.ApiClient;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Converter;
+import okhttp3.ResponseBody;
+import androidx.lifecycle.MutableLiveData;
+import com.quamemex.mmgplus.DarkLightInitApplication;
 
-public final class SecretQuestionCallback implements bd.d_2<RegisterDTO> {
+public final class SecretQuestionCallback implements Callback<RegisterDTO> {
 
-    public final r_2 liveData;
+    public final MutableLiveData liveData;
 
-    public SecretQuestionCallback(r_2 liveData) {
+    public SecretQuestionCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
     @Override
-    public final void b(bd.b_2<RegisterDTO> call, bd.d0_2<RegisterDTO> response) {
-        BaseActivity companion = BaseActivity.Companion;
+    public final void onResponse(Call<RegisterDTO> call, Response<RegisterDTO> response) {
+        DarkLightInitApplication companion = DarkLightInitApplication.instance;
         Log.e("b", "onResponse response:: " + response);
         // Here 401 is handled like 400 and 404, by parsing the error body, so no "UN_AUTHORIZED"
         // marker is produced.
-        if (response.a.u == 401 || response.a.u == 400 || response.a.u == 404) {
-            bd.j_2 converter = ApiClient.getClient().e(RegisterDTO.class, new Annotation[0]);
+        if (response.code() == 401 || response.code() == 400 || response.code() == 404) {
+            Converter<ResponseBody, RegisterDTO> converter = ApiClient.getClient().responseBodyConverter(RegisterDTO.class, new Annotation[0]);
             RegisterDTO registerDTO = new RegisterDTO();
             try {
-                nc.d0_2 errorBody = response.c;
+                ResponseBody errorBody = response.errorBody();
                 // A body that isn't JSON gets status "SOMETHING WENT WRONG". If reading throws,
                 // nothing is delivered.
-                if (null != errorBody.k() && null != errorBody.k().c && errorBody.k().c.contains("json")) {
-                    registerDTO = (RegisterDTO) converter.g(errorBody);
+                if (null != errorBody.contentType() && null != errorBody.contentType().subtype() && errorBody.contentType().subtype().contains("json")) {
+                    registerDTO = (RegisterDTO) converter.convert(errorBody);
                 }
                 else {
                     registerDTO.setStatus("SOMETHING WENT WRONG");
                 }
-                liveData.i(registerDTO);
+                liveData.setValue(registerDTO);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        } else if (response.a.u == 200) {
-            RegisterDTO responseData = response.b;
+        } else if (response.code() == 200) {
+            RegisterDTO responseData = response.body();
             // Only the secret question ID is copied from the body, together with status "success".
             // A 200 without a body delivers nothing.
             if (responseData != null) {
                 RegisterDTO registerDTO = new RegisterDTO();
                 registerDTO.setStatus("success");
-                registerDTO.setSecretquestionID(response.b.getSecretquestionID());
-                liveData.i(registerDTO);
+                registerDTO.setSecretquestionID(response.body().getSecretquestionID());
+                liveData.setValue(registerDTO);
             }
         } else {
             // 500 and every other code give null.
-            liveData.i(null);
+            liveData.setValue(null);
         }
     }
 
     @Override
-    public final void a(bd.b_2<RegisterDTO> call, Throwable t) {
-        BaseActivity companion = BaseActivity.Companion;
+    public final void onFailure(Call<RegisterDTO> call, Throwable t) {
+        DarkLightInitApplication companion = DarkLightInitApplication.instance;
         Log.e("b", "onResponse response: fail" + t.getLocalizedMessage());
-        liveData.i(null);
+        liveData.setValue(null);
     }
 }

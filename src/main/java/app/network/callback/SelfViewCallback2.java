@@ -2,7 +2,6 @@ package app.network.callback;
 
 import android.util.Log;
 
-import androidx.lifecycle.r_2;
 
 import com.quamemex.mmgplus.network.response.SelfViewResponse;
 
@@ -10,49 +9,56 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 
 import api.ApiClient;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Converter;
+import okhttp3.ResponseBody;
+import androidx.lifecycle.MutableLiveData;
+import com.quamemex.mmgplus.DarkLightInitApplication;
 
-public final class SelfViewCallback2 implements bd.d_2<SelfViewResponse> {
+public final class SelfViewCallback2 implements Callback<SelfViewResponse> {
 
-    public final r_2 liveData;
+    public final MutableLiveData liveData;
 
-    public SelfViewCallback2(r_2 liveData) {
+    public SelfViewCallback2(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
     @Override
-    public final void b(bd.b_2<SelfViewResponse> call, bd.d0_2<SelfViewResponse> response) {
-        BaseActivity companion = BaseActivity.Companion;
+    public final void onResponse(Call<SelfViewResponse> call, Response<SelfViewResponse> response) {
+        DarkLightInitApplication companion = DarkLightInitApplication.instance;
         Log.e("b", "onResponse response:: " + response);
         // For 400 and 404, a JSON error body is parsed into SelfViewResponse. Any other body gets
         // status "SOMETHING WENT WRONG", so a non-null value is delivered unless reading throws.
-        if (response.a.u == 400 || response.a.u == 404) {
-            bd.j_2 converter = ApiClient.getClient().e(SelfViewResponse.class, new Annotation[0]);
+        if (response.code() == 400 || response.code() == 404) {
+            Converter<ResponseBody, SelfViewResponse> converter = ApiClient.getClient().responseBodyConverter(SelfViewResponse.class, new Annotation[0]);
             SelfViewResponse selfViewResponse = new SelfViewResponse();
             try {
-                nc.d0_2 errorBody = response.c;
-                if (null != errorBody.k() && null != errorBody.k().c && errorBody.k().c.contains("json")) {
-                    selfViewResponse = (SelfViewResponse) converter.g(errorBody);
+                ResponseBody errorBody = response.errorBody();
+                if (null != errorBody.contentType() && null != errorBody.contentType().subtype() && errorBody.contentType().subtype().contains("json")) {
+                    selfViewResponse = (SelfViewResponse) converter.convert(errorBody);
                 } else {
                     selfViewResponse.setStatus("" + "" + "SOMETHING WENT WRONG");
                 }
-                liveData.i(selfViewResponse);
+                liveData.setValue(selfViewResponse);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        } else if (response.a.u == 401) {
+        } else if (response.code() == 401) {
             // 401 is signalled by status "UN_AUTHORIZED" rather than by null.
             SelfViewResponse selfViewResponse = new SelfViewResponse();
             selfViewResponse.setStatus("UN_AUTHORIZED");
-            liveData.i(selfViewResponse);
-        } else if (response.a.u == 200) {
-            SelfViewResponse responseData = response.b;
+            liveData.setValue(selfViewResponse);
+        } else if (response.code() == 200) {
+            SelfViewResponse responseData = response.body();
             // A 200 without a body is delivered as null, the same as unhandled codes.
             if (responseData != null)
-                liveData.i(responseData);
+                liveData.setValue(responseData);
             else
-                liveData.i(null);
+                liveData.setValue(null);
         } else {
-            liveData.i(null);
+            liveData.setValue(null);
         }
     }
 
@@ -60,9 +66,9 @@ public final class SelfViewCallback2 implements bd.d_2<SelfViewResponse> {
      * A call that fails with no reply delivers null.
      */
     @Override
-    public final void a(bd.b_2<SelfViewResponse> call, Throwable t) {
-        BaseActivity companion = BaseActivity.Companion;
+    public final void onFailure(Call<SelfViewResponse> call, Throwable t) {
+        DarkLightInitApplication companion = DarkLightInitApplication.instance;
         Log.e("b", "onResponse response: fail" + t.getLocalizedMessage());
-        liveData.i(null);
+        liveData.setValue(null);
     }
 }

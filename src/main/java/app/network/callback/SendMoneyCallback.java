@@ -4,78 +4,87 @@ import android.util.Log;
 
 import com.quamemex.mmgplus.network.response.TransactionResponse;
 
-import androidx.appcompat.widget.m0_2;
 import api.ApiClient;
-import bd.b_2;
-import bd.d_2;
-import bd.j_2;
-import androidx.lifecycle.r_2;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Converter;
+import okhttp3.ResponseBody;
+import androidx.lifecycle.MutableLiveData;
 
 /**
- * Turns a send-money reply into a TransactionResponse or a status string for m0_2.s; only 200
+ * Turns a send-money reply into a TransactionResponse or a status-only TransactionResponse; only 200
  * passes a body on.
  */
-public final class SendMoneyCallback implements d_2<TransactionResponse> {
+public final class SendMoneyCallback implements Callback<TransactionResponse> {
 
-    public final r_2 liveData;
+    public final MutableLiveData liveData;
 
-    public SendMoneyCallback(r_2 liveData) {
+    public SendMoneyCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
     @Override
-    public void b(b_2<TransactionResponse> call, bd.d0_2<TransactionResponse> response) {
+    public void onResponse(Call<TransactionResponse> call, Response<TransactionResponse> response) {
         Log.e("Response", response.toString());
-        int statusCode = response.a.u;
+        int statusCode = response.code();
         if (statusCode == 401) { // Unauthorized
-            m0_2.s("UN_AUTHORIZED", liveData);
+            TransactionResponse statusResponse = new TransactionResponse();
+            statusResponse.setStatus("UN_AUTHORIZED");
+            liveData.setValue(statusResponse);
         } else if (statusCode == 400 || statusCode == 404) {
-            j_2 converter =
-                    ApiClient.getRetrofit().e(TransactionResponse.class,
+            Converter<ResponseBody, TransactionResponse> converter =
+                    ApiClient.getRetrofit().responseBodyConverter(TransactionResponse.class,
                             new Annotation[0]);
 
             TransactionResponse logInResponse = new TransactionResponse();
-            nc.d0_2 errorBody = response.c;
+            ResponseBody errorBody = response.errorBody();
 
             try {
                 // We check if we get json from server
                 // else the response is marked as failed
-                if (errorBody != null && errorBody.k() != null && errorBody.k().c != null
-                        && errorBody.k().c.contains("json")) {
-                    logInResponse = (TransactionResponse) converter.g(errorBody);
+                if (errorBody != null && errorBody.contentType() != null && errorBody.contentType().subtype() != null
+                        && errorBody.contentType().subtype().contains("json")) {
+                    logInResponse = (TransactionResponse) converter.convert(errorBody);
                 } else {
                     logInResponse.setStatus("SOMETHING WENT WRONG");
                 }
 
                 // sending data back through the live data instance
-                liveData.i(logInResponse);
+                liveData.setValue(logInResponse);
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
         } else if (statusCode == 522) {
             // 522 must stay ahead of the >= 500 test, or it would be reported as servererror.
-            m0_2.s("Connection Timeout", liveData);
+            TransactionResponse statusResponse = new TransactionResponse();
+            statusResponse.setStatus("Connection Timeout");
+            liveData.setValue(statusResponse);
         } else if (statusCode >= 500) {
-            m0_2.s("servererror", liveData);
-        } else if (response.b()) {
-            // Reached only for codes below 500 other than 400, 401 and 404; when response.b() is
+            TransactionResponse statusResponse = new TransactionResponse();
+            statusResponse.setStatus("servererror");
+            liveData.setValue(statusResponse);
+        } else if (response.isSuccessful()) {
+            // Reached only for codes below 500 other than 400, 401 and 404; when response.isSuccessful() is
             // true and the code isn't 200, nothing is passed on.
-            if (response.a.u == 200 ) {
+            if (response.code() == 200 ) {
                 // body will be available as we got a response from server as successful and result code is 200
-                TransactionResponse transactionResponse = response.b;
-                liveData.i(transactionResponse);
+                TransactionResponse transactionResponse = response.body();
+                liveData.setValue(transactionResponse);
             }
         } else {
-            m0_2.s("servererror", liveData);
+            TransactionResponse statusResponse = new TransactionResponse();
+            statusResponse.setStatus("servererror");
+            liveData.setValue(statusResponse);
         }
     }
 
     @Override
-    public void a(b_2<TransactionResponse> call, Throwable t) {
+    public void onFailure(Call<TransactionResponse> call, Throwable t) {
         // The call itself failed
         Log.e("Response_SendMoney", t.getMessage() + "");
         TransactionResponse failedResponse = new TransactionResponse();
@@ -87,6 +96,6 @@ public final class SendMoneyCallback implements d_2<TransactionResponse> {
         }
         // then we are posting a response object
         // which is containing the error message
-        liveData.i(failedResponse);
+        liveData.setValue(failedResponse);
     }
 }

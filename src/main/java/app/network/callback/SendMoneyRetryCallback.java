@@ -4,75 +4,84 @@ import android.util.Log;
 
 import com.quamemex.mmgplus.network.response.TransactionResponse;
 
-import androidx.appcompat.widget.m0_2;
 import api.ApiClient;
-import bd.b_2;
-import bd.d_2;
-import bd.j_2;
-import androidx.lifecycle.r_2;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Converter;
+import okhttp3.ResponseBody;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Same check order as SendMoneyFallbackCallback, but a successful retry is 201, not 200.
  */
-public final class SendMoneyRetryCallback implements d_2<TransactionResponse> {
+public final class SendMoneyRetryCallback implements Callback<TransactionResponse> {
 
-    public final r_2 liveData;
+    public final MutableLiveData liveData;
 
-    public SendMoneyRetryCallback(r_2 liveData) {
+    public SendMoneyRetryCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
     @Override
-    public void b(b_2<TransactionResponse> call, bd.d0_2<TransactionResponse> response) {
+    public void onResponse(Call<TransactionResponse> call, Response<TransactionResponse> response) {
         Log.e("Response", response.toString());
-        int statusCode = response.a.u;
+        int statusCode = response.code();
         if (statusCode == 401) { // Unauthorized
-            m0_2.s("UN_AUTHORIZED", liveData);
+            TransactionResponse statusResponse = new TransactionResponse();
+            statusResponse.setStatus("UN_AUTHORIZED");
+            liveData.setValue(statusResponse);
         } else if (statusCode == 400 || statusCode == 404 ) {
-            j_2 converter =
-                    ApiClient.getRetrofit().e(TransactionResponse.class,
+            Converter<ResponseBody, TransactionResponse> converter =
+                    ApiClient.getRetrofit().responseBodyConverter(TransactionResponse.class,
                             new Annotation[0]);
 
             TransactionResponse errorLogInResponse = new TransactionResponse();
-            nc.d0_2 errorBody = response.c;
+            ResponseBody errorBody = response.errorBody();
 
             try {
                 // We check if we get json from server
                 // else the response is marked as failed
-                if (errorBody != null && errorBody.k() != null && errorBody.k().c != null
-                        && errorBody.k().c.contains("json")) {
-                    errorLogInResponse = (TransactionResponse) converter.g(errorBody);
+                if (errorBody != null && errorBody.contentType() != null && errorBody.contentType().subtype() != null
+                        && errorBody.contentType().subtype().contains("json")) {
+                    errorLogInResponse = (TransactionResponse) converter.convert(errorBody);
                 } else {
                     errorLogInResponse.setStatus("SOMETHING WENT WRONG");
                 }
 
                 // sending data back through the live data instance
-                liveData.i(errorLogInResponse);
+                liveData.setValue(errorLogInResponse);
             } catch (IOException e) {
                 e.printStackTrace();
             }
         } else if (statusCode == 522) {
             // Keep ahead of >= 500; otherwise 522 is reported as servererror.
-            m0_2.s("Connection Timeout", liveData);
+            TransactionResponse statusResponse = new TransactionResponse();
+            statusResponse.setStatus("Connection Timeout");
+            liveData.setValue(statusResponse);
         } else if (statusCode >= 500) {
-            m0_2.s("servererror", liveData);
-        } else if (response.b()) {
+            TransactionResponse statusResponse = new TransactionResponse();
+            statusResponse.setStatus("servererror");
+            liveData.setValue(statusResponse);
+        } else if (response.isSuccessful()) {
             // A 200 passes nothing here, since this branch only forwards 201.
-            if (response.a.u == 201) {
+            if (response.code() == 201) {
                 // body will be available as we got a response from server as successful and result code is 201
-                TransactionResponse transactionResponse = response.b;
-                liveData.i(transactionResponse);
+                TransactionResponse transactionResponse = response.body();
+                liveData.setValue(transactionResponse);
             }
         } else {
-            m0_2.s("servererror", liveData);
+            TransactionResponse statusResponse = new TransactionResponse();
+            statusResponse.setStatus("servererror");
+            liveData.setValue(statusResponse);
         }
     }
 
     @Override
-    public void a(b_2<TransactionResponse> call, Throwable t) {
+    public void onFailure(Call<TransactionResponse> call, Throwable t) {
         // The call itself failed
         try {
             Log.e("Response_SendMoney", t.getMessage() + "");
@@ -85,9 +94,9 @@ public final class SendMoneyRetryCallback implements d_2<TransactionResponse> {
             }
             // then we are posting a response object
             // which is containing the error message
-            liveData.i(failedResponse);
+            liveData.setValue(failedResponse);
         } catch (Exception e) {
-            liveData.i(null);
+            liveData.setValue(null);
         }
     }
 }

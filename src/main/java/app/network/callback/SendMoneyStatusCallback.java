@@ -3,53 +3,62 @@ package app.network.callback;
 import android.util.Log;
 
 import com.quamemex.mmgplus.network.response.TransactionResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import androidx.lifecycle.MutableLiveData;
 
-import androidx.appcompat.widget.m0_2;
-import bd.b_2;
-import bd.d0_2;
-import bd.d_2;
-import androidx.lifecycle.r_2;
 
 /**
  * Same check order as SendMoneyCallback, but success is 201 and 400/404 are reported as "Bad
  * Request" without reading the body.
  */
-public final class SendMoneyStatusCallback implements d_2<TransactionResponse> {
+public final class SendMoneyStatusCallback implements Callback<TransactionResponse> {
 
-    public final r_2 liveData;
+    public final MutableLiveData liveData;
 
-    public SendMoneyStatusCallback(r_2 liveData) {
+    public SendMoneyStatusCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
     @Override
-    public void b(b_2<TransactionResponse> call, d0_2<TransactionResponse> response) {
+    public void onResponse(Call<TransactionResponse> call, Response<TransactionResponse> response) {
         Log.e("Response", response.toString());
-        int statusCode = response.a.u;
+        int statusCode = response.code();
 
         if (statusCode == 401) { // Unauthorized
-            m0_2.s("UN_AUTHORIZED", liveData);
+            TransactionResponse statusResponse = new TransactionResponse();
+            statusResponse.setStatus("UN_AUTHORIZED");
+            liveData.setValue(statusResponse);
         } else if (statusCode == 400 || statusCode == 404) {
-            m0_2.s("Bad Request", liveData);
+            TransactionResponse statusResponse = new TransactionResponse();
+            statusResponse.setStatus("Bad Request");
+            liveData.setValue(statusResponse);
         } else if (statusCode == 522) {
             // Kept before the >= 500 test so 522 is not reported as servererror.
-            m0_2.s("Connection Timeout", liveData);
+            TransactionResponse statusResponse = new TransactionResponse();
+            statusResponse.setStatus("Connection Timeout");
+            liveData.setValue(statusResponse);
         } else if (statusCode >= 500) {
-            m0_2.s("servererror", liveData);
-        } else if (response.b()) {
+            TransactionResponse statusResponse = new TransactionResponse();
+            statusResponse.setStatus("servererror");
+            liveData.setValue(statusResponse);
+        } else if (response.isSuccessful()) {
             // A 200 here passes nothing; only 201 forwards the body.
-            if (response.a.u == 201) {
+            if (response.code() == 201) {
                 // body will be available as we got a response from server as successful and result code is 201
-                TransactionResponse transactionResponse = response.b;
-                liveData.i(transactionResponse);
+                TransactionResponse transactionResponse = response.body();
+                liveData.setValue(transactionResponse);
             }
         } else {
-            m0_2.s("servererror", liveData);
+            TransactionResponse statusResponse = new TransactionResponse();
+            statusResponse.setStatus("servererror");
+            liveData.setValue(statusResponse);
         }
     }
 
     @Override
-    public void a(b_2<TransactionResponse> call, Throwable t) {
+    public void onFailure(Call<TransactionResponse> call, Throwable t) {
         // The call itself failed
         Log.e("Response_SendMoney", t.getMessage() + "");
         TransactionResponse failedResponse = new TransactionResponse();
@@ -60,6 +69,6 @@ public final class SendMoneyStatusCallback implements d_2<TransactionResponse> {
         }
         // then we are posting a response object
         // which is containing the error message
-        liveData.i(failedResponse);
+        liveData.setValue(failedResponse);
     }
 }

@@ -1,46 +1,51 @@
 package app.network.callback;
 
-import androidx.lifecycle.r_2;
 
 import api.ApiClient;
 import com.quamemex.mmgplus.model.SignInReponse;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Converter;
+import okhttp3.ResponseBody;
+import androidx.lifecycle.MutableLiveData;
 
 /**
- * Handles codes the same way as SignInResponseCallback: 200 passes response.b through, and other
+ * Handles codes the same way as SignInResponseCallback: 200 passes response.body() through, and other
  * codes map to status markers.
  */
-public final class SignInStatusCallback implements bd.d_2<SignInReponse> {
-    public final r_2 liveData;
+public final class SignInStatusCallback implements Callback<SignInReponse> {
+    public final MutableLiveData liveData;
 
     @Override
-    public final void b(bd.b_2<SignInReponse> call, bd.d0_2<SignInReponse> response) {
+    public final void onResponse(Call<SignInReponse> call, Response<SignInReponse> response) {
         // Unlike 401 and 400/404, codes such as 201 or 204 are not treated as success and become
         // "servererror".
-        int code = response.a.u;
-        nc.d0_2 errorBody = response.c;
+        int code = response.code();
+        ResponseBody errorBody = response.errorBody();
         if (code == 200) {
-            this.liveData.i(response.b);
+            this.liveData.setValue(response.body());
 
         } else if (code == 401) {
             SignInReponse data = new SignInReponse();
             data.setStatus("UN_AUTHORIZED");
-            this.liveData.i(data);
+            this.liveData.setValue(data);
 
         } else if (code == 400 || code == 404) {
 
             // Parse the error body only when the server sent JSON
-            bd.j_2 converter = ApiClient.getClient().e(SignInReponse.class, new Annotation[0]);
+            Converter<ResponseBody, SignInReponse> converter = ApiClient.getClient().responseBodyConverter(SignInReponse.class, new Annotation[0]);
             SignInReponse data = new SignInReponse();
             try {
-                if (errorBody.k() != null && errorBody.k().c != null && errorBody.k().c.contains("json")) {
-                    data = (SignInReponse) converter.g(errorBody);
+                if (errorBody.contentType() != null && errorBody.contentType().subtype() != null && errorBody.contentType().subtype().contains("json")) {
+                    data = (SignInReponse) converter.convert(errorBody);
                 } else {
                     data.setStatus("SOMETHING WENT WRONG");
                 }
-                this.liveData.i(data);
+                this.liveData.setValue(data);
             } catch (IOException e) {
                 // If conversion throws, liveData gets no value for this reply.
                 e.printStackTrace();
@@ -51,24 +56,24 @@ public final class SignInStatusCallback implements bd.d_2<SignInReponse> {
             if (code >= 500) {
                 SignInReponse data = new SignInReponse();
                 data.setStatus("servererror");
-                this.liveData.i(data);
+                this.liveData.setValue(data);
             } else {
                 SignInReponse data = new SignInReponse();
                 data.setStatus("servererror");
-                this.liveData.i(data);
+                this.liveData.setValue(data);
 
             }
         }
     }
 
-    public SignInStatusCallback(r_2 liveData) {
+    public SignInStatusCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
     @Override
-    public final void a(bd.b_2<SignInReponse> call, Throwable th) {
+    public final void onFailure(Call<SignInReponse> call, Throwable th) {
         // Null here lets observers tell a failure without a reply apart from a reply that carries
         // a marker.
-        this.liveData.i(null);
+        this.liveData.setValue(null);
     }
 }

@@ -2,7 +2,6 @@ package app.network.callback;
 
 import android.util.Log;
 
-import androidx.lifecycle.r_2;
 
 import com.quamemex.mmgplus.network.response.RegisterDTO;
 
@@ -10,63 +9,70 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 
 import api.ApiClient;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Converter;
+import okhttp3.ResponseBody;
+import androidx.lifecycle.MutableLiveData;
+import com.quamemex.mmgplus.DarkLightInitApplication;
 
 /**
  * Reports outcomes as RegisterDTO status strings rather than forwarding the server's data.
  */
-public final class SimpleRegisterCallback implements bd.d_2<RegisterDTO> {
+public final class SimpleRegisterCallback implements Callback<RegisterDTO> {
 
-    public final r_2 liveData;
+    public final MutableLiveData liveData;
 
-    public SimpleRegisterCallback(r_2 liveData) {
+    public SimpleRegisterCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
     @Override
-    public final void b(bd.b_2<RegisterDTO> call, bd.d0_2<RegisterDTO> response) {
-        BaseActivity companion = BaseActivity.Companion;
+    public final void onResponse(Call<RegisterDTO> call, Response<RegisterDTO> response) {
+        DarkLightInitApplication companion = DarkLightInitApplication.instance;
         Log.e("b", "onResponse response:: " + response);
-        if (response.a.u == 400 || response.a.u == 404) {
-            bd.j_2 converter = ApiClient.getClient().e(RegisterDTO.class, new Annotation[0]);
+        if (response.code() == 400 || response.code() == 404) {
+            Converter<ResponseBody, RegisterDTO> converter = ApiClient.getClient().responseBodyConverter(RegisterDTO.class, new Annotation[0]);
             RegisterDTO registerDTO = new RegisterDTO();
             try {
-                nc.d0_2 errorBody = response.c;
+                ResponseBody errorBody = response.errorBody();
                 // A JSON error body is parsed. Any other body gets status "SOMETHING WENT WRONG",
                 // and if reading throws, nothing is delivered.
-                if (null != errorBody.k() && null != errorBody.k().c && errorBody.k().c.contains("json")) {
-                    registerDTO = (RegisterDTO) converter.g(errorBody);
+                if (null != errorBody.contentType() && null != errorBody.contentType().subtype() && errorBody.contentType().subtype().contains("json")) {
+                    registerDTO = (RegisterDTO) converter.convert(errorBody);
                 }
                 else {
                     registerDTO.setStatus("SOMETHING WENT WRONG");
                 }
-                liveData.i(registerDTO);
+                liveData.setValue(registerDTO);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        } else if (response.a.u == 401) {
+        } else if (response.code() == 401) {
             // 401 delivers status "UN_AUTHORIZED" instead of null.
             RegisterDTO registerDTO = new RegisterDTO();
             registerDTO.setStatus("UN_AUTHORIZED");
-            liveData.i(registerDTO);
-        } else if (response.a.u == 200) {
-            RegisterDTO responseData = response.b;
+            liveData.setValue(registerDTO);
+        } else if (response.code() == 200) {
+            RegisterDTO responseData = response.body();
             // The 200 body itself is not forwarded: observers get a new RegisterDTO with status
             // "success". A 200 without a body delivers nothing.
             if (responseData != null) {
                 RegisterDTO registerDTO = new RegisterDTO();
                 registerDTO.setStatus("success");
-                liveData.i(registerDTO);
+                liveData.setValue(registerDTO);
             }
         } else {
             // Every other code, including 500, gives null with no dialog.
-            liveData.i(null);
+            liveData.setValue(null);
         }
     }
 
     @Override
-    public final void a(bd.b_2<RegisterDTO> call, Throwable t) {
-        BaseActivity companion = BaseActivity.Companion;
+    public final void onFailure(Call<RegisterDTO> call, Throwable t) {
+        DarkLightInitApplication companion = DarkLightInitApplication.instance;
         Log.e("b", "onResponse response: fail" + t.getLocalizedMessage());
-        liveData.i(null);
+        liveData.setValue(null);
     }
 }

@@ -1,33 +1,37 @@
 package app.network.callback;
 
-import androidx.lifecycle.r_2;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import androidx.lifecycle.MutableLiveData;
 
-public final class StringCallback implements bd.d_2<String> {
 
-    public final r_2 liveData;
+public final class StringCallback implements Callback<String> {
 
-    public StringCallback(r_2 liveData) {
+    public final MutableLiveData liveData;
+
+    public StringCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
     @Override
-    public final void b(bd.b_2<String> call, bd.d0_2<String> response) {
+    public final void onResponse(Call<String> call, Response<String> response) {
         // Only a reply passing b() with code 200 is delivered, as the body's toString().
         // Everything else gives null.
-        if (response.b()) {
-            if (response.a.u == 200) {
-                String responseData = response.b.toString();
-                liveData.i(responseData);
+        if (response.isSuccessful()) {
+            if (response.code() == 200) {
+                String responseData = response.body().toString();
+                liveData.setValue(responseData);
             } else {
-                liveData.i(null);
+                liveData.setValue(null);
             }
         } else {
-            liveData.i(null);
+            liveData.setValue(null);
         }
     }
 
     @Override
-    public final void a(bd.b_2<String> call, Throwable t) {
-        liveData.i(null);
+    public final void onFailure(Call<String> call, Throwable t) {
+        liveData.setValue(null);
     }
 }

@@ -8,68 +8,83 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 
 import api.ApiClient;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Converter;
+import okhttp3.ResponseBody;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Maps replies onto liveData. Code 401 gives "UN_AUTHORIZED", 400 and 404 give the error body, 500
  * gives "servererror", and above 500 gives "Connection Timeout". Only 201 with b() true passes the
  * body on; other successful codes write nothing.
  */
-public final class TransactionCallback implements bd.d_2<TransactionResponse> {
+public final class TransactionCallback implements Callback<TransactionResponse> {
 
-    public final androidx.lifecycle.r_2 liveData;
+    public final MutableLiveData liveData;
 
-    public TransactionCallback(androidx.lifecycle.r_2 liveData) {
+    public TransactionCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
     @Override
-    public void b(bd.b_2<TransactionResponse> call, bd.d0_2<TransactionResponse> response) {
+    public void onResponse(Call<TransactionResponse> call, Response<TransactionResponse> response) {
 
         Log.e("Response", response.toString());
-        int code = response.a.u;
+        int code = response.code();
 
-        androidx.lifecycle.r_2 value = this.liveData;
+        MutableLiveData value = this.liveData;
         if (code == 401) {
-            androidx.appcompat.widget.m0_2.s("UN_AUTHORIZED", value);
+            TransactionResponse statusResponse = new TransactionResponse();
+            statusResponse.setStatus("UN_AUTHORIZED");
+            value.setValue(statusResponse);
         } else if (code == 400 || code == 404) {
-            bd.j_2 converter = ApiClient.getClient().e(TransactionResponse.class, new Annotation[0]);
+            Converter<ResponseBody, TransactionResponse> converter = ApiClient.getClient().responseBodyConverter(TransactionResponse.class, new Annotation[0]);
 
             TransactionResponse instance = new TransactionResponse();
-            nc.d0_2 error = response.c;
+            ResponseBody error = response.errorBody();
 
             try {
-                // The error body is parsed only when its k().c contains "json"; otherwise a new
+                // The error body is parsed only when its contentType().subtype() contains "json"; otherwise a new
                 // response with status "SOMETHING WENT WRONG" is sent. An IOException leaves
                 // liveData unset.
-                if (error != null && error.k() != null && error.k().c != null && error.k().c.contains("json"))
-                    instance = (TransactionResponse) converter.g(error);
+                if (error != null && error.contentType() != null && error.contentType().subtype() != null && error.contentType().subtype().contains("json"))
+                    instance = (TransactionResponse) converter.convert(error);
                 else
                     instance.setStatus("SOMETHING WENT WRONG");
 
-                value.i(instance);
+                value.setValue(instance);
 
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        } else if (code == 500)
-            androidx.appcompat.widget.m0_2.s("servererror", value);
+        } else if (code == 500) {
+            TransactionResponse statusResponse = new TransactionResponse();
+            statusResponse.setStatus("servererror");
+            value.setValue(statusResponse);
 
-        else if (code > 500)
-            androidx.appcompat.widget.m0_2.s("Connection Timeout", value);
-        else {
-            if (response.b()) {
-                if (response.a.u == 201)
-                    value.i(response.b);
-            } else
-                androidx.appcompat.widget.m0_2.s("servererror", value);
+        } else if (code > 500) {
+            TransactionResponse statusResponse = new TransactionResponse();
+            statusResponse.setStatus("Connection Timeout");
+            value.setValue(statusResponse);
+        } else {
+            if (response.isSuccessful()) {
+                if (response.code() == 201)
+                    value.setValue(response.body());
+            } else {
+                TransactionResponse statusResponse = new TransactionResponse();
+                statusResponse.setStatus("servererror");
+                value.setValue(statusResponse);
+            }
         }
     }
 
     @Override
-    public void a(bd.b_2<TransactionResponse> call, Throwable throwable) {
+    public void onFailure(Call<TransactionResponse> call, Throwable throwable) {
 
-        androidx.appcompat.widget.m0_2.t(throwable, new StringBuilder(""), "Response_SendMoney");
+        Log.e("Response_SendMoney", "" + throwable.getMessage());
 
-        this.liveData.i(null);
+        this.liveData.setValue(null);
     }
 }

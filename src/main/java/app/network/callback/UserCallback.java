@@ -2,38 +2,42 @@ package app.network.callback;
 
 import android.util.Log;
 
-import androidx.lifecycle.r_2;
 
 import app.biller.model.AgentResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import androidx.lifecycle.MutableLiveData;
+import com.quamemex.mmgplus.DarkLightInitApplication;
 
-public final class UserCallback implements bd.d_2<AgentResponse> {
+public final class UserCallback implements Callback<AgentResponse> {
 
-    public final r_2 liveData;
+    public final MutableLiveData liveData;
 
-    public UserCallback(r_2 liveData) {
+    public UserCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
     @Override
-    public final void b(bd.b_2<AgentResponse> call, bd.d0_2<AgentResponse> response) {
-        BaseActivity companion = BaseActivity.Companion;
+    public final void onResponse(Call<AgentResponse> call, Response<AgentResponse> response) {
+        DarkLightInitApplication companion = DarkLightInitApplication.instance;
         Log.e("b","onResponse response:: "+response);
         // The body is delivered only when b() holds and the code is 200. Every other reply, and
         // any failed call, gives null.
-        if (response.b()) {
-            if (response.a.u == 200) {
-                AgentResponse responseData = response.b;
-                liveData.i(responseData);
+        if (response.isSuccessful()) {
+            if (response.code() == 200) {
+                AgentResponse responseData = response.body();
+                liveData.setValue(responseData);
             }else {
-                liveData.i(null);
+                liveData.setValue(null);
             }
         } else {
-           liveData.i(null);
+           liveData.setValue(null);
         }
     }
     @Override
-    public final void a(bd.b_2<AgentResponse> call, Throwable t) {
+    public final void onFailure(Call<AgentResponse> call, Throwable t) {
         Log.v("Response_Register", "" + t.getMessage());
-        liveData.i(null);
+        liveData.setValue(null);
     }
 }

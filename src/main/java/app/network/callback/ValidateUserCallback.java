@@ -3,43 +3,47 @@ package app.network.callback;
 import android.util.Log;
 
 import app.biller.model.AgentResponse;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Writes the body only when b() is true and the code is exactly 200. Any other reply, and call
  * failure, write null, so null does not say which case occurred.
  */
-public final class ValidateUserCallback implements bd.d_2<AgentResponse> {
+public final class ValidateUserCallback implements Callback<AgentResponse> {
 
-    public final androidx.lifecycle.r_2 liveData;
+    public final MutableLiveData liveData;
 
-    public ValidateUserCallback(androidx.lifecycle.r_2 liveData) {
+    public ValidateUserCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 
     @Override
-    public void b(bd.b_2<AgentResponse> call, bd.d0_2<AgentResponse> response) {
+    public void onResponse(Call<AgentResponse> call, Response<AgentResponse> response) {
 
         ApiRepository current = ApiRepository.instance;
         Log.e("b", "onResponse response:: " + response);
-        boolean success = response.b();
-        androidx.lifecycle.r_2 value = this.liveData;
+        boolean success = response.isSuccessful();
+        MutableLiveData value = this.liveData;
         if (success) {
-            int code = response.a.u;
+            int code = response.code();
             if (code == 200) {
-                AgentResponse agentResponse = response.b;
-                value.i(agentResponse);
+                AgentResponse agentResponse = response.body();
+                value.setValue(agentResponse);
             } else {
-                value.i(null);
+                value.setValue(null);
             }
         } else {
-            value.i(null);
+            value.setValue(null);
         }
     }
 
     @Override
-    public void a(bd.b_2<AgentResponse> call, Throwable th) {
+    public void onFailure(Call<AgentResponse> call, Throwable th) {
 
-        androidx.appcompat.widget.m0_2.t(th, new StringBuilder(""), "Response_Register");
-        this.liveData.i(null);
+        Log.e("Response_Register", "" + th.getMessage());
+        this.liveData.setValue(null);
     }
 }

@@ -1,14 +1,15 @@
 package com.quamemex.mmgplus.model;
 
-import s9.b_2;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * One key/value pair; ServiceRequest holds a list of these as its metadata.
  */
 public final class MetadataEntry {
-    @b_2("key")
+    @SerializedName("key")
     private String key;
-    @b_2("value")
+    @SerializedName("value")
     private String value;
 
     public final String getKey() {

@@ -1,9 +1,9 @@
 package com.quamemex.mmgplus.model;
 
-import androidx.databinding.a_2;
+import androidx.databinding.BaseObservable;
 
 /**
  * Adds no members; all of its behaviour is inherited from its superclass.
  */
-public final class ObservableModel extends a_2 {
+public final class ObservableModel extends BaseObservable {
 }

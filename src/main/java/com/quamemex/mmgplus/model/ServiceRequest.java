@@ -1,23 +1,24 @@
 package com.quamemex.mmgplus.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import s9.b_2;
 
 /**
  * Outgoing request body; every field stays null until its setter runs.
  */
 public final class ServiceRequest {
-    @b_2("type")
+    @SerializedName("type")
     private String type;
-    @b_2("subType")
+    @SerializedName("subType")
     private String subType;
-    @b_2("requestDate")
+    @SerializedName("requestDate")
     private String requestDate;
-    @b_2("descriptionText")
+    @SerializedName("descriptionText")
     private String descriptionText;
-    @b_2("metadata")
+    @SerializedName("metadata")
     private List<MetadataEntry> metadata = null;
 
     /**

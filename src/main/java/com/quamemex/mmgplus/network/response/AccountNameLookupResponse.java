@@ -1,28 +1,29 @@
 package com.quamemex.mmgplus.network.response;
 
+import com.google.gson.annotations.SerializedName;
+
 import androidx.annotation.Keep;
 
 import java.util.List;
 
-import s9.b_2;
 
 @Keep
 public class AccountNameLookupResponse {
 
-    @b_2("errors")
+    @SerializedName("errors")
     private Errors errors;
 
     /**
      * Field uses an underscore name while its annotation string is "familyName"; the accessors
      * follow the field name.
      */
-    @b_2("familyName")
+    @SerializedName("familyName")
     private String family_name;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
     /**
@@ -66,22 +67,22 @@ public class AccountNameLookupResponse {
      */
     @Keep
     public static class Errors {
-        @b_2("errorDateTime")
+        @SerializedName("errorDateTime")
         private String errorDateTime;
 
-        @b_2("language")
+        @SerializedName("language")
         private String language;
 
-        @b_2("origin")
+        @SerializedName("origin")
         private String origin;
 
-        @b_2("status")
+        @SerializedName("status")
         private String status;
 
-        @b_2("title")
+        @SerializedName("title")
         private String title;
 
-        @b_2("message")
+        @SerializedName("message")
         @Keep
         private List<String> message = null;
 

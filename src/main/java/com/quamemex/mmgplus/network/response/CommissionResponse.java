@@ -1,19 +1,20 @@
 package com.quamemex.mmgplus.network.response;
 
-import s9.b_2;
+import com.google.gson.annotations.SerializedName;
+
 
 public final class CommissionResponse {
 
-    @b_2("month")
+    @SerializedName("month")
     private String month;
 
-    @b_2("commission")
+    @SerializedName("commission")
     private Long commission;
 
-    @b_2("errors")
+    @SerializedName("errors")
     private OfflineBillerResponse.Errors errors;
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
     /**

@@ -1,10 +1,11 @@
 package com.quamemex.mmgplus.network.response;
 
+import com.google.gson.annotations.SerializedName;
+
 import androidx.annotation.Keep;
 
 import java.util.List;
 
-import s9.b_2;
 
 /**
  * Amounts and balances are kept as strings; nothing here parses them, so their number format
@@ -13,63 +14,63 @@ import s9.b_2;
 @Keep
 public class CreateMMOResponse {
 
-    @b_2("availableAmount")
+    @SerializedName("availableAmount")
     private String availableamount;
 
-    @b_2("bonusWalletAvailableBalance")
+    @SerializedName("bonusWalletAvailableBalance")
     private String bonusWalletAvailableBalance;
 
     /**
      * creditParty and metadata are plain string lists, unlike the MetadataEntry list sent in
      * ServiceRequest.
      */
-    @b_2("creditParty")
+    @SerializedName("creditParty")
     private List<String> creditparty;
 
-    @b_2("currency")
+    @SerializedName("currency")
     private String currency;
 
-    @b_2("errors")
+    @SerializedName("errors")
     @Keep
     private Errors errors;
 
-    @b_2("expiryTime")
+    @SerializedName("expiryTime")
     private String expirytime;
 
-    @b_2("metadata")
+    @SerializedName("metadata")
     private List<String> metadata;
 
-    @b_2("mmoId")
+    @SerializedName("mmoId")
     private String mmoid;
 
-    @b_2("normalWalletAvailableBalance")
+    @SerializedName("normalWalletAvailableBalance")
     private String normalWalletAvailableBalance;
 
-    @b_2("originalAmount")
+    @SerializedName("originalAmount")
     private String originalamount;
 
     /**
      * Element type is the nested Recipient class below, not a plain string.
      */
-    @b_2("recipient")
+    @SerializedName("recipient")
     private List<Recipient> recipient;
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
-    @b_2("subType")
+    @SerializedName("subType")
     private String subtype;
 
-    @b_2("transactionReceipt")
+    @SerializedName("transactionReceipt")
     private String transactionreceipt;
 
-    @b_2("transactionReference")
+    @SerializedName("transactionReference")
     private String transactionreference;
 
-    @b_2("transactionStatus")
+    @SerializedName("transactionStatus")
     private String transactionstatus;
 
-    @b_2("usageType")
+    @SerializedName("usageType")
     private String usagetype;
 
     public String getAvailableamount() {
@@ -214,26 +215,26 @@ public class CreateMMOResponse {
      */
     @Keep
     public static class Errors {
-        @b_2("errorDateTime")
+        @SerializedName("errorDateTime")
         private String errordatetime;
 
-        @b_2("errorParameters")
+        @SerializedName("errorParameters")
         private List<ErrorParameters> errorparameters;
 
-        @b_2("language")
+        @SerializedName("language")
         private String language;
 
-        @b_2("message")
+        @SerializedName("message")
         @Keep
         private List<String> message;
 
-        @b_2("origin")
+        @SerializedName("origin")
         private String origin;
 
-        @b_2("status")
+        @SerializedName("status")
         private String status;
 
-        @b_2("title")
+        @SerializedName("title")
         private String title;
 
         public String getErrordatetime() {
@@ -299,10 +300,10 @@ public class CreateMMOResponse {
      */
     @Keep
     public static class ErrorParameters {
-        @b_2("key")
+        @SerializedName("key")
         private String key;
 
-        @b_2("value")
+        @SerializedName("value")
         private String value;
 
         public String getKey() {
@@ -323,10 +324,10 @@ public class CreateMMOResponse {
     }
 
     public static final class Recipient {
-        @b_2("value")
+        @SerializedName("value")
         private String value;
 
-        @b_2("key")
+        @SerializedName("key")
         private String key;
 
         /**

@@ -1,10 +1,11 @@
 package com.quamemex.mmgplus.network.response;
 
+import com.google.gson.annotations.SerializedName;
+
 import androidx.annotation.Keep;
 
 import java.util.List;
 
-import s9.b_2;
 
 /**
  * All fields are strings except purchasedkwh, which is a boxed Double.
@@ -15,40 +16,40 @@ public class GplPrepaidLookUpResponse {
     /**
      * account and accountNumber are separate fields; nothing here keeps them in step.
      */
-    @b_2("account")
+    @SerializedName("account")
     private String account;
 
-    @b_2("accountNumber")
+    @SerializedName("accountNumber")
     private String accountNumber;
 
-    @b_2("amount")
+    @SerializedName("amount")
     private String amount;
 
-    @b_2("errors")
+    @SerializedName("errors")
     private Errors errors;
 
-    @b_2("meterstate")
+    @SerializedName("meterstate")
     private String meterstate;
 
-    @b_2("meterunits")
+    @SerializedName("meterunits")
     private String meterunits;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
     /**
      * Boxed Double: null when unset, so unboxing it to a double throws NullPointerException.
      */
-    @b_2("purchasedkwh")
+    @SerializedName("purchasedkwh")
     private Double purchasedkwh;
 
-    @b_2("serialnumber")
+    @SerializedName("serialnumber")
     private String serialnumber;
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
-    @b_2("uuid")
+    @SerializedName("uuid")
     private String uuid;
 
     public String getAccount() {
@@ -144,26 +145,26 @@ public class GplPrepaidLookUpResponse {
 
     @Keep
     public static class Errors {
-        @b_2("errorDateTime")
+        @SerializedName("errorDateTime")
         private String errorDateTime;
 
-        @b_2("language")
+        @SerializedName("language")
         private String language;
 
-        @b_2("origin")
+        @SerializedName("origin")
         private String origin;
 
-        @b_2("status")
+        @SerializedName("status")
         private String status;
 
-        @b_2("title")
+        @SerializedName("title")
         private String title;
 
         /**
          * The explicit null matches the Java default; getMessage returns null until setMessage
          * runs.
          */
-        @b_2("message")
+        @SerializedName("message")
         @Keep
         private List<String> message = null;
 

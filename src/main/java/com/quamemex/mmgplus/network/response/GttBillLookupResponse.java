@@ -1,10 +1,11 @@
 package com.quamemex.mmgplus.network.response;
 
+import com.google.gson.annotations.SerializedName;
+
 import androidx.annotation.Keep;
 
 import java.util.List;
 
-import s9.b_2;
 
 /**
  * The name comes as two separate fields; no combined form is built here.
@@ -12,19 +13,19 @@ import s9.b_2;
 @Keep
 public class GttBillLookupResponse {
 
-    @b_2("accountNumber")
+    @SerializedName("accountNumber")
     private String accountNumber;
 
-    @b_2("errors")
+    @SerializedName("errors")
     private Errors errors;
 
-    @b_2("firstName")
+    @SerializedName("firstName")
     private String firstName;
 
-    @b_2("lastName")
+    @SerializedName("lastName")
     private String lastName;
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
     public String getAccountNumber() {
@@ -72,22 +73,22 @@ public class GttBillLookupResponse {
      */
     @Keep
     public static class Errors {
-        @b_2("errorDateTime")
+        @SerializedName("errorDateTime")
         private String errorDateTime;
 
-        @b_2("language")
+        @SerializedName("language")
         private String language;
 
-        @b_2("origin")
+        @SerializedName("origin")
         private String origin;
 
-        @b_2("status")
+        @SerializedName("status")
         private String status;
 
-        @b_2("title")
+        @SerializedName("title")
         private String title;
 
-        @b_2("message")
+        @SerializedName("message")
         @Keep
         private List<String> message = null;
 

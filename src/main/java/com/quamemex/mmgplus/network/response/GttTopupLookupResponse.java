@@ -1,10 +1,11 @@
 package com.quamemex.mmgplus.network.response;
 
+import com.google.gson.annotations.SerializedName;
+
 import androidx.annotation.Keep;
 
 import java.util.List;
 
-import s9.b_2;
 
 @Keep
 public class GttTopupLookupResponse {
@@ -12,29 +13,29 @@ public class GttTopupLookupResponse {
     /**
      * Kept as a string id; no numeric parsing happens here.
      */
-    @b_2("accountInternalId")
+    @SerializedName("accountInternalId")
     private String accountInternalId;
 
-    @b_2("errors")
+    @SerializedName("errors")
     private Errors errors;
 
     /**
      * Kept as a String, so leading zeros or a leading plus sign survive where a numeric type would
      * drop them.
      */
-    @b_2("msisdn")
+    @SerializedName("msisdn")
     private String msisdn;
 
     /**
      * First and last names are separate fields; no combined form is built here.
      */
-    @b_2("serviceFname")
+    @SerializedName("serviceFname")
     private String serviceFname;
 
-    @b_2("serviceLname")
+    @SerializedName("serviceLname")
     private String serviceLname;
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
     public String getAccountInternalId() {
@@ -91,22 +92,22 @@ public class GttTopupLookupResponse {
      */
     @Keep
     public static class Errors {
-        @b_2("errorDateTime")
+        @SerializedName("errorDateTime")
         private String errorDateTime;
 
-        @b_2("language")
+        @SerializedName("language")
         private String language;
 
-        @b_2("origin")
+        @SerializedName("origin")
         private String origin;
 
-        @b_2("status")
+        @SerializedName("status")
         private String status;
 
-        @b_2("title")
+        @SerializedName("title")
         private String title;
 
-        @b_2("message")
+        @SerializedName("message")
         @Keep
         private List<String> message = null;
 

@@ -1,8 +1,9 @@
 package com.quamemex.mmgplus.network.response;
 
+import com.google.gson.annotations.SerializedName;
+
 import androidx.annotation.Keep;
 
-import s9.b_2;
 
 /**
  * Has both creationDate and requestDate, kept as unparsed strings.
@@ -13,38 +14,38 @@ public class InitiateRefundResponse {
     /**
      * Balances are strings; no numeric conversion happens in this class.
      */
-    @b_2("bonusWalletAvailableBalance")
+    @SerializedName("bonusWalletAvailableBalance")
     private String bonusWalletAvailableBalance;
 
-    @b_2("creationDate")
+    @SerializedName("creationDate")
     private String creationDate;
 
     /**
      * Reuses InitiateRequestMoneyCashout.Errors, so changes to that nested class also change the
      * error type of this response.
      */
-    @b_2("errors")
+    @SerializedName("errors")
     private InitiateRequestMoneyCashout.Errors errors;
 
-    @b_2("normalWalletAvailableBalance")
+    @SerializedName("normalWalletAvailableBalance")
     private String normalWalletAvailableBalance;
 
-    @b_2("requestDate")
+    @SerializedName("requestDate")
     private String requestDate;
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
-    @b_2("transactionReceipt")
+    @SerializedName("transactionReceipt")
     private String transactionReceipt;
 
-    @b_2("transactionReference")
+    @SerializedName("transactionReference")
     private String transactionReference;
 
-    @b_2("transactionStatus")
+    @SerializedName("transactionStatus")
     private String transactionStatus;
 
-    @b_2("type")
+    @SerializedName("type")
     private String type;
 
     public String getBonusWalletAvailableBalance() {

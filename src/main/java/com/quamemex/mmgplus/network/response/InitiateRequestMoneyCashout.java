@@ -1,10 +1,11 @@
 package com.quamemex.mmgplus.network.response;
 
+import com.google.gson.annotations.SerializedName;
+
 import androidx.annotation.Keep;
 
 import java.util.List;
 
-import s9.b_2;
 
 /**
  * Its nested Errors is also the error type of InitiateRefundResponse, so edits here affect both.
@@ -12,37 +13,37 @@ import s9.b_2;
 @Keep
 public class InitiateRequestMoneyCashout {
 
-    @b_2("bonusWalletAvailableBalance")
+    @SerializedName("bonusWalletAvailableBalance")
     private String bonusWalletAvailableBalance;
 
-    @b_2("errors")
+    @SerializedName("errors")
     private Errors errors;
 
     /**
      * Expiry time is a raw string; no date parsing is done here.
      */
-    @b_2("expiryTime")
+    @SerializedName("expiryTime")
     private String expirytime;
 
-    @b_2("normalWalletAvailableBalance")
+    @SerializedName("normalWalletAvailableBalance")
     private String normalWalletAvailableBalance;
 
-    @b_2("notificationMethod")
+    @SerializedName("notificationMethod")
     private String notificationmethod;
 
-    @b_2("objectReference")
+    @SerializedName("objectReference")
     private String objectreference;
 
-    @b_2("pendingReason")
+    @SerializedName("pendingReason")
     private String pendingreason;
 
     /**
      * Stored as given; nothing here generates or checks it.
      */
-    @b_2("serverCorrelationId")
+    @SerializedName("serverCorrelationId")
     private String servercorrelationid;
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
     public String getBonusWalletAvailableBalance() {
@@ -122,29 +123,29 @@ public class InitiateRequestMoneyCashout {
      */
     @Keep
     public static class Errors {
-        @b_2("errorDateTime")
+        @SerializedName("errorDateTime")
         private String errordatetime;
 
-        @b_2("errorParameters")
+        @SerializedName("errorParameters")
         private List<ErrorParameters> errorparameters;
 
-        @b_2("language")
+        @SerializedName("language")
         private String language;
 
         /**
          * No initializer, unlike the lookup responses, but the Java default is still null.
          */
-        @b_2("message")
+        @SerializedName("message")
         @Keep
         private List<String> message;
 
-        @b_2("origin")
+        @SerializedName("origin")
         private String origin;
 
-        @b_2("status")
+        @SerializedName("status")
         private String status;
 
-        @b_2("title")
+        @SerializedName("title")
         private String title;
 
         public String getErrordatetime() {
@@ -209,10 +210,10 @@ public class InitiateRequestMoneyCashout {
      */
     @Keep
     public static class ErrorParameters {
-        @b_2("key")
+        @SerializedName("key")
         private String key;
 
-        @b_2("value")
+        @SerializedName("value")
         private String value;
 
         public String getKey() {

@@ -1,11 +1,12 @@
 package com.quamemex.mmgplus.network.response;
 
+import com.google.gson.annotations.SerializedName;
+
 import androidx.annotation.Keep;
 
 import java.io.Serializable;
 import java.util.List;
 
-import s9.b_2;
 
 /**
  * Response record for one statement entry. Every value, amount and dates included, stays a String
@@ -14,42 +15,42 @@ import s9.b_2;
 @Keep
 public class MiniStatement implements Serializable {
 
-    @b_2("amount")
+    @SerializedName("amount")
     private String amount;
 
-    @b_2("creationDate")
+    @SerializedName("creationDate")
     private String creationDate;
 
     /**
      * Starts null and stays null unless set, so callers must check before iterating. A missing
      * list and an empty list are different cases.
      */
-    @b_2("creditParty")
+    @SerializedName("creditParty")
     private List<CreditParty> creditParty = null;
 
-    @b_2("currency")
+    @SerializedName("currency")
     private String currency;
 
-    @b_2("debitParty")
+    @SerializedName("debitParty")
     private List<DebitParty> debitParty = null;
 
-    @b_2("descriptionText")
+    @SerializedName("descriptionText")
     private String descriptionText;
 
-    @b_2("displayType")
+    @SerializedName("displayType")
     private String displayType;
 
     /**
      * Error details reuse the Errors type nested in TransactionResponse rather than declaring
      * their own.
      */
-    @b_2("errors")
+    @SerializedName("errors")
     private TransactionResponse.Errors errors;
 
-    @b_2("metadata")
+    @SerializedName("metadata")
     private List<Metadata> metadata = null;
 
-    @b_2("modificationDate")
+    @SerializedName("modificationDate")
     private String modificationDate;
 
     /**
@@ -57,16 +58,16 @@ public class MiniStatement implements Serializable {
      */
     private String status;
 
-    @b_2("subType")
+    @SerializedName("subType")
     private String subType;
 
-    @b_2("transactionReceipt")
+    @SerializedName("transactionReceipt")
     private String transactionReceipt;
 
-    @b_2("transactionReference")
+    @SerializedName("transactionReference")
     private String transactionReference;
 
-    @b_2("transactionStatus")
+    @SerializedName("transactionStatus")
     private String transactionStatus;
 
     public String getAmount() {
@@ -194,10 +195,10 @@ public class MiniStatement implements Serializable {
      */
     public static final class CreditParty {
 
-        @b_2("key")
+        @SerializedName("key")
         private String key;
 
-        @b_2("value")
+        @SerializedName("value")
         private String value;
 
         public final String getValue() {
@@ -207,10 +208,10 @@ public class MiniStatement implements Serializable {
 
     public static final class DebitParty {
 
-        @b_2("key")
+        @SerializedName("key")
         private String key;
 
-        @b_2("value")
+        @SerializedName("value")
         private String value;
 
         public final String getValue() {
@@ -223,10 +224,10 @@ public class MiniStatement implements Serializable {
      */
     public static final class Metadata {
 
-        @b_2("key")
+        @SerializedName("key")
         private String key;
 
-        @b_2("value")
+        @SerializedName("value")
         private String value;
 
         public final String getKey() {

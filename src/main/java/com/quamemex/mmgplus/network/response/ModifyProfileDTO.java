@@ -1,10 +1,11 @@
 package com.quamemex.mmgplus.network.response;
 
+import com.google.gson.annotations.SerializedName;
+
 import androidx.annotation.Keep;
 
 import java.util.List;
 
-import s9.b_2;
 
 /**
  * Reply to a profile change. status and message are top-level strings, and details of a failure
@@ -13,14 +14,14 @@ import s9.b_2;
 @Keep
 public class ModifyProfileDTO {
 
-    @b_2("errors")
+    @SerializedName("errors")
     private Errors errors;
 
-    @b_2("message")
+    @SerializedName("message")
     @Keep
     private String message;
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
     public Errors getErrors() {
@@ -54,29 +55,29 @@ public class ModifyProfileDTO {
     @Keep
     public static class Errors {
 
-        @b_2("errorDateTime")
+        @SerializedName("errorDateTime")
         private String errordatetime;
 
         /**
          * Extra key/value context for the error. It is null unless set.
          */
-        @b_2("errorParameters")
+        @SerializedName("errorParameters")
         private List<Errorparameters> errorparameters;
 
-        @b_2("language")
+        @SerializedName("language")
         private String language;
 
-        @b_2("message")
+        @SerializedName("message")
         @Keep
         private List<String> message;
 
-        @b_2("origin")
+        @SerializedName("origin")
         private String origin;
 
-        @b_2("status")
+        @SerializedName("status")
         private String status;
 
-        @b_2("title")
+        @SerializedName("title")
         private String title;
 
         public String getErrordatetime() {
@@ -142,10 +143,10 @@ public class ModifyProfileDTO {
     @Keep
     public static class Errorparameters {
 
-        @b_2("key")
+        @SerializedName("key")
         private String key;
 
-        @b_2("value")
+        @SerializedName("value")
         private String value;
 
         public String getKey() {

@@ -1,17 +1,18 @@
 package com.quamemex.mmgplus.network.response;
 
+import com.google.gson.annotations.SerializedName;
+
 import androidx.annotation.Keep;
 
 import java.util.List;
 
-import s9.b_2;
 
 public final class ModuleRecentsListResponse {
 
     /**
      * Null until filled. There is no setter, so code outside this class can only read it.
      */
-    @b_2("recentlist")
+    @SerializedName("recentlist")
     private List<Recentlist> recentlist = null;
 
     /**
@@ -30,31 +31,31 @@ public final class ModuleRecentsListResponse {
     @Keep
     public static class Recentlist {
 
-        @b_2("amount")
+        @SerializedName("amount")
         private String amount;
 
-        @b_2("creditparty")
+        @SerializedName("creditparty")
         private String creditparty;
 
-        @b_2("creditpartyName")
+        @SerializedName("creditpartyName")
         private String creditpartyName;
 
-        @b_2("debitparty")
+        @SerializedName("debitparty")
         private String debitparty;
 
-        @b_2("debitpartyName")
+        @SerializedName("debitpartyName")
         private String debitpartyName;
 
-        @b_2("description")
+        @SerializedName("description")
         private String description;
 
-        @b_2("firstName")
+        @SerializedName("firstName")
         private String firstName;
 
-        @b_2("lastName")
+        @SerializedName("lastName")
         private String lastName;
 
-        @b_2("remarks")
+        @SerializedName("remarks")
         private String remarks;
 
         public String getAmount() {

@@ -1,10 +1,11 @@
 package com.quamemex.mmgplus.network.response;
 
+import com.google.gson.annotations.SerializedName;
+
 import androidx.annotation.Keep;
 
 import java.util.List;
 
-import s9.b_2;
 
 /**
  * Lookup result for an offline biller. Field names mix snake_case and camelCase, and the accessors
@@ -13,47 +14,47 @@ import s9.b_2;
 @Keep
 public class OfflineBillerResponse {
 
-    @b_2("account_status")
+    @SerializedName("account_status")
     private String account_status;
 
-    @b_2("address")
+    @SerializedName("address")
     private String address;
 
-    @b_2("agent_address")
+    @SerializedName("agent_address")
     private String agentAddress;
 
-    @b_2("agent_name")
+    @SerializedName("agent_name")
     private String agentName;
 
-    @b_2("category")
+    @SerializedName("category")
     private String category;
 
-    @b_2("errors")
+    @SerializedName("errors")
     private Errors errors;
 
     /**
      * The field is agent_familyname, while its annotation string is agent_family_name. Renaming
      * one does not rename the other.
      */
-    @b_2("agent_family_name")
+    @SerializedName("agent_family_name")
     private String agent_familyname;
 
-    @b_2("family_name")
+    @SerializedName("family_name")
     private String family_name;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("reference")
+    @SerializedName("reference")
     private String reference;
 
     /**
      * status here is a String, whereas in PhotoAttachment it is a boolean.
      */
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
-    @b_2("subType")
+    @SerializedName("subType")
     private String subType;
 
     public String getAccount_status() {
@@ -159,26 +160,26 @@ public class OfflineBillerResponse {
     @Keep
     public static class Errors {
 
-        @b_2("errorDateTime")
+        @SerializedName("errorDateTime")
         private String errorDateTime;
 
-        @b_2("language")
+        @SerializedName("language")
         private String language;
 
         /**
          * Null by default. An absent message list stays null rather than becoming empty.
          */
-        @b_2("message")
+        @SerializedName("message")
         @Keep
         private List<String> message = null;
 
-        @b_2("origin")
+        @SerializedName("origin")
         private String origin;
 
-        @b_2("status")
+        @SerializedName("status")
         private String status;
 
-        @b_2("title")
+        @SerializedName("title")
         private String title;
 
         public String getErrorDateTime() {

@@ -1,10 +1,11 @@
 package com.quamemex.mmgplus.network.response;
 
+import com.google.gson.annotations.SerializedName;
+
 import androidx.annotation.Keep;
 
 import java.util.List;
 
-import s9.b_2;
 
 /**
  * Result of a photo upload. status is a primitive boolean, so it reads as false, never null, when
@@ -13,10 +14,10 @@ import s9.b_2;
 @Keep
 public class PhotoAttachment {
 
-    @b_2("errors")
+    @SerializedName("errors")
     private Errors errors;
 
-    @b_2("status")
+    @SerializedName("status")
     private boolean status;
 
     /**
@@ -56,23 +57,23 @@ public class PhotoAttachment {
     @Keep
     public static class Errors {
 
-        @b_2("errorDateTime")
+        @SerializedName("errorDateTime")
         private String errorDateTime;
 
-        @b_2("language")
+        @SerializedName("language")
         private String language;
 
-        @b_2("message")
+        @SerializedName("message")
         @Keep
         private List<String> message = null;
 
-        @b_2("origin")
+        @SerializedName("origin")
         private String origin;
 
-        @b_2("status")
+        @SerializedName("status")
         private String status;
 
-        @b_2("title")
+        @SerializedName("title")
         private String title;
 
         public String getErrorDateTime() {

@@ -1,10 +1,11 @@
 package com.quamemex.mmgplus.network.response;
 
+import com.google.gson.annotations.SerializedName;
+
 import androidx.annotation.Keep;
 
 import java.util.List;
 
-import s9.b_2;
 
 /**
  * Quote for a transaction. debitParty and creditParty are lists of Object, so callers must cast
@@ -14,29 +15,29 @@ import s9.b_2;
 public class QuotationResponse {
 
 
-    @b_2("quotationReference")
+    @SerializedName("quotationReference")
     private String quotationReference;
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
-    @b_2("debitParty")
+    @SerializedName("debitParty")
     private List<Object> debitParty = null;
 
-    @b_2("creditParty")
+    @SerializedName("creditParty")
     private List<Object> creditParty = null;
 
     /**
      * Null until set, and a non-null list may still be empty, so check the size before taking the
      * first quote.
      */
-    @b_2("quotes")
+    @SerializedName("quotes")
     private List<Quote> quotes = null;
 
-    @b_2("metadata")
+    @SerializedName("metadata")
     private List<Metadata> metadata = null;
 
-    @b_2("errors")
+    @SerializedName("errors")
     private TransactionResponse.Errors errors;
 
     public List<Object> getCreditParty() {
@@ -101,10 +102,10 @@ public class QuotationResponse {
      */
     public static final class Metadata {
 
-        @b_2("key")
+        @SerializedName("key")
         private String key;
 
-        @b_2("value")
+        @SerializedName("value")
         private String value;
 
         public final String getKey() {
@@ -121,16 +122,16 @@ public class QuotationResponse {
      */
     public static final class Quote {
 
-        @b_2("receivingAmount")
+        @SerializedName("receivingAmount")
         private String receivingAmount;
 
-        @b_2("receivingCurrency")
+        @SerializedName("receivingCurrency")
         private String receivingCurrency;
 
-        @b_2("sendingAmount")
+        @SerializedName("sendingAmount")
         private String sendingAmount;
 
-        @b_2("sendingCurrency")
+        @SerializedName("sendingCurrency")
         private String sendingCurrency;
 
         public final String getReceivingAmount() {

@@ -1,10 +1,11 @@
 package com.quamemex.mmgplus.network.response;
 
+import com.google.gson.annotations.SerializedName;
+
 import androidx.annotation.Keep;
 
 import java.util.List;
 
-import s9.b_2;
 
 /**
  * Quote with fees and bonuses. Unlike QuotationResponse, metadata here is a list of Object, and
@@ -13,38 +14,38 @@ import s9.b_2;
 @Keep
 public class QuotesResponse {
 
-    @b_2("quotationReference")
+    @SerializedName("quotationReference")
     private String quotationReference;
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
-    @b_2("debitParty")
+    @SerializedName("debitParty")
     private List<Object> debitParty = null;
 
-    @b_2("creditParty")
+    @SerializedName("creditParty")
     private List<Object> creditParty = null;
 
-    @b_2("quotes")
+    @SerializedName("quotes")
     private List<ExchangeQuote> quotes = null;
 
-    @b_2("metadata")
+    @SerializedName("metadata")
     private List<Object> metadata = null;
 
-    @b_2("errors")
+    @SerializedName("errors")
     private TransactionResponse.Errors errors;
 
-    @b_2("requestAmount")
+    @SerializedName("requestAmount")
     private String requestAmount;
 
     /**
      * Every list field starts null. The caller must tell a missing fees or bonuses list apart from
      * an empty one.
      */
-    @b_2("fees")
+    @SerializedName("fees")
     private List<Fee> fees = null;
 
-    @b_2("bonuses")
+    @SerializedName("bonuses")
     private List<Bonus> bonuses = null;
 
     public List<Bonus> getBonuses() {
@@ -133,10 +134,10 @@ public class QuotesResponse {
      */
     public static final class AmountWallet {
 
-        @b_2("amount")
+        @SerializedName("amount")
         private String amount;
 
-        @b_2("walletKey")
+        @SerializedName("walletKey")
         private String walletKey;
 
         /**
@@ -150,10 +151,10 @@ public class QuotesResponse {
 
     public static final class WalletAmount {
 
-        @b_2("amount")
+        @SerializedName("amount")
         private String amount;
 
-        @b_2("walletKey")
+        @SerializedName("walletKey")
         private String walletKey;
 
         public final String getAmount() {
@@ -167,16 +168,16 @@ public class QuotesResponse {
      */
     public static final class Bonus {
 
-        @b_2("amounts")
+        @SerializedName("amounts")
         private List<WalletAmount> amounts = null;
 
-        @b_2("creditor")
+        @SerializedName("creditor")
         private String creditor;
 
-        @b_2("debtor")
+        @SerializedName("debtor")
         private String debtor;
 
-        @b_2("transactionReference")
+        @SerializedName("transactionReference")
         private String transactionReference;
 
         public final List<WalletAmount> getAmounts() {
@@ -186,16 +187,16 @@ public class QuotesResponse {
 
     public static final class ExchangeQuote {
 
-        @b_2("receivingAmount")
+        @SerializedName("receivingAmount")
         private String receivingAmount;
 
-        @b_2("receivingCurrency")
+        @SerializedName("receivingCurrency")
         private String receivingCurrency;
 
-        @b_2("sendingAmount")
+        @SerializedName("sendingAmount")
         private String sendingAmount;
 
-        @b_2("sendingCurrency")
+        @SerializedName("sendingCurrency")
         private String sendingCurrency;
 
         public final String getReceivingAmount() {
@@ -208,16 +209,16 @@ public class QuotesResponse {
      */
     public static final class Fee {
 
-        @b_2("amounts")
+        @SerializedName("amounts")
         private List<AmountWallet> amounts = null;
 
-        @b_2("creditor")
+        @SerializedName("creditor")
         private String creditor;
 
-        @b_2("debtor")
+        @SerializedName("debtor")
         private String debtor;
 
-        @b_2("transactionReference")
+        @SerializedName("transactionReference")
         private String transactionReference;
 
         public final List<AmountWallet> getAmounts() {

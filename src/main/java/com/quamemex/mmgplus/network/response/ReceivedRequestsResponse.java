@@ -1,5 +1,7 @@
 package com.quamemex.mmgplus.network.response;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,7 +9,6 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import s9.b_2;
 
 /**
  * List of payment requests. Field names are lower-cased (creationdate, transactionreference), and
@@ -16,25 +17,25 @@ import s9.b_2;
 @Keep
 public class ReceivedRequestsResponse {
 
-    @b_2("creationDate")
+    @SerializedName("creationDate")
     private String creationdate;
 
-    @b_2("errors")
+    @SerializedName("errors")
     private Errors errors;
 
     /**
      * Null unless set, so check it before iterating.
      */
-    @b_2("pendingTransactions")
+    @SerializedName("pendingTransactions")
     private List<PendingTransaction> pendingtransactions;
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
-    @b_2("transactionReference")
+    @SerializedName("transactionReference")
     private String transactionreference;
 
-    @b_2("transactionStatus")
+    @SerializedName("transactionStatus")
     private String transactionstatus;
 
     public String getCreationdate() {
@@ -92,26 +93,26 @@ public class ReceivedRequestsResponse {
     @Keep
     public static class Errors {
 
-        @b_2("errorDateTime")
+        @SerializedName("errorDateTime")
         private String errordatetime;
 
-        @b_2("errorParameters")
+        @SerializedName("errorParameters")
         private List<ErrorParameters> errorparameters;
 
-        @b_2("language")
+        @SerializedName("language")
         private String language;
 
-        @b_2("message")
+        @SerializedName("message")
         @Keep
         private List<String> message;
 
-        @b_2("origin")
+        @SerializedName("origin")
         private String origin;
 
-        @b_2("status")
+        @SerializedName("status")
         private String status;
 
-        @b_2("title")
+        @SerializedName("title")
         private String title;
 
         public String getErrordatetime() {
@@ -174,10 +175,10 @@ public class ReceivedRequestsResponse {
     @Keep
     public static class ErrorParameters {
 
-        @b_2("key")
+        @SerializedName("key")
         private String key;
 
-        @b_2("value")
+        @SerializedName("value")
         private String value;
 
         public String getKey() {
@@ -217,28 +218,28 @@ public class ReceivedRequestsResponse {
             }
         };
 
-        @b_2("amount")
+        @SerializedName("amount")
         private String amount;
 
-        @b_2("creditorName")
+        @SerializedName("creditorName")
         private String creditorName;
 
-        @b_2("creditorReference")
+        @SerializedName("creditorReference")
         private String creditorReference;
 
-        @b_2("requestDate")
+        @SerializedName("requestDate")
         private String requestDate;
 
-        @b_2("serverCorrelationId")
+        @SerializedName("serverCorrelationId")
         private String serverCorrelationId;
 
-        @b_2("transactionReference")
+        @SerializedName("transactionReference")
         private String transactionReference;
 
-        @b_2("transactionType")
+        @SerializedName("transactionType")
         private String transactionType;
 
-        @b_2("feeAmount")
+        @SerializedName("feeAmount")
         private String feeAmount;
 
         /**

@@ -1,11 +1,12 @@
 package com.quamemex.mmgplus.network.response;
 
+import com.google.gson.annotations.SerializedName;
+
 import androidx.annotation.Keep;
 
 import java.io.Serializable;
 import java.util.List;
 
-import serialization.ApiField;
 
 @Keep
 public class RegisterDTO {
@@ -17,27 +18,27 @@ public class RegisterDTO {
      */
     @Keep
     public static class Errors implements Serializable {
-        @ApiField("errorParameters")
+        @SerializedName("errorParameters")
         private List<Errorparameters> errorparameters;
-        @ApiField("language")
+        @SerializedName("language")
         private String language;
         /**
          * A list of strings. RegisterDTO.getMessage() returns the top-level "Message" string
          * instead, so the two are separate values.
          */
         @Keep
-        @ApiField("message")
+        @SerializedName("message")
         private List<String> message;
-        @ApiField("status")
+        @SerializedName("status")
         private String status;
-        @ApiField("title")
+        @SerializedName("title")
         private String title;
-        @ApiField("origin")
+        @SerializedName("origin")
         private String origin;
         /**
          * Kept as raw text; nothing in this class parses it as a date.
          */
-        @ApiField("errorDateTime")
+        @SerializedName("errorDateTime")
         private String errordatetime;
 
         public String getErrordatetime() {
@@ -99,9 +100,9 @@ public class RegisterDTO {
 
     @Keep
     public static class Errorparameters implements Serializable {
-        @ApiField("value")
+        @SerializedName("value")
         private String value;
-        @ApiField("key")
+        @SerializedName("key")
         private String key;
 
         public String getKey() {
@@ -121,153 +122,153 @@ public class RegisterDTO {
         }
     }
 
-    @ApiField("errors")
+    @SerializedName("errors")
     private Errors errors;
 
     /**
      * The keys "status" and "Status" (further down) differ only in case and map to separate
      * fields. getStatus() reads this one; the capitalised one is exposed as getLeadsStatus().
      */
-    @ApiField("status")
+    @SerializedName("status")
     private String status;
 
     /**
      * The key is camelCase "subType" while the field is all lowercase. Keys in this class mix
      * snake_case and camelCase, so each must be copied exactly.
      */
-    @ApiField("subType")
+    @SerializedName("subType")
     private String subtype;
 
-    @ApiField("kyc_level")
+    @SerializedName("kyc_level")
     private String kycLevel;
 
-    @ApiField("user_level")
+    @SerializedName("user_level")
     private String userLevel;
 
     /**
      * The key is "referal_code" exactly as written; the field, getter and setter names follow that
      * spelling.
      */
-    @ApiField("referal_code")
+    @SerializedName("referal_code")
     private String referalCode;
 
-    @ApiField("promo_code")
+    @SerializedName("promo_code")
     private String promoCode;
 
-    @ApiField("addacct_lstname")
+    @SerializedName("addacct_lstname")
     private String addacctLstname;
 
-    @ApiField("addacct_midname")
+    @SerializedName("addacct_midname")
     private String addacctMidname;
 
-    @ApiField("addacct_fstname")
+    @SerializedName("addacct_fstname")
     private String addacctFstname;
 
-    @ApiField("bank_acct_lstname")
+    @SerializedName("bank_acct_lstname")
     private String bankAcctLstname;
 
-    @ApiField("bank_acct_midname")
+    @SerializedName("bank_acct_midname")
     private String bankAcctMidname;
 
-    @ApiField("bank_acct_fstname")
+    @SerializedName("bank_acct_fstname")
     private String bankAcctFstname;
 
-    @ApiField("bank_account_num")
+    @SerializedName("bank_account_num")
     private String bankAccountNum;
 
-    @ApiField("bank")
+    @SerializedName("bank")
     private String bank;
 
-    @ApiField("tin_number")
+    @SerializedName("tin_number")
     private String tinNumber;
 
-    @ApiField("id_number")
+    @SerializedName("id_number")
     private String idNumber;
 
-    @ApiField("id_type")
+    @SerializedName("id_type")
     private String idType;
 
-    @ApiField("nationality")
+    @SerializedName("nationality")
     private String nationality;
 
-    @ApiField("country")
+    @SerializedName("country")
     private String country;
 
-    @ApiField("region")
+    @SerializedName("region")
     private String region;
 
-    @ApiField("city")
+    @SerializedName("city")
     private String city;
 
-    @ApiField("address_2")
+    @SerializedName("address_2")
     private String address2;
 
-    @ApiField("address")
+    @SerializedName("address")
     private String address;
 
-    @ApiField("bank_branch")
+    @SerializedName("bank_branch")
     private String bankBranch;
 
-    @ApiField("dob")
+    @SerializedName("dob")
     private String dob;
 
-    @ApiField("contact_no")
+    @SerializedName("contact_no")
     private String contactNo;
 
-    @ApiField("family_name")
+    @SerializedName("family_name")
     private String familyName;
 
-    @ApiField("middle_name")
+    @SerializedName("middle_name")
     private String middleName;
 
-    @ApiField("name")
+    @SerializedName("name")
     private String name;
 
-    @ApiField("email_address")
+    @SerializedName("email_address")
     private String emailAddress;
 
-    @ApiField("transactionStatus")
+    @SerializedName("transactionStatus")
     private String transactionStatus;
 
-    @ApiField("transactionReference")
+    @SerializedName("transactionReference")
     private String transactionReference;
 
-    @ApiField("secretquestionID")
+    @SerializedName("secretquestionID")
     private String secretquestionID;
 
     /**
      * Retry limits arrive as strings. A caller needing a count must parse them and handle
      * non-numeric or missing text itself.
      */
-    @ApiField("otpRetryLimit")
+    @SerializedName("otpRetryLimit")
     private String otpRetryLimit;
 
-    @ApiField("secretquestionRetryLimit")
+    @SerializedName("secretquestionRetryLimit")
     private String secretquestionRetryLimit;
 
-    @ApiField("msisdn")
+    @SerializedName("msisdn")
     private String msisdn;
 
-    @ApiField("login_id")
+    @SerializedName("login_id")
     private String loginId;
 
-    @ApiField("category")
+    @SerializedName("category")
     private String category;
 
     /**
      * Read and written through getLeadsStatus()/setLeadsStatus(), not getStatus()/setStatus(),
      * which belong to the lowercase "status".
      */
-    @ApiField("Status")
+    @SerializedName("Status")
     private String Status;
 
     /**
      * Capitalised keys. Message is what getMessage() returns; it is unrelated to Errors.message.
      */
-    @ApiField("Message")
+    @SerializedName("Message")
     private String Message;
 
-    @ApiField("SubMessage")
+    @SerializedName("SubMessage")
     private String SubMessage;
 
 

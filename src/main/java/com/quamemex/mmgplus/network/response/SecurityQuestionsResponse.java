@@ -1,10 +1,11 @@
 package com.quamemex.mmgplus.network.response;
 
+import com.google.gson.annotations.SerializedName;
+
 import androidx.annotation.Keep;
 
 import java.util.List;
 
-import serialization.ApiField;
 
 @Keep
 public class SecurityQuestionsResponse {
@@ -15,9 +16,9 @@ public class SecurityQuestionsResponse {
      */
     @Keep
     public static class ErrorParameters {
-        @ApiField("value")
+        @SerializedName("value")
         private String value;
-        @ApiField("key")
+        @SerializedName("key")
         private String key;
         public String getKey() {
             return this.key;
@@ -35,25 +36,25 @@ public class SecurityQuestionsResponse {
             this.value = value;
         }
     }
-    @ApiField("errorDescription")
+    @SerializedName("errorDescription")
     private String errordescription;
 
-    @ApiField("errorCode")
+    @SerializedName("errorCode")
     private String errorcode;
 
-    @ApiField("errorCategory")
+    @SerializedName("errorCategory")
     private String errorcategory;
 
-    @ApiField("status")
+    @SerializedName("status")
     private String status;
 
     /**
      * Kept as raw text; no date parsing happens here.
      */
-    @ApiField("errorDateTime")
+    @SerializedName("errorDateTime")
     private String errordatetime;
 
-    @ApiField("errorParameters")
+    @SerializedName("errorParameters")
     private List<ErrorParameters> errorparameters;
 
     public String getErrorcategory() {

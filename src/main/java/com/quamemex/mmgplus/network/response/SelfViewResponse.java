@@ -1,11 +1,12 @@
 package com.quamemex.mmgplus.network.response;
 
+import com.google.gson.annotations.SerializedName;
+
 import androidx.annotation.Keep;
 
 import java.io.Serializable;
 import java.util.List;
 
-import s9.b_2;
 
 @Keep
 public class SelfViewResponse implements Serializable {
@@ -13,173 +14,173 @@ public class SelfViewResponse implements Serializable {
      * Flag-like values such as this one, isSecretSet, reupload and the status-change fields are
      * held as text, not booleans. Callers have to compare strings and handle null.
      */
-    @b_2("isdeletereq")
+    @SerializedName("isdeletereq")
     private String isdeletereq;
 
-    @b_2("is_secret_set")
+    @SerializedName("is_secret_set")
     private String isSecretSet;
 
-    @b_2("reupload")
+    @SerializedName("reupload")
     private String reupload;
 
-    @b_2("status_change")
+    @SerializedName("status_change")
     private String statusChange;
 
-    @b_2("user_level")
+    @SerializedName("user_level")
     private String userLevel;
 
-    @b_2("ot_status_change")
+    @SerializedName("ot_status_change")
     private String otStatusChange;
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
     /**
      * The field name differs from its tag. It is stored as notifyEmail but tagged "email_address",
      * so trace this value by the tag string, not the field name.
      */
-    @b_2("email_address")
+    @SerializedName("email_address")
     private String notifyEmail;
 
-    @b_2("msisdn")
+    @SerializedName("msisdn")
     private String msisdn;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("family_name")
+    @SerializedName("family_name")
     private String familyName;
 
-    @b_2("contact_name")
+    @SerializedName("contact_name")
     private String contactName;
 
-    @b_2("business_ctg")
+    @SerializedName("business_ctg")
     private String businessCtg;
 
-    @b_2("address")
+    @SerializedName("address")
     private String address;
 
-    @b_2("address_2")
+    @SerializedName("address_2")
     private String address_2;
 
-    @b_2("region")
+    @SerializedName("region")
     private String region;
 
-    @b_2("city")
+    @SerializedName("city")
     private String city;
 
-    @b_2("country")
+    @SerializedName("country")
     private String country;
 
     /**
      * Date of birth is kept as raw text. Nothing here parses or checks its format.
      */
-    @b_2("dob")
+    @SerializedName("dob")
     private String dob;
 
-    @b_2("id_type")
+    @SerializedName("id_type")
     private String idType;
 
-    @b_2("id_number")
+    @SerializedName("id_number")
     private String idNumber;
 
     /**
      * Also raw text. No date parsing or time-zone handling happens in this class.
      */
-    @b_2("registration_date")
+    @SerializedName("registration_date")
     private String registrationDate;
 
-    @b_2("nationality")
+    @SerializedName("nationality")
     private String nationality;
 
-    @b_2("usertype")
+    @SerializedName("usertype")
     private String usertype;
 
-    @b_2("contact_no")
+    @SerializedName("contact_no")
     private String contactNo;
 
-    @b_2("category")
+    @SerializedName("category")
     private String category;
 
-    @b_2("program")
+    @SerializedName("program")
     private String program;
 
     /**
      * This is a separate field with its own tag from usertype. The two are never merged or
      * compared here.
      */
-    @b_2("agent_usertype")
+    @SerializedName("agent_usertype")
     private String agent_usertype;
 
-    @b_2("tin_number")
+    @SerializedName("tin_number")
     private String tinNumber;
 
-    @b_2("kyc_level")
+    @SerializedName("kyc_level")
     private String kycLevel;
 
-    @b_2("login_id")
+    @SerializedName("login_id")
     private String loginId;
 
-    @b_2("reference")
+    @SerializedName("reference")
     private String reference;
 
-    @b_2("language")
+    @SerializedName("language")
     private String language;
 
     /**
      * The owner_* fields mirror the main identity and address fields but are set independently. A
      * null owner value says nothing about the matching main field, and the reverse holds too.
      */
-    @b_2("owner_given_name")
+    @SerializedName("owner_given_name")
     private String owner_given_name;
 
-    @b_2("owner_family_name")
+    @SerializedName("owner_family_name")
     private String owner_family_name;
 
-    @b_2("owner_id_type")
+    @SerializedName("owner_id_type")
     private String ownerIdType;
 
-    @b_2("owner_id_number")
+    @SerializedName("owner_id_number")
     private String ownerIdNumber;
 
-    @b_2("owner_tin_number")
+    @SerializedName("owner_tin_number")
     private String owner_tin_number;
 
-    @b_2("owner_nationality")
+    @SerializedName("owner_nationality")
     private String ownerNationality;
 
-    @b_2("owner_contact_no")
+    @SerializedName("owner_contact_no")
     private String ownerContactNo;
 
-    @b_2("owner_address")
+    @SerializedName("owner_address")
     private String ownerAddress;
 
-    @b_2("owner_address_2")
+    @SerializedName("owner_address_2")
     private String owner_address_2;
 
-    @b_2("owner_region")
+    @SerializedName("owner_region")
     private String ownerRegion;
 
-    @b_2("owner_city")
+    @SerializedName("owner_city")
     private String ownerCity;
 
-    @b_2("owner_country")
+    @SerializedName("owner_country")
     private String ownerCountry;
 
-    @b_2("owner_email")
+    @SerializedName("owner_email")
     private String ownerEmail;
 
     /**
      * The tag is "subType" with a capital T, while the field and its accessors use subtype.
      */
-    @b_2("subType")
+    @SerializedName("subType")
     private String subtype;
 
     /**
      * Error details travel in their own object, apart from status. They are null unless set, so
      * check for null before reading nested values.
      */
-    @b_2("errors")
+    @SerializedName("errors")
     private Errors errors;
 
     /**
@@ -386,13 +387,13 @@ public class SelfViewResponse implements Serializable {
      */
     @Keep
     public static class Errors implements Serializable {
-        @b_2("status")
+        @SerializedName("status")
         private String status;
 
-        @b_2("title")
+        @SerializedName("title")
         private String title;
 
-        @b_2("language")
+        @SerializedName("language")
         private String language;
 
         /**
@@ -400,20 +401,20 @@ public class SelfViewResponse implements Serializable {
          * different states for callers.
          */
         @Keep
-        @b_2("message")
+        @SerializedName("message")
         private List<String> message;
 
-        @b_2("origin")
+        @SerializedName("origin")
         private String origin;
 
         /**
          * The tag is "errorParameters" in camel case, while the field name is all lower case. Each
          * element is this file's ErrorParameters.
          */
-        @b_2("errorParameters")
+        @SerializedName("errorParameters")
         private List<ErrorParameters> errorparameters;
 
-        @b_2("errorDateTime")
+        @SerializedName("errorDateTime")
         private String errordatetime;
 
         public String getStatus() {
@@ -478,10 +479,10 @@ public class SelfViewResponse implements Serializable {
      */
     @Keep
     public static class ErrorParameters implements Serializable {
-        @b_2("key")
+        @SerializedName("key")
         private String key;
 
-        @b_2("value")
+        @SerializedName("value")
         private String value;
 
         public String getKey() {

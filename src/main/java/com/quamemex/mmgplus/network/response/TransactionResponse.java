@@ -1,11 +1,12 @@
 package com.quamemex.mmgplus.network.response;
 
+import com.google.gson.annotations.SerializedName;
+
 import androidx.annotation.Keep;
 
 import java.io.Serializable;
 import java.util.List;
 
-import s9.b_2;
 
 /**
  * DTO for a transaction result. All fields start as null because there are no initializers and no
@@ -17,71 +18,71 @@ public class TransactionResponse implements Serializable {
      * The amount is text. No numeric parsing or rounding happens here, so converting it to a
      * number is up to the caller.
      */
-    @b_2("amount")
+    @SerializedName("amount")
     private String amount;
 
     /**
      * The element type is Object. Under Java serialization of this response, every element
      * actually stored here must itself be Serializable.
      */
-    @b_2("debitParty")
+    @SerializedName("debitParty")
     private List<Object> debitparty;
 
-    @b_2("creationDate")
+    @SerializedName("creationDate")
     private String creationdate;
 
-    @b_2("currency")
+    @SerializedName("currency")
     private String currency;
 
-    @b_2("requestingOrganisationTransactionReference")
+    @SerializedName("requestingOrganisationTransactionReference")
     private String requestingorganisationtransactionreference;
 
     /**
      * Balances are strings, just like amount. The normal and bonus wallets are separate fields and
      * never summed here.
      */
-    @b_2("normalWalletAvailableBalance")
+    @SerializedName("normalWalletAvailableBalance")
     private String normalWalletAvailableBalance;
 
-    @b_2("metadata")
+    @SerializedName("metadata")
     private List<Metadata> metadata;
 
-    @b_2("type")
+    @SerializedName("type")
     private String type;
 
-    @b_2("transactionReference")
+    @SerializedName("transactionReference")
     private String transactionreference;
 
-    @b_2("requestDate")
+    @SerializedName("requestDate")
     private String requestdate;
 
-    @b_2("bonusWalletAvailableBalance")
+    @SerializedName("bonusWalletAvailableBalance")
     private String bonusWalletAvailableBalance;
 
-    @b_2("transactionReceipt")
+    @SerializedName("transactionReceipt")
     private String transactionreceipt;
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
-    @b_2("transactionStatus")
+    @SerializedName("transactionStatus")
     private String transactionstatus;
 
-    @b_2("subType")
+    @SerializedName("subType")
     private String subtype;
 
     /**
      * Unlike debitparty, this list is typed. Its elements expose only their value, through
      * getValue3.
      */
-    @b_2("creditParty")
+    @SerializedName("creditParty")
     private List<CreditParty> creditparty;
 
     /**
      * Errors are null unless set. This is separate from status and transactionstatus.
      */
     @Keep
-    @b_2("errors")
+    @SerializedName("errors")
     private Errors errors;
 
     /**
@@ -241,30 +242,30 @@ public class TransactionResponse implements Serializable {
     @Keep
     public static class Errors implements Serializable {
 
-        @b_2("status")
+        @SerializedName("status")
         private String status;
 
-        @b_2("title")
+        @SerializedName("title")
         private String title;
 
-        @b_2("language")
+        @SerializedName("language")
         private String language;
 
         @Keep
-        @b_2("message")
+        @SerializedName("message")
         private List<String> message;
 
-        @b_2("origin")
+        @SerializedName("origin")
         private String origin;
 
         /**
          * The qualified name makes it explicit that this is this file's ErrorParameters, not the
          * same-named class in SelfViewResponse.
          */
-        @b_2("errorParameters")
+        @SerializedName("errorParameters")
         private List<TransactionResponse.ErrorParameters> errorparameters;
 
-        @b_2("errorDateTime")
+        @SerializedName("errorDateTime")
         private String errordatetime;
 
         public String getStatus() {
@@ -326,10 +327,10 @@ public class TransactionResponse implements Serializable {
 
     @Keep
     public static class ErrorParameters implements Serializable {
-        @b_2("key")
+        @SerializedName("key")
         private String key;
 
-        @b_2("value")
+        @SerializedName("value")
         private String value;
 
         public String getKey() {
@@ -354,10 +355,10 @@ public class TransactionResponse implements Serializable {
      * through getKey2 and getValue4.
      */
     public static final class Metadata {
-        @b_2(value = "key")
+        @SerializedName(value = "key")
         private String key;
 
-        @b_2(value = "value")
+        @SerializedName(value = "value")
         private String value;
 
         public final String getKey2() {
@@ -373,9 +374,9 @@ public class TransactionResponse implements Serializable {
      * Only value is exposed, through getValue3. No accessor returns key.
      */
     public static final class CreditParty {
-        @b_2(value = "key")
+        @SerializedName(value = "key")
         private String key;
-        @b_2(value = "value")
+        @SerializedName(value = "value")
         private String value;
 
         public final String getValue3() {

@@ -10,11 +10,12 @@ import com.quamemex.mmgplus.model.VendorLocationModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles one agent-search result. Query, page and showAll are captured per request.
  */
-public final class AgentListObserver implements androidx.lifecycle.s_2 {
+public final class AgentListObserver implements Observer {
     public final NearByAgentsActivity activity;
     public final String query;
     public final int page;

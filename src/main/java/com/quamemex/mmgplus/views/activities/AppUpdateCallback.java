@@ -3,11 +3,16 @@ package com.quamemex.mmgplus.views.activities;
 import android.content.IntentSender;
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+
 /**
  * Handles update-info results for DashboardActivity. The type is fixed at construction and picks
  * which check this callback performs.
  */
-public final class AppUpdateCallback implements f8.b_2 {
+public final class AppUpdateCallback implements OnSuccessListener<AppUpdateInfo> {
     public final int type;
     public final DashboardActivity activity;
 
@@ -17,16 +22,16 @@ public final class AppUpdateCallback implements f8.b_2 {
     }
 
     @Override
-    public final void a(final Object o) {
+    public final void onSuccess(final AppUpdateInfo o) {
         // Type 0 only resumes a flow that is already running. Any other type handles a fresh
         // availability check.
         switch (this.type) {
             case 0: {
-                final w7.a_2 appUpdateInfo = (w7.a_2) o;
+                final AppUpdateInfo appUpdateInfo = o;
                 // An update flow is already in progress: resume it
-                if (appUpdateInfo.a == 3) {
+                if (appUpdateInfo.updateAvailability() == 3) {
                     try {
-                        this.activity.appUpdateManager.e(appUpdateInfo, this.activity);
+                        this.activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, this.activity, 11);
                     }
                     catch (IntentSender.SendIntentException ex) {
                         // A failed launch is only logged and not retried.
@@ -36,16 +41,16 @@ public final class AppUpdateCallback implements f8.b_2 {
                 return;
             }
             default: {
-                final w7.a_2 appUpdateInfo = (w7.a_2) o;
+                final AppUpdateInfo appUpdateInfo = o;
                 // Start the update flow when an update is available, or offer to install a downloaded one
-                if (appUpdateInfo.a == 2 && appUpdateInfo.a(w7.c.c()) != null) {
+                if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))) {
                     try {
-                        this.activity.appUpdateManager.e(appUpdateInfo, this.activity);
+                        this.activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, this.activity, 11);
                     }
                     catch (IntentSender.SendIntentException ex) {
                         ex.printStackTrace();
                     }
-                } else if (appUpdateInfo.b == 11) {
+                } else if (appUpdateInfo.installStatus() == 11) {
                     this.activity.showInstallSnackbar();
                 } else {
                     // Any other state is only logged.

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.KeyguardManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -12,8 +11,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
-import android.graphics.Paint;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -27,13 +24,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.navigation.j_2$a;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,15 +47,33 @@ import app.dialogs.PrefsManager;
 import app.dialogs.ResultListener;
 import app.billpay.ui.SideMenuAdapter;
 
-import java.lang.ref.WeakReference;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashSet;
+import android.view.ViewGroup;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavInflater;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import app.format.CurrencyFormatter;
 
 public class DashboardActivity extends SessionActivity
         implements ResultListener, View.OnClickListener {
 
-    public a1.a_2 appBarConfiguration;
+    public AppBarConfiguration appBarConfiguration;
     public DrawerLayout drawerLayout;
     public NavHostFragment navHostFragment;
     public TextView tvProfileName, version, tvProfileNumber, tvProfile,
@@ -74,186 +87,46 @@ public class DashboardActivity extends SessionActivity
     public TextView toolbarTitle;
     public static final int NO_RESULT_CODE = 0;
     public SharedPreferences prefs;
-    public d.c drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public BottomNavigationView bottomnav_view;
     public LinearLayout homeFab;
     public NavigationView navigationView;
-    public w7.b_2 appUpdateManager;
+    public AppUpdateManager appUpdateManager;
 
     /* Notification permission request; shows a rationale when it is denied */
-    public final androidx.activity.result.d_2 permissionLauncher = y.c(
-            "activity_rq#" + x.getAndIncrement(),
-            this,
-            new b.b_2(),
-            (androidx.activity.result.b_2) isGranted -> {
+    public final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(
+            new ActivityResultContracts.RequestPermission(),
+            isGranted -> {
                 // Only a denial leads to the rationale; a grant does nothing further.
                 if (!(Boolean) isGranted) {
                     showNotificationRationale();
                 }
             }
     );
-    public final d8.a_2 installStateListener = stateObject -> {
-        InstallState state = (InstallState) stateObject;
+    public final InstallStateUpdatedListener installStateListener = stateObject -> {
+        InstallState state = stateObject;
         // State 11 offers the install snackbar. State 4 removes this listener from the update
         // manager. Any other state is only logged.
-        if (state.c() == 11) {
+        if (state.installStatus() == 11) {
             showInstallSnackbar();
-        } else if (state.c() == 4) {
+        } else if (state.installStatus() == 4) {
             if (appUpdateManager != null) {
-                appUpdateManager.a(this.installStateListener);
+                appUpdateManager.unregisterListener(this.installStateListener);
             }
         } else {
-            Log.i("DashboardActivity", "InstallStateUpdatedListener: state: " + state.c());
+            Log.i("DashboardActivity", "InstallStateUpdatedListener: state: " + state.installStatus());
         }
     };
 
     /**
      * Handles the up press. If a drawer layout is configured and the current destination, or any
-     * graph above it, has an id in appBarConfiguration.a, the press goes to the drawer and counts
-     * as handled, with no navigation. Otherwise it navigates up, and super.L() runs only when that
-     * was not handled.
+     * graph above it, is a top-level destination, the press opens the drawer. Otherwise it
+     * navigates up, and super.onSupportNavigateUp() runs only when that was not handled.
      */
     @Override
-    public final boolean L() {
-        NavController navController = navHostFragment.m0();
-        a1.a_2 appBarConfiguration = this.appBarConfiguration;
-        o0.c openableLayout = appBarConfiguration.b;
-        androidx.navigation.i_2 destination = navController.d();
-        if (openableLayout != null && destination != null) {
-            boolean b = false;
-            while (destination != null) {
-                if (appBarConfiguration.a.contains(destination.t)) {
-                    b = true;
-                    break;
-                }
-                destination = destination.s;
-            }
-
-            if (b) {
-                DrawerLayout drawerLayout = (DrawerLayout) openableLayout;
-                // The drawer is left alone when i(8388611) returns 1, but the press still counts
-                // as handled.
-                if (drawerLayout.i(8388611) != 1) {
-                    drawerLayout.t();
-                }
-                return true;
-            }
-        }
-
-        boolean handled;
-        if (navController.e() == 1) {
-            // navigate up by rebuilding the task stack from a deep link to the parent destination
-            handled = false;
-            androidx.navigation.i_2 currentDestination = navController.d();
-            // childId starts at the current destination and moves up one level with each skipped
-            // parent.
-            int childId = currentDestination.t;
-            androidx.navigation.j_2 parent = currentDestination.s;
-            // Walk upward until a parent's A differs from the id just left. A nested graph whose A
-            // equals the child is skipped, so going up from such a graph leads to the graph that
-            // encloses it. Example: current 5 in graph 9 (A 5), which sits in graph 1 (A 3). Graph
-            // 9 is skipped and the deep link targets id 1. If every parent is skipped, handled
-            // stays false.
-            while (parent != null) {
-                if (parent.A != childId) {
-                    Bundle arguments = new Bundle();
-                    Activity activity = navController.b;
-                    // The extras carry the launching intent and any deep-link match only when that
-                    // intent has a data Uri; otherwise the arguments bundle stays empty.
-                    if (activity != null && activity.getIntent() != null) {
-                        Uri data = activity.getIntent().getData();
-                        if (data != null) {
-                            arguments.putParcelable("android-support-nav:controller:deepLinkIntent", activity.getIntent());
-                            androidx.navigation.i_2.a_2 deepLinkMatch = navController.d.j(data);
-                            if (deepLinkMatch != null) {
-                                arguments.putAll(deepLinkMatch.s);
-                            }
-                        }
-                    }
-                    Context context = navController.a_5;
-                    Intent intent;
-                    // An Activity context relaunches its own class. Any other context uses the
-                    // package's launch intent, or a bare Intent if the package has none.
-                    if (context instanceof Activity) {
-                        intent = new Intent(context, context.getClass());
-                    } else {
-                        intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-                        if (intent == null) {
-                            intent = new Intent();
-                        }
-                    }
-                    intent.addFlags(268468224);
-                    androidx.navigation.j_2 graph = navController.f();
-                    int destinationId = parent.t;
-                    if (graph != null) {
-                        // Breadth-first search of the whole graph for the chosen parent's id. An
-                        // id that is not in the graph throws IllegalArgumentException and no stack
-                        // is built.
-                        ArrayDeque deque = new ArrayDeque<>();
-                        deque.add(graph);
-                        androidx.navigation.i_2 found = null;
-                        while (!deque.isEmpty() && found == null) {
-                            androidx.navigation.i_2 node = (androidx.navigation.i_2) deque.poll();
-                            if (node.t == destinationId) {
-                                found = node;
-                                continue;
-                            }
-                            if (node instanceof androidx.navigation.j_2) {
-                                j_2$a children = new j_2$a((androidx.navigation.j_2) node);
-                                while (children.hasNext()) {
-                                    deque.add((androidx.navigation.i_2) children.next());
-                                }
-                            }
-                        }
-                        if (found == null) {
-                            String displayName = androidx.navigation.i_2.i(context, destinationId);
-                            throw new IllegalArgumentException(androidx.appcompat.widget.m0_2.f("navigation destination ",
-                                    displayName, " is unknown to this NavController"));
-                        }
-                        intent.putExtra("android-support-nav:controller:deepLinkIds", found.f());
-                    }
-                    intent.putExtra("android-support-nav:controller:deepLinkExtras", arguments);
-                    // The ids are missing when there is no graph, which gives the setGraph
-                    // message. The setDestination message covers a found node that returned no id
-                    // array.
-                    if (intent.getIntArrayExtra("android-support-nav:controller:deepLinkIds") == null) {
-                        if (graph == null) {
-                            throw new IllegalStateException("You must call setGraph() before constructing the deep link");
-                        }
-                        throw new IllegalStateException("You must call setDestination() before constructing the deep link");
-                    }
-                    z.q_2 taskStackBuilder = new z.q_2(context);
-                    Intent upIntent = new Intent(intent);
-                    ComponentName component = upIntent.getComponent();
-                    if (component == null) {
-                        component = upIntent.resolveActivity(taskStackBuilder.s.getPackageManager());
-                    }
-                    if (component != null) {
-                        taskStackBuilder.d(component);
-                    }
-                    ArrayList<Intent> intents = taskStackBuilder.r;
-                    intents.add(upIntent);
-                    // Every intent in the stack, including any added for the component, carries
-                    // the original intent under the deepLinkIntent key.
-                    for (int i = 0; i < intents.size(); i++) {
-                        intents.get(i).putExtra("android-support-nav:controller:deepLinkIntent", intent);
-                    }
-                    taskStackBuilder.f();
-                    // The current activity finishes after f(), and the walk stops at this first
-                    // qualifying parent.
-                    if (activity != null) {
-                        activity.finish();
-                    }
-                    handled = true;
-                    break;
-                }
-                childId = parent.t;
-                parent = parent.s;
-            }
-        } else {
-            handled = navController.i();
-        }
-        return handled || super.L();
+    public final boolean onSupportNavigateUp() {
+        NavController navController = navHostFragment.getNavController();
+        return NavigationUI.navigateUp(navController, appBarConfiguration) || super.onSupportNavigateUp();
     }
 
     /**
@@ -290,29 +163,24 @@ public class DashboardActivity extends SessionActivity
      */
     public final void showInstallSnackbar() {
         View parentLayout = findViewById(R.id.linearlayout_parent);
-        Snackbar snackbar = Snackbar.g(parentLayout, "New app is ready!", Snackbar.LENGTH_INDEFINITE);
-        snackbar.h("Install", new DashboardClickListener(this, 2));
-        ((SnackbarContentLayout) snackbar.c_3.getChildAt(0)).getActionView().setTextColor(getResources().getColor(R.color.colorAccent));
-        snackbar.i();
+        Snackbar snackbar = Snackbar.make(parentLayout, "New app is ready!", Snackbar.LENGTH_INDEFINITE);
+        snackbar.setAction("Install", new DashboardClickListener(this, 2));
+        ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(getResources().getColor(R.color.colorAccent));
+        snackbar.show();
     }
 
     @Override
     public final void onComplete() {
         try {
-            K().m(false);
-            drawerToggle.f(true);
-            drawerToggle = new d.c(this, drawerLayout, toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            drawerToggle.setDrawerIndicatorEnabled(true);
+            drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
             // arrow icon colour
-            f.d_2 arrowDrawable = drawerToggle.c;
+            DrawerArrowDrawable arrowDrawable = drawerToggle.getDrawerArrowDrawable();
             int arrowColor = getResources().getColor(R.color.white);
-            Paint arrowPaint = arrowDrawable.a;
-            // Repaint only when the colour actually differs, avoiding a needless invalidate.
-            if (arrowColor != arrowPaint.getColor()) {
-                arrowPaint.setColor(arrowColor);
-                arrowDrawable.invalidateSelf();
-            }
-            drawerLayout.a(drawerToggle);
-            drawerToggle.h();
+            arrowDrawable.setColor(arrowColor);
+            drawerLayout.addDrawerListener(drawerToggle);
+            drawerToggle.syncState();
         } catch (Exception ignored) {
         }
     }
@@ -333,8 +201,8 @@ public class DashboardActivity extends SessionActivity
 
                     Bundle bundle = new Bundle();
                     bundle.putString("QRCODE", result);
-                    androidx.navigation.p_2.a(this)
-                            .g(R.id.action_homeFragment_to_shop_ngo_fragment, bundle, null);
+                    Navigation.findNavController(this, R.id.nav_host_fragment)
+                            .navigate(R.id.action_homeFragment_to_shop_ngo_fragment, bundle, null);
                 }
                 break;
             }
@@ -392,9 +260,9 @@ public class DashboardActivity extends SessionActivity
     @Override
     public final void onBackPressed() {
         // An open drawer is always closed first, whatever the destination.
-        if (drawerLayout.o()) {
-            drawerLayout.d();
-        } else if(navHostFragment.m0().f().A==navHostFragment.m0().d().t) {
+        if (drawerLayout.isOpen()) {
+            drawerLayout.close();
+        } else if(navHostFragment.getNavController().getGraph().getStartDestinationId()==navHostFragment.getNavController().getCurrentDestination().getId()) {
             System.exit(0);
         }else {
             super.onBackPressed();
@@ -411,8 +279,8 @@ public class DashboardActivity extends SessionActivity
                 startActivity(i);
                 break;
             case R.id.iv_home:
-                androidx.navigation.p_2.a(this)
-                        .g(R.id.nav_home, null, null);
+                Navigation.findNavController(this, R.id.nav_host_fragment)
+                        .navigate(R.id.nav_home, null, null);
         }
     }
 
@@ -426,8 +294,8 @@ public class DashboardActivity extends SessionActivity
         AppBarLayout appBarLayout = findViewById(R.id.appbarLayout);
         toolbar = appBarLayout.findViewById(R.id.toolbar);
         toolbarTitle = toolbar.findViewById(R.id.tv_toolbarTitle);
-        M(toolbar);
-        K().n();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 
         drawerLayout = findViewById(R.id.drawer_layout);
@@ -452,18 +320,14 @@ public class DashboardActivity extends SessionActivity
         AppUtils.setScreenName(this, "Dashboard", null);
         prefs = getSharedPreferences("MyPREFERENCES", 0);
 
-        drawerToggle = new d.c(this, drawerLayout, toolbar);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // arrow icon colour
-        f.d_2 arrowDrawable = drawerToggle.c;
+        DrawerArrowDrawable arrowDrawable = drawerToggle.getDrawerArrowDrawable();
         int arrowColor = getResources().getColor(R.color.white);
-        Paint arrowPaint = arrowDrawable.a;
-        if (arrowColor != arrowPaint.getColor()) {
-            arrowPaint.setColor(arrowColor);
-            arrowDrawable.invalidateSelf();
-        }
+        arrowDrawable.setColor(arrowColor);
 
-        drawerLayout.a(drawerToggle);
-        drawerToggle.h();
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
         bottomnav_view = findViewById(R.id.bottomnav_view);
         navigationView = findViewById(R.id.nav_view);
 
@@ -477,47 +341,39 @@ public class DashboardActivity extends SessionActivity
         }
 
         // A later assignment in this method replaces this one. It holds the same five ids plus
-        // drawerLayout, and it is the configuration L() reads.
-        appBarConfiguration = new a1.a_2(hashSetIds, null);
+        // drawerLayout, and it is the configuration onSupportNavigateUp() reads.
+        appBarConfiguration = new AppBarConfiguration.Builder(hashSetIds).build();
 
-        K().o(0f);
-        navHostFragment = (NavHostFragment) G().E(R.id.nav_host_fragment);
+        getSupportActionBar().setElevation(0f);
+        navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
 
-        NavController navController = navHostFragment.m0();
+        NavController navController = navHostFragment.getNavController();
 
-        if (navController.c_3 == null) {
-            navController.c_3 =
-                    new androidx.navigation.m_2(navController.a_5, navController.k);
-        }
-        androidx.navigation.m_2 navInflater = navController.c_3;
-        androidx.navigation.j_2 graph = navInflater.c(R.navigation.mobile_navigation);
-        // onBackPressed compares the current destination with this A, so changing it moves the
-        // point where back exits the app.
-        graph.A = R.id.nav_home;
-        graph.B = null;
-        navController.k(graph, null);
+        NavInflater navInflater = navController.getNavInflater();
+        NavGraph graph = navInflater.inflate(R.navigation.mobile_navigation);
+        // onBackPressed compares the current destination with this start destination, so changing
+        // it moves the point where back exits the app.
+        graph.setStartDestination(R.id.nav_home);
+        navController.setGraph(graph, null);
 
         BottomNavigationView navView = bottomnav_view;
-        androidx.navigation.l_2 hostController = navHostFragment.m0();
-        navView.setOnNavigationItemSelectedListener(new a1.b_2(hostController));
-        // The bottom bar is held weakly, so the listener registered on the controller does not by
-        // itself keep the view reachable.
-        final WeakReference<BottomNavigationView> weakReference = new WeakReference<BottomNavigationView>(navView);
-        hostController.a(new a1.c(weakReference, hostController));
+        NavController hostController = navHostFragment.getNavController();
+        // The bottom bar follows the controller and selects its destinations.
+        NavigationUI.setupWithNavController(navView, hostController);
 //asking for permissions
 
         // ask for runtime permission -- Android 13
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Checked on every onCreate, so while the permission is not granted the launcher fires
             // again each time. A denial there opens the rationale.
-            if (a0.a_2.a(this,
+            if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.POST_NOTIFICATIONS) !=
                     PackageManager.PERMISSION_GRANTED) {
                 Log.e("notgranted", "not granted");
 
                 // Permission is not granted
                 // Directly ask for the permission
-                permissionLauncher.a();
+                permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
             } else {
                 Log.e("granted", "granted");
             }
@@ -531,47 +387,47 @@ public class DashboardActivity extends SessionActivity
         for (int nav_id1 : ids1) {
             hashSetIds1.add(nav_id1);
         }
-        appBarConfiguration = new a1.a_2(hashSetIds1, drawerLayout);
-        navHostFragment.m0().a(new NavController.b_2() {
+        appBarConfiguration = new AppBarConfiguration.Builder(hashSetIds1).setOpenableLayout(drawerLayout).build();
+        navHostFragment.getNavController().addOnDestinationChangedListener(new NavController.OnDestinationChangedListener() {
             @Override
-            public final void a(androidx.navigation.i_2 destination, Bundle arguments) {
+            public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
 
                 // Runs on every destination change. Up is re-enabled and the toolbar's navigation
                 // click goes to DashboardInfoClickListener. Failures are swallowed so the title
                 // update below still runs. Destinations not listed keep the previous title.
                 try {
-                    K().m(true);
-                    K().q();
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                    getSupportActionBar().setHomeButtonEnabled(true);
                     toolbar.setNavigationOnClickListener(new DashboardInfoClickListener(DashboardActivity.this));
                 } catch (Exception ignored) {
                 }
 
-                Log.e("des", "" + destination.t);
-                if (destination.t == R.id.navigation_buyTopUpFragment) {
+                Log.e("des", "" + destination.getId());
+                if (destination.getId() == R.id.navigation_buyTopUpFragment) {
                     toolbarTitle.setText("BUY TOP-UP");
-                } else if (destination.t == R.id.navigation_topUpServicesFragment) {
+                } else if (destination.getId() == R.id.navigation_topUpServicesFragment) {
                     toolbarTitle.setText("TOP-UP");
-                } else if (destination.t == R.id.nav_home) {
+                } else if (destination.getId() == R.id.nav_home) {
                     // Reaching home rebuilds the drawer toggle through onComplete, replacing the
                     // back arrow that onError installs.
                     onComplete();
                     toolbarTitle.setText("DASHBOARD");
-                } else if (destination.t == R.id.payment_success) {
+                } else if (destination.getId() == R.id.payment_success) {
                     toolbarTitle.setText("CONFIRM PAYMENT");
-                } else if (destination.t == R.id.navigation_payBillsFragment) {
+                } else if (destination.getId() == R.id.navigation_payBillsFragment) {
                     toolbarTitle.setText("SERVICES");
-                } else if (destination.t == R.id.navigation_suggestedplanFragment) {
+                } else if (destination.getId() == R.id.navigation_suggestedplanFragment) {
                     toolbarTitle.setText("BUY TOP-UP");
-                } else if (destination.t == R.id.navigation_moneyRequestFragment) {
+                } else if (destination.getId() == R.id.navigation_moneyRequestFragment) {
                     toolbarTitle.setText("RECEIVE MONEY");
-                } else if (destination.t == R.id.navigation_moneyRequestToSendMoneyFragment) {
+                } else if (destination.getId() == R.id.navigation_moneyRequestToSendMoneyFragment) {
                     toolbarTitle.setText("SEND MONEY");
-                } else if (destination.t == R.id.navigation_shop_nd_go) {
+                } else if (destination.getId() == R.id.navigation_shop_nd_go) {
                     toolbarTitle.setText("SHOP N GO");
-                } else if (destination.t == R.id.navigation_buyDataplanFragment) {
+                } else if (destination.getId() == R.id.navigation_buyDataplanFragment) {
                     toolbarTitle.setText("DATA PLAN");
 
-                } else if (destination.t == R.id.navigation_transaction) {
+                } else if (destination.getId() == R.id.navigation_transaction) {
                     if (arguments != null) {
                         String title = String.valueOf(arguments.get("title"));
                         toolbarTitle.setText(title);
@@ -579,26 +435,26 @@ public class DashboardActivity extends SessionActivity
                         toolbarTitle.setText("TRANSACTION DETAILS");
                     }
                     toolbarTitle.setText("TRANSACTIONS");
-                } else if (destination.t == R.id.navigation_wallet) {
+                } else if (destination.getId() == R.id.navigation_wallet) {
                     toolbarTitle.setText("WALLET");
-                } else if (destination.t == R.id.nav_help) {
+                } else if (destination.getId() == R.id.nav_help) {
                     toolbarTitle.setText("SUPPORT");
-                } else if (destination.t == R.id.navigation_settings) {
+                } else if (destination.getId() == R.id.navigation_settings) {
                     toolbarTitle.setText("SETTINGS");
-                } else if (destination.t == R.id.navigation_notifications) {
+                } else if (destination.getId() == R.id.navigation_notifications) {
                     toolbarTitle.setText("NOTIFICATIONS");
-                } else if (destination.t == R.id.nav_customercare) {
+                } else if (destination.getId() == R.id.nav_customercare) {
                     toolbarTitle.setText("SUPPORT");
-                } else if (destination.t == R.id.nav_transcationDetails) {
+                } else if (destination.getId() == R.id.nav_transcationDetails) {
                     toolbarTitle.setText("TRANSACTION DETAILS");
-                } else if (destination.t == R.id.nav_MerchantInitiateRefund) {
+                } else if (destination.getId() == R.id.nav_MerchantInitiateRefund) {
                     toolbarTitle.setText("Initiate Payment".toUpperCase());
-                } else if (destination.t == R.id.nav_PayBills_InputsFragment ||
-                        destination.t == R.id.nav_PayBills_ServiceListFramnet ||
-                        destination.t == R.id.nav_SubBIllerSFragment) {
+                } else if (destination.getId() == R.id.nav_PayBills_InputsFragment ||
+                        destination.getId() == R.id.nav_PayBills_ServiceListFramnet ||
+                        destination.getId() == R.id.nav_SubBIllerSFragment) {
                     toolbarTitle.setText("Pay Bills".toUpperCase());
                 }
-                else if (destination.t == R.id.nav_autopay){
+                else if (destination.getId() == R.id.nav_autopay){
                     Log.e("called","called");
                     bottomnav_view.setVisibility(View.GONE);
                 }
@@ -629,7 +485,7 @@ public class DashboardActivity extends SessionActivity
                     tv_agent.setVisibility(View.GONE);
                     tv_member_text.setVisibility(View.VISIBLE);
                     iv_member_circle.setVisibility(View.VISIBLE);
-                    tvProfileNumber.setText(w7.d_2.D(selfViewResponse.getMsisdn()));
+                    tvProfileNumber.setText(CurrencyFormatter.formatMobileNumber(selfViewResponse.getMsisdn()));
 
                     //implement the level of member
 
@@ -674,7 +530,7 @@ public class DashboardActivity extends SessionActivity
                     selfViewResponse.getCategory().equalsIgnoreCase("merchant") || selfViewResponse.getCategory().equalsIgnoreCase("distributor")) {
 
                 tvProfileName.setText(selfViewResponse.getName());
-                tvProfileNumber.setText(w7.d_2.D(selfViewResponse.getMsisdn()));
+                tvProfileNumber.setText(CurrencyFormatter.formatMobileNumber(selfViewResponse.getMsisdn()));
                 // Only names[0] and names[1] are used. "Ann Lee" gives "AL". "Ann B" gives "A",
                 // because a one-letter second part is ignored. "Ann  Lee" with two spaces gives
                 // "A", since names[1] is empty. "Ann " splits to a single element, names[1]
@@ -782,28 +638,25 @@ public class DashboardActivity extends SessionActivity
             RecyclerView listView = (RecyclerView) navigationView.findViewById(R.id.rv_sidemenu_items);
             SideMenuAdapter adapter = new SideMenuAdapter(adapterItems, this);
             listView.setHasFixedSize(true);
-            listView.setLayoutManager(new LinearLayoutManager(1));
+            listView.setLayoutManager(new LinearLayoutManager(this));
             listView.setAdapter(adapter);
         }
 
 
         if (prefs.getBoolean("isFirstRun", true)) {
 
-            androidx.appcompat.app.b_2.a_2 dialogBuilder = new androidx.appcompat.app.b_2.a_2(this, R.style.MyDialogTheme);
-            AlertController.b_2 dialogParams = dialogBuilder.a;
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, R.style.MyDialogTheme);
 
-            dialogParams.f = "Would you like to Enable screen lock to secure your app";
-            dialogParams.d = "Screen Lock";
-            dialogParams.k = false;
-            dialogParams.g = "Allow";
-            dialogParams.h = new ScreenLockDialogListener(0, this);
-            dialogParams.i = "Deny";
-            dialogParams.j = new ScreenLockDialogListener(1, this);
-            androidx.appcompat.app.b_2 alertDialog = dialogBuilder.a();
+            dialogBuilder.setMessage("Would you like to Enable screen lock to secure your app");
+            dialogBuilder.setTitle("Screen Lock");
+            dialogBuilder.setCancelable(false);
+            dialogBuilder.setPositiveButton("Allow", new ScreenLockDialogListener(0, this));
+            dialogBuilder.setNegativeButton("Deny", new ScreenLockDialogListener(1, this));
+            AlertDialog alertDialog = dialogBuilder.create();
             alertDialog.show();
 
-            View buttonbackground = alertDialog.c(DialogInterface.BUTTON_POSITIVE);
-            View buttonbackground1 = alertDialog.c(DialogInterface.BUTTON_NEGATIVE);
+            View buttonbackground = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+            View buttonbackground1 = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
             // both buttons share the positive button's layout params
             LinearLayout.LayoutParams buttonLL = (LinearLayout.LayoutParams) buttonbackground.getLayoutParams();
             buttonLL.weight = 10;
@@ -844,30 +697,16 @@ public class DashboardActivity extends SessionActivity
             e.printStackTrace();
         }
 
-        x7.z0 updateComponent;
-        // One update component per process, created under the class lock. The application context
-        // is used, and this activity only when that is null.
-        synchronized (w7.d_2.class) {
-            if (w7.d_2.r == null) {
-                androidx.lifecycle.q_2 componentBuilder = new androidx.lifecycle.q_2(18, null);
-                Context applicationContext = getApplicationContext();
-                w7.i_2 contextModule = new w7.i_2(applicationContext == null ? this : applicationContext);
-                componentBuilder.s = contextModule;
-                w7.d_2.r = new x7.z0(contextModule);
-            }
-            updateComponent = w7.d_2.r;
-        }
-        appUpdateManager = (w7.b_2) updateComponent.x.a();
-        appUpdateManager.d(installStateListener);
+        // One update manager per process; the factory uses the application context.
+        appUpdateManager = AppUpdateManagerFactory.create(this);
+        appUpdateManager.registerListener(installStateListener);
 
-        f8.j_2 appUpdateInfoTask = appUpdateManager.c();
-        // AppUpdateCallback is built with 1 here and with 0 in onResume. Both run on the executor
-        // f8.d_2.a.
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+        // AppUpdateCallback is built with 1 here and with 0 in onResume. Both run on the main
+        // thread.
         AppUpdateCallback updateCallback = new AppUpdateCallback(this, 1);
         // queue the success listener on the task
-        l5.v_2 mainExecutor = f8.d_2.a;
-        appUpdateInfoTask.b.d(new f8.e_2(mainExecutor, updateCallback));
-        appUpdateInfoTask.e();
+        appUpdateInfoTask.addOnSuccessListener(updateCallback);
     }
 
     public void onDrawerOpened(View drawerView) {
@@ -897,30 +736,27 @@ public class DashboardActivity extends SessionActivity
     }
 
     public final void showNotificationRationale() {
-        androidx.appcompat.app.b_2.a_2 dialogBuilder = new androidx.appcompat.app.b_2.a_2(this, R.style.MyDialogTheme);
-        AlertController.b_2 dialogParams = dialogBuilder.a;
-        dialogParams.f = "MMG APP wants you to enable notification permissions to receive Notifications";
-        dialogParams.g = "Yes";
-        dialogParams.h = new android.content.DialogInterface.OnClickListener() {
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, R.style.MyDialogTheme);
+        dialogBuilder.setMessage("MMG APP wants you to enable notification permissions to receive Notifications");
+        dialogBuilder.setPositiveButton("Yes", new android.content.DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 // ask for notification permission
-                z.b_2.d(DashboardActivity.this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 10);
+                ActivityCompat.requestPermissions(DashboardActivity.this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 10);
             }
-        };
-        dialogParams.i = "No";
-        dialogParams.j = new NotificationDenyListener();
-        dialogBuilder.a().show();
+        });
+        dialogBuilder.setNegativeButton("No", new NotificationDenyListener());
+        dialogBuilder.create().show();
     }
 
 
     @Override
     public final void onError() {
         if (drawerToggle != null) {
-            this.drawerToggle.f(false);
-            K().m(true);
-            K().r(getResources().getDrawable(R.drawable.white_backarrow));
-            toolbar.setNavigationOnClickListener(v -> androidx.navigation.p_2.a(DashboardActivity.this).i());
+            this.drawerToggle.setDrawerIndicatorEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.white_backarrow));
+            toolbar.setNavigationOnClickListener(v -> Navigation.findNavController(DashboardActivity.this, R.id.nav_host_fragment).popBackStack());
         }
     }
 
@@ -929,12 +765,10 @@ public class DashboardActivity extends SessionActivity
         drawerLayout.getViewTreeObserver().addOnGlobalLayoutListener(new DashboardLayoutListener(this));
 
         // The update info is fetched again on every resume, in the same way as in onCreate.
-        f8.j_2 appUpdateInfoTask = appUpdateManager.c();
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
         AppUpdateCallback updateCallback = new AppUpdateCallback(this, 0);
         // queue the success listener on the task
-        l5.v_2 mainExecutor = f8.d_2.a;
-        appUpdateInfoTask.b.d(new f8.e_2(mainExecutor, updateCallback));
-        appUpdateInfoTask.e();
+        appUpdateInfoTask.addOnSuccessListener(updateCallback);
 
         super.onResume();
 
@@ -971,7 +805,7 @@ public class DashboardActivity extends SessionActivity
         super.onStop();
         // Null-guarded, since appUpdateManager is assigned only near the end of onCreate.
         if (appUpdateManager != null) {
-            appUpdateManager.a(installStateListener);
+            appUpdateManager.unregisterListener(installStateListener);
         }
     }
 

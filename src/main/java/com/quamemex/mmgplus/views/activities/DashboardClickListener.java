@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
+
 /**
  * One click handler for several dashboard controls. Any type other than 0 or 1 takes the
  * update-manager branch.
@@ -25,8 +27,8 @@ public final class DashboardClickListener implements View.OnClickListener {
             }
             case 1: {
                 final DrawerLayout drawerLayout = this.activity.drawerLayout;
-                if (drawerLayout.i(8388611) != 2) {
-                    drawerLayout.d();
+                if (drawerLayout.getDrawerLockMode(8388611) != 2) {
+                    drawerLayout.close();
                 }
                 final Intent intent2 = new Intent(this.activity, ProfileActivity.class);
                 intent2.putExtra("profileType", "EDIT");
@@ -34,10 +36,10 @@ public final class DashboardClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                final w7.b_2 appUpdateManager = this.activity.appUpdateManager;
+                final AppUpdateManager appUpdateManager = this.activity.appUpdateManager;
                 // The update manager may not be set yet, so null is skipped.
                 if (appUpdateManager != null) {
-                    appUpdateManager.b();
+                    appUpdateManager.completeUpdate();
                 }
                 return;
             }

@@ -12,6 +12,6 @@ public final class DashboardInfoClickListener implements View.OnClickListener {
   @Override
   public final void onClick(final View view) {
     // The clicked view is ignored, and all work goes through the nav host fragment.
-    this.activity.navHostFragment.m0().i();
+    this.activity.navHostFragment.getNavController().popBackStack();
   }
 }

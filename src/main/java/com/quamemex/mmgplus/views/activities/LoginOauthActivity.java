@@ -16,6 +16,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 
+
 import app.network.callback.ActivityResponseCallback;
 import app.network.callback.ApiRepository;
 
@@ -28,7 +29,10 @@ import app.dialogs.ProgressDialogs;
 import app.dispatch.CallbackDispatcher;
 import app.transfer.ApiPresenter;
 import app.transfer.ClickHandler;
-import utils.DialogUtils;
+import app.util.DialogUtils;
+import androidx.lifecycle.MutableLiveData;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Hosts the OAuth sign-in page in a WebView and turns its redirect URLs into native screens. A
@@ -166,18 +170,18 @@ public class LoginOauthActivity extends SessionActivity {
 
                             // Exchange the code for a token and observe the result
                             ApiRepository repository = apiPresenter.repository;
-                            androidx.lifecycle.r_2 authData = DialogUtils.newLiveData(repository);
+                            MutableLiveData authData = DialogUtils.newLiveData(repository);
                             // The code is appended as the last form field of the request body.
                             String body = DialogUtils.concat("grant_type=authorization_code&client_id=YOUR_CLIENT_ID&redirect_uri=https://app.example/splashscreen/&code_verifier=abcd&code=", code);
-                            nc.t_2 mediaType = null;
+                            MediaType mediaType = null;
                             try {
                                 // A parse failure is ignored, leaving mediaType null for the
                                 // request body.
-                                mediaType = nc.t_2.a_2.a("text/plain");
+                                mediaType = MediaType.get("text/plain");
                             } catch (IllegalArgumentException ignored) {}
-                            nc.a0_2 requestBody = nc.b0_2.a_2.a(body, mediaType);
-                            repository.apiService.getAuthToken(requestBody).K(new ActivityResponseCallback(authData, apiPresenter.context));
-                            authData.d(LoginOauthActivity.this, new CallbackDispatcher(22, LoginOauthActivity.this));
+                            RequestBody requestBody = RequestBody.create(body, mediaType);
+                            repository.apiService.getAuthToken(requestBody).enqueue(new ActivityResponseCallback(authData, apiPresenter.context));
+                            authData.observe(LoginOauthActivity.this, new CallbackDispatcher(22, LoginOauthActivity.this));
                         } else {
                             dismissProgressDialog2();
                             AppHelper.getInstance();

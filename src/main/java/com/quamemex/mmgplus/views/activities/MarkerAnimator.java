@@ -1,13 +1,14 @@
 package com.quamemex.mmgplus.views.activities;
 
 import android.os.Handler;
-import android.os.RemoteException;
 import android.os.SystemClock;
 import android.view.animation.BounceInterpolator;
 import android.view.animation.Interpolator;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.quamemex.mmgplus.R;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 // Moves a marker from a raised point down onto its position with a bounce, then swaps its icon
 public final class MarkerAnimator implements Runnable
@@ -19,7 +20,7 @@ public final class MarkerAnimator implements Runnable
      * set exactly on the last frame, so interpolation rounding does not leave the marker off its
      * spot.
      */
-    public MarkerAnimator(long start, BounceInterpolator interpolator, LatLng endLatLng, LatLng startLatLng, j6.a_2 marker, Handler handler, LatLng finalPosition) {
+    public MarkerAnimator(long start, BounceInterpolator interpolator, LatLng endLatLng, LatLng startLatLng, Marker marker, Handler handler, LatLng finalPosition) {
         this.startTime = start;
         this.interpolator = interpolator;
         this.endPosition = endLatLng;
@@ -35,7 +36,7 @@ public final class MarkerAnimator implements Runnable
 
     public final LatLng startPosition;
 
-    public final j6.a_2 marker;
+    public final Marker marker;
 
     public final Handler handler;
 
@@ -48,15 +49,11 @@ public final class MarkerAnimator implements Runnable
         final float elapsed = (float)(SystemClock.uptimeMillis() - this.startTime) / (float)1000;
         final float t = this.interpolator.getInterpolation(elapsed);
         // A linear blend: t = 0 puts the marker at the raised start and t = 1 at the end.
-        double lng = t * this.endPosition.s + (1.0F - t) * this.startPosition.s;
-        double lat = t * this.endPosition.r + (1.0F - t) * this.startPosition.r;
+        double lng = t * this.endPosition.longitude + (1.0F - t) * this.startPosition.longitude;
+        double lat = t * this.endPosition.latitude + (1.0F - t) * this.startPosition.latitude;
         final LatLng newPosition = new LatLng(lat, lng);
-        final  j6.a_2 marker = this.marker;
-            try {
-                marker.a.x0(newPosition);
-            } catch (RemoteException e) {
-                throw new j1.c(e);
-            }
+        final  Marker marker = this.marker;
+            marker.setPosition(newPosition);
         if (t < (float)1) {
             this.handler.postDelayed(this, 10L);
         } else {
@@ -65,12 +62,8 @@ public final class MarkerAnimator implements Runnable
             if (position == null) {
                 throw new IllegalArgumentException("latlng cannot be null - a position is required.");
             }
-            try {
-                marker.a.x0(position);
-            } catch (RemoteException e) {
-                throw new j1.c(e);
-            }
-            marker.c(x7.o0_2.G(R.drawable.ic_pin_orange));
+            marker.setPosition(position);
+            marker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.ic_pin_orange));
         }
     }
 }

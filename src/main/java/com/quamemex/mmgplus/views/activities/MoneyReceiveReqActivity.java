@@ -132,10 +132,10 @@ public class MoneyReceiveReqActivity extends SessionActivity {
             fetchReceivedRequests();
             List<ReceivedRequestsResponse.PendingTransaction> test=null;
 
-            String json = AppUtils.getGson().i(test);
+            String json = AppUtils.getGson().toJson(test);
 
             List<ReceivedRequestsResponse.PendingTransaction> ReqList =
-                    (List<ReceivedRequestsResponse.PendingTransaction>) AppUtils.getGson().c(json, typeToken.b);
+                    (List<ReceivedRequestsResponse.PendingTransaction>) AppUtils.getGson().fromJson(json, typeToken.b);
 
             if(ReqList != null)
                 showRequests(ReqList);

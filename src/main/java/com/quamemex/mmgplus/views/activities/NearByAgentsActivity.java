@@ -29,14 +29,27 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.Priority;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.Projection;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -62,6 +75,8 @@ import app.dialogs.NetworkState;
 import app.dialogs.PrefsManager;
 import app.dialogs.ProgressDialogs;
 import app.dialogs.VendorData;
+import app.format.CurrencyFormatter;
+import app.util.DialogUtils;
 import app.handlers.ResponseHandler;
 import app.network.callback.ApiRepository;
 import app.network.callback.NearByAgentListCallback;
@@ -73,18 +88,25 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.gson.JsonObject;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.MutableLiveData;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 /**
  * Screen that lists nearby agents on a map and in a paged list inside a bottom sheet. Results come
  * either from the device location or from a city name, and tapping an entry opens its details in a
  * separate bottom sheet dialog.
  */
-public class NearByAgentsActivity extends BaseActivity
-        implements h6.d_2, AgentSelectionListener, StringCallback {
+public class NearByAgentsActivity extends SessionActivity
+        implements OnMapReadyCallback, AgentSelectionListener, StringCallback {
 
     public ImageView backButton, searchButton;
     public ImageView currentLocationButton, clearButton;
-    public h6.b_2 map;
+    public GoogleMap map;
     public Location currentLocation;
     public DefaultViewModel viewModel;
     public AgentLocationAdapter agentAdapter;
@@ -101,7 +123,7 @@ public class NearByAgentsActivity extends BaseActivity
      */
     public final long intervalMillis = 100;
     public final long fastestIntervalMillis = 100;
-    public g6.a_2 locationClient;
+    public FusedLocationProviderClient locationClient;
     public ProgressDialog progressDialog3 = null;
     public CoordinatorLayout bottomSheetContainer;
     public BottomSheetBehavior bottomSheetBehavior;
@@ -131,11 +153,11 @@ public class NearByAgentsActivity extends BaseActivity
      * Holds only the agent pins added in showAgents, so they can be removed when a new location or
      * a new first page arrives.
      */
-    public final ArrayList<j6.a_2> markers = new ArrayList<>();
+    public final ArrayList<Marker> markers = new ArrayList<>();
     /**
      * Created in l(...) when the map arrives. Until then it is null, as is map.
      */
-    public LatLngBounds.a_2 boundsBuilder;
+    public LatLngBounds.Builder boundsBuilder;
 
     /**
      * With nothing focused it falls back to a new View, which is not attached to a window, so the
@@ -147,41 +169,23 @@ public class NearByAgentsActivity extends BaseActivity
     }
 
     // Drops the marker from a point 100px above its position onto the marker
-    public final void animateMarker(final j6.a_2 marker) {
+    public final void animateMarker(final Marker marker) {
         // Any failure, including a null map, is swallowed, and the marker just stays where it is
         // without animating.
         try {
-            final LatLng finalPosition = marker.a();
+            final LatLng finalPosition = marker.getPosition();
             final Handler handler = new Handler();
             // Uses the same uptimeMillis clock that MarkerAnimator reads, so its elapsed time
             // starts at this moment.
             final long start = SystemClock.uptimeMillis();
-            final h6.b_2 proj = map;
-            // getClass() works as a null check here. A null map throws at this point, and the
-            // outer catch ends the method.
-            proj.getClass();
-            final androidx.lifecycle.q_2 projection;
-            try {
-                projection = new androidx.lifecycle.q_2(17,proj.a.V());
-            } catch (RemoteException e) {
-                throw new j1.c(e);
-            }
-            final LatLng markerLatLng = marker.a();
-            m5.o_2.h(markerLatLng);
-            Point startPoint;
-            try {
-                startPoint = (Point) t5.d_2.P0(((i6.d_2) projection.s).b0(markerLatLng));
-            } catch (RemoteException e) {
-                throw new j1.c(e);
-            }
+            final GoogleMap proj = map;
+            // A null map throws at this point, and the outer catch ends the method.
+            final Projection projection = proj.getProjection();
+            final LatLng markerLatLng = marker.getPosition();
+            Point startPoint = projection.toScreenLocation(markerLatLng);
             // Screen y grows downward, so -100 moves the start point 100 pixels up, above the pin.
             startPoint.offset(0, -100);
-            final LatLng raisedLatLng;
-            try {
-                raisedLatLng = ((i6.d_2) projection.s).C0(new t5.d_2<Point>(startPoint));
-            } catch (RemoteException e) {
-                throw new j1.c(e);
-            }
+            final LatLng raisedLatLng = projection.fromScreenLocation(startPoint);
             final BounceInterpolator interpolator = new BounceInterpolator();
             // Argument order matters: markerLatLng is the end and raisedLatLng is the start, so
             // the marker moves down onto its own position.
@@ -197,47 +201,22 @@ public class NearByAgentsActivity extends BaseActivity
      * task created from it.
      */
     public final void startLocationUpdates() {
-        LocationRequest request = new LocationRequest();
-        request.z = true;
-        LocationRequest.z(this.intervalMillis);
-        request.s = this.intervalMillis;
-        if (!request.u) {
-            // While u is unset, t is derived as interval / 6. Here 100 / 6.0 = 16.67, and the cast
-            // truncates it to 16. The lines below overwrite it with fastestIntervalMillis.
-            request.t = (long) ((double) this.intervalMillis / 6.0);
-        }
-        long j = this.fastestIntervalMillis;
-        LocationRequest.z(j);
-        request.u = true;
-        request.t = j;
-        request.r = 100;
+        // High accuracy (priority 100), waiting for an accurate first fix.
+        LocationRequest request = new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, this.intervalMillis)
+                .setMinUpdateIntervalMillis(this.fastestIntervalMillis)
+                .setWaitForAccurateLocation(true)
+                .build();
         final ArrayList<LocationRequest> p = new ArrayList<>();
         p.add(request);
-        final k5.a_2<k5.a_2.c.c_2> api = g6.c.a;
-        final k5.c<k5.a_2.c.c_2> settingsClient = new g6.h_2(this);
-        final g6.d_2 settingsRequest = new g6.d_2(p, false, false, null);
-        l5.o_2.a_2 callBuilder = new l5.o_2.a_2<>();
-        callBuilder.a = new androidx.lifecycle.q_2(14, settingsRequest);
-        callBuilder.d = 2426;
-        final q6.w task = settingsClient.b(0,callBuilder.a());
+        final SettingsClient settingsClient = LocationServices.getSettingsClient(this);
+        final LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(p).build();
+        final Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(settingsRequest);
         final NearByAgentsCallback callback = new NearByAgentsCallback(this);
-        task.getClass();
-        q6.s_2 completeListener = new q6.s_2<>(q6.k_2.a, callback);
-        task.b.a(completeListener);
-        l5.g fragment = LifecycleCallback.b(this);
-        q6.v_2 stopCallback = (q6.v_2) fragment.e(q6.v_2.class, "TaskOnStopCallback");
-        if (stopCallback == null) {
-            stopCallback = new q6.v_2(fragment);
-        }
-        synchronized (stopCallback.s) {
-            // The listener is held through a WeakReference, so this list alone does not keep it
-            // reachable.
-            stopCallback.s.add(new WeakReference(completeListener));
-        }
-        task.t();
-        // This is a second NearByAgentsCallback instance, separate from the one wrapped in
-        // completeListener above.
-        task.o(this, new NearByAgentsCallback(this));
+        // The success listener is tied to this activity, so it is dropped when the activity stops.
+        task.addOnSuccessListener(this, callback);
+        // This is a second NearByAgentsCallback instance, separate from the success listener
+        // above.
+        task.addOnFailureListener(this, new NearByAgentsCallback(this));
 
     }
 
@@ -265,39 +244,29 @@ public class NearByAgentsActivity extends BaseActivity
      * the user.
      */
     public final void requestCurrentLocation() {
-        LocationRequest request = new LocationRequest();
-        LocationRequest.z(10000);
-        request.s = 10000;
-        if (!request.u) {
-            // Same derivation as in startLocationUpdates: 10000 / 6.0 = 1666.67, truncated to
-            // 1666. It is then replaced by 3000 just below.
-            request.t = (long) ((double) 10000 / 6.0);
-        }
-        LocationRequest.z(3000);
-        request.u = true;
-        request.t = (long) 3000;
-        request.r = 100;
-        if (a0.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") != 0 &&
-                a0.a_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-            if (a0.a_2.a(this.getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
+        // Every 10 s, at most every 3 s, high accuracy (priority 100).
+        LocationRequest request = new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 10000)
+                .setMinUpdateIntervalMillis(3000)
+                .build();
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0 &&
+                ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+            if (ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
 
-                z.b_2.d(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
             } else {
                 startLocationUpdates();
             }
         } else {
             // Reached when either the fine or the coarse check returns 0, so coarse alone is
             // enough to register for updates here.
-            k5.a_2<k5.a_2.c.c_2> api = g6.c.a;
-            final g6.b_2 callback = new g6.b_2() {
+            final LocationCallback callback = new LocationCallback() {
                 @Override
-                public void a(LocationResult result) {
-                    final ArrayList< j6.a_2> markers = NearByAgentsActivity.this.markers;
-                    k5.a_2<k5.a_2.c.c_2> api = g6.c.a;
-                    g6.a_2 locationClient2 = new g6.a_2(NearByAgentsActivity.this.getApplicationContext());
-                    locationClient2.c(this);
+                public void onLocationResult(LocationResult result) {
+                    final ArrayList< Marker> markers = NearByAgentsActivity.this.markers;
+                    FusedLocationProviderClient locationClient2 = LocationServices.getFusedLocationProviderClient(NearByAgentsActivity.this.getApplicationContext());
+                    locationClient2.removeLocationUpdates(this);
                     if (result != null) {
-                        List<Location> locations = result.r;
+                        List<Location> locations = result.getLocations();
                         if (locations.size() > 0) {
                             // Only the last entry of the list is used, and any earlier ones are
                             // ignored.
@@ -308,30 +277,19 @@ public class NearByAgentsActivity extends BaseActivity
                             currentLocation = new Location("providerNA");
                             currentLocation.setLongitude(longitude);
                             currentLocation.setLatitude(latitude);
-                            h6.b_2 activeMap = map;
-                            j6.b_2 markerOpt = new j6.b_2();
-                            markerOpt.r = (com.google.android.gms.maps.model.LatLng) new com.google.android.gms.maps.model.LatLng(latitude, longitude);
-                            markerOpt.u = x7.o0_2.G(R.drawable.ic_iam_here);
-                            activeMap.a(markerOpt);
-                            h6.b_2 activeMap2 = map;
+                            GoogleMap activeMap = map;
+                            MarkerOptions markerOpt = new MarkerOptions();
+                            markerOpt.position(new com.google.android.gms.maps.model.LatLng(latitude, longitude));
+                            markerOpt.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_iam_here));
+                            activeMap.addMarker(markerOpt);
+                            GoogleMap activeMap2 = map;
                             LatLng latL = new LatLng(latitude, longitude);
-                            h6.b_2 activeMap3 = map;
-                            activeMap3.getClass();
-                            Float f = null;
-                            try {
-                                f = new Float(activeMap3.a.n0());
-                            } catch (RemoteException e) {
-                                throw new j1.c(e);
-                            }
+                            GoogleMap activeMap3 = map;
+                            Float f = activeMap3.getMaxZoomLevel();
                             // The camera target uses the value read above less 5, so a reading of
                             // 21.0 gives 16.0.
-                            h6.a_2 location = w7.d_2.H(latL, f - 5.0f);
-                            activeMap2.getClass();
-                            try {
-                                activeMap2.a.B(location.a);
-                            } catch (RemoteException e) {
-                                throw new j1.c(e);
-                            }
+                            CameraUpdate location = CameraUpdateFactory.newLatLngZoom(latL, f - 5.0f);
+                            activeMap2.animateCamera(location);
                             // Drops any city filter. The fetch below also passes an empty user,
                             // which makes it a location search.
                             cityFilter="";
@@ -339,20 +297,20 @@ public class NearByAgentsActivity extends BaseActivity
                                 try {
                                     // If removing one marker throws, the remaining markers are not
                                     // removed, but the list is still cleared below.
-                                    for (j6.a_2 marker : markers) {
-                                        marker.b();
+                                    for (Marker marker : markers) {
+                                        marker.remove();
                                     }
                                 } catch (Exception ignored) {
 
                                 }
                                 markers.clear();
-                                h6.b_2 activeMap4 = map;
-                                j6.b_2 markerOpt2 = new j6.b_2();
-                                markerOpt2.r = (com.google.android.gms.maps.model.LatLng) new com.google.android.gms.maps.model.LatLng(latitude, longitude);
-                                markerOpt2.u = x7.o0_2.G(R.drawable.ic_iam_here);
+                                GoogleMap activeMap4 = map;
+                                MarkerOptions markerOpt2 = new MarkerOptions();
+                                markerOpt2.position(new com.google.android.gms.maps.model.LatLng(latitude, longitude));
+                                markerOpt2.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_iam_here));
                                 // The returned marker is not added to markers, so this pin
                                 // survives later clears of that list.
-                                activeMap4.a(markerOpt2);
+                                activeMap4.addMarker(markerOpt2);
 
                             }
                                 // A coordinate of exactly 0.0 counts as no location, so a fix on
@@ -367,43 +325,11 @@ public class NearByAgentsActivity extends BaseActivity
                     }
                 }
             };
-            g6.a_2 client = new g6.a_2(this);
+            FusedLocationProviderClient client = LocationServices.getFusedLocationProviderClient(this);
             // getMainLooper is never null in an app process, so the callback runs on the main
             // thread where it can touch the map and views.
             Looper looper = Looper.getMainLooper();
-            c6.q_2 internalRequest = new c6.q_2(request, c6.q_2.C, null, false, false, false, null, false, false, null, Long.MAX_VALUE);
-            if (looper == null) {
-                m5.o_2.j("Can't create handler inside thread that has not called Looper.prepare()", Looper.myLooper() != null);
-                looper = Looper.myLooper();
-            }
-            String simpleName = g6.b_2.class.getSimpleName();
-            m5.o_2.i(looper,"Looper must not be null");
-            l5.h_2 listenerHolder = new l5.h_2<>(looper, callback, simpleName);
-            final g6.j_2 unregisterCall = new g6.j_2(client, listenerHolder);
-            g6.i_2 registerCall = new g6.i_2(client, unregisterCall, callback, internalRequest, listenerHolder);
-            final l5.l_2 registration = new l5.l_2<>();
-            registration.a = registerCall;
-            registration.b = unregisterCall;
-            registration.c = listenerHolder;
-            registration.d = 2436;
-            final l5.h_2.a_2 listenerKey = listenerHolder.c;
-            m5.o_2.i(listenerKey,"Key must not be null");
-            l5.h_2 holder = registration.c;
-            int i = registration.d;
-            final l5.m0_2 remoteCall = new l5.m0_2(registration, holder, i);
-            final l5.n0_2 unregisterTask = new l5.n0_2(registration, listenerKey);
-            m5.o_2.i(holder.c, "Listener has already been released.");
-            final l5.e_2 apiManager = client.j;
-            apiManager.getClass();
-            final q6.j_2<Void> completionSource = new q6.j_2<>();
-            apiManager.f(completionSource, i, client);
-            final l5.k0_2 registrationMethods = new l5.k0_2(remoteCall, unregisterTask);
-            final Handler handler = apiManager.n;
-            final l5.u0_2 registerTask = new l5.u0_2(registrationMethods, completionSource);
-            final Handler handler2 = handler;
-            handler2.sendMessage(handler2.obtainMessage(8, new l5.j0_2(registerTask, apiManager.i.get(), client)));
-
-
+            client.requestLocationUpdates(request, callback, looper);
         }
     }
 
@@ -434,65 +360,32 @@ public class NearByAgentsActivity extends BaseActivity
 
             ApiRepository instance = ApiRepository.getInstance();
             instance.getClass();
-            final androidx.lifecycle.r_2 mSingleLiveEvent = new androidx.lifecycle.r_2<>();
-            com.google.gson.h_2 element;
-            com.google.gson.k_2 parmObj = q1.b_2.e("API-Key", "YOUR_API_KEY", "Secret-Key", "YOUR_SECRET_KEY");
-            parmObj.d("Channel", "Android");
-            parmObj.d("Login", loginUser);
+            final MutableLiveData mSingleLiveEvent = new MutableLiveData<>();
+            JsonObject parmObj = DialogUtils.jsonOf("API-Key", "YOUR_API_KEY", "Secret-Key", "YOUR_SECRET_KEY");
+            parmObj.addProperty("Channel", "Android");
+            parmObj.addProperty("Login", loginUser);
             // Empty user means a location search. Anything else sends user as "City" along with
             // the coordinates.
             if (location != null && user.equalsIgnoreCase("")) {
                 Double latitude = location.getLatitude();
-                if (latitude == null) {
-                    element = com.google.gson.j_2.r;
-
-                } else {
-                    element=new com.google.gson.l_2((Object) latitude);
-                }
-                com.google.gson.h_2 latitudeElement = element == null ? com.google.gson.j_2.r : element;
-                parmObj.r.put("Latitude", latitudeElement);
+                parmObj.addProperty("Latitude", latitude);
                 Double longitude = location.getLongitude();
-                if (longitude == null) {
-                    element = com.google.gson.j_2.r;
-
-                } else {
-                    element=new com.google.gson.l_2((Object) longitude);
-
-                }
-                com.google.gson.h_2 longitudeElement = element == null ? com.google.gson.j_2.r : element;
-                parmObj.r.put("Longitude", longitudeElement);
+                parmObj.addProperty("Longitude", longitude);
 
             } else {
-                parmObj.d("City", user);
+                parmObj.addProperty("City", user);
                 Double latitude = location.getLatitude();
-                if (latitude == null) {
-                    element = com.google.gson.j_2.r;
-
-                } else {
-                    element=new com.google.gson.l_2((Object) latitude);
-
-                }
-                com.google.gson.h_2 latitudeElement = element == null ? com.google.gson.j_2.r : element;
-                parmObj.r.put("Latitude", latitudeElement);
+                parmObj.addProperty("Latitude", latitude);
                 Double longitude = location.getLongitude();
-                if (longitude == null) {
-                    element = com.google.gson.j_2.r;
-
-                } else {
-                    element=new com.google.gson.l_2((Object) longitude);
-
-                }
-                com.google.gson.h_2 longitudeElement = element == null ? com.google.gson.j_2.r : element;
-
-                parmObj.r.put("Longitude", longitudeElement);
+                parmObj.addProperty("Longitude", longitude);
             }
             // Results reach mSingleLiveEvent through NearByAgentListCallback. The page number and
             // size go into the request as given.
-            instance.api.fetchVendors(w7.d_2.x(), w7.d_2.w(), parmObj, pageNumber, pageSize).K(new NearByAgentListCallback(mSingleLiveEvent, this));
+            instance.api.fetchVendors(CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader(), parmObj, pageNumber, pageSize).enqueue(new NearByAgentListCallback(mSingleLiveEvent, this));
 
             // The observer keeps this call's user, pageNumber and isSearch, so each result is
             // handled with the arguments of the request that produced it.
-            mSingleLiveEvent.d(this, new AgentListObserver(NearByAgentsActivity.this, user, pageNumber,isSearch));
+            mSingleLiveEvent.observe(this, new AgentListObserver(NearByAgentsActivity.this, user, pageNumber,isSearch));
         } else {
             synchronized (AppHelper.class) {
             }
@@ -511,7 +404,7 @@ public class NearByAgentsActivity extends BaseActivity
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int height = metrics.heightPixels / 2;
 
-        CoordinatorLayout.f_2 layoutParams = (CoordinatorLayout.f_2) bottomSheet.getLayoutParams();
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
         layoutParams.height = (int) height;
         bottomSheet.setLayoutParams(layoutParams);
     }
@@ -560,7 +453,7 @@ public class NearByAgentsActivity extends BaseActivity
         super.onCreate(bundle);
 
         setContentView(R.layout.activity_near_by_agents);
-        viewModel = androidx.lifecycle.c0_2.a(this).a(DefaultViewModel.class);
+        viewModel = new ViewModelProvider(this).get(DefaultViewModel.class);
         backButton = findViewById(R.id.backImg);
         searchEditText = findViewById(R.id.et_transactionId);
         currentLocationButton = findViewById(R.id.iv_currentloc);
@@ -575,36 +468,21 @@ public class NearByAgentsActivity extends BaseActivity
         ProgressBar progressCircular = findViewById(R.id.progress_circular);
         bottomSheetContainer = findViewById(R.id.cl_bottom);
         searchButton = findViewById(R.id.iv_search);
-        SupportMapFragment fragment = (SupportMapFragment) G().E(R.id.map);
-        fragment.getClass();
-        m5.o_2.d("getMapAsync must be called on the main thread.");
-        h6.h_2 mapDelegate = fragment.n0;
-        t5.c lifecycleDelegate = mapDelegate.a;
-        // When the delegate exists the callback is handed over now. Otherwise this activity is
-        // added to the delegate's h list. Until l(...) runs, map and boundsBuilder stay null.
-        if (lifecycleDelegate != null) {
-            h6.g fragmentDelegate = (h6.g) lifecycleDelegate;
-            try {
-                fragmentDelegate.b.A(new h6.f_2(this));
-            } catch (RemoteException e) {
-                throw new j1.c(e);
-            }
-        } else {
-            mapDelegate.h.add(NearByAgentsActivity.this);
-        }
+        SupportMapFragment fragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
+        // Until onMapReady(...) runs, map and boundsBuilder stay null.
+        fragment.getMapAsync(this);
 
-        k5.a_2<k5.a_2.c.c_2> api = g6.c.a;
-        locationClient = new g6.a_2(this);
+        locationClient = LocationServices.getFusedLocationProviderClient(this);
         backButton.setOnClickListener(new NearByAgentsCloseListener(this));
         clearButton.setOnClickListener(new NearByAgentsClearSearchListener(this));
         currentLocationButton.setOnClickListener(new NearByAgentsLocateListener(this));
         searchButton.setOnClickListener(new NearByAgentsSearchListener(this));
 
-        if (a0.a_2.a(this.getApplicationContext(),
+        if (ContextCompat.checkSelfPermission(this.getApplicationContext(),
                 "android.permission.ACCESS_FINE_LOCATION") != 0) {
 
             // Uses the same code 1 that onRequestPermissionsResult tests for.
-            z.b_2.d(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
         } else {
             startLocationUpdates();
         }
@@ -612,7 +490,7 @@ public class NearByAgentsActivity extends BaseActivity
             Gson gson = AppUtils.getGson();
             // The config is cached under "picklistData". If it is missing, the search is not set
             // up here, and the ResponseHandler for the fetch is left to finish.
-            FetchConfigResponse configData = (FetchConfigResponse) gson.b(FetchConfigResponse.class, PrefsManager.getInstance().getString("picklistData"));
+            FetchConfigResponse configData = (FetchConfigResponse) gson.fromJson(PrefsManager.getInstance().getString("picklistData"), FetchConfigResponse.class);
             if (configData == null) {
                 if (progressDialog3 == null) {
                     // This is the same dialog instance fetchAgents reuses, so only one exists per
@@ -621,7 +499,7 @@ public class NearByAgentsActivity extends BaseActivity
                 }
                 progressDialog3.show();
                 viewModel.getClass();
-                ApiRepository.getInstance().fetchConfig(this).d(this, new ResponseHandler(21, this, gson));
+                ApiRepository.getInstance().fetchConfig(this).observe(this, new ResponseHandler(21, this, gson));
             } else {
                 setupSearch(configData);
             }
@@ -660,11 +538,11 @@ public class NearByAgentsActivity extends BaseActivity
     }
 
     @Override
-    public final void l(h6.b_2 googleMap) {
+    public final void onMapReady(GoogleMap googleMap) {
         this.map = googleMap;
         // Each new map gets a fresh bounds builder, so points from an earlier map are not carried
         // over.
-        boundsBuilder = new LatLngBounds.a_2();
+        boundsBuilder = new LatLngBounds.Builder();
 
     }
 
@@ -672,28 +550,25 @@ public class NearByAgentsActivity extends BaseActivity
      * "Yes" asks again with request code 1. "No" closes the screen.
      */
     public final void showLocationPermissionRationale() {
-        final androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(NearByAgentsActivity.this, R.style.MyDialogTheme);
-        AlertController.b_2 params = builder.a;
-        params.f = "This app needs you to allow Location permissions to access NearBy Agents Locations.";
+        final AlertDialog.Builder builder = new AlertDialog.Builder(NearByAgentsActivity.this, R.style.MyDialogTheme);
+        builder.setMessage("This app needs you to allow Location permissions to access NearBy Agents Locations.");
         DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 String[] strArr = {"android.permission.ACCESS_FINE_LOCATION"};
-                z.b_2.d(NearByAgentsActivity.this, strArr, 1);
+                ActivityCompat.requestPermissions(NearByAgentsActivity.this, strArr, 1);
 
             }
         };
-        params.g = "Yes";
-        params.h = positiveListener;
+        builder.setPositiveButton("Yes", positiveListener);
         DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 finish();
             }
         };
-        params.i = "No";
-        params.j = negativeListener;
-        builder.a().show();
+        builder.setNegativeButton("No", negativeListener);
+        builder.create().show();
     }
 
     @Override
@@ -711,13 +586,9 @@ public class NearByAgentsActivity extends BaseActivity
      */
     public final void showAgentDetails(VendorLocationModel item) {
         selectedAgent = item;
-        bottomSheetBehavior.B(4);
-        final com.google.android.material.bottomsheet.a_2 bottomSheetDialog = new com.google.android.material.bottomsheet.a_2(NearByAgentsActivity.this);
-        if (bottomSheetDialog.t == null) {
-            // Ensures t exists before B(3) is called on it below.
-            bottomSheetDialog.c();
-        }
-        bottomSheetDialog.t.B(3);
+        bottomSheetBehavior.setState(4);
+        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(NearByAgentsActivity.this);
+        bottomSheetDialog.getBehavior().setState(3);
         bottomSheetDialog.setContentView(R.layout.item_agent_store);
         NestedScrollView scrollView = bottomSheetDialog.findViewById(R.id.scrollView);
         TextView tvAgentName = bottomSheetDialog.findViewById(R.id.txt_name);
@@ -807,16 +678,16 @@ public class NearByAgentsActivity extends BaseActivity
         // getStatus() must not be null. Any value other than open or closed, ignoring case, gets
         // the bill_type colour.
         if (black.equalsIgnoreCase("open")) {
-            str.setSpan(new ForegroundColorSpan(a0.a_2.b(NearByAgentsActivity.this, R.color.green_dark)), 0, black.length(), 0);
+            str.setSpan(new ForegroundColorSpan(ContextCompat.getColor(NearByAgentsActivity.this, R.color.green_dark)), 0, black.length(), 0);
         } else if (black.equalsIgnoreCase("closed")) {
-            str.setSpan(new ForegroundColorSpan(a0.a_2.b(NearByAgentsActivity.this, R.color.keypad_number)), 0, black.length(), 0);
+            str.setSpan(new ForegroundColorSpan(ContextCompat.getColor(NearByAgentsActivity.this, R.color.keypad_number)), 0, black.length(), 0);
         } else {
-            str.setSpan(new ForegroundColorSpan(a0.a_2.b(NearByAgentsActivity.this, R.color.bill_type)), 0, black.length(), 0);
+            str.setSpan(new ForegroundColorSpan(ContextCompat.getColor(NearByAgentsActivity.this, R.color.bill_type)), 0, black.length(), 0);
         }
         builder.append(str);
         // Gson leaves out null fields by default, so hours with every day null serialise to {} and
         // the timing section is hidden.
-        final String hoursJson = new Gson().i(item.getHours());
+        final String hoursJson = new Gson().toJson(item.getHours());
         JSONObject jObject = null;
         Boolean isHoursAvailable = false;
         try {
@@ -865,7 +736,7 @@ public class NearByAgentsActivity extends BaseActivity
         }
         // The photo section is visible in both cases. Only the list and the "no photos" text swap.
         if (item.getImages() != null && item.getImages().size() > 0) {
-            mPhotos.setLayoutManager(new LinearLayoutManager(0));
+            mPhotos.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             // Stored for onResult. It is only updated when an agent has images, so it can still
             // hold the previous agent's list.
             photoUrls = item.getImages();
@@ -890,7 +761,7 @@ public class NearByAgentsActivity extends BaseActivity
         // Integer division: a 2000 px tall display gives 666.
         int height = metrics.heightPixels / 3;
 
-        CoordinatorLayout.f_2 layoutParams = (CoordinatorLayout.f_2) bottomSheet.getLayoutParams();
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
         layoutParams.height = (int) height;
         bottomSheet.setLayoutParams(layoutParams);
     }
@@ -906,7 +777,7 @@ public class NearByAgentsActivity extends BaseActivity
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
             int height = metrics.heightPixels / 2;
 
-            CoordinatorLayout.f_2 layoutParams = (CoordinatorLayout.f_2) bottomSheet.getLayoutParams();
+            CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
             layoutParams.height = (int) height;
 
             bottomSheet.setLayoutParams(layoutParams);
@@ -918,10 +789,10 @@ public class NearByAgentsActivity extends BaseActivity
         TextView noAgents = findViewById(R.id.txt_noagents);
         // Looked up again on every call. showAgentDetails depends on this assignment having
         // happened.
-        bottomSheetBehavior = BottomSheetBehavior.x(bottomSheet);
+        bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
         final ImageView openImage = findViewById(R.id.img_open);
         hideKeyboard();
-        ArrayList<j6.a_2> mAgentMarkers = markers;
+        ArrayList<Marker> mAgentMarkers = markers;
         if (agentsList != null && agentsList.size() != 0) {
             try {
                 // Removes earlier footers first, so at most one footer ever sits at the end of the
@@ -938,33 +809,27 @@ public class NearByAgentsActivity extends BaseActivity
                     // Coordinates arrive as strings. A non-numeric value throws, and the outer
                     // catch then skips the rest of the pins and the adapter update.
                     LatLng currentLocation = new LatLng(Double.valueOf(x.getLatitude()), Double.valueOf(x.getLongitute()));
-                    j6.b_2 markerOpt = new j6.b_2();
-                    h6.b_2 activeMap = map;
-                    markerOpt.r = (LatLng) currentLocation;
-                    markerOpt.s = x.getName();
-                    markerOpt.t = x.getAddress();
-                    markerOpt.u = x7.o0_2.G(R.drawable.ic_pin_new);
-                    j6.a_2 marker = activeMap.a(markerOpt);
+                    MarkerOptions markerOpt = new MarkerOptions();
+                    GoogleMap activeMap = map;
+                    markerOpt.position(currentLocation);
+                    markerOpt.title(x.getName());
+                    markerOpt.snippet(x.getAddress());
+                    markerOpt.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_pin_new));
+                    Marker marker = activeMap.addMarker(markerOpt);
                     mAgentMarkers.add(marker);
-                    h6.b_2 marker2 = map;
+                    GoogleMap marker2 = map;
                     NearByAgentsMapCallback markerClickCallback =new NearByAgentsMapCallback(NearByAgentsActivity.this);
-                    i6.b_2 mapDelegate = marker2.a;
-                    try {
-                        mapDelegate.Z(new h6.i_2(markerClickCallback));
-                    } catch (RemoteException e) {
-                        throw new j1.c(e);
-                    }
+                    marker2.setOnMarkerClickListener(markerClickCallback);
                 }
 
                 // Only the first stored pin goes into the bounds. That pin is the oldest, which
                 // may come from an earlier page.
-                boundsBuilder.a(mAgentMarkers.get(0).a());
+                boundsBuilder.include(mAgentMarkers.get(0).getPosition());
 
 
-                LatLngBounds.a_2 location = boundsBuilder;
+                LatLngBounds.Builder location = boundsBuilder;
                 LatLngBounds latLngBounds = null;
-                m5.o_2.j("no included points", !Double.isNaN(location.c));
-                latLngBounds = new LatLngBounds(new LatLng(location.a, location.c), new LatLng(location.b, location.d));
+                latLngBounds = location.build();
                 // The count is taken before the footer is added, so the footer is never counted.
                 closestLabel.setText("Closest " + agentMap.size() + " Agents");
 
@@ -995,8 +860,8 @@ public class NearByAgentsActivity extends BaseActivity
                         agentAdapter.items = agentMap;
                     }
 
-                    agentAdapter.d();
-                    agentAdapter.d();
+                    agentAdapter.notifyDataSetChanged();
+                    agentAdapter.notifyDataSetChanged();
 
 
                 }
@@ -1016,8 +881,8 @@ public class NearByAgentsActivity extends BaseActivity
                 agentMap.clear();
 
                 try {
-                    for(j6.a_2 mark:mAgentMarkers){
-                        mark.b();
+                    for(Marker mark:mAgentMarkers){
+                        mark.remove();
                     }
                 }
                 catch (Exception e){
@@ -1027,14 +892,14 @@ public class NearByAgentsActivity extends BaseActivity
                 // Same zero-coordinate rule as the location callback: 0.0 means no position, so no
                 // pin is added.
                 if (currentLocation != null && currentLocation.getLongitude() != 0.0 && currentLocation.getLatitude() != 0.0) {
-                        h6.b_2 activeMap4 = map;
-                        j6.b_2 markerOpt2 = new j6.b_2();
-                markerOpt2.r = (com.google.android.gms.maps.model.LatLng) new com.google.android.gms.maps.model.LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
-                markerOpt2.u = x7.o0_2.G(R.drawable.ic_iam_here);
-                activeMap4.a(markerOpt2);
+                        GoogleMap activeMap4 = map;
+                        MarkerOptions markerOpt2 = new MarkerOptions();
+                markerOpt2.position(new com.google.android.gms.maps.model.LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()));
+                markerOpt2.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_iam_here));
+                activeMap4.addMarker(markerOpt2);
                     }
 
-                bottomSheetBehavior.B(4);
+                bottomSheetBehavior.setState(4);
                 openImage.setImageResource(R.drawable.ic_down_arrow);
             }
             else {
@@ -1065,7 +930,7 @@ public class NearByAgentsActivity extends BaseActivity
                 if (hasFocus) {
                     openImage.setImageResource(R.drawable.ic_down_arrow);
                     showKeyboard(NearByAgentsActivity.this);
-                    bottomSheetBehavior.B(4);
+                    bottomSheetBehavior.setState(4);
                 }
             }
         });
@@ -1075,25 +940,25 @@ public class NearByAgentsActivity extends BaseActivity
                 hideKeyboard();
                 // State 3 is answered with B(4). Any other state is first resized to half height
                 // and then given B(3), so the sheet opens at that size.
-                if (bottomSheetBehavior.y == 3) {
+                if (bottomSheetBehavior.getState() == 3) {
                     openImage.setImageResource(R.drawable.ic_down_arrow);
-                    bottomSheetBehavior.B(4);
+                    bottomSheetBehavior.setState(4);
                 } else {
                     setBottomSheetHalfHeight();
-                    bottomSheetBehavior.B(3);
+                    bottomSheetBehavior.setState(3);
                     openImage.setImageResource(R.drawable.ic_uparrow);
                 }
             }
         });
         BottomSheetBehavior behavior = bottomSheetBehavior;
-        BottomSheetBehavior.c sheetCallback = new BottomSheetBehavior.c() {
+        BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void a() {
+            public void onSlide(View bottomSheet, float slideOffset) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onStateChanged(View bottomSheet, int i) {
 
                 // States 1 and 2 are ignored. States 3 and 5 take focusability away from the
                 // search field. State 4 keeps the keyboard only while the field already has focus.
@@ -1128,13 +993,9 @@ public class NearByAgentsActivity extends BaseActivity
                 }
             }
         };
-        // Replaces every registered bottom sheet callback with this one
-        Log.w("BottomSheetBehavior", "BottomSheetBehavior now supports multiple callbacks. `setBottomSheetCallback()` removes all existing callbacks, including ones set internally by library authors, which may result in unintended behavior. This may change in the future. Please use `addBottomSheetCallback()` and `removeBottomSheetCallback()` instead to set your own callbacks.");
-        // showAgents runs once per result page, so clearing first keeps exactly one callback
-        // instead of adding one per page.
-        ArrayList callbacks = behavior.I;
-        callbacks.clear();
-        callbacks.add(sheetCallback);
+        // Replaces every registered bottom sheet callback with this one. showAgents runs once per
+        // result page, so this keeps exactly one callback instead of adding one per page.
+        behavior.setBottomSheetCallback(sheetCallback);
     }
 
     /**

@@ -3,13 +3,18 @@ package com.quamemex.mmgplus.views.activities;
 import android.app.PendingIntent;
 import android.content.IntentSender;
 
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import app.billpay.ui.StringCallback;
 
 /**
  * One object serves as the success listener, the failure listener and the string callback for
  * NearByAgentsActivity.
  */
-public final class NearByAgentsCallback implements q6.f_2, q6.e_2, StringCallback {
+public final class NearByAgentsCallback implements OnSuccessListener<LocationSettingsResponse>, OnFailureListener, StringCallback {
     public final NearByAgentsActivity activity;
 
     public NearByAgentsCallback(final NearByAgentsActivity activity) {
@@ -17,18 +22,17 @@ public final class NearByAgentsCallback implements q6.f_2, q6.e_2, StringCallbac
     }
 
     @Override
-    public final void a(final Object o) {
+    public final void onSuccess(final LocationSettingsResponse o) {
         this.activity.requestCurrentLocation();
     }
 
     @Override
-    public final void d(final Exception ex) {
+    public final void onFailure(final Exception ex) {
         // Let the user resolve the failure through the system dialog
-        if (ex instanceof k5.g) {
+        if (ex instanceof ResolvableApiException) {
             try {
-                final PendingIntent resolution = ((k5.g) ex).r.u;
+                final PendingIntent resolution = ((ResolvableApiException) ex).getResolution();
                 if (resolution != null) {
-                    m5.o_2.h(resolution);
                     // Request code 2 identifies this result in the activity. Exceptions of other
                     // types and a failed send are ignored.
                     this.activity.startIntentSenderForResult(resolution.getIntentSender(), 2, null, 0, 0, 0);

@@ -8,6 +8,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.quamemex.mmgplus.R;
 
 import java.util.ArrayList;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 /**
  * Empties the search box and reloads agents around the user's position from page 1.
@@ -23,7 +27,7 @@ public final class NearByAgentsClearSearchListener implements View.OnClickListen
     public void onClick(View view) {
         NearByAgentsActivity nearByAgentsActivity = this.activity;
         BottomSheetBehavior bottomSheetBehavior = nearByAgentsActivity.bottomSheetBehavior;
-        ArrayList<j6.a_2> markers = nearByAgentsActivity.markers;
+        ArrayList<Marker> markers = nearByAgentsActivity.markers;
         if (bottomSheetBehavior != null) {
             bottomSheetBehavior.B(4);
         }
@@ -36,19 +40,19 @@ public final class NearByAgentsClearSearchListener implements View.OnClickListen
             nearByAgentsActivity.hideKeyboard();
             nearByAgentsActivity.pageNumber = 1;
             if (nearByAgentsActivity.map != null) {
-                for (j6.a_2 marker : markers) {
-                    marker.b();
+                for (Marker marker : markers) {
+                    marker.remove();
                 }
                 markers.clear();
                 Location location = nearByAgentsActivity.currentLocation;
                 // Zero latitude or longitude is treated as no position; the marker is skipped
                 // then.
                 if (location != null && location.getLongitude() != 0.0d && nearByAgentsActivity.currentLocation.getLatitude() != 0.0d) {
-                    h6.b_2 googleMap = nearByAgentsActivity.map;
-                    j6.b_2 markerOptions = new j6.b_2();
-                    markerOptions.r = new LatLng(nearByAgentsActivity.currentLocation.getLatitude(), nearByAgentsActivity.currentLocation.getLongitude());
-                    markerOptions.u = x7.o0_2.G(R.drawable.ic_iam_here);
-                    googleMap.a(markerOptions);
+                    GoogleMap googleMap = nearByAgentsActivity.map;
+                    MarkerOptions markerOptions = new MarkerOptions();
+                    markerOptions.position(new LatLng(nearByAgentsActivity.currentLocation.getLatitude(), nearByAgentsActivity.currentLocation.getLongitude()));
+                    markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_iam_here));
+                    googleMap.addMarker(markerOptions);
                 }
             }
             Location location2 = nearByAgentsActivity.currentLocation;

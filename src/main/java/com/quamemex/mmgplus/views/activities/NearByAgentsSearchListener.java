@@ -12,6 +12,10 @@ import app.biller.model.FetchConfigResponse;
 import app.dialogs.AppHelper;
 import app.dialogs.AppUtils;
 import app.dialogs.PrefsManager;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 /**
  * Runs a city search. The typed city is accepted only if it appears in the cached picklist; agents
@@ -27,7 +31,7 @@ public final class NearByAgentsSearchListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NearByAgentsActivity nearByAgentsActivity = this.activity;
-        ArrayList<j6.a_2> markers = nearByAgentsActivity.markers;
+        ArrayList<Marker> markers = nearByAgentsActivity.markers;
         boolean cityMatched = false;
         // Input is locked while the search runs and unlocked again only on the error path below.
         nearByAgentsActivity.searchEditText.setFocusable(false);
@@ -61,8 +65,8 @@ public final class NearByAgentsSearchListener implements View.OnClickListener {
                 if (nearByAgentsActivity.map != null) {
                     // Exceptions from the marker loop are ignored so the list is still cleared.
                     try {
-                        for (j6.a_2 marker : markers) {
-                            marker.b();
+                        for (Marker marker : markers) {
+                            marker.remove();
                         }
                     } catch (Exception e) {
                     }
@@ -72,11 +76,11 @@ public final class NearByAgentsSearchListener implements View.OnClickListener {
                 // With no usable position (null, or zero latitude or longitude), markers stay
                 // cleared and no fetch is made.
                 if (location != null && location.getLongitude() != 0.0d && nearByAgentsActivity.currentLocation.getLatitude() != 0.0d) {
-                    h6.b_2 googleMap = nearByAgentsActivity.map;
-                    j6.b_2 markerOptions = new j6.b_2();
-                    markerOptions.r = new LatLng(nearByAgentsActivity.currentLocation.getLatitude(), nearByAgentsActivity.currentLocation.getLongitude());
-                    markerOptions.u = x7.o0_2.G(R.drawable.ic_iam_here);
-                    googleMap.a(markerOptions);
+                    GoogleMap googleMap = nearByAgentsActivity.map;
+                    MarkerOptions markerOptions = new MarkerOptions();
+                    markerOptions.position(new LatLng(nearByAgentsActivity.currentLocation.getLatitude(), nearByAgentsActivity.currentLocation.getLongitude()));
+                    markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_iam_here));
+                    googleMap.addMarker(markerOptions);
                     NearByAgentsActivity nearByAgentsActivity2 = this.activity;
                     nearByAgentsActivity2.fetchAgents(nearByAgentsActivity2.currentLocation, nearByAgentsActivity2.pageNumber, nearByAgentsActivity2.pageSize, nearByAgentsActivity2.cityFilter, true);
                     return;

@@ -9,6 +9,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.quamemex.mmgplus.R;
 
 import java.util.ArrayList;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 /**
  * Keeps the activity's city filter in step with the search box, and restores the unfiltered agent
@@ -24,7 +28,7 @@ public final class NearByAgentsTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         BottomSheetBehavior bottomSheetBehavior = activity.bottomSheetBehavior;
-        ArrayList<j6.a_2> markers = activity.markers;
+        ArrayList<Marker> markers = activity.markers;
         if (bottomSheetBehavior != null) {
             bottomSheetBehavior.B(4);
         }
@@ -40,19 +44,19 @@ public final class NearByAgentsTextWatcher implements TextWatcher {
             if (activity.map != null) {
                 // Any exception in the marker loop is ignored so markers.clear() still runs.
                 try {
-                    for (j6.a_2 marker : markers) {
-                        marker.b();
+                    for (Marker marker : markers) {
+                        marker.remove();
                     }
                 } catch (Exception e) {
                 }
                 markers.clear();
                 // Put the "I am here" marker back on the user's position.
                 if (activity.currentLocation != null) {
-                    h6.b_2 googleMap = activity.map;
-                    j6.b_2 markerOptions = new j6.b_2();
-                    markerOptions.r = new LatLng(activity.currentLocation.getLatitude(), activity.currentLocation.getLongitude());
-                    markerOptions.u = x7.o0_2.G(R.drawable.ic_iam_here);
-                    googleMap.a(markerOptions);
+                    GoogleMap googleMap = activity.map;
+                    MarkerOptions markerOptions = new MarkerOptions();
+                    markerOptions.position(new LatLng(activity.currentLocation.getLatitude(), activity.currentLocation.getLongitude()));
+                    markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_iam_here));
+                    googleMap.addMarker(markerOptions);
                 }
             }
             Location location = activity.currentLocation;

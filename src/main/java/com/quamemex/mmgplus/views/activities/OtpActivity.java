@@ -39,7 +39,7 @@ public class OtpActivity extends SessionActivity {
 
         viewModel = new OtpVerificationController(this, binding);
         binding.setModel(viewModel);
-        binding.g();
+        binding.executePendingBindings();
 
         // Without "ComeFrom", flowType keeps the controller's own value and no screen name is set.
         if(getIntent().getStringExtra("ComeFrom") !=null)
@@ -52,20 +52,20 @@ public class OtpActivity extends SessionActivity {
                 AppUtils.setScreenName(this,"OTP Registration",null);
                 // Each property change is followed by a notification with its binding id
                 viewModel.isNew = Boolean.TRUE;
-                viewModel.e(117);
+                viewModel.notifyPropertyChanged(117);
                 viewModel.useDirectLogin = Boolean.FALSE;
-                viewModel.e(119);
+                viewModel.notifyPropertyChanged(119);
             }
             else if (viewModel.flowType.equalsIgnoreCase("resetPassword"))
             {
                 AppUtils.setScreenName(this,"OTP Reset Password",null);
                 viewModel.useDirectLogin = Boolean.TRUE;
-                viewModel.e(119);
+                viewModel.notifyPropertyChanged(119);
                 viewModel.isNew = Boolean.FALSE;
-                viewModel.e(117);
+                viewModel.notifyPropertyChanged(117);
                 // MSISDN is read only in the reset-password flow.
                 viewModel.msisdn = getIntent().getStringExtra("MSISDN");
-                viewModel.e(67);
+                viewModel.notifyPropertyChanged(67);
                 binding.labelFive.setVisibility(View.GONE);
                 binding.labelOne.setText("We sent you an OTP. Please enter OTP to confirm your identity.");
                 binding.labelThree.setText("VERIFY YOURSELF");
@@ -96,18 +96,18 @@ public class OtpActivity extends SessionActivity {
                 viewModel.submitVerification("resend");
                 // Clears the stored OTP after asking for a new one.
                 viewModel.otp = "";
-                viewModel.e(76);
+                viewModel.notifyPropertyChanged(76);
             }
         });
 
         if (getIntent().getStringExtra("JSONOBJECT") != null) {
             viewModel.requestJson = getIntent().getStringExtra("JSONOBJECT");
-            viewModel.e(45);
+            viewModel.notifyPropertyChanged(45);
         }
         // When both extras are present, registerArray wins because it is assigned last.
         if (getIntent().getStringExtra("registerArray") != null) {
             viewModel.requestJson = getIntent().getStringExtra("registerArray");
-            viewModel.e(45);
+            viewModel.notifyPropertyChanged(45);
         }
         if (getIntent().getStringExtra("DocType") != null) {
             viewModel.docsMode = getIntent().getStringExtra("DocType");

@@ -10,12 +10,13 @@ import app.dialogs.AppUtils;
 import app.dialogs.NetworkState;
 import app.dialogs.PrefsManager;
 import app.transfer.TransferPresenter;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles OTP responses for the activity. Mode 0 handles a resend result; every other mode handles
  * validation.
  */
-public final class OtpResponseObserver implements androidx.lifecycle.s_2 {
+public final class OtpResponseObserver implements Observer {
     public final OtpAfterLoginActivity activity;
     public final int mode;
 

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.quamemex.mmgplus.R;
+import androidx.core.content.ContextCompat;
 
 /**
  * Watcher that checks each password change against the length, digit, letter and special-character
@@ -45,57 +46,57 @@ public final class PasswordRulesWatcher implements TextWatcher {
             // Length must be 6 to 18 inclusive: "abc12!" (6) passes, while 5 or 19 characters
             // fail.
             if (str.length() < 6 || str.length() > 18) {
-                setPasswordActivity.binding.lengthRuleText.setTextColor(a0.a_2.b(setPasswordActivity, R.color.red_orange));
-                setPasswordActivity.binding.lengthRuleIcon.setImageDrawable(a0.a_2.c.b(setPasswordActivity, R.drawable.ic_cross));
+                setPasswordActivity.binding.lengthRuleText.setTextColor(ContextCompat.getColor(setPasswordActivity, R.color.red_orange));
+                setPasswordActivity.binding.lengthRuleIcon.setImageDrawable(ContextCompat.getDrawable(setPasswordActivity, R.drawable.ic_cross));
                 setPasswordActivity.allFieldsGreen = false;
             } else {
                 setPasswordActivity.allFieldsGreen = true;
-                setPasswordActivity.binding.lengthRuleText.setTextColor(a0.a_2.b(setPasswordActivity, R.color.green));
-                setPasswordActivity.binding.lengthRuleIcon.setImageDrawable(a0.a_2.c.b(setPasswordActivity, R.drawable.ic_ok_green));
+                setPasswordActivity.binding.lengthRuleText.setTextColor(ContextCompat.getColor(setPasswordActivity, R.color.green));
+                setPasswordActivity.binding.lengthRuleIcon.setImageDrawable(ContextCompat.getDrawable(setPasswordActivity, R.drawable.ic_ok_green));
             }
             // Passes when at least one digit appears anywhere in the text.
             if (str.matches(".*\\d.*")) {
-                setPasswordActivity.binding.digitRuleText.setTextColor(a0.a_2.b(setPasswordActivity, R.color.green));
-                setPasswordActivity.binding.digitRuleIcon.setImageDrawable(a0.a_2.c.b(setPasswordActivity, R.drawable.ic_ok_green));
+                setPasswordActivity.binding.digitRuleText.setTextColor(ContextCompat.getColor(setPasswordActivity, R.color.green));
+                setPasswordActivity.binding.digitRuleIcon.setImageDrawable(ContextCompat.getDrawable(setPasswordActivity, R.drawable.ic_ok_green));
                 setPasswordActivity.allFieldsGreen = true;
             } else {
-                setPasswordActivity.binding.digitRuleText.setTextColor(a0.a_2.b(setPasswordActivity, R.color.red_orange));
-                setPasswordActivity.binding.digitRuleIcon.setImageDrawable(a0.a_2.c.b(setPasswordActivity, R.drawable.ic_cross));
+                setPasswordActivity.binding.digitRuleText.setTextColor(ContextCompat.getColor(setPasswordActivity, R.color.red_orange));
+                setPasswordActivity.binding.digitRuleIcon.setImageDrawable(ContextCompat.getDrawable(setPasswordActivity, R.drawable.ic_cross));
                 setPasswordActivity.allFieldsGreen = false;
             }
             // Only ASCII letters count; accented letters do not satisfy this rule.
             if (str.matches(".*[a-zA-Z]+.*")) {
                 setPasswordActivity.allFieldsGreen = true;
-                setPasswordActivity.binding.letterRuleText.setTextColor(a0.a_2.b(setPasswordActivity, R.color.green));
-                setPasswordActivity.binding.letterRuleIcon.setImageDrawable(a0.a_2.c.b(setPasswordActivity, R.drawable.ic_ok_green));
+                setPasswordActivity.binding.letterRuleText.setTextColor(ContextCompat.getColor(setPasswordActivity, R.color.green));
+                setPasswordActivity.binding.letterRuleIcon.setImageDrawable(ContextCompat.getDrawable(setPasswordActivity, R.drawable.ic_ok_green));
             } else {
                 setPasswordActivity.allFieldsGreen = false;
-                setPasswordActivity.binding.letterRuleText.setTextColor(a0.a_2.b(setPasswordActivity, R.color.red_orange));
-                setPasswordActivity.binding.letterRuleIcon.setImageDrawable(a0.a_2.c.b(setPasswordActivity, R.drawable.ic_cross));
+                setPasswordActivity.binding.letterRuleText.setTextColor(ContextCompat.getColor(setPasswordActivity, R.color.red_orange));
+                setPasswordActivity.binding.letterRuleIcon.setImageDrawable(ContextCompat.getDrawable(setPasswordActivity, R.drawable.ic_cross));
             }
             // Only the characters listed in this class count as special; a space, for example,
             // does not.
             if (str.matches(".*[!@#$%^&*()~_+\\-\\[\\]{}':\"\\\\,.\\/?].*")) {
                 setPasswordActivity.allFieldsGreen = true;
-                setPasswordActivity.binding.specialCharRuleText.setTextColor(a0.a_2.b(setPasswordActivity, R.color.green));
-                setPasswordActivity.binding.specialCharRuleIcon.setImageDrawable(a0.a_2.c.b(setPasswordActivity, R.drawable.ic_ok_green));
+                setPasswordActivity.binding.specialCharRuleText.setTextColor(ContextCompat.getColor(setPasswordActivity, R.color.green));
+                setPasswordActivity.binding.specialCharRuleIcon.setImageDrawable(ContextCompat.getDrawable(setPasswordActivity, R.drawable.ic_ok_green));
                 return;
             }
             setPasswordActivity.allFieldsGreen = false;
-            setPasswordActivity.binding.specialCharRuleText.setTextColor(a0.a_2.b(setPasswordActivity, R.color.red_orange));
-            setPasswordActivity.binding.specialCharRuleIcon.setImageDrawable(a0.a_2.c.b(setPasswordActivity, R.drawable.ic_cross));
+            setPasswordActivity.binding.specialCharRuleText.setTextColor(ContextCompat.getColor(setPasswordActivity, R.color.red_orange));
+            setPasswordActivity.binding.specialCharRuleIcon.setImageDrawable(ContextCompat.getDrawable(setPasswordActivity, R.drawable.ic_cross));
             return;
         }
         // Clearing the field hides the hints, marks every rule red and clears the all-green flag.
         setPasswordActivity.hideHints();
-        setPasswordActivity.binding.lengthRuleText.setTextColor(a0.a_2.b(setPasswordActivity, R.color.red_orange));
-        setPasswordActivity.binding.lengthRuleIcon.setImageDrawable(a0.a_2.c.b(setPasswordActivity, R.drawable.ic_cross));
-        setPasswordActivity.binding.digitRuleText.setTextColor(a0.a_2.b(setPasswordActivity, R.color.red_orange));
-        setPasswordActivity.binding.digitRuleIcon.setImageDrawable(a0.a_2.c.b(setPasswordActivity, R.drawable.ic_cross));
-        setPasswordActivity.binding.letterRuleText.setTextColor(a0.a_2.b(setPasswordActivity, R.color.red_orange));
-        setPasswordActivity.binding.letterRuleIcon.setImageDrawable(a0.a_2.c.b(setPasswordActivity, R.drawable.ic_cross));
-        setPasswordActivity.binding.specialCharRuleText.setTextColor(a0.a_2.b(setPasswordActivity, R.color.red_orange));
-        setPasswordActivity.binding.specialCharRuleIcon.setImageDrawable(a0.a_2.c.b(setPasswordActivity, R.drawable.ic_cross));
+        setPasswordActivity.binding.lengthRuleText.setTextColor(ContextCompat.getColor(setPasswordActivity, R.color.red_orange));
+        setPasswordActivity.binding.lengthRuleIcon.setImageDrawable(ContextCompat.getDrawable(setPasswordActivity, R.drawable.ic_cross));
+        setPasswordActivity.binding.digitRuleText.setTextColor(ContextCompat.getColor(setPasswordActivity, R.color.red_orange));
+        setPasswordActivity.binding.digitRuleIcon.setImageDrawable(ContextCompat.getDrawable(setPasswordActivity, R.drawable.ic_cross));
+        setPasswordActivity.binding.letterRuleText.setTextColor(ContextCompat.getColor(setPasswordActivity, R.color.red_orange));
+        setPasswordActivity.binding.letterRuleIcon.setImageDrawable(ContextCompat.getDrawable(setPasswordActivity, R.drawable.ic_cross));
+        setPasswordActivity.binding.specialCharRuleText.setTextColor(ContextCompat.getColor(setPasswordActivity, R.color.red_orange));
+        setPasswordActivity.binding.specialCharRuleIcon.setImageDrawable(ContextCompat.getDrawable(setPasswordActivity, R.drawable.ic_cross));
         setPasswordActivity.allFieldsGreen = false;
     }
 }

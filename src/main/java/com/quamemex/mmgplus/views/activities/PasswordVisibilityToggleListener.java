@@ -5,6 +5,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
 import com.quamemex.mmgplus.R;
+import androidx.core.content.ContextCompat;
 
 /**
  * Click listener that switches a password field between masked and plain text; mode 0 serves the
@@ -34,10 +35,10 @@ public final class PasswordVisibilityToggleListener implements View.OnClickListe
                     // A masked field becomes plain text and shows the hide icon; any other state
                     // is masked again and shows the show icon.
                     if (setPasswordActivity.binding.passwordInput.getTransformationMethod().equals(PasswordTransformationMethod.getInstance())) {
-                        setPasswordActivity.binding.showPasswordIcon.setImageDrawable(a0.a_2.c.b(setPasswordActivity, R.drawable.ic_hide));
+                        setPasswordActivity.binding.showPasswordIcon.setImageDrawable(ContextCompat.getDrawable(setPasswordActivity, R.drawable.ic_hide));
                         setPasswordActivity.binding.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     } else {
-                        setPasswordActivity.binding.showPasswordIcon.setImageDrawable(a0.a_2.c.b(setPasswordActivity, R.drawable.ic_show));
+                        setPasswordActivity.binding.showPasswordIcon.setImageDrawable(ContextCompat.getDrawable(setPasswordActivity, R.drawable.ic_show));
                         setPasswordActivity.binding.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
                 }
@@ -50,10 +51,10 @@ public final class PasswordVisibilityToggleListener implements View.OnClickListe
                 setPasswordActivity.binding.confirmPasswordInput.setFocusable(false);
                 if (view.getId() == R.id.iv_showconfirm) {
                     if (setPasswordActivity.binding.confirmPasswordInput.getTransformationMethod().equals(PasswordTransformationMethod.getInstance())) {
-                        setPasswordActivity.binding.showConfirmPasswordIcon.setImageDrawable(a0.a_2.c.b(setPasswordActivity, R.drawable.ic_hide));
+                        setPasswordActivity.binding.showConfirmPasswordIcon.setImageDrawable(ContextCompat.getDrawable(setPasswordActivity, R.drawable.ic_hide));
                         setPasswordActivity.binding.confirmPasswordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     } else {
-                        setPasswordActivity.binding.showConfirmPasswordIcon.setImageDrawable(a0.a_2.c.b(setPasswordActivity, R.drawable.ic_show));
+                        setPasswordActivity.binding.showConfirmPasswordIcon.setImageDrawable(ContextCompat.getDrawable(setPasswordActivity, R.drawable.ic_show));
                         setPasswordActivity.binding.confirmPasswordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
                 }

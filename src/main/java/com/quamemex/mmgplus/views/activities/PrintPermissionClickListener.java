@@ -4,6 +4,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.quamemex.mmgplus.DarkLightInitApplication;
+import androidx.core.content.ContextCompat;
 
 /**
  * Click listener that saves the receipt, asking for storage permission only where the platform
@@ -25,7 +26,7 @@ public final class PrintPermissionClickListener implements View.OnClickListener 
         // back to false.
         printTransactionRecipt.storagePermissionGranted = Boolean.TRUE;
         String data = this.receiptData;
-        if (a0.a_2.a(DarkLightInitApplication.getInstance(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(DarkLightInitApplication.getInstance(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             printTransactionRecipt.saveInBackground(data, printTransactionRecipt, true);
         } else if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT <= 32) {
             printTransactionRecipt.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);

@@ -28,7 +28,7 @@ public class ProfileActivity extends SessionActivity {
             binding = DataBindingUtil.setContentView(this, R.layout.activity_profile);
             dialogHolder = new OtpDialogHolder(this, binding);
             binding.setViewModel(dialogHolder);
-            binding.g();
+            binding.executePendingBindings();
             binding.ivIcon.setOnClickListener(new ClickHandler(5, this));
             dialogHolder.reloadOnBack = false;
             dialogHolder.e(23);

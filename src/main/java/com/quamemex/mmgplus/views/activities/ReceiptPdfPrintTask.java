@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import com.quamemex.mmgplus.DarkLightInitApplication;
 import app.dialogs.AppHelper;
-import imaging.BitmapScaler;
+import app.imaging.BitmapScaler;
 import app.printer.gc.GcPrinter;
 import printing.BitmapPrintJob;
 

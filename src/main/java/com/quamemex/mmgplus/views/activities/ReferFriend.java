@@ -28,6 +28,7 @@ import httputil.Timeouts;
 import restclient.RestClient;
 
 import java.util.concurrent.TimeUnit;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Builds a referral link from the stored self data, shortens it, and shows it in a message the
@@ -105,7 +106,7 @@ public class ReferFriend extends d.h_2 {
                     restBuilder.baseUrl("https://tinyurl.com/api-create.php/");
                     RestClient restClient = restBuilder.build();
 
-                    androidx.lifecycle.r_2<String> resp = new androidx.lifecycle.r_2<>();
+                    MutableLiveData<String> resp = new MutableLiveData<>();
                     ((UrlShortenerService) restClient.create()).shortenUrl(referralLink).enqueue(new StringCallback(resp));
 
                     // The progress dialog on this path is dismissed only from this callback, once

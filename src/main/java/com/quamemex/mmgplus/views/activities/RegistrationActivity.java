@@ -23,10 +23,11 @@ import app.transfer.ListItemSelectListener;
 import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.network.response.SelfViewResponse;
 
-import compat.ResourceLoader;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Multi-step registration form. A picklist, either fetched or read from the cache, fills every
@@ -65,13 +66,8 @@ public class RegistrationActivity extends SessionActivity {
         } else if (binding.layoutStepSeven.getVisibility() == View.VISIBLE) {
             // 0 and 8 are View.VISIBLE and View.GONE, paired with the user-details and
             // bank-details containers. This step stays on the screen instead of finishing.
-            androidx.appcompat.widget.m0_2.p(
-                registrationModel.activity,
-                    R.id.cl_userDetails,
-                    0,
-                    R.id.cl_UserbankDetails,
-                    8
-            );
+            registrationModel.activity.findViewById(R.id.cl_userDetails).setVisibility(0);
+            registrationModel.activity.findViewById(R.id.cl_UserbankDetails).setVisibility(8);
         }
 
     }
@@ -416,13 +412,13 @@ public class RegistrationActivity extends SessionActivity {
         // The title feature must be requested before any content is set on the window.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        binding = (FormBindingBase) androidx.databinding.e_2.c(RegistrationActivity.this, R.layout.activity_registration);
+        binding = (FormBindingBase) DataBindingUtil.setContentView(RegistrationActivity.this, R.layout.activity_registration);
         AppUtils.setScreenName(this, "Registration", null );
         // The model is built from the finished binding and bound before the intent-dependent setup
         // below.
         registrationModel = new DobForm(this, binding);
         binding.setViewModel(registrationModel);
-        binding.g();
+        binding.executePendingBindings();
         // Any non-null "ComeFrom" extra switches to the customer flow; its value is never
         // inspected.
         if (getIntent().getStringExtra("ComeFrom")!=null){
@@ -438,9 +434,7 @@ public class RegistrationActivity extends SessionActivity {
             binding.fieldTwentyEight.setText(response.getReference());
             binding.fieldTwentyEight.setVisibility(View.VISIBLE);
             binding.fieldTwentyEight.setEnabled(false);
-            // Reads the loader's shared state before loading the drawable
-            Object lock = ResourceLoader.lock;
-            binding.fieldTwentyNine.setBackground(ResourceLoader.Drawables.get(this, R.drawable.edittext_style_gray));
+            binding.fieldTwentyNine.setBackground(ContextCompat.getDrawable(this, R.drawable.edittext_style_gray));
             registrationModel.customerFlow = true;
             registrationModel.setRequestCode(117);
             registrationModel.userType = "customer";

@@ -9,6 +9,7 @@ import app.dialogs.AppUtils;
 import app.transfer.ResetPasswordController;
 
 import com.quamemex.mmgplus.R;
+import androidx.databinding.DataBindingUtil;
 
 public class ResetPasswordActivity extends SessionActivity {
 
@@ -25,7 +26,7 @@ public class ResetPasswordActivity extends SessionActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        PaymentFormBaseBinding binding = (PaymentFormBaseBinding) androidx.databinding.e_2.c(this, R.layout.activity_retrieve_password);
+        PaymentFormBaseBinding binding = (PaymentFormBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_retrieve_password);
         AppUtils.setScreenName(this, "Reset Password", null );
 
         // The controller receives the email view both directly and through the binding.
@@ -37,7 +38,7 @@ public class ResetPasswordActivity extends SessionActivity {
 
         // The controller becomes the binding's view model before g() is called.
         binding.setViewModel(controller);
-        binding.g();
+        binding.executePendingBindings();
 
     }
 

@@ -17,7 +17,7 @@ import com.google.gson.JsonObject;
 import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.network.response.RegisterDTO;
 
-import util.DialogUtils;
+import app.util.DialogUtils;
 
 import java.util.Iterator;
 

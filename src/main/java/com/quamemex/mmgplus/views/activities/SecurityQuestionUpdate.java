@@ -21,7 +21,7 @@ import app.dialogs.ProgressDialogs;
 import app.network.callback.ApiRepository;
 import app.network.callback.JsonObjectCallback;
 import app.network.callback.SimpleRegisterCallback;
-import app.util.CurrencyFormatter;
+import app.format.CurrencyFormatter;
 
 /**
  * Secret Question Activity

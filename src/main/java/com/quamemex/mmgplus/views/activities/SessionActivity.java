@@ -24,19 +24,21 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+
 import app.dialogs.PrefsManager;
 import app.dialogs.ProgressDialogs;
 
 import com.quamemex.mmgplus.DarkLightInitApplication;
 import com.quamemex.mmgplus.R;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import java.util.ArrayList;
 
 /**
  * Base for screens that need the session-timeout prompt, keyboard dismissal on outside taps and
  * one shared progress dialog.
  */
-public class SessionActivity extends d.h_2 {
+public class SessionActivity extends AppCompatActivity {
 
     public Dialog sessionDialog;
     public TextView sessionTimeText;
@@ -122,6 +124,12 @@ public class SessionActivity extends d.h_2 {
         }
     }
 
+    public void showProgress() { showProgressDialog(); }
+
+    public void showLoading() { showProgressDialog(); }
+
+    public void hideProgress() { dismissProgressDialog(); }
+
     @Override
     public final boolean dispatchTouchEvent(MotionEvent ev) {
         View v = getCurrentFocus();
@@ -156,67 +164,17 @@ public class SessionActivity extends d.h_2 {
     @Override
     public void onStart() {
         super.onStart();
-        // Registers sessionReceiver for "sessionlogout". One record goes into b, keyed by
-        // receiver, and into c, keyed by action. onStop must undo both.
-        y0.a_2 broadcastManager = y0.a_2.a(this);
-        BroadcastReceiver receiver = sessionReceiver;
-        IntentFilter filter = new IntentFilter("sessionlogout");
-        // Both maps change under b's lock, the same lock onStop takes.
-        synchronized (broadcastManager.b) {
-            y0.a_2.c record = new y0.a_2.c(receiver, filter);
-            ArrayList<y0.a_2.c> records = broadcastManager.b.get(receiver);
-            if (records == null) {
-                records = new ArrayList<>(1);
-                broadcastManager.b.put(receiver, records);
-            }
-            records.add(record);
-            for (int i = 0; i < filter.countActions(); i++) {
-                String action = filter.getAction(i);
-                ArrayList<y0.a_2.c> actionRecords = broadcastManager.c.get(action);
-                if (actionRecords == null) {
-                    actionRecords = new ArrayList<>(1);
-                    broadcastManager.c.put(action, actionRecords);
-                }
-                actionRecords.add(record);
-            }
-        }
+        // Registers sessionReceiver for "sessionlogout"; onStop must undo it.
+        LocalBroadcastManager.getInstance(this).registerReceiver(sessionReceiver, new IntentFilter("sessionlogout"));
     }
 
     /**
-     * Reverses onStart. Each record is flagged d before it is dropped.
+     * Reverses onStart.
      */
     @Override
     public void onStop() {
         super.onStop();
-        y0.a_2 broadcastManager = y0.a_2.a(this);
-        BroadcastReceiver receiver = sessionReceiver;
-        synchronized (broadcastManager.b) {
-            ArrayList<y0.a_2.c> records = broadcastManager.b.remove(receiver);
-            if (records != null) {
-                // Iterates backwards so removing by index skips no entry.
-                for (int i = records.size() - 1; i >= 0; i--) {
-                    y0.a_2.c record = records.get(i);
-                    record.d = true;
-                    for (int j = 0; j < record.a.countActions(); j++) {
-                        String action = record.a.getAction(j);
-                        ArrayList<y0.a_2.c> actionRecords = broadcastManager.c.get(action);
-                        if (actionRecords != null) {
-                            for (int k = actionRecords.size() - 1; k >= 0; k--) {
-                                y0.a_2.c actionRecord = actionRecords.get(k);
-                                if (actionRecord.b == receiver) {
-                                    actionRecord.d = true;
-                                    actionRecords.remove(k);
-                                }
-                            }
-                            // Empty action lists are removed from c.
-                            if (actionRecords.size() <= 0) {
-                                broadcastManager.c.remove(action);
-                            }
-                        }
-                    }
-                }
-            }
-        }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(sessionReceiver);
     }
 
     public int progressPercent = 0;

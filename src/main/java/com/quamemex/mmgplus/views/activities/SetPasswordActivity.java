@@ -26,7 +26,7 @@ import app.network.callback.ApiRepository;
 import app.network.callback.ChangePasswordResponseCallback;
 import app.network.callback.ChangePasswordStatusCallback;
 import app.transfer.AppViewModel2;
-import app.util.CurrencyFormatter;
+import app.format.CurrencyFormatter;
 
 import java.nio.charset.StandardCharsets;
 import java.security.InvalidAlgorithmParameterException;

@@ -25,7 +25,7 @@ import app.network.callback.ApiRepository;
 import app.network.callback.AppUpdateCallback;
 import app.transfer.AppLockRunnable;
 import app.transfer.SelfViewLoader;
-import app.util.CurrencyFormatter;
+import app.format.CurrencyFormatter;
 
 /**
  * Splash Screen

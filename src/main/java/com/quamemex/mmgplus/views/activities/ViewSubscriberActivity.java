@@ -23,7 +23,7 @@ public class ViewSubscriberActivity extends SessionActivity {
         overridePendingTransition(R.anim.fadein, R.anim.fadeout);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_subscriber_profile);
         subscriberDetailsController = new SubscriberDetailsController(this, binding);
-        binding.g();
+        binding.executePendingBindings();
 
         binding.backImage.setOnClickListener(new ClickHandler(8, this));
         String comefrom = getIntent().getStringExtra("ComeFrom");

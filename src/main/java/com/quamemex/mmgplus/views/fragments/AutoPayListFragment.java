@@ -17,15 +17,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.fragment.app.h_2;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.r_2;
-import androidx.navigation.p_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.billpay.ui.AutoPayAdapter;
-import app.common.CommonHelpers;
+import app.util.DialogUtils;
 import app.databinding.ContactListBinding;
 import app.dialogs.AppHelper;
 import app.dialogs.AppUtils;
@@ -43,9 +41,8 @@ import app.screens.AutoPayConfirmListener;
 import app.screens.AutoPayResponseObserver;
 import app.screens.BaseToolbarFragment;
 import app.transfer.AppViewModel;
-import app.utils.CurrencyFormatter;
+import app.format.CurrencyFormatter;
 
-import com.google.gson.k_2;
 import com.quamemex.mmgplus.DarkLightInitApplication;
 import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.model.AutoPayDataModel;
@@ -59,6 +56,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import com.google.gson.JsonObject;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.MutableLiveData;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Lists the customer's AutoPays and runs delete, enable and disable through a confirmation dialog.
@@ -93,7 +94,7 @@ public class AutoPayListFragment extends BaseToolbarFragment implements AutoPayA
         // rethrown.
         try
         {
-            p_2.b(fragment.V).g(R.id.navigation_payBillsFragment, bundle, null);
+            Navigation.findNavController(fragment.getView()).navigate(R.id.navigation_payBillsFragment, bundle, null);
         }
         catch (Exception e)
         {
@@ -106,25 +107,25 @@ public class AutoPayListFragment extends BaseToolbarFragment implements AutoPayA
      * FAB, then starts two requests: the AutoPay list and the AutoPay configuration.
      */
     @Override
-    public final View G(
+    public final View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
     )
     {
         // Inflate the layout for this fragment
-        binding = (ContactListBinding) e_2.b(inflater, R.layout.fragment_autopaylist, container);
-        autoPayViewModel = c0_2.a(m()).a(AppViewModel.class);
+        binding = (ContactListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_autopaylist, container, false);
+        autoPayViewModel = c0_2.a(getActivity()).a(AppViewModel.class);
 
         //set the toolbar title from the arguments
-        Bundle bundle=this.w_2;
+        Bundle bundle=getArguments();
         if(bundle!=null)
         {
             // A missing toolbar or a null TOOLBARNAME throws inside this try. The empty catch then
             // leaves the title unchanged.
             try
             {
-                Toolbar toolbar = m().findViewById(R.id.toolbar);
+                Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
                 toolbarTitle = toolbar.findViewById(R.id.tv_toolbarTitle);
                 ImageView backArrow = toolbar.findViewById(R.id.backImg);
 
@@ -139,7 +140,7 @@ public class AutoPayListFragment extends BaseToolbarFragment implements AutoPayA
         }
 
         //hide the bottom navigation views when loading this fragment
-        DashboardActivity activity= (DashboardActivity) m();
+        DashboardActivity activity= (DashboardActivity) getActivity();
         if(activity.bottomNavView!=null){
             activity.bottomNavView.setVisibility(View.GONE);
         }
@@ -183,15 +184,15 @@ public class AutoPayListFragment extends BaseToolbarFragment implements AutoPayA
             String token = repository.authToken = "Bearer " + PrefsManager.getInstance().getString("accessToken");
             String requestDate = CurrencyFormatter.getCurrentDate();
             String clientHeader = CurrencyFormatter.getClientHeader();
-            repository.apiService.getAutoPayList(token, 50, requestDate, clientHeader).K(new AutoPayListCallback(liveData));
+            repository.apiService.getAutoPayList(token, 50, requestDate, clientHeader).enqueue(new AutoPayListCallback(liveData));
             // The same observer type handles both responses; only the trailing 0 here and 1 below
             // differ.
-            liveData.d(w(), new AutoPayResponseObserver(this, 0));
+            liveData.d(getViewLifecycleOwner(), new AutoPayResponseObserver(this, 0));
         }
         else
         {
             AppHelper appHelper = AppHelper.getInstance();
-            appHelper.showStatusDialog(m(), "No Internet Connection", "Please check your connection and try again.","fail");
+            appHelper.showStatusDialog(getActivity(), "No Internet Connection", "Please check your connection and try again.","fail");
         }
 
 
@@ -199,24 +200,24 @@ public class AutoPayListFragment extends BaseToolbarFragment implements AutoPayA
         if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance()))
         {
             showProgress();
-            h_2 hostActivity = m();
+            h_2 hostActivity = getActivity();
             ApiRepository repository = ApiRepository.getInstance();
             r_2 liveData = new r_2<>();
-            k_2 apiKeys = CommonHelpers.buildJson("API-Key", "YOUR_API_KEY", "Secret-Key",
+            k_2 apiKeys = DialogUtils.buildJson("API-Key", "YOUR_API_KEY", "Secret-Key",
                     "YOUR_SECRET_KEY");
             String token = repository.authToken;
             String requestDate = CurrencyFormatter.getCurrentDate();
             String clientHeader = CurrencyFormatter.getClientHeader();
-            repository.apiService.getAutoPayConfig(token, requestDate, clientHeader, apiKeys).K(new AutoPayConfigCallback(liveData, hostActivity));
-            liveData.d(w(), new AutoPayResponseObserver(this, 1));
+            repository.apiService.getAutoPayConfig(token, requestDate, clientHeader, apiKeys).enqueue(new AutoPayConfigCallback(liveData, hostActivity));
+            liveData.d(getViewLifecycleOwner(), new AutoPayResponseObserver(this, 1));
         }
         else
         {
             AppHelper appHelper = AppHelper.getInstance();
-            appHelper.showStatusDialog(m(), "No Internet Connection", "Please check your connection and try again.","fail");
+            appHelper.showStatusDialog(getActivity(), "No Internet Connection", "Please check your connection and try again.","fail");
         }
 
-        return binding.e;
+        return binding.getRoot();
     }
 
     //call to delete, enable or disable autopay according to the action dialog.
@@ -227,8 +228,8 @@ public class AutoPayListFragment extends BaseToolbarFragment implements AutoPayA
         // are ignored, so a double tap on OK sends only one request.
         if (progressBar.getVisibility() == View.GONE)
         {
-            // A detached fragment (m() null) falls to the offline dialog branch.
-            if (m() != null && NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance()))
+            // A detached fragment (getActivity() null) falls to the offline dialog branch.
+            if (getActivity() != null && NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance()))
             {
                 progressBar.setVisibility(View.VISIBLE);
                 //build the autopay service request
@@ -261,17 +262,17 @@ public class AutoPayListFragment extends BaseToolbarFragment implements AutoPayA
                 String token = repository.authToken;
                 String requestDate = CurrencyFormatter.getCurrentDate();
                 String clientHeader = CurrencyFormatter.getClientHeader();
-                repository.apiService.submitServiceRequest(token, s, requestDate, clientHeader).K(new QuickpayOutputCreatedAltCallback(liveData));
+                repository.apiService.submitServiceRequest(token, s, requestDate, clientHeader).enqueue(new QuickpayOutputCreatedAltCallback(liveData));
                 // The progress bar stays visible until something else hides it, so this dialog
                 // accepts no new submission until then.
-                liveData.d(w(), new AutoPayActionObserver(dialog, progressBar, autoPayDataModel, this, delete, isEnable));
+                liveData.d(getViewLifecycleOwner(), new AutoPayActionObserver(dialog, progressBar, autoPayDataModel, this, delete, isEnable));
 
             }
             else
             {
 
                 AppHelper appHelper = AppHelper.getInstance();
-                appHelper.showStatusDialog(m(), "No Internet Connection", "Please check your connection and try again.","fail");
+                appHelper.showStatusDialog(getActivity(), "No Internet Connection", "Please check your connection and try again.","fail");
             }
         }
 
@@ -295,28 +296,28 @@ public class AutoPayListFragment extends BaseToolbarFragment implements AutoPayA
     public final void showConfirmDialog(AutoPayDataModel autoPayDataModel,Boolean delete, Boolean isDelete, boolean isEnable)
     {
 
-        if(m()!=null)
+        if(getActivity()!=null)
         {
 
-            final Dialog dialog = new Dialog(m());
+            final Dialog dialog = new Dialog(getActivity());
             dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_delete_autopay);
-            CommonHelpers.setDialogSize(0, dialog.getWindow(),dialog, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+            DialogUtils.setDialogSize(0, dialog.getWindow(),dialog, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
             TextView titleTextView = dialog.findViewById(R.id.tv_deleteQuickpay);
             TextView descriptionTextView = dialog.findViewById(R.id.txt_deletetxt);
 
             if (delete)
             {
-                titleTextView.setText(v(R.string.txt_delete_autopay));
+                titleTextView.setText(getString(R.string.txt_delete_autopay));
                 try
                 {
                     // Both branches build the same HTML with the nick name in bold. Any exception
                     // falls back to plain text with the nick name upper-cased instead of bold.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     {
-                        descriptionTextView.setText(a0.c.j(o().getString(R.string.txt_sure_delete) +
+                        descriptionTextView.setText(a0.c.j(getContext().getString(R.string.txt_sure_delete) +
                                 " "
                                 + "<b>" +
                                 autoPayDataModel.getNickName() +
@@ -328,7 +329,7 @@ public class AutoPayListFragment extends BaseToolbarFragment implements AutoPayA
                     } else
                     {
 
-                        descriptionTextView.setText(Html.fromHtml(o().getString(R.string.txt_sure_delete) +
+                        descriptionTextView.setText(Html.fromHtml(getContext().getString(R.string.txt_sure_delete) +
                                 " "
                                 + "<b>" +
                                 autoPayDataModel.getNickName() +
@@ -341,7 +342,7 @@ public class AutoPayListFragment extends BaseToolbarFragment implements AutoPayA
                     }
                 } catch (Exception e)
                 {
-                    descriptionTextView.setText(o().getString(R.string.txt_sure_delete) +
+                    descriptionTextView.setText(getContext().getString(R.string.txt_sure_delete) +
                             " "
                             + autoPayDataModel.getNickName().toUpperCase() +
                             " AutoPay?" + " \n\n " +
@@ -351,12 +352,12 @@ public class AutoPayListFragment extends BaseToolbarFragment implements AutoPayA
             }
             else if(!isEnable)
             {
-                titleTextView.setText(v(R.string.txt_disable_autopay));
+                titleTextView.setText(getString(R.string.txt_disable_autopay));
                 try
                 {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     {
-                        descriptionTextView.setText(a0.c.j(o().getString(R.string.txt_sure_disable) +
+                        descriptionTextView.setText(a0.c.j(getContext().getString(R.string.txt_sure_disable) +
                                 " "
                                 + "<b>" +
                                 autoPayDataModel.getNickName() +
@@ -368,7 +369,7 @@ public class AutoPayListFragment extends BaseToolbarFragment implements AutoPayA
                     } else
                     {
 
-                        descriptionTextView.setText(Html.fromHtml(o().getString(R.string.txt_sure_disable) +
+                        descriptionTextView.setText(Html.fromHtml(getContext().getString(R.string.txt_sure_disable) +
                                 " "
                                 + "<b>" +
                                 autoPayDataModel.getNickName() +
@@ -381,7 +382,7 @@ public class AutoPayListFragment extends BaseToolbarFragment implements AutoPayA
                     }
                 } catch (Exception e)
                 {
-                    descriptionTextView.setText(o().getString(R.string.txt_sure_disable) +
+                    descriptionTextView.setText(getContext().getString(R.string.txt_sure_disable) +
                             " "
                             + autoPayDataModel.getNickName().toUpperCase() +
                             " AutoPay?" + " \n\n " +
@@ -391,7 +392,7 @@ public class AutoPayListFragment extends BaseToolbarFragment implements AutoPayA
             }
             else
             {
-                titleTextView.setText(v(R.string.txt_enable_autopay));
+                titleTextView.setText(getString(R.string.txt_enable_autopay));
 
                 // nextPaymentDate must split on "-" into at least three parts, and the third must
                 // parse as an integer. Otherwise this throws before the dialog is shown. Example:
@@ -420,7 +421,7 @@ public class AutoPayListFragment extends BaseToolbarFragment implements AutoPayA
                 {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     {
-                        descriptionTextView.setText(a0.c.j(o().getString(R.string.txt_sure_enable) +
+                        descriptionTextView.setText(a0.c.j(getContext().getString(R.string.txt_sure_enable) +
                                 " "
                                 + "<b>" +
                                 autoPayDataModel.getNickName() +
@@ -438,7 +439,7 @@ public class AutoPayListFragment extends BaseToolbarFragment implements AutoPayA
                                 "."));
                     } else
                     {
-                        descriptionTextView.setText(Html.fromHtml(o().getString(R.string.txt_sure_enable) +
+                        descriptionTextView.setText(Html.fromHtml(getContext().getString(R.string.txt_sure_enable) +
                                 " "
                                 + "<b>" +
                                 autoPayDataModel.getNickName() +
@@ -456,7 +457,7 @@ public class AutoPayListFragment extends BaseToolbarFragment implements AutoPayA
                     }
                 } catch (Exception e)
                 {
-                    descriptionTextView.setText(o().getString(R.string.txt_sure_enable) +
+                    descriptionTextView.setText(getContext().getString(R.string.txt_sure_enable) +
                             autoPayDataModel.getNickName().toUpperCase() +
                             " AutoPay?" + " \n\n " +
                             "By clicking YES, you are authorizing this bill payment to be deducted from your mmg+ wallet on the " +
@@ -550,7 +551,7 @@ public class AutoPayListFragment extends BaseToolbarFragment implements AutoPayA
     {
         if(progressDialog == null)
         {
-            progressDialog = ProgressDialogs.create(m());
+            progressDialog = ProgressDialogs.create(getActivity());
             progressDialog.show();
         }
         else

@@ -15,11 +15,9 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
-import androidx.databinding.e_2;
-import androidx.fragment.app.h_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.q_2;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.dialogs.AppHelper;
 import app.dialogs.AppUtils;
@@ -31,7 +29,7 @@ import app.network.callback.PdfCallback;
 import app.screens.BaseToolbarFragment;
 import app.transfer.ClickHandler2;
 import app.transfer.EmptyViewModel;
-import app.utils.CurrencyFormatter;
+import app.format.CurrencyFormatter;
 
 import com.quamemex.mmgplus.DarkLightInitApplication;
 import com.quamemex.mmgplus.R;
@@ -42,6 +40,10 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import androidx.databinding.DataBindingUtil;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.MutableLiveData;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Shows one bill's dates, number and total, and can fetch its invoice PDF as base64. The PDF is
@@ -60,18 +62,18 @@ public class BillDetailsGTTServiceFragment extends BaseToolbarFragment
     public Boolean permissionGranted=false;
 
     @Override
-    public final View G(
+    public final View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
     )
     {
         // Inflate the layout for this fragment
-        binding = (BillDetailsBinding2) e_2.b(inflater, R.layout.fragment_bill_details, container);
-        viewModel = c0_2.a(m()).a(EmptyViewModel.class);
+        binding = (BillDetailsBinding2) DataBindingUtil.inflate(inflater, R.layout.fragment_bill_details, container, false);
+        viewModel = c0_2.a(getActivity()).a(EmptyViewModel.class);
 
         // Without arguments nothing is bound and the download control gets no listener.
-        Bundle bundle=this.w_2;
+        Bundle bundle=getArguments();
         if(bundle!=null) {
             String serviceName = bundle.getString("selectedService");
             binding.y.setText(serviceName);
@@ -122,25 +124,25 @@ public class BillDetailsGTTServiceFragment extends BaseToolbarFragment
                                 // further taps are ignored.
                                 if (binding.r.getVisibility() == View.GONE) {
                                     binding.r.setVisibility(View.VISIBLE);
-                                    h_2 activity = m();
+                                    h_2 activity = getActivity();
                                     String url = selectedBill.pdf.url.trim();
                                     ApiRepository repository = ApiRepository.getInstance();
                                     r_2 liveData = new r_2<>();
                                     String token = repository.authToken;
                                     String requestDate = CurrencyFormatter.getCurrentDate();
                                     String clientHeader = CurrencyFormatter.getClientHeader();
-                                    repository.apiService.getFile(token, requestDate, clientHeader, url).K(new PdfCallback(liveData, activity));
-                                    liveData.d(m(), new CallbackDispatcher(28, this));
+                                    repository.apiService.getFile(token, requestDate, clientHeader, url).enqueue(new PdfCallback(liveData, activity));
+                                    liveData.d(getActivity(), new CallbackDispatcher(28, this));
                                 }
 
                             } else {
                                 AppHelper appHelper = AppHelper.getInstance();
-                                appHelper.showStatusDialog(m(), "No Internet Connection", "Please check your connection and try again.","fail");
+                                appHelper.showStatusDialog(getActivity(), "No Internet Connection", "Please check your connection and try again.","fail");
                             }
 
                         } else {
                             AppHelper appHelper = AppHelper.getInstance();
-                            appHelper.showStatusDialog(m(), "ERROR", v(R.string.txt_invoice_not_available),"fail");
+                            appHelper.showStatusDialog(getActivity(), "ERROR", getString(R.string.txt_invoice_not_available),"fail");
                         }
 
                     }
@@ -152,7 +154,7 @@ public class BillDetailsGTTServiceFragment extends BaseToolbarFragment
             binding.q.setOnClickListener(new ClickHandler2(8, this, selectedBill));
         }
 
-        return binding.e;
+        return binding.getRoot();
     }
 
     /**
@@ -183,14 +185,14 @@ public class BillDetailsGTTServiceFragment extends BaseToolbarFragment
                         openPdf(path);
                     } else
                     {
-                        Toast.makeText(m(), "Unable to download invoice.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Unable to download invoice.", Toast.LENGTH_SHORT).show();
                     }
 
                 } else
                 {
 
                     permissionGranted = false;
-                    Toast.makeText(m(),
+                    Toast.makeText(getActivity(),
                             "You have previously declined this permission.\n" +
                                     "You must approve this permission in \"Permissions\" in the app settings on your device.", Toast.LENGTH_LONG).show();
 
@@ -213,7 +215,7 @@ public class BillDetailsGTTServiceFragment extends BaseToolbarFragment
 
         FileOutputStream fos = null;
         try {
-            File myDri = m().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+            File myDri = getActivity().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
             byte[] pdfAsBytes = Base64.decode(base64, 0);
             // createTempFile inserts a random part between name and ".pdf", so each save makes a
             // new file and never overwrites an earlier one. A null directory falls back to the
@@ -242,7 +244,7 @@ public class BillDetailsGTTServiceFragment extends BaseToolbarFragment
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
                 m = Uri.fromFile(new File(path));
             else {
-                Context context = o().getApplicationContext();
+                Context context = getContext().getApplicationContext();
                 String authority = "com.quamemex.mmgplus.fileprovider";
                 File newFile = new File(path);
                 m = FileProvider.a(context, authority).b(newFile);
@@ -252,7 +254,7 @@ public class BillDetailsGTTServiceFragment extends BaseToolbarFragment
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             final Intent em = Intent.createChooser(intent, "Open PDF");
-            o().startActivity(em);
+            getContext().startActivity(em);
 
     }
 
@@ -267,7 +269,7 @@ public class BillDetailsGTTServiceFragment extends BaseToolbarFragment
         try
         {
             // 0 is PackageManager.PERMISSION_GRANTED.
-            if (m() != null && a0.a_2.a(m(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0)
+            if (getActivity() != null && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0)
             {
                 permissionGranted = true;
                 String path = saveBase64Pdf(pdfString, fileName);
@@ -276,7 +278,7 @@ public class BillDetailsGTTServiceFragment extends BaseToolbarFragment
                     openPdf(path);
                 } else
                 {
-                    Toast.makeText(m(), "Unable to download invoice.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Unable to download invoice.", Toast.LENGTH_SHORT).show();
                 }
 
             } else
@@ -304,7 +306,7 @@ public class BillDetailsGTTServiceFragment extends BaseToolbarFragment
                         openPdf(path);
                     } else
                     {
-                        Toast.makeText(m(), "Unable to download invoice.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Unable to download invoice.", Toast.LENGTH_SHORT).show();
                     }
                 }
 

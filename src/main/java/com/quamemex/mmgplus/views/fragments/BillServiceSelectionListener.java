@@ -127,7 +127,7 @@ public final class BillServiceSelectionListener implements AdapterView.OnItemSel
                 fragment.resultHolder[0] ="Select campus*";
 
                 // Create an ArrayAdapter over the item names using the spinner layout
-                fragment.adapter = new ArrayAdapter<String>(fragment.m(),
+                fragment.adapter = new ArrayAdapter<String>(fragment.getActivity(),
                         R.layout.spinner, fragment.itemNames);
                 ConstraintLayout cl = child.findViewById(R.id.cl_spinnerIdCategory);
                 Spinner spin =child.findViewById(R.id.spinner_idCampus);

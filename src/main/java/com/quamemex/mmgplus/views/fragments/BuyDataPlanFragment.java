@@ -8,9 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.r_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.billpay.ui.BillPayListener;
 import app.databinding.DataPlansBindingBase;
@@ -19,17 +18,19 @@ import app.dialogs.AppUtils;
 import app.dialogs.NetworkState;
 import app.dialogs.OfferData;
 import app.dialogs.ProgressDialogs;
-import app.formatting.CurrencyFormatter;
+import app.format.CurrencyFormatter;
 import app.network.callback.ApiRepository;
 import app.network.callback.OfferListCallback;
 import app.screens.BaseToolbarFragment;
 import app.screens.ErrorClickListener;
 import app.transfer.ViewModelBase;
-import app.utils.DialogUtils;
+import app.util.DialogUtils;
 
-import com.google.gson.k_2;
 import com.quamemex.mmgplus.DarkLightInitApplication;
 import com.quamemex.mmgplus.R;
+import com.google.gson.JsonObject;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Screen that lists data plan offers for the entry chosen in the shared OfferData. When online, it
@@ -47,9 +48,9 @@ public class BuyDataPlanFragment extends BaseToolbarFragment implements BillPayL
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 
-        binding = (DataPlansBindingBase) e_2.b(layoutInflater,
+        binding = (DataPlansBindingBase) DataBindingUtil.inflate(layoutInflater,
                 R.layout.fragment_buydatplan,
-                viewGroup);
+                viewGroup, false);
 
         viewModel = c0_2.a(getActivity()).a(ViewModelBase.class);
 
@@ -102,7 +103,7 @@ public class BuyDataPlanFragment extends BaseToolbarFragment implements BillPayL
                 AppHelper.instance.showStatusDialog(getActivity(), "No Internet Connection", "Please check your connection and try again.", "fail");
             }
         }
-        return binding.e;
+        return binding.getRoot();
 
     }
 

@@ -13,9 +13,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
-import app.base.AppCompatBaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.databinding.SendMoneyBaseBinding;
 import app.dialogs.AppUtils;
 import app.dialogs.OfferData;
@@ -27,6 +27,7 @@ import app.transfer.ClickHandler2;
 import app.transfer.DataPlanTransactionPresenter;
 
 import com.quamemex.mmgplus.R;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Payment form shared by top-up and data plan flows. OfferData.name picks one of four transaction
@@ -40,10 +41,10 @@ public class BuyDataPlanServiceFragment extends BaseToolbarFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        binding = (SendMoneyBaseBinding) e_2.b(inflater, R.layout.fragment_buydataplan, container);
+        binding = (SendMoneyBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_buydataplan, container, false);
 
         DataPlanTransactionPresenter presenter = new DataPlanTransactionPresenter(this, binding);
-        binding.n(this);
+        binding.setLifecycleOwner(this);
         binding.setViewModel(presenter);
         binding.buyTopUpLayout.setBackgroundColor(Color.WHITE);
 
@@ -130,8 +131,8 @@ public class BuyDataPlanServiceFragment extends BaseToolbarFragment {
             // The host must be an AppCompatBaseActivity, or these casts throw. The toolbar is
             // handed to the activity before its title is set.
             Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
-            ((AppCompatBaseActivity) getActivity()).M(toolbar);
-            ((AppCompatBaseActivity) getActivity()).K().n();
+            ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
             TextView textView = toolbar.findViewById(R.id.tv_toolbarTitle);
             textView.setText(presenter.transactionType);
             textView.setTextSize(14);
@@ -142,7 +143,7 @@ public class BuyDataPlanServiceFragment extends BaseToolbarFragment {
         ((ResultListener) getActivity()).onError();
         binding.iconView.setOnClickListener(new BuyDataPlanToggleListener(this,0));
         binding.chargesText.setOnClickListener(new BuyDataPlanToggleListener(this,1));
-        return binding.e;
+        return binding.getRoot();
     }
 
 

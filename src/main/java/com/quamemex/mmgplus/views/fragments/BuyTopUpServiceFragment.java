@@ -14,9 +14,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
-import app.base.AppCompatBaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.databinding.LoginFormBinding;
 import app.dialogs.AppUtils;
 import app.dialogs.OfferData;
@@ -28,6 +28,7 @@ import app.transfer.ClickHandler2;
 import app.transfer.TopUpPresenter;
 
 import com.quamemex.mmgplus.R;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Top-up payment form. It mirrors the data plan screen's branching but fills a TopUpPresenter and
@@ -41,10 +42,10 @@ public class BuyTopUpServiceFragment extends BaseToolbarFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        binding = (LoginFormBinding) e_2.b(inflater, R.layout.fragment_buytopup, container);
+        binding = (LoginFormBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_buytopup, container, false);
 
         TopUpPresenter presenter = new TopUpPresenter(this, binding);
-        binding.n(this);
+        binding.setLifecycleOwner(this);
         binding.setViewModel(presenter);
         binding.buyTopUpLayout.setBackgroundColor(Color.WHITE);
 
@@ -100,8 +101,8 @@ public class BuyTopUpServiceFragment extends BaseToolbarFragment {
 
             // The host must be an AppCompatBaseActivity for these casts.
             Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
-            ((AppCompatBaseActivity) getActivity()).M(toolbar);
-            ((AppCompatBaseActivity) getActivity()).K().n();
+            ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
             TextView textView = toolbar.findViewById(R.id.tv_toolbarTitle);
             textView.setText(presenter.transactionType);
             textView.setTextSize(14);
@@ -112,7 +113,7 @@ public class BuyTopUpServiceFragment extends BaseToolbarFragment {
         ((ResultListener) getActivity()).onError();
         binding.secondIcon.setOnClickListener(new BuyTopUpToggleListener(this,0));
         binding.labelText3.setOnClickListener(new BuyTopUpToggleListener(this,1));
-        return binding.e;
+        return binding.getRoot();
     }
 
 

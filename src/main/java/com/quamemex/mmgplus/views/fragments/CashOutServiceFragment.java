@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding.AddBillerBinding;
 import app.dialogs.AppHelper;
@@ -26,6 +26,7 @@ import app.transfer.CashOutController;
 
 import com.quamemex.mmgplus.DarkLightInitApplication;
 import com.quamemex.mmgplus.R;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Cash-out form. Toolbar title, agent loading and the payment request all run only when arguments
@@ -39,12 +40,12 @@ public class CashOutServiceFragment extends BaseToolbarFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        binding = (AddBillerBinding) e_2.b(inflater, R.layout.fragment_cashout, container);
+        binding = (AddBillerBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_cashout, container, false);
 
         CashOutController presenter = new CashOutController(this, getContext(), binding);
-        binding.n(getActivity());
+        binding.setLifecycleOwner(getActivity());
         binding.setModel(presenter);
-        binding.g();
+        binding.executePendingBindings();
         AppUtils.setScreenName(getActivity(), "Cash Out", "CashoutFragment");
 
         Bundle bundle = getArguments();
@@ -91,7 +92,7 @@ public class CashOutServiceFragment extends BaseToolbarFragment {
         // Index 0 and 1 tell the shared listener which view was tapped.
         binding.imageView.setOnClickListener(new CashOutToggleListener(this,0));
         binding.noteText.setOnClickListener(new CashOutToggleListener(this,1));
-        return binding.e;
+        return binding.getRoot();
     }
 
 

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.biller.model.QrCodeResponse;
 import app.databinding.SendMoneyFormBinding;
@@ -23,6 +23,7 @@ import app.screens.CashoutMMOToggleListener;
 import app.transfer.CashoutMmoController;
 
 import com.quamemex.mmgplus.R;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Cash-out to an MMO. The amount can be typed or filled from a scanned QR code.
@@ -37,15 +38,15 @@ public class CashoutMMOFragment extends BaseToolbarFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        binding = (SendMoneyFormBinding) e_2.b(inflater, R.layout.fragment_cashout_mmo, container);
+        binding = (SendMoneyFormBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_cashout_mmo, container, false);
 
         AppUtils.setScreenName(getActivity(), "Cash Out MMO","CashoutMMOFragment");
 
         // The presenter gets both the root view and the binding. Later code reaches the amount
         // field through presenter.binding.
-        presenter = new CashoutMmoController(this, binding.e, binding);
+        presenter = new CashoutMmoController(this, binding.getRoot(), binding);
         binding.setViewModel(presenter);
-        binding.g();
+        binding.executePendingBindings();
 
         // INVISIBLE keeps the charges row's space in the layout, unlike GONE.
         binding.chargesLayout.setVisibility(View.INVISIBLE);
@@ -64,7 +65,7 @@ public class CashoutMMOFragment extends BaseToolbarFragment {
         }
         binding.contactIcon.setOnClickListener(new CashoutMMOToggleListener(this,0));
         binding.tvServiceFee1.setOnClickListener(new CashoutMMOToggleListener(this,1));
-        return binding.e;
+        return binding.getRoot();
     }
 
 

@@ -26,8 +26,8 @@ import app.screens.BaseToolbarFragment;
 import app.screens.DenyClickListener;
 import app.screens.ErrorClickListener;
 import app.transfer.LiveDataViewModel;
-import app.utils.CurrencyFormatter;
-import app.utils.DialogUtils;
+import app.format.CurrencyFormatter;
+import app.util.DialogUtils;
 
 import com.google.gson.JsonObject;
 import com.quamemex.mmgplus.DarkLightInitApplication;

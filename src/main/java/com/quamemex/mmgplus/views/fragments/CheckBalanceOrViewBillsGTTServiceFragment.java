@@ -25,7 +25,7 @@ import app.screens.CheckBalanceContactListener;
 import app.screens.EbillSignupClickListener;
 import app.screens.ErrorClickListener;
 import app.transfer.BillersViewModel;
-import app.utils.DialogUtils;
+import app.util.DialogUtils;
 
 import com.quamemex.mmgplus.R;
 

@@ -20,8 +20,8 @@ import app.network.callback.ApiRepository;
 import app.network.callback.JointViewHoldersCallback2;
 import app.screens.BaseToolbarFragment;
 import app.transfer.KycViewModel;
-import app.utils.CurrencyFormatter;
-import app.utils.DialogUtils;
+import app.format.CurrencyFormatter;
+import app.util.DialogUtils;
 
 import com.quamemex.mmgplus.R;
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding.RegistrationFormBinding;
 import app.dialogs.AppHelper;
@@ -26,6 +26,7 @@ import app.transfer.MoneyOrderCreatePresenter;
 
 import com.quamemex.mmgplus.DarkLightInitApplication;
 import com.quamemex.mmgplus.R;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Screen for creating a mobile money order. MoneyOrderCreatePresenter drives the form, and the
@@ -43,10 +44,10 @@ public class MoneyOrdersCreateFragment extends BaseToolbarFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1) { // A contact was picked.  Here we will just display it
             // to the user.
-            m();
+            getActivity();
             if (resultCode == Activity.RESULT_OK) {
                 Uri contactData = data.getData();
-                Cursor c = m().getContentResolver().query(contactData, null, null, null, null);
+                Cursor c = getActivity().getContentResolver().query(contactData, null, null, null, null);
                 if (c.getCount() > 0) {
                     while (c.moveToNext()) {
                         c.getString(c.getColumnIndex("_id"));
@@ -75,22 +76,22 @@ public class MoneyOrdersCreateFragment extends BaseToolbarFragment {
                              Bundle savedInstanceState) {
         // The same binding instance goes to the field and to the presenter, so both see the same
         // views.
-        RegistrationFormBinding formBinding = (RegistrationFormBinding) e_2.b(inflater,
-                R.layout.fragment_moneyorder_create, container);
+        RegistrationFormBinding formBinding = (RegistrationFormBinding) DataBindingUtil.inflate(inflater,
+                R.layout.fragment_moneyorder_create, container, false);
         binding = formBinding;
         MoneyOrderCreatePresenter moneyOrderCreateViewModel = new MoneyOrderCreatePresenter(this, formBinding);
-        binding.n(this);
+        binding.setLifecycleOwner(this);
         binding.setViewModel(moneyOrderCreateViewModel);
 
-        AppUtils.setScreenName(m(), "Mobile Money Order", "CreateMMOFragment");
+        AppUtils.setScreenName(getActivity(), "Mobile Money Order", "CreateMMOFragment");
 
-        // Without w_2, no title, transaction type or category is set, and neither the fee fetch
+        // Without getArguments(), no title, transaction type or category is set, and neither the fee fetch
         // nor setupForm runs. Only the two click listeners below are attached.
-        if (w_2 != null) {
-            String currentCategory = w_2.getString("TOOLBARNAME");
-            String transactionType = w_2.getString("TRANSACTIONTYPE");
+        if (getArguments() != null) {
+            String currentCategory = getArguments().getString("TOOLBARNAME");
+            String transactionType = getArguments().getString("TRANSACTIONTYPE");
             moneyOrderCreateViewModel.transactionType = transactionType;
-            TextView textView = (TextView) ((Toolbar) m().findViewById(R.id.toolbar)).findViewById(R.id.tv_toolbarTitle);
+            TextView textView = (TextView) ((Toolbar) getActivity().findViewById(R.id.toolbar)).findViewById(R.id.tv_toolbarTitle);
             textView.setText(currentCategory.toUpperCase());
             String category = PrefsManager.getInstance().getString("pref_category");
             moneyOrderCreateViewModel.category = category;
@@ -104,16 +105,16 @@ public class MoneyOrdersCreateFragment extends BaseToolbarFragment {
                     // The repository is created on first use and reused if the presenter already
                     // holds one.
                     if (moneyOrderCreateViewModel.repository == null) {
-                        m();
+                        getActivity();
                         moneyOrderCreateViewModel.repository = new ApiRepository();
                     }
                     moneyOrderCreateViewModel.repository.getTransactionFees(moneyOrderCreateViewModel.transactionType, "mmo")
-                            .d(m(), new CallbackDispatcher(16, moneyOrderCreateViewModel));
+                            .d(getActivity(), new CallbackDispatcher(16, moneyOrderCreateViewModel));
                 } else {
                     synchronized (AppHelper.class) {
                         // waits for AppHelper's lock
                     }
-                    AppHelper.INSTANCE.showStatusDialog(m(), "No Internet Connection",
+                    AppHelper.INSTANCE.showStatusDialog(getActivity(), "No Internet Connection",
                             "Please check your connection and try again.", "fail");
                     moneyOrderCreateViewModel.setupForm();
                 }
@@ -130,7 +131,7 @@ public class MoneyOrdersCreateFragment extends BaseToolbarFragment {
         binding.avatarImage.setOnClickListener(new MoneyOrderDetailsToggleListener(this, 0));
         binding.hintText.setOnClickListener(new MoneyOrderDetailsToggleListener(this, 1));
 
-        return binding.e;
+        return binding.getRoot();
     }
 
 }

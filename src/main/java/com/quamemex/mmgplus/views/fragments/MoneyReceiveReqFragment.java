@@ -5,8 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.e_2;
-import androidx.fragment.app.h_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +19,8 @@ import app.transfer.ActivityDataBinder;
 
 import com.quamemex.mmgplus.DarkLightInitApplication;
 import com.quamemex.mmgplus.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Lists money requests the user has received. The request is made as soon as the view is created.
@@ -40,19 +41,19 @@ public class MoneyReceiveReqFragment extends BaseToolbarFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = (RecentsListBinding) e_2.b(inflater, R.layout.fragment_money_receive_req, container);
-        AppUtils.setScreenName(m(), "Received Requests", "ReceivedRequestsFragment");
+        binding = (RecentsListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_money_receive_req, container, false);
+        AppUtils.setScreenName(getActivity(), "Received Requests", "ReceivedRequestsFragment");
         recyclerView = binding.requestsList;
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        h_2 activity = m();
+        h_2 activity = getActivity();
         // viewModel must exist before loadReceivedRequests runs, because that method reads its
         // emitter.
         viewModel = new ActivityDataBinder(activity);
 
         loadReceivedRequests();
 
-        return binding.e;
+        return binding.getRoot();
     }
 
     /**
@@ -64,14 +65,14 @@ public class MoneyReceiveReqFragment extends BaseToolbarFragment {
         if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
 
             // Results are delivered to ErrorClickListener with code 3 and this fragment.
-            viewModel.emitter.getReceivedRequests().d(m(), new ErrorClickListener(3, this));
+            viewModel.emitter.getReceivedRequests().d(getActivity(), new ErrorClickListener(3, this));
 
         }else{
             synchronized (AppHelper.class) {
                 // waits for AppHelper's lock
             }
             AppHelper appHelper = AppHelper.INSTANCE;
-            appHelper.showStatusDialog(m(), "No Internet Connection","Please check your connection and try again.", "fail");
+            appHelper.showStatusDialog(getActivity(), "No Internet Connection","Please check your connection and try again.", "fail");
         }
 
     }

@@ -6,8 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.e_2;
-import androidx.navigation.p_2;
+import androidx.navigation.Navigation;
 
 import app.databinding.DepositFormBinding;
 import app.dialogs.AppUtils;
@@ -18,9 +17,12 @@ import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.network.response.ReceivedRequestsResponse;
 
 import d.h_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 
 /**
- * Pays a received money request. Fields are prefilled from the PendingTransaction passed in w_2,
+ * Pays a received money request. Fields are prefilled from the PendingTransaction passed in getArguments(),
  * and the payee number is locked.
  */
 public class MoneyRecieveSendReqFragment extends e_2 {
@@ -31,21 +33,21 @@ public class MoneyRecieveSendReqFragment extends e_2 {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = (DepositFormBinding) androidx.databinding.e_2.b(inflater,
-                R.layout.recieve_req_send_money_fragment, container);
+        binding = (DepositFormBinding) DataBindingUtil.inflate(inflater,
+                R.layout.recieve_req_send_money_fragment, container, false);
 
         // The parcelable is looked up under this exact spelling of the key.
         ReceivedRequestsResponse.PendingTransaction recievedRequstModel =
-                (ReceivedRequestsResponse.PendingTransaction) w_2.getParcelable("recievedRequstModel");
-        androidx.fragment.app.h_2 activity = m();
+                (ReceivedRequestsResponse.PendingTransaction) getArguments().getParcelable("recievedRequstModel");
+        FragmentActivity activity = getActivity();
 
         ServiceFeeBinder serviceFeeBinder = new ServiceFeeBinder(activity,recievedRequstModel,binding);
-        binding.n(this);
+        binding.setLifecycleOwner(this);
         binding.setViewModel(serviceFeeBinder);
 
-        AppUtils.setScreenName(m(), "Send Money", "EditSendMoneyFragment");
-        Toolbar toolbar = m().findViewById(R.id.toolbar);
-        h_2 activitys = (h_2) m();
+        AppUtils.setScreenName(getActivity(), "Send Money", "EditSendMoneyFragment");
+        Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
+        h_2 activitys = (h_2) getActivity();
 
         activitys.M(toolbar);
         activitys.K().n();
@@ -54,7 +56,7 @@ public class MoneyRecieveSendReqFragment extends e_2 {
         // navigation is swallowed, so a failed tap does nothing.
         toolbar.setNavigationOnClickListener(v -> {
             try {
-                p_2.b(V).g(R.id.nav_money_recieve_req,null,null);
+                Navigation.findNavController(getView()).navigate(R.id.nav_money_recieve_req,null,null);
             } catch (Exception e) {
             }
         });
@@ -70,7 +72,7 @@ public class MoneyRecieveSendReqFragment extends e_2 {
         binding.submitLabel.setText(recievedRequstModel.getCreditorName());
         binding.mobileInput.setEnabled(false);
 
-        return binding.e;
+        return binding.getRoot();
     }
 
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding.RequestMoneyBinding;
 import app.dialogs.AppHelper;
@@ -35,6 +35,7 @@ import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.network.response.SelfViewResponse;
 
 import java.util.ArrayList;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Request-money screen. Agents choose another agent from a list to withdraw through. Subscribers
@@ -52,10 +53,10 @@ public class MoneySendReqFragment extends BaseToolbarFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1) { // A contact was picked.  Here we will just display it
             // to the user.
-            m();
+            getActivity();
             if (resultCode == Activity.RESULT_OK) {
                 Uri contactData = data.getData();
-                Cursor c = m().getContentResolver().query(contactData, null, null, null, null);
+                Cursor c = getActivity().getContentResolver().query(contactData, null, null, null, null);
                 if (c.getCount() > 0) {
                     while (c.moveToNext()) {
                         c.getString(c.getColumnIndex("_id"));
@@ -80,21 +81,21 @@ public class MoneySendReqFragment extends BaseToolbarFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        RequestMoneyBinding requestBinding = (RequestMoneyBinding) e_2.b(inflater,
-                R.layout.fragment_money_send_req, container);
+        RequestMoneyBinding requestBinding = (RequestMoneyBinding) DataBindingUtil.inflate(inflater,
+                R.layout.fragment_money_send_req, container, false);
         binding = requestBinding;
         RequestMoneyController rmc = new RequestMoneyController(this, requestBinding);
-        binding.n(this);
+        binding.setLifecycleOwner(this);
         binding.setViewModel(rmc);
-        AppUtils.setScreenName(m(), "Request Money", "RequestMoneyFragment");
+        AppUtils.setScreenName(getActivity(), "Request Money", "RequestMoneyFragment");
 
-        // Without w_2, no setup, fetch or text watchers happen. Only the two click listeners are
+        // Without getArguments(), no setup, fetch or text watchers happen. Only the two click listeners are
         // attached.
-        if (w_2 != null) {
-            String currentCategory = w_2.getString("TOOLBARNAME");
-            rmc.transactionType = w_2.getString("TRANSACTIONTYPE");
+        if (getArguments() != null) {
+            String currentCategory = getArguments().getString("TOOLBARNAME");
+            rmc.transactionType = getArguments().getString("TRANSACTIONTYPE");
             rmc.toolbarTitle = currentCategory.toUpperCase();
-            TextView tvTitle = (TextView) ((Toolbar) m().findViewById(R.id.toolbar)).findViewById(R.id.tv_toolbarTitle);
+            TextView tvTitle = (TextView) ((Toolbar) getActivity().findViewById(R.id.toolbar)).findViewById(R.id.tv_toolbarTitle);
             tvTitle.setText(rmc.toolbarTitle);
             tvTitle.setTextSize(14);
             // The category comes from the controller, not from preferences. A category that is
@@ -113,7 +114,7 @@ public class MoneySendReqFragment extends BaseToolbarFragment {
                 requestBinding.amountInput.setHint(R.string.enter_amount_to_withdraw);
                 // The dialog is shown before branching. Every path below dismisses it, except the
                 // fetch, which hands it to RequestMoneyObserver.
-                ProgressDialog dialog = ProgressDialogs.create(m());
+                ProgressDialog dialog = ProgressDialogs.create(getActivity());
                 dialog.show();
                 if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
                     // Once agentsCached is set, no new request is made. A cached list is copied
@@ -129,11 +130,11 @@ public class MoneySendReqFragment extends BaseToolbarFragment {
                                 : response.getCategory().equalsIgnoreCase("distributor")
                                 && response.getUsertype() != null ? response.getUsertype() : "";
                         if (rmc.repository == null) {
-                            m();
+                            getActivity();
                             rmc.repository = new ApiRepository();
                         }
                         rmc.repository.getAgentList(userType, "agentlist/withdrawal")
-                                .d(m(), new RequestMoneyObserver(rmc, dialog, 1));
+                                .d(getActivity(), new RequestMoneyObserver(rmc, dialog, 1));
                     } else if (NetworkState.cachedAgents != null) {
                         ArrayList agents = NetworkState.cachedAgents;
                         // Copying keeps controller changes from altering the shared cached list.
@@ -141,19 +142,19 @@ public class MoneySendReqFragment extends BaseToolbarFragment {
                         dialog.dismiss();
                         // The event value "1" marks agents loaded from cache; "0" below marks the
                         // failure.
-                        AppUtils.logEvent(m(), "Request Money", "Request Money_agentslist", "1");
+                        AppUtils.logEvent(getActivity(), "Request Money", "Request Money_agentslist", "1");
                     } else {
                         dialog.dismiss();
                         AppHelper.clearState();
-                        appHelper.showStatusDialog(m(), "SOMETHING WENT WRONG",
+                        appHelper.showStatusDialog(getActivity(), "SOMETHING WENT WRONG",
                                 "Unable to fetch agents list, Please try again", "fail");
-                        AppUtils.logEvent(m(), "Request Money", "Request Money_agentslist", "0");
+                        AppUtils.logEvent(getActivity(), "Request Money", "Request Money_agentslist", "0");
                     }
                 } else {
                     synchronized (AppHelper.class) {
                         // waits for AppHelper's lock
                     }
-                    appHelper.showStatusDialog(m(), "No Internet Connection",
+                    appHelper.showStatusDialog(getActivity(), "No Internet Connection",
                             "Please check your connection and try again.", "fail");
                     dialog.dismiss();
                 }
@@ -165,21 +166,21 @@ public class MoneySendReqFragment extends BaseToolbarFragment {
                 requestBinding.progressBar.setVisibility(View.VISIBLE);
                 if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
                     if (rmc.repository == null) {
-                        m();
+                        getActivity();
                         rmc.repository = new ApiRepository();
                     }
                     // The fee response goes to CallbackDispatcher with code 17; the money-order
                     // screen uses 16.
                     rmc.repository.getTransactionFees(rmc.transactionType, "requestmoney")
-                            .d(m(), new CallbackDispatcher(17, rmc));
+                            .d(getActivity(), new CallbackDispatcher(17, rmc));
                 } else {
                     AppHelper.clearState();
-                    appHelper.showStatusDialog(m(), "No Internet Connection",
+                    appHelper.showStatusDialog(getActivity(), "No Internet Connection",
                             "Please check your connection and try again.", "fail");
                     rmc.setupForm();
                 }
             }
-            // The amount and mobile watchers are attached for every category whenever w_2 is
+            // The amount and mobile watchers are attached for every category whenever getArguments() is
             // present.
             requestBinding.amountInput.addTextChangedListener(new FeeTextWatcher(rmc));
             BillerFeeLabelWatcher mobileWatcher = new BillerFeeLabelWatcher(rmc);
@@ -189,7 +190,7 @@ public class MoneySendReqFragment extends BaseToolbarFragment {
         binding.showIcon.setOnClickListener(new MoneySendReqClickListener(this, 0));
         binding.labelFee.setOnClickListener(new MoneySendReqClickListener(this, 1));
 
-        return binding.e;
+        return binding.getRoot();
     }
 
 

@@ -5,21 +5,22 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.e_2;
-import androidx.fragment.app.h_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.billpay.ui.NotificationSectionAdapter;
 import app.databinding.RecyclerViewBinding;
 import app.screens.BaseToolbarFragment;
-import app.util.CurrencyFormatter;
+import app.format.CurrencyFormatter;
 
 import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.model.DateHeader;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Shows notifications grouped under date headers through NotificationSectionAdapter.
@@ -31,10 +32,10 @@ public class NotificationsFragment extends BaseToolbarFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        RecyclerViewBinding binding = (RecyclerViewBinding) e_2.b(inflater, R.layout.fragment_notifications, container);
+        RecyclerViewBinding binding = (RecyclerViewBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_notifications, container, false);
 
         recyclerView = binding.notificationsList;
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Fixed size lets the RecyclerView skip relayout of itself when its items change.
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(true);
@@ -52,11 +53,11 @@ public class NotificationsFragment extends BaseToolbarFragment {
             dateList.add(new DateHeader(userList));
         }
 
-        h_2 activity = m();
+        h_2 activity = getActivity();
         NotificationSectionAdapter sectionAdapter = new NotificationSectionAdapter(activity,dateList);
         recyclerView.setAdapter(sectionAdapter);
 
-        return binding.e;
+        return binding.getRoot();
     }
 
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding.AbstractWithdrawBinding;
 import app.dialogs.AppUtils;
@@ -16,6 +16,7 @@ import app.screens.ToggleVisibilityListener;
 import app.transfer.WithdrawalViewModel;
 
 import com.quamemex.mmgplus.R;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Own-withdrawal form driven by WithdrawalViewModel. The same screen serves TRANSACTIONTYPE
@@ -27,16 +28,16 @@ public class OwnWithdrawalFragment extends BaseToolbarFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        AbstractWithdrawBinding binding = (AbstractWithdrawBinding) e_2.b(inflater, R.layout.fragment_ownwithdrawal, container);
+        AbstractWithdrawBinding binding = (AbstractWithdrawBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_ownwithdrawal, container, false);
         WithdrawalViewModel viewModel = new WithdrawalViewModel(this, binding);
-        binding.n(this);
+        binding.setLifecycleOwner(this);
         binding.setViewModel(viewModel);
 
-        AppUtils.setScreenName(m(), "Own Withdrawal", "OwnWithdrawalFragment");
+        AppUtils.setScreenName(getActivity(), "Own Withdrawal", "OwnWithdrawalFragment");
 
-        if (w_2 != null) {
-            String currentCategory = w_2.getString("TOOLBARNAME");
-            String transactionType = w_2.getString("TRANSACTIONTYPE");
+        if (getArguments() != null) {
+            String currentCategory = getArguments().getString("TOOLBARNAME");
+            String transactionType = getArguments().getString("TRANSACTIONTYPE");
             viewModel.transactionType = transactionType;
             // Only "agent_encash", in any case, renames the action button to "Proceed". Other
             // types keep the layout's text.
@@ -44,7 +45,7 @@ public class OwnWithdrawalFragment extends BaseToolbarFragment {
                 binding.actionButton.setText("Proceed");
             }
 
-            TextView tvTitle = (TextView) ((Toolbar) m().findViewById(R.id.toolbar)).findViewById(R.id.tv_toolbarTitle);
+            TextView tvTitle = (TextView) ((Toolbar) getActivity().findViewById(R.id.toolbar)).findViewById(R.id.tv_toolbarTitle);
             tvTitle.setText(currentCategory.toUpperCase());
             tvTitle.setTextSize(14);
         }
@@ -54,7 +55,7 @@ public class OwnWithdrawalFragment extends BaseToolbarFragment {
         binding.firstTab.setOnClickListener(new ToggleVisibilityListener(binding, 0));
         binding.secondTab.setOnClickListener(new ToggleVisibilityListener(binding, 1));
 
-        return binding.e;
+        return binding.getRoot();
     }
 
 }

@@ -10,9 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
-import androidx.fragment.app.h_2;
-import androidx.lifecycle.r_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -21,21 +19,24 @@ import app.dialogs.AppHelper;
 import app.dialogs.AppUtils;
 import app.dialogs.NetworkState;
 import app.dialogs.ResultListener;
-import app.network.RequestUtils;
+import app.util.DialogUtils;
 import app.network.callback.ApiRepository;
 import app.network.callback.RegisterResponseCallback2;
 import app.screens.BaseToolbarFragment;
 import app.screens.BillersObserver;
 import app.transfer.ClickHandler;
 import app.transfer.PayBillsServicesModel;
-import app.util.CurrencyFormatter;
+import app.format.CurrencyFormatter;
 
-import com.google.gson.k_2;
 import com.quamemex.mmgplus.DarkLightInitApplication;
 import com.quamemex.mmgplus.R;
+import com.google.gson.JsonObject;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.MutableLiveData;
+import androidx.fragment.app.FragmentActivity;
 
 /**
- * Lists biller categories. When FROM_AUTOPAY is true in w_2, it lists autopay billers instead.
+ * Lists biller categories. When FROM_AUTOPAY is true in getArguments(), it lists autopay billers instead.
  */
 public class PayBillsServicesFragment extends BaseToolbarFragment {
 
@@ -46,41 +47,41 @@ public class PayBillsServicesFragment extends BaseToolbarFragment {
     public TextView titulo;
     public ImageView imgBack;
     /**
-     * Stays false when w_2 is null or the toolbar block below throws before reading it.
+     * Stays false when getArguments() is null or the toolbar block below throws before reading it.
      */
     public Boolean fromAutopay = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = (HomeBinding) e_2.b(inflater, R.layout.fragment_pay_bills, container);
-        View view = binding.e;
+        binding = (HomeBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_pay_bills, container, false);
+        View view = binding.getRoot();
 
         viewModel = new PayBillsServicesModel(this);
-        binding.n(this);
+        binding.setLifecycleOwner(this);
         binding.q();
         binding.firstList.setHasFixedSize(true);
-        binding.firstList.setLayoutManager(new GridLayoutManager(m(), 4));
-        binding.fourthList.setLayoutManager(new LinearLayoutManager(m()));
-        binding.thirdList.setLayoutManager(new LinearLayoutManager(m()));
+        binding.firstList.setLayoutManager(new GridLayoutManager(getActivity(), 4));
+        binding.fourthList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.thirdList.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // If a view holds focus on entry, the soft keyboard is hidden.
-        View v = m().getCurrentFocus();
+        View v = getActivity().getCurrentFocus();
         if (v != null) {
-            InputMethodManager imm = (InputMethodManager) m().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
-        AppUtils.setScreenName(m(), "Pay Bills", "PayBillsFragment");
+        AppUtils.setScreenName(getActivity(), "Pay Bills", "PayBillsFragment");
 
         // If any lookup here throws, titulo and imgBack may stay null, the FROM_AUTOPAY read is
         // skipped, and the screen still loads.
         try {
-            Toolbar toolbar = m().findViewById(R.id.toolbar);
+            Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
             titulo = toolbar.findViewById(R.id.tv_toolbarTitle);
             imgBack = toolbar.findViewById(R.id.backImg);
-            if (w_2 != null) {
-                fromAutopay =  w_2.getBoolean("FROM_AUTOPAY");
-                titulo.setText(w_2.getString("TOOLBARNAME").toUpperCase());
+            if (getArguments() != null) {
+                fromAutopay =  getArguments().getBoolean("FROM_AUTOPAY");
+                titulo.setText(getArguments().getString("TOOLBARNAME").toUpperCase());
                 titulo.setTextSize(14);
             }
 
@@ -90,7 +91,7 @@ public class PayBillsServicesFragment extends BaseToolbarFragment {
         // If the activity is not a ResultListener, the cast throws and the title change and back
         // handler are skipped. The same happens if imgBack is null.
         try{
-            ((ResultListener)m()).onError();
+            ((ResultListener)getActivity()).onError();
             if (titulo != null && imgBack != null) {
                 // This replaces the TOOLBARNAME title set above, so the title reads "SERVICES"
                 // whenever both views exist.
@@ -115,13 +116,13 @@ public class PayBillsServicesFragment extends BaseToolbarFragment {
             if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
                 binding.progressBar.setVisibility(View.VISIBLE);
                 PayBillsServicesModel model = viewModel;
-                h_2 activity = model.fragment.m();
+                h_2 activity = model.fragment.getActivity();
                 model.repository.getBillerCategories(activity)
-                        .d(m(), new BillersObserver(this, 1));
+                        .d(getActivity(), new BillersObserver(this, 1));
             }else{
                 AppHelper.clearState();
                 AppHelper appHelper = AppHelper.INSTANCE;
-                appHelper.showStatusDialog(m(), "No Internet Connection",
+                appHelper.showStatusDialog(getActivity(), "No Internet Connection",
                         "Please check your connection and try again.", "fail");
             }
         }else {
@@ -129,23 +130,23 @@ public class PayBillsServicesFragment extends BaseToolbarFragment {
 
                 binding.progressBar.setVisibility(View.VISIBLE);
                 PayBillsServicesModel model = viewModel;
-                h_2 activity = model.fragment.m();
+                h_2 activity = model.fragment.getActivity();
                 ApiRepository repository = model.repository;
                 // The response reaches liveData through RegisterResponseCallback2, and the
                 // observer below reads it from there.
-                r_2 liveData = RequestUtils.newLiveData(repository);
-                k_2 credentials = RequestUtils.buildCredentials("API-Key", "YOUR_API_KEY", "Secret-Key",
+                r_2 liveData = DialogUtils.newLiveData(repository);
+                k_2 credentials = DialogUtils.buildCredentials("API-Key", "YOUR_API_KEY", "Secret-Key",
                         "YOUR_SECRET_KEY");
                 repository.apiService.getAutopayBillers(repository.baseUrl, CurrencyFormatter.getMsisdn(),
                         CurrencyFormatter.getAuthToken(), credentials)
                         .K(new RegisterResponseCallback2(liveData, activity));
-                liveData.d(m(), new BillersObserver(this, 0));
+                liveData.d(getActivity(), new BillersObserver(this, 0));
             } else {
                 synchronized (AppHelper.class) {
                     // waits for AppHelper's lock
                 }
                 AppHelper appHelper = AppHelper.INSTANCE;
-                appHelper.showStatusDialog(m(), "No Internet Connection",
+                appHelper.showStatusDialog(getActivity(), "No Internet Connection",
                         "Please check your connection and try again.", "fail");
             }
         }

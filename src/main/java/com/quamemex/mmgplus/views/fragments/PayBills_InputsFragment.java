@@ -27,7 +27,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.quamemex.mmgplus.R;
 
-import base.AppCompatBaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import dialogs.HomeActivity;
 import app.dialogs.PrefsManager;
@@ -42,7 +42,7 @@ import app.transfer.SendClickListener;
 
 import app.biller.model.BillerResponse;
 
-import util.CurrencyFormatter;
+import app.format.CurrencyFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,28 +72,28 @@ public class PayBills_InputsFragment extends Fragment {
         HomeBinding binding = DataBindingUtil.b(inflater, R.layout.fragment_pay_bills, container);
         PayBillsPresenter presenter = new PayBillsPresenter(binding, PayBills_InputsFragment.this);
         binding.setLifecycleOwner(this);
-        binding.p();
+        binding.executePendingBindings();
         binding.progressBar.setVisibility(View.GONE);
         binding.firstList.setHasFixedSize(true);
         // The first list is a grid of four columns.
-        binding.firstList.setLayoutManager(new GridLayoutManager(m(), 4));
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(m());
+        binding.firstList.setLayoutManager(new GridLayoutManager(getActivity(), 4));
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         binding.fourthList.setLayoutManager(mLayoutManager);
-        RecyclerView.LayoutManager mLayout = new LinearLayoutManager(m());
+        RecyclerView.LayoutManager mLayout = new LinearLayoutManager(getActivity());
         binding.thirdList.setLayoutManager(mLayout);
         // Any exception here is swallowed, for instance a ClassCastException when the host
         // activity is not a HomeActivity, so the form below is still built. toolbarTitle and
         // backImage may then be left null.
         try {
-            ((HomeActivity) m()).refreshToolbar();
-            Toolbar toolbar = m().findViewById(R.id.toolbar);
-            toolbarTitle = m().findViewById(R.id.tv_toolbarTitle);
-            backImage = m().findViewById(R.id.backImg);
-            AppCompatBaseActivity activity = (AppCompatBaseActivity) m();
+            ((HomeActivity) getActivity()).refreshToolbar();
+            Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
+            toolbarTitle = getActivity().findViewById(R.id.tv_toolbarTitle);
+            backImage = getActivity().findViewById(R.id.backImg);
+            AppCompatActivity activity = (AppCompatActivity) getActivity();
             activity.setSupportActionBar(toolbar);
-            activity.getSupportActionBar().hideTitle();
+            activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
             String title = "Pay Bills".toUpperCase();
-            ((HomeActivity) m()).refreshToolbar();
+            ((HomeActivity) getActivity()).refreshToolbar();
             if (toolbarTitle != null) {
                 toolbarTitle.setText(title);
             }
@@ -102,7 +102,7 @@ public class PayBills_InputsFragment extends Fragment {
         }
 
         // Without arguments none of the form below is filled in.
-        Bundle bundle = this.w_2;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             int categoryIndex;
             int itemIndex;
@@ -146,7 +146,7 @@ public class PayBills_InputsFragment extends Fragment {
                     String am = CurrencyFormatter.format(presenter.note);
                     presenter.note = am;
                     presenter.viewBinding.amountInput.setText(CurrencyFormatter.format(am));
-                    Toolbar toolbar = presenter.fragment.m().findViewById(R.id.toolbar);
+                    Toolbar toolbar = presenter.fragment.getActivity().findViewById(R.id.toolbar);
                     ((TextView) toolbar.findViewById(R.id.tv_toolbarTitle)).setText("Pay Bills".toUpperCase());
                 }
                 // This runs after the amount block, so a non-empty customerRef replaces any amount
@@ -240,7 +240,7 @@ public class PayBills_InputsFragment extends Fragment {
                 if (sizeBiller == 1 && (firstIconUrl.equalsIgnoreCase("https://www.payments.example/wp-content/uploads/biller/placeholder.jpg") || firstIconUrl.equalsIgnoreCase(""))) {
                     firstIcon = billData.getCategories().get(categoryIndex).getIconUrl();
                 }
-                Glide.f(presenter.fragment.m())
+                Glide.f(presenter.fragment.getActivity())
                         .l(firstIcon).g(j2.l_2.a)
                         .n(q2.i_2.a, new n(), true)
                         .l(R.drawable.biller_placeholder)
@@ -474,7 +474,7 @@ public class PayBills_InputsFragment extends Fragment {
                         // selectedOption starts as the prompt, the same text shown at position 0.
                         presenter.inputFields.get(i).selectedOption = prompt;
 
-                        final ArrayAdapter<String> type_adapter = new ArrayAdapter<String>(presenter.fragment.m(), R.layout.spinner, optionList);
+                        final ArrayAdapter<String> type_adapter = new ArrayAdapter<String>(presenter.fragment.getActivity(), R.layout.spinner, optionList);
 
                         ConstraintLayout cl_spinnerIdCategory = dynamic_layout.findViewById(R.id.cl_spinnerIdCategory);
                         Spinner spinner_idCampus = dynamic_layout.findViewById(R.id.spinner_idCampus);
@@ -592,7 +592,7 @@ public class PayBills_InputsFragment extends Fragment {
         binding.firstIcon.setOnClickListener(recentPayListener);
         PanelVisibilityListener recentListener = new PanelVisibilityListener(binding, 1);
         binding.labelText4.setOnClickListener(recentListener);
-        return binding.e;
+        return binding.getRoot();
 
     }
 

@@ -13,9 +13,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
-import androidx.lifecycle.r_2;
-import androidx.navigation.p_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -49,18 +48,20 @@ import com.quamemex.mmgplus.model.MetadataEntry;
 import com.quamemex.mmgplus.model.ServiceRequest;
 import com.quamemex.mmgplus.network.response.SelfViewResponse;
 
-import activity.AppCompatBaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import formatting.CurrencyFormatter;
+import app.format.CurrencyFormatter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Shows the services of one sub-biller, picked by the "billerPostion" and "subBillerPostion" ints
- * read from w_2, from biller data cached as JSON in PrefsManager. It also builds the quick-pay
+ * read from getArguments(), from biller data cached as JSON in PrefsManager. It also builds the quick-pay
  * favourites list and reacts to taps on it.
  */
 public class PayBills_ServiceListFramnet extends BaseToolbarFragment implements FavouriteActionListener {
@@ -81,52 +82,52 @@ public class PayBills_ServiceListFramnet extends BaseToolbarFragment implements 
     public static final int DEFAULT_INDEX = 0;
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = e_2.b(inflater, R.layout.fragment_pay_bills, container);
-        View root = binding.e;
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_pay_bills, container, false);
+        View root = binding.getRoot();
         payBillsViewModel = new BillerRequests();
-        binding.n(this);
-        binding.r();
+        binding.setLifecycleOwner(this);
+        binding.executePendingBindings();
         binding.progressBar.setVisibility(View.GONE);
         binding.firstList.setHasFixedSize(true);
         // Both grids use four columns, and the service list is a vertical linear list.
-        GridLayoutManager categoryItemLayoutManager = new GridLayoutManager(m(), 4);
+        GridLayoutManager categoryItemLayoutManager = new GridLayoutManager(getActivity(), 4);
         binding.firstList.setLayoutManager(categoryItemLayoutManager);
-        LinearLayoutManager quickPaylayoutManager = new LinearLayoutManager(m(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager quickPaylayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         binding.fourthList.setLayoutManager(quickPaylayoutManager);
         // Closes a soft keyboard that is still open on the focused view, if there is one.
-        View view = m().getCurrentFocus();
+        View view = getActivity().getCurrentFocus();
         if (view != null) {
-            InputMethodManager imm = (InputMethodManager) m().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
-        LinearLayoutManager subBillerLayoutManager = new LinearLayoutManager(m(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager subBillerLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         binding.thirdList.setLayoutManager(subBillerLayoutManager);
-        GridLayoutManager serviceItemLayoutManager = new GridLayoutManager(m(), 4);
+        GridLayoutManager serviceItemLayoutManager = new GridLayoutManager(getActivity(), 4);
 
         binding.secondList.setLayoutManager(serviceItemLayoutManager);
 
         binding.labelText9.setText("Select the service for which you are paying");
 
-        ((ResultListener) m()).onError();
-        Toolbar toolbar = m().findViewById(R.id.toolbar);
+        ((ResultListener) getActivity()).onError();
+        Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
 
-        toolbarTitle = m().findViewById(R.id.tv_toolbarTitle);
+        toolbarTitle = getActivity().findViewById(R.id.tv_toolbarTitle);
         String title = "Pay Bills".toUpperCase();
         try {
-            ((ResultListener) m()).onError();
+            ((ResultListener) getActivity()).onError();
             if (toolbarTitle != null) toolbarTitle.setText(title);
         }catch (Exception e){}
         // The cast requires an AppCompatBaseActivity, and setSupportActionBar must run first so
         // getSupportActionBar has a bar to return.
-        AppCompatBaseActivity appCompatBaseActivity = (AppCompatBaseActivity) m();
+        AppCompatActivity appCompatBaseActivity = (AppCompatActivity) getActivity();
         appCompatBaseActivity.setSupportActionBar(toolbar);
-        appCompatBaseActivity.getSupportActionBar().hideTitle();
+        appCompatBaseActivity.getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // Bundle.getBoolean returns false for a missing key, so a bundle without "FROM_AUTOPAY"
         // takes the normal path.
-        if (w_2 != null) {
-            fromAutoPay = w_2.getBoolean("FROM_AUTOPAY");
+        if (getArguments() != null) {
+            fromAutoPay = getArguments().getBoolean("FROM_AUTOPAY");
         }
 
         // The two branches differ only in the prefs key: "billersData" normally and
@@ -141,8 +142,8 @@ public class PayBills_ServiceListFramnet extends BaseToolbarFragment implements 
             if (billers != null) {
                 // Missing position keys read as 0. Every read in this class spells the keys
                 // "billerPostion" and "subBillerPostion", so the sender must use that spelling.
-                billerPosition = w_2.getInt("billerPostion");
-                subBillerPosition = w_2.getInt("subBillerPostion");
+                billerPosition = getArguments().getInt("billerPostion");
+                subBillerPosition = getArguments().getInt("subBillerPostion");
                 autoPayBillers = billers;
                 showBillerServices(billerPosition, subBillerPosition, billers,fromAutoPay);
                 String selfResponseString = PrefsManager.getInstance().getString("selfData");
@@ -157,8 +158,8 @@ public class PayBills_ServiceListFramnet extends BaseToolbarFragment implements 
             BillerResponse billerData1 = gson.b(BillerResponse.class, autoPayData);
             billers = billerData1;
             if (billers != null) {
-                billerPosition = w_2.getInt("billerPostion");
-                subBillerPosition = w_2.getInt("subBillerPostion");
+                billerPosition = getArguments().getInt("billerPostion");
+                subBillerPosition = getArguments().getInt("subBillerPostion");
                 autoPayBillers = billers;
                 showBillerServices(billerPosition, subBillerPosition, billers,fromAutoPay);
                 String selfResponseString = PrefsManager.getInstance().getString("selfData");
@@ -168,7 +169,7 @@ public class PayBills_ServiceListFramnet extends BaseToolbarFragment implements 
                 }
             }
         }
-        return binding.e;
+        return binding.getRoot();
     }
 
     /**
@@ -177,7 +178,7 @@ public class PayBills_ServiceListFramnet extends BaseToolbarFragment implements 
      */
     public final void showProgress() {
         if (progressDialog == null) {
-            progressDialog = ProgressDialogs.create(m());
+            progressDialog = ProgressDialogs.create(getActivity());
             progressDialog.show();
         } else if (!progressDialog.isShowing()) {
             progressDialog.show();
@@ -222,7 +223,7 @@ public class PayBills_ServiceListFramnet extends BaseToolbarFragment implements 
         binding.thirdIcon.setVisibility(View.VISIBLE);
         binding.billerNameText.setVisibility(View.VISIBLE);
         binding.billerNameText.setText(billerData.getBillers().get(billerPosition).getSubBillers().get(subBillerPosition).getSubBillerName().toUpperCase());
-        com.bumptech.glide.b_2.f(m()).l(billerData.getBillers().get(billerPosition).getSubBillers().get(subBillerPosition).getSubBillerImage()).b().l(R.drawable.biller_placeholder).y(binding.thirdIcon);
+        com.bumptech.glide.b_2.f(getActivity()).l(billerData.getBillers().get(billerPosition).getSubBillers().get(subBillerPosition).getSubBillerImage()).b().l(R.drawable.biller_placeholder).y(binding.thirdIcon);
 
         binding.thirdList.setItemAnimator(new DefaultItemAnimator());
 
@@ -279,7 +280,7 @@ public class PayBills_ServiceListFramnet extends BaseToolbarFragment implements 
         plus.setType(ItemQuickModel.ItemType.TWO_ITEM);
         data.add(plus);
 
-        quickPayAdapter = new QuickPayAdapter(m(), PayBills_ServiceListFramnet.this, data, "", w_2.getInt("billerPostion"), w_2.getInt("subBillerPostion"));
+        quickPayAdapter = new QuickPayAdapter(getActivity(), PayBills_ServiceListFramnet.this, data, "", getArguments().getInt("billerPostion"), getArguments().getInt("subBillerPostion"));
         binding.secondList.setItemAnimator(new DefaultItemAnimator());
         binding.labelText8.setVisibility(View.VISIBLE);
         binding.secondList.setVisibility(View.VISIBLE);
@@ -303,18 +304,18 @@ public class PayBills_ServiceListFramnet extends BaseToolbarFragment implements 
 
         String bilImage =
                 billers.getBillers()
-                        .get(w_2.getInt("billerPostion"))
+                        .get(getArguments().getInt("billerPostion"))
                         .getSubBillers()
-                        .get(w_2.getInt("subBillerPostion"))
+                        .get(getArguments().getInt("subBillerPostion"))
                         .getSubBillerImage();
         quickPayAdapter =
                 new QuickPayAdapter(
-                        m(),
+                        getActivity(),
                         PayBills_ServiceListFramnet.this,
                         favoriteList,
                         bilImage,
-                        w_2.getInt("billerPostion"),
-                        w_2.getInt("subBillerPostion"));
+                        getArguments().getInt("billerPostion"),
+                        getArguments().getInt("subBillerPostion"));
         binding.secondList.setItemAnimator(new DefaultItemAnimator());
         binding.labelText8.setVisibility(View.VISIBLE);
         binding.secondList.setVisibility(View.VISIBLE);
@@ -328,7 +329,7 @@ public class PayBills_ServiceListFramnet extends BaseToolbarFragment implements 
      */
     public final void deleteQuickPayFavourite(QuickPayFavList item, Dialog dialog, ProgressBar progressBar) {
         if (progressBar.getVisibility() == View.GONE) {
-            if ((m() != null
+            if ((getActivity() != null
                     && NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance()))) {
                 progressBar.setVisibility(View.VISIBLE);
                 ServiceRequest serviceRequest = new ServiceRequest();
@@ -363,7 +364,7 @@ public class PayBills_ServiceListFramnet extends BaseToolbarFragment implements 
                         .submitRequest(authorization, serviceRequest, requestDate, requestReference)
                         .enqueue(new QuickpayOutputCallback(quickPayResponse));
                 quickPayResponse.d(
-                        w(),
+                        getViewLifecycleOwner(),
                         new ResponseCallback(
                                 PayBills_ServiceListFramnet.this,
                                 dialog,
@@ -376,7 +377,7 @@ public class PayBills_ServiceListFramnet extends BaseToolbarFragment implements 
                 }
                 AppHelper.instance
                         .showStatusDialog(
-                                m(),
+                                getActivity(),
                                 "No Internet Connection",
                                 "Please check your connection and try again.",
                                 "fail");
@@ -422,7 +423,7 @@ public class PayBills_ServiceListFramnet extends BaseToolbarFragment implements 
             }
             favourite.addProperty(amountField[0].replaceAll("\\s", ""), amountField[1]);
         }
-        BillerResponse.SubBiller subBiller = billers.getBillers().get(w_2.getInt("billerPostion")).getSubBillers().get(w_2.getInt("subBillerPostion"));
+        BillerResponse.SubBiller subBiller = billers.getBillers().get(getArguments().getInt("billerPostion")).getSubBillers().get(getArguments().getInt("subBillerPostion"));
         for (Iterator<BillerResponse.BillerService> iterator = subBiller.getServices().iterator(); iterator.hasNext(); ) {
             BillerResponse.BillerService service = iterator.next();
             if (service.getCode().equalsIgnoreCase("Select Service")) {
@@ -441,8 +442,8 @@ public class PayBills_ServiceListFramnet extends BaseToolbarFragment implements 
         }
         if (position != -1) {
             Bundle bundle = new Bundle();
-            bundle.putInt("billerPostion", w_2.getInt("billerPostion"));
-            bundle.putInt("subBillerPostion", w_2.getInt("subBillerPostion"));
+            bundle.putInt("billerPostion", getArguments().getInt("billerPostion"));
+            bundle.putInt("subBillerPostion", getArguments().getInt("subBillerPostion"));
             bundle.putInt("servicePosition", position);
             bundle.putBoolean("fromQuickPay", false);
             bundle.putString("onTapFav", new Gson().h(favourite));
@@ -450,7 +451,7 @@ public class PayBills_ServiceListFramnet extends BaseToolbarFragment implements 
             bundle.putString("amount", amount);
             try {
                 // A navigation failure is swallowed, so the tap then has no visible effect.
-                p_2.b(V).g(R.id.nav_PayBills_InputsFragment, bundle, null);
+                Navigation.findNavController(getView()).navigate(R.id.nav_PayBills_InputsFragment, bundle, null);
             }catch (Exception e){}
         }
     }
@@ -464,9 +465,9 @@ public class PayBills_ServiceListFramnet extends BaseToolbarFragment implements 
             String billerTag =
                     billerResponse
                             .getBillers()
-                            .get(w_2.getInt("billerPostion"))
+                            .get(getArguments().getInt("billerPostion"))
                             .getSubBillers()
-                            .get(w_2.getInt("subBillerPostion"))
+                            .get(getArguments().getInt("subBillerPostion"))
                             .getServices()
                             .get(0)
                             .getTag();
@@ -475,22 +476,22 @@ public class PayBills_ServiceListFramnet extends BaseToolbarFragment implements 
             // billerResponse. A null, empty or "gplpostpaid" tag uses ErrorClickListener instead,
             // and that branch shows no dialog when offline.
             if (billerTag != null && !billerTag.isEmpty() && !billerTag.equalsIgnoreCase("gplpostpaid")) {
-                if (m() != null && NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
+                if (getActivity() != null && NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
                     showProgress();
-                    payBillsViewModel.requestValidation(msisdn, billerTag).d(w(), new ResponseHandler(28, PayBills_ServiceListFramnet.this, billerResponse));
+                    payBillsViewModel.requestValidation(msisdn, billerTag).d(getViewLifecycleOwner(), new ResponseHandler(28, PayBills_ServiceListFramnet.this, billerResponse));
                 } else {
                     // takes the helper's class lock before reading its shared instance
                     synchronized (AppHelper.class) {
                     }
-                    AppHelper.instance.showStatusDialog(m(), "No Internet Connection", "Please check your connection and try again.", "fail");
+                    AppHelper.instance.showStatusDialog(getActivity(), "No Internet Connection", "Please check your connection and try again.", "fail");
                 }
             } else {
-                if (m() != null && NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
+                if (getActivity() != null && NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
                     showProgress();
                     // Reads the tag again from billers, which is the same object as billerResponse
                     // when the call comes from showBillerServices.
-                    String tag = billers.getBillers().get(w_2.getInt("billerPostion")).getSubBillers().get(w_2.getInt("subBillerPostion")).getServices().get(0).getTag();
-                    payBillsViewModel.requestValidation(msisdn, tag).d(w(), new ErrorClickListener(5, PayBills_ServiceListFramnet.this));
+                    String tag = billers.getBillers().get(getArguments().getInt("billerPostion")).getSubBillers().get(getArguments().getInt("subBillerPostion")).getServices().get(0).getTag();
+                    payBillsViewModel.requestValidation(msisdn, tag).d(getViewLifecycleOwner(), new ErrorClickListener(5, PayBills_ServiceListFramnet.this));
                 }
             }
         }

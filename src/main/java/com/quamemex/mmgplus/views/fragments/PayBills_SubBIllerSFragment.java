@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -26,7 +26,8 @@ import app.biller.model.BillerResponse;
 import com.google.gson.Gson;
 import com.quamemex.mmgplus.R;
 
-import activity.AppCompatBaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Lists the sub-billers of the biller picked by "billerPostion", using the same cached biller JSON
@@ -40,67 +41,67 @@ public class PayBills_SubBIllerSFragment extends BaseToolbarFragment {
     public Boolean fromAutoPay = false;
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = e_2.b(inflater, R.layout.fragment_pay_bills, container);
-        binding.n(this);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_pay_bills, container, false);
+        binding.setLifecycleOwner(this);
         binding.progressBar.setVisibility(View.GONE);
         binding.firstList.setHasFixedSize(true);
 
-        GridLayoutManager categoryItemLayoutManager = new GridLayoutManager(m(), 4);
+        GridLayoutManager categoryItemLayoutManager = new GridLayoutManager(getActivity(), 4);
         binding.firstList.setLayoutManager(categoryItemLayoutManager);
 
-        View view = m().getCurrentFocus();
+        View view = getActivity().getCurrentFocus();
         if (view != null) {
-            InputMethodManager imm = (InputMethodManager) m().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
 
-        LinearLayoutManager quickPaylayoutManager = new LinearLayoutManager(m(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager quickPaylayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         binding.fourthList.setLayoutManager(quickPaylayoutManager);
 
-        LinearLayoutManager subBillerLayoutManager = new LinearLayoutManager(m(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager subBillerLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         binding.thirdList.setLayoutManager(subBillerLayoutManager);
 
         // All toolbar setup shares one try. If any step throws, for example because the backImg
         // view is missing, the remaining steps are skipped silently, including the back click
         // handler.
         try {
-            ((ResultListener) m()).onError();
-            Toolbar toolbar = m().findViewById(R.id.toolbar);
-            toolbarTitle = m().findViewById(R.id.tv_toolbarTitle);
-            backImage = m().findViewById(R.id.backImg);
-            AppCompatBaseActivity appCompatBaseActivity = (AppCompatBaseActivity) m();
+            ((ResultListener) getActivity()).onError();
+            Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
+            toolbarTitle = getActivity().findViewById(R.id.tv_toolbarTitle);
+            backImage = getActivity().findViewById(R.id.backImg);
+            AppCompatActivity appCompatBaseActivity = (AppCompatActivity) getActivity();
             appCompatBaseActivity.setSupportActionBar(toolbar);
-            appCompatBaseActivity.getSupportActionBar().hideTitle();
+            appCompatBaseActivity.getSupportActionBar().setDisplayShowTitleEnabled(false);
             String title = "Pay Bills".toUpperCase();
-            ((ResultListener) m()).onError();
+            ((ResultListener) getActivity()).onError();
             if (toolbarTitle != null) toolbarTitle.setText(title);
             backImage.setOnClickListener(new ClickHandler(14, PayBills_SubBIllerSFragment.this));
         } catch (Exception e) {
         }
 
-        // Without w_2 nothing is listed. FROM_AUTOPAY selects "billersDataAutoPay" instead of
+        // Without getArguments() nothing is listed. FROM_AUTOPAY selects "billersDataAutoPay" instead of
         // "billersData"; a missing key reads as false, and a missing position reads as 0.
-        if (w_2 != null) {
-            fromAutoPay = w_2.getBoolean("FROM_AUTOPAY");
+        if (getArguments() != null) {
+            fromAutoPay = getArguments().getBoolean("FROM_AUTOPAY");
 
             if (!fromAutoPay) {
                 String billerstring = PrefsManager.getInstance().getString("billersData");
                 Gson gson = new Gson();
                 BillerResponse billerData = gson.b(BillerResponse.class, billerstring);
                 if (billerData != null) {
-                    showSubBillers(w_2.getInt("billerPostion"), billerData, fromAutoPay);
+                    showSubBillers(getArguments().getInt("billerPostion"), billerData, fromAutoPay);
                 }
             } else {
                 String billerstring = PrefsManager.getInstance().getString("billersDataAutoPay");
                 Gson gson = new Gson();
                 BillerResponse billerData = gson.b(BillerResponse.class, billerstring);
                 if (billerData != null) {
-                    showSubBillers(w_2.getInt("billerPostion"), billerData, fromAutoPay);
+                    showSubBillers(getArguments().getInt("billerPostion"), billerData, fromAutoPay);
                 }
             }
         }
-        return binding.e;
+        return binding.getRoot();
     }
 
     public static final int DEFAULT_POSITION = 0;

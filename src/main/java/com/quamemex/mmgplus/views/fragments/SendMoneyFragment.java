@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import databinding.SendMoneyBinding;
 import app.dialogs.AppHelper;
@@ -35,9 +35,10 @@ import com.quamemex.mmgplus.DarkLightInitApplication;
 import com.quamemex.mmgplus.network.response.SelfViewResponse;
 
 import java.util.ArrayList;
+import androidx.databinding.DataBindingUtil;
 
 /**
- * Everything that depends on w_2 is skipped when it is null, and then only the two click listeners
+ * Everything that depends on getArguments() is skipped when it is null, and then only the two click listeners
  * below are set.
  */
 public class SendMoneyFragment extends BaseToolbarFragment {
@@ -46,19 +47,19 @@ public class SendMoneyFragment extends BaseToolbarFragment {
 
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (SendMoneyBinding) e_2.b(inflater, com.quamemex.mmgplus.R.layout.fragment_sendmoney, container);
-        SendMoneyPresenter model = new SendMoneyPresenter(this, binding.e, binding, w_2);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (SendMoneyBinding) DataBindingUtil.inflate(inflater, com.quamemex.mmgplus.R.layout.fragment_sendmoney, container, false);
+        SendMoneyPresenter model = new SendMoneyPresenter(this, binding.getRoot(), binding, getArguments());
         binding.setModel(model);
-        binding.g();
-        AppUtils.setScreenName(m(), "Send Money", "SendMoneyFragment");
+        binding.executePendingBindings();
+        AppUtils.setScreenName(getActivity(), "Send Money", "SendMoneyFragment");
 
-        if (w_2 != null) {
-            model.subType = w_2.getString("TRANSACTIONTYPE");
-            // TOOLBARNAME must be present whenever w_2 is non-null, because toUpperCase throws on
+        if (getArguments() != null) {
+            model.subType = getArguments().getString("TRANSACTIONTYPE");
+            // TOOLBARNAME must be present whenever getArguments() is non-null, because toUpperCase throws on
             // a missing value.
-            model.title = w_2.getString("TOOLBARNAME").toUpperCase();
-            Toolbar toolbar = m().findViewById(com.quamemex.mmgplus.R.id.toolbar);
+            model.title = getArguments().getString("TOOLBARNAME").toUpperCase();
+            Toolbar toolbar = getActivity().findViewById(com.quamemex.mmgplus.R.id.toolbar);
             TextView title = toolbar.findViewById(com.quamemex.mmgplus.R.id.tv_toolbarTitle);
             title.setText(model.title);
             title.setTextSize(14);
@@ -72,12 +73,12 @@ public class SendMoneyFragment extends BaseToolbarFragment {
             }
             // Amount alone decides whether both fields are prefilled. CreditParty is copied even
             // when absent, which leaves maskedNumberField empty.
-            if (w_2.getString("Amount") != null) {
-                binding.nameField.setText(w_2.getString("Amount"));
-                String number =  w_2.getString("CreditParty");
+            if (getArguments().getString("Amount") != null) {
+                binding.nameField.setText(getArguments().getString("Amount"));
+                String number =  getArguments().getString("CreditParty");
                 binding.maskedNumberField.setText(number);
             }
-            // userCategory comes from the presenter, not from w_2, and must be non-null here.
+            // userCategory comes from the presenter, not from getArguments(), and must be non-null here.
             // Categories other than agent and subscriber only get the text watchers below.
             String transactionType = model.userCategory;
             AppHelper appHelper = AppHelper.instance;
@@ -92,7 +93,7 @@ public class SendMoneyFragment extends BaseToolbarFragment {
 
                 // The dialog is dismissed on every branch except the validateUser call, where it
                 // is handed to TransferResponseHandler instead.
-                ProgressDialog progressDialog = ProgressDialogs.create(m());
+                ProgressDialog progressDialog = ProgressDialogs.create(getActivity());
                 progressDialog.show();
 
                 if(NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
@@ -105,14 +106,14 @@ public class SendMoneyFragment extends BaseToolbarFragment {
                             // itself.
                             model.setRecentRecipients(new ArrayList<>(agentList));
                             progressDialog.dismiss();
-                            AppUtils.logEvent(m(), "Send Money","Send Money_agentslist","1");
+                            AppUtils.logEvent(getActivity(), "Send Money","Send Money_agentslist","1");
                         }
                         else {
                             progressDialog.dismiss();
                             AppHelper.clearState();
-                            appHelper.showStatusDialog(m(),
+                            appHelper.showStatusDialog(getActivity(),
                                     "SOMETHING WENT WRONG", "Unable to fetch agents list, Please try again", "fail");
-                            AppUtils.logEvent(m(), "Send Money","Send Money_agentslist","0");
+                            AppUtils.logEvent(getActivity(), "Send Money","Send Money_agentslist","0");
                         }
                     }
                     else {
@@ -131,16 +132,16 @@ public class SendMoneyFragment extends BaseToolbarFragment {
                         // The repository is created on first use and reused by later calls on the
                         // same presenter.
                         if (model.transactionModel == null) {
-                            m();
+                            getActivity();
                             model.transactionModel =  new ApiRepository();
                         }
                         model.transactionModel.validateUser(category, "agentshierarchy")
-                                .d(m(),new TransferResponseHandler(model, progressDialog, 1));
+                                .d(getActivity(),new TransferResponseHandler(model, progressDialog, 1));
                     }
                 }
                 else {
                     synchronized (AppHelper.class) {}
-                    appHelper.showStatusDialog(m(),
+                    appHelper.showStatusDialog(getActivity(),
                             "No Internet Connection", "Please check your connection and try again.", "fail");
                     progressDialog.dismiss();
                 }
@@ -153,21 +154,21 @@ public class SendMoneyFragment extends BaseToolbarFragment {
                 binding.progressBar.setVisibility(View.VISIBLE);
                 if(NetworkState.isNetworkAvailable( DarkLightInitApplication.getInstance())) {
                     if (model.transactionModel == null) {
-                        m();
+                        getActivity();
                         model.transactionModel =  new ApiRepository();
                     }
                     model.transactionModel.initiateMmoPayment(model.subType, "sendmoney")
-                            .d(m(), new CallbackDispatcher(20, model));
+                            .d(getActivity(), new CallbackDispatcher(20, model));
                 }
                 else {
                     AppHelper.clearState();
-                    appHelper.showStatusDialog(m(),
+                    appHelper.showStatusDialog(getActivity(),
                             "No Internet Connection", "Please check your connection and try again.", "fail");
                     model.hideExtraFields();
                 }
             }
 
-            // These watchers are added on every path where w_2 is non-null, including categories
+            // These watchers are added on every path where getArguments() is non-null, including categories
             // that match neither branch.
             binding.nameField.addTextChangedListener( new FeeLabelWatcher(model));
             FeeTextWatcher2 feeTextWatcher2 = new FeeTextWatcher2(model);
@@ -177,18 +178,18 @@ public class SendMoneyFragment extends BaseToolbarFragment {
         binding.imageOne.setOnClickListener(new SendMoneyToggleListener(this,0));
         binding.labelThree.setOnClickListener(new SendMoneyToggleListener(this,1));
 
-        return binding.e;
+        return binding.getRoot();
     }
 
     @Override
-    public final void B(int reqestCode, int resultCode, Intent data) {
+    public final void onActivityResult(int reqestCode, int resultCode, Intent data) {
         // Request code 1 carries a contact picked from ContactsContract. The same handling appears
         // in the subscriber deposit and withdrawal screens.
         if (reqestCode == 1) {
-            m();
+            getActivity();
             if (resultCode == Activity.RESULT_OK) {
                 Uri contactData = data.getData();
-                Cursor cursor =  m().getContentResolver().query(contactData, null, null, null, null);
+                Cursor cursor =  getActivity().getContentResolver().query(contactData, null, null, null, null);
                 // Every row that has a phone number overwrites the field, so the last such row
                 // wins.
                 if (cursor.getCount() > 0) {

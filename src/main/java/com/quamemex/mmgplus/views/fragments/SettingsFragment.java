@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertController;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import a0.a_2;
 import b.b_2;
@@ -28,6 +28,8 @@ import app.screens.NotificationPermissionListener;
 import app.transfer.AppLockController;
 
 import java.util.Objects;
+import androidx.databinding.DataBindingUtil;
+import androidx.core.content.ContextCompat;
 
 /**
  * Settings screen for the app lock and notification toggles, backed by AppLockController and the
@@ -49,7 +51,7 @@ public class SettingsFragment extends BaseToolbarFragment {
                     editor.putBoolean("notifications", true);
                     editor.apply();
                 } else {
-                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(m(),
+                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(getActivity(),
                             com.quamemex.mmgplus.R.style.MyDialogTheme);
                     AlertController.b_2 params = builder.a;
                     params.f = "This app needs you to allow Notification permissions to receive them";
@@ -69,27 +71,27 @@ public class SettingsFragment extends BaseToolbarFragment {
         // Required empty public constructor
     }
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        ToggleButtonsBinding binding = (ToggleButtonsBinding) e_2.b(inflater,
-                com.quamemex.mmgplus.R.layout.fragment_settings, container);
+        ToggleButtonsBinding binding = (ToggleButtonsBinding) DataBindingUtil.inflate(inflater,
+                com.quamemex.mmgplus.R.layout.fragment_settings, container, false);
         AppLockController settingsModel = new AppLockController(
                 this.m(), binding,SettingsFragment.this);
-        binding.n(m());
+        binding.setLifecycleOwner(getActivity());
         binding.setViewModel(settingsModel);
         binding.bindListeners();
         settingsViewModel = settingsModel;
         // The permission callback writes through preferences, so this assignment has to happen
         // before that callback can fire.
-        preferences = m().getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);
+        preferences = getActivity().getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);
         // The hosting activity must implement ResultListener, or this cast throws
         // ClassCastException.
-        ResultListener listener = (ResultListener) m(); // Attached activity
+        ResultListener listener = (ResultListener) getActivity(); // Attached activity
         Objects.requireNonNull(listener).onComplete();
-        AppUtils.setScreenName(m(), "Setting","SettingFragment");
+        AppUtils.setScreenName(getActivity(), "Setting","SettingFragment");
         // The request is made only when SDK_INT is exactly 33.
         if (Build.VERSION.SDK_INT == 33){
-            int currentNotificationPermissionStatus = a_2.a(o(),
+            int currentNotificationPermissionStatus = a_2.a(getContext(),
                     Manifest.permission.POST_NOTIFICATIONS);
             if (currentNotificationPermissionStatus != PackageManager.PERMISSION_GRANTED) {
                 Log.e("notgranted", "not granted");
@@ -100,12 +102,12 @@ public class SettingsFragment extends BaseToolbarFragment {
             }
         }
 
-        binding.g();
-        return binding.e;
+        binding.executePendingBindings();
+        return binding.getRoot();
     }
 
     @Override
-    public final void B(int requestCode, int resultCode, Intent data) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // For 221, RESULT_OK turns app lock on through toggleAppLock(true). Any other result,
         // including cancel, turns it off.
         if (requestCode == 221) {
@@ -116,7 +118,7 @@ public class SettingsFragment extends BaseToolbarFragment {
                 settingsViewModel.toggleAppLock(false);
             }
         } else if (requestCode == 233) {
-            KeyguardManager km = (KeyguardManager) Objects.requireNonNull(m()).
+            KeyguardManager km = (KeyguardManager) Objects.requireNonNull(getActivity()).
                     getSystemService(Context.KEYGUARD_SERVICE);
             // For 233, requestScreenLock runs only once the device reports a secure keyguard.
             // Otherwise nothing happens.

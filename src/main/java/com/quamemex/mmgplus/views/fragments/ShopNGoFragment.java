@@ -9,16 +9,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding.ProfileFormBindingBase;
 import app.dialogs.AppUtils;
 import app.screens.BaseToolbarFragment;
 import app.screens.ShopNGoToggleListener;
 import app.transfer.ShopNGoPaymentPresenter;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 
 /**
- * Payment screen whose first state depends on whether w_2 holds QRCODE, Amount, both or neither.
+ * Payment screen whose first state depends on whether getArguments() holds QRCODE, Amount, both or neither.
  */
 public class ShopNGoFragment extends BaseToolbarFragment {
 
@@ -36,41 +38,41 @@ public class ShopNGoFragment extends BaseToolbarFragment {
     }
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        ProfileFormBindingBase base=(ProfileFormBindingBase) e_2.b(
-                inflater, com.quamemex.mmgplus.R.layout.fragment_shopngo, container);
+        ProfileFormBindingBase base=(ProfileFormBindingBase) DataBindingUtil.inflate(
+                inflater, com.quamemex.mmgplus.R.layout.fragment_shopngo, container, false);
         ShopNGoPaymentPresenter shopNGoViewModel
             = new ShopNGoPaymentPresenter(this, base.e, base);
         base.setViewModel(shopNGoViewModel);
         base.g();
         this.shopNGoViewModel = shopNGoViewModel;
 
-        if (w_2 != null) {
-            String qrCodeText = w_2.getString("QRCODE");
-            androidx.fragment.app.e_2 fragment = shopNGoViewModel.fragment;
+        if (getArguments() != null) {
+            String qrCodeText = getArguments().getString("QRCODE");
+            Fragment fragment = shopNGoViewModel.fragment;
             // QRCODE and Amount are checked independently, so both blocks can run, and the Amount
             // title then replaces SCAN TO PAY.
             if (qrCodeText != null) {
-                Toolbar toolbar =fragment.m().findViewById(com.quamemex.mmgplus.R.id.toolbar);
+                Toolbar toolbar =fragment.getActivity().findViewById(com.quamemex.mmgplus.R.id.toolbar);
                 TextView title = toolbar.findViewById(com.quamemex.mmgplus.R.id.tv_toolbarTitle);
                 title.setText("SCAN TO PAY");
                 title.setTextSize(14);
-                AppUtils.setScreenName(fragment.m(), "Scan to Pay","ScanToPayFragment");
+                AppUtils.setScreenName(fragment.getActivity(), "Scan to Pay","ScanToPayFragment");
                 shopNGoViewModel.handleQrCode(qrCodeText);
             }
-            if (w_2.getString("Amount") != null) {
-                shopNGoViewModel.paymentType = w_2.getString("TRANSACTIONTYPE");
-                Toolbar toolbar =fragment.m().findViewById(com.quamemex.mmgplus.R.id.toolbar);
+            if (getArguments().getString("Amount") != null) {
+                shopNGoViewModel.paymentType = getArguments().getString("TRANSACTIONTYPE");
+                Toolbar toolbar =fragment.getActivity().findViewById(com.quamemex.mmgplus.R.id.toolbar);
                 TextView title = toolbar.findViewById(com.quamemex.mmgplus.R.id.tv_toolbarTitle);
                 // With Amount set, TOOLBARNAME must also be present, because toUpperCase throws on
                 // a missing value.
-                title.setText(w_2.getString("TOOLBARNAME").toUpperCase());
-                AppUtils.setScreenName(fragment.m(), "Shop N Go", "ShopNGoFragment");
-                shopNGoViewModel.loadMerchants(w_2.getString("CreditParty"), w_2.getString("Amount"));
+                title.setText(getArguments().getString("TOOLBARNAME").toUpperCase());
+                AppUtils.setScreenName(fragment.getActivity(), "Shop N Go", "ShopNGoFragment");
+                shopNGoViewModel.loadMerchants(getArguments().getString("CreditParty"), getArguments().getString("Amount"));
             }
             else {
-                AppUtils.setScreenName(fragment.m(), "Shop N Go","ShopNGoFragment");
+                AppUtils.setScreenName(fragment.getActivity(), "Shop N Go","ShopNGoFragment");
                 // Empty strings rather than null are passed when there is nothing to prefill.
                 shopNGoViewModel.loadMerchants("", "");
             }
@@ -83,7 +85,7 @@ public class ShopNGoFragment extends BaseToolbarFragment {
     }
 
     @Override
-    public final void B(int requestCode, int resultCode, Intent data) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == scanRequestCode) {
             if (resultCode == Activity.RESULT_OK) {
                 // A scan result without a "result" extra is ignored. data must be non-null

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding.BaseServiceDetailsBinding;
 import app.dialogs.AppUtils;
@@ -24,7 +24,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-import formatting.CurrencyFormatter;
+import app.format.CurrencyFormatter;
+import androidx.databinding.DataBindingUtil;
 
 public class ShowBalanceGTTServiceFragment extends BaseToolbarFragment {
 
@@ -37,23 +38,23 @@ public class ShowBalanceGTTServiceFragment extends BaseToolbarFragment {
     public Boolean fromNewFeatures = false;
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (BaseServiceDetailsBinding) e_2.b(inflater, com.quamemex.mmgplus.R.layout.fragment_show_balance, container);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (BaseServiceDetailsBinding) DataBindingUtil.inflate(inflater, com.quamemex.mmgplus.R.layout.fragment_show_balance, container, false);
 
-        if (w_2 != null) {
-            if (w_2.getString("selectedService") != null) {
-                String serviceName = w_2.getString("selectedService");
+        if (getArguments() != null) {
+            if (getArguments().getString("selectedService") != null) {
+                String serviceName = getArguments().getString("selectedService");
                 binding.serviceNameLayout.setVisibility(View.VISIBLE);
                 binding.serviceNameText.setText(serviceName);
             }
-            if (w_2.getSerializable("balanceDetails") != null) {
-                balanceModel = (OutStandingBalanceModel) w_2.getSerializable("balanceDetails");
+            if (getArguments().getSerializable("balanceDetails") != null) {
+                balanceModel = (OutStandingBalanceModel) getArguments().getSerializable("balanceDetails");
                 // getTotalBalanceDue must be non-null, since its doubleValue is what gets
                 // formatted.
                 binding.balanceText.setText(CurrencyFormatter.format(balanceModel.getTotalBalanceDue().doubleValue()));
 
             }
-            fromNewFeatures = w_2.getBoolean("fromnewfeautres",false);
+            fromNewFeatures = getArguments().getBoolean("fromnewfeautres",false);
            }
 
         // Any exception while building the date line is logged and swallowed, which leaves
@@ -89,6 +90,6 @@ public class ShowBalanceGTTServiceFragment extends BaseToolbarFragment {
         binding.thirdButton.setOnClickListener(new ShowBalanceActionListener(this, 2));
         binding.fourthButton.setOnClickListener(new ShowBalanceActionListener(this, 3));
 
-        return binding.e;
+        return binding.getRoot();
     }
 }

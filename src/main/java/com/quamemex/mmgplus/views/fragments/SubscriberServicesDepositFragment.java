@@ -12,13 +12,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding.MobileNumberBinding;
 import app.dialogs.AppUtils;
 import app.screens.BaseToolbarFragment;
 import app.screens.DepositToggleListener;
 import app.transfer.CommissionFormController;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Subscriber deposit screen. Its contact handling matches SendMoneyFragment but fills
@@ -29,22 +30,22 @@ public class SubscriberServicesDepositFragment extends BaseToolbarFragment {
     public MobileNumberBinding binding;
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = (MobileNumberBinding) e_2.b(inflater, com.quamemex.mmgplus.R.layout.fragment_subscriber_services_deposit, container);
+        binding = (MobileNumberBinding) DataBindingUtil.inflate(inflater, com.quamemex.mmgplus.R.layout.fragment_subscriber_services_deposit, container, false);
         CommissionFormController depositViewModel = new CommissionFormController(
                 this, binding);
-        binding.n(this);
+        binding.setLifecycleOwner(this);
         binding.setViewModel(depositViewModel);
-        AppUtils.setScreenName(m(), "Subscriber Deposit","SubscriberDepositFragment");
+        AppUtils.setScreenName(getActivity(), "Subscriber Deposit","SubscriberDepositFragment");
 
-        if (w_2 != null) {
-            // TOOLBARNAME must be present whenever w_2 is non-null, because toUpperCase throws on
+        if (getArguments() != null) {
+            // TOOLBARNAME must be present whenever getArguments() is non-null, because toUpperCase throws on
             // a missing value.
-            String toolbarName = w_2.getString("TOOLBARNAME");
-            depositViewModel.transactionType = w_2.getString("TRANSACTIONTYPE");
+            String toolbarName = getArguments().getString("TOOLBARNAME");
+            depositViewModel.transactionType = getArguments().getString("TRANSACTIONTYPE");
 
-            Toolbar toolbar = m().findViewById(com.quamemex.mmgplus.R.id.toolbar);
+            Toolbar toolbar = getActivity().findViewById(com.quamemex.mmgplus.R.id.toolbar);
             TextView title = toolbar.findViewById(com.quamemex.mmgplus.R.id.tv_toolbarTitle);
             title.setText(toolbarName.toUpperCase());
             title.setTextSize(14);
@@ -55,19 +56,19 @@ public class SubscriberServicesDepositFragment extends BaseToolbarFragment {
         binding.logoImage.setOnClickListener(depositToggleListener);
         DepositToggleListener closeDepositToggleListener = new DepositToggleListener(this, 1);
         binding.cancelText.setOnClickListener(closeDepositToggleListener);
-        return binding.e;
+        return binding.getRoot();
     }
 
 
     @Override
-    public final void B(int reqestCode, int resultCode, Intent data) {
+    public final void onActivityResult(int reqestCode, int resultCode, Intent data) {
         // Request code 1 carries a contact picked from ContactsContract. Other codes and results
         // that are not OK are ignored.
         if (reqestCode == 1) {
-            m();
+            getActivity();
             if (resultCode == Activity.RESULT_OK) {
                 Uri contactData = data.getData();
-                Cursor cursor =  m().getContentResolver().query(contactData, null, null, null, null);
+                Cursor cursor =  getActivity().getContentResolver().query(contactData, null, null, null, null);
                 // Every row that has a phone number overwrites the field, so the last such row
                 // wins.
                 if (cursor.getCount() > 0) {

@@ -12,33 +12,34 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding.SubscriberWithdrawalBinding;
 import app.dialogs.AppUtils;
 import app.screens.BaseToolbarFragment;
 import app.screens.SubscriberWithdrawalToggleListener;
 import app.transfer.WithdrawalPresenter;
+import androidx.databinding.DataBindingUtil;
 
 public class SubscriberServicesWithdrawalFragment extends BaseToolbarFragment {
 
     public SubscriberWithdrawalBinding binding;
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (SubscriberWithdrawalBinding) e_2.b(inflater, com.quamemex.mmgplus.R.layout.fragment_subscriber_services_withdrawal, container);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (SubscriberWithdrawalBinding) DataBindingUtil.inflate(inflater, com.quamemex.mmgplus.R.layout.fragment_subscriber_services_withdrawal, container, false);
         WithdrawalPresenter withdrawlViewModel = new WithdrawalPresenter(this, binding);
-        binding.n(this);
+        binding.setLifecycleOwner(this);
         binding.setViewModel(withdrawlViewModel);
-        AppUtils.setScreenName(m(), "Subscriber Withdrawal","SubscriberWithdrawFragment");
+        AppUtils.setScreenName(getActivity(), "Subscriber Withdrawal","SubscriberWithdrawFragment");
 
-        if (w_2 != null) {
-            // TOOLBARNAME must be present whenever w_2 is non-null, because toUpperCase throws on
+        if (getArguments() != null) {
+            // TOOLBARNAME must be present whenever getArguments() is non-null, because toUpperCase throws on
             // a missing value.
-            String toolbarName = w_2.getString("TOOLBARNAME");
-            withdrawlViewModel.transactionTypeName = w_2.getString("TRANSACTIONTYPE");
+            String toolbarName = getArguments().getString("TOOLBARNAME");
+            withdrawlViewModel.transactionTypeName = getArguments().getString("TRANSACTIONTYPE");
 
-            Toolbar toolbar = m().findViewById(com.quamemex.mmgplus.R.id.toolbar);
+            Toolbar toolbar = getActivity().findViewById(com.quamemex.mmgplus.R.id.toolbar);
             TextView title = toolbar.findViewById(com.quamemex.mmgplus.R.id.tv_toolbarTitle);
             title.setText(toolbarName.toUpperCase());
             // The title size here is 12, while the sibling screens use 14.
@@ -48,19 +49,19 @@ public class SubscriberServicesWithdrawalFragment extends BaseToolbarFragment {
         binding.submitButton.setOnClickListener(new SubscriberWithdrawalToggleListener(this, 0));
         binding.cancelButton.setOnClickListener(new SubscriberWithdrawalToggleListener(this, 1));
 
-        return binding.e;
+        return binding.getRoot();
     }
 
 
     @Override
-    public final void B(int reqestCode, int resultCode, Intent data) {
+    public final void onActivityResult(int reqestCode, int resultCode, Intent data) {
         // Request code 1 carries a contact picked from ContactsContract. Other codes and results
         // that are not OK are ignored.
         if (reqestCode == 1) {
-            m();
+            getActivity();
             if (resultCode == Activity.RESULT_OK) {
                 Uri contactData = data.getData();
-                Cursor cursor =  m().getContentResolver().query(contactData, null, null, null, null);
+                Cursor cursor =  getActivity().getContentResolver().query(contactData, null, null, null, null);
                 // Every row that has a phone number overwrites mobileNumberInput, so the last such
                 // row wins.
                 if (cursor.getCount() > 0) {

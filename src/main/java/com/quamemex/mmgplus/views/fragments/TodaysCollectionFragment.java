@@ -7,10 +7,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
 
 import app.biller.model.TransactionHistory;
 import app.billpay.ui.CollectionAdapter;
@@ -19,29 +18,32 @@ import app.dialogs.AppUtils;
 import app.screens.BaseToolbarFragment;
 
 import java.util.List;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import com.google.gson.reflect.TypeToken;
+import androidx.databinding.DataBindingUtil;
 
 public class TodaysCollectionFragment extends BaseToolbarFragment {
 
     public CollectionHistoryBinding3 binding;
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (CollectionHistoryBinding3) e_2.b(inflater, com.quamemex.mmgplus.R.layout.todays_collection, container);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (CollectionHistoryBinding3) DataBindingUtil.inflate(inflater, com.quamemex.mmgplus.R.layout.todays_collection, container, false);
 
-        if (w_2 != null) {
-            Toolbar toolbar = m().findViewById(com.quamemex.mmgplus.R.id.toolbar);
+        if (getArguments() != null) {
+            Toolbar toolbar = getActivity().findViewById(com.quamemex.mmgplus.R.id.toolbar);
             TextView title = toolbar.findViewById(com.quamemex.mmgplus.R.id.tv_toolbarTitle);
-            // TOOLBARNAME must be present whenever w_2 is non-null, because toUpperCase throws on
+            // TOOLBARNAME must be present whenever getArguments() is non-null, because toUpperCase throws on
             // a missing value.
-            title.setText(w_2.getString("TOOLBARNAME").toUpperCase());
+            title.setText(getArguments().getString("TOOLBARNAME").toUpperCase());
 
             // TodayCollectionList is decoded using the element type carried by
             // CollectionListTypeToken.
-            final String todayCollectionString = w_2.getString("TodayCollectionList");
-            v9.a_2<List<TransactionHistory.TransactionEntry>> typeToken =
+            final String todayCollectionString = getArguments().getString("TodayCollectionList");
+            TypeToken<List<TransactionHistory.TransactionEntry>> typeToken =
                     new CollectionListTypeToken();
             List<TransactionHistory.TransactionEntry> collectionList =
-                    (List<TransactionHistory.TransactionEntry>) AppUtils.getGson().c(
+                    (List<TransactionHistory.TransactionEntry>) AppUtils.getGson().fromJson(
                     todayCollectionString, typeToken.b
             );
 
@@ -56,7 +58,7 @@ public class TodaysCollectionFragment extends BaseToolbarFragment {
                     binding.noTransactionsLogo.setVisibility(View.GONE);
                     binding.noTransactionsText.setVisibility(View.GONE);
                     binding.todaysCollectionList.setVisibility(View.VISIBLE);
-                    AppUtils.logEvent(m(), "Today's Collection", "", "1");
+                    AppUtils.logEvent(getActivity(), "Today's Collection", "", "1");
                 }
                 else {
                     binding.todaysCollectionList.setVisibility(View.GONE);
@@ -70,14 +72,14 @@ public class TodaysCollectionFragment extends BaseToolbarFragment {
                 binding.noTransactionsText.setVisibility(View.VISIBLE);
             }
         }
-        AppUtils.setScreenName(m(), "Today's Collection","TodayCollectionFragment");
+        AppUtils.setScreenName(getActivity(), "Today's Collection","TodayCollectionFragment");
 
-        // These settings apply on every path, including when w_2 is null and no adapter has been
+        // These settings apply on every path, including when getArguments() is null and no adapter has been
         // set.
         binding.todaysCollectionList.setHasFixedSize(true);
         RecyclerView recyclerView = binding.todaysCollectionList;
-        o();
+        getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        return binding.e;
+        return binding.getRoot();
     }
 }

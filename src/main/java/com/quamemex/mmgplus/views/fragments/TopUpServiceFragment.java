@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.quamemex.mmgplus.R;
 
@@ -18,6 +18,7 @@ import app.dialogs.PrefsManager;
 import app.transfer.ViewBoundViewModel;
 
 import app.screens.BaseToolbarFragment;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Shows top-up options. The toolbar name and the stored user category decide which rows are
@@ -37,20 +38,20 @@ public class TopUpServiceFragment extends BaseToolbarFragment {
             Bundle savedInstanceState
     ) {
         PaymentOptionsBinding binding =
-                e_2.b(inflater, R.layout
-                        .fragment_top_up_services, container);
+                DataBindingUtil.inflate(inflater, R.layout
+                        .fragment_top_up_services, container, false);
 
         ViewBoundViewModel viewModel = new ViewBoundViewModel(binding
                 .e);
-        binding.n(this);
+        binding.setLifecycleOwner(this);
         binding.setViewModel(viewModel);
         String category = PrefsManager.getInstance().getString("pref_category");
-        if (w_2 != null) {
-            toolbarName = w_2.getString("TOOLBARNAME");
+        if (getArguments() != null) {
+            toolbarName = getArguments().getString("TOOLBARNAME");
         }
         // When the name is empty, every row keeps the visibility set in the layout.
         if (!toolbarName.isEmpty()) {
-            Toolbar toolbar = m().findViewById(R.id.toolbar);
+            Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
             TextView titleTV = toolbar.findViewById(R.id.tv_toolbarTitle);
             titleTV.setText(toolbarName.toUpperCase());
             titleTV.setTextSize((float) 14);
@@ -94,6 +95,6 @@ public class TopUpServiceFragment extends BaseToolbarFragment {
 
         }
 
-        return binding.e;
+        return binding.getRoot();
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.quamemex.mmgplus.R;
 
@@ -20,6 +20,7 @@ import app.dialogs.ResultListener;
 import java.util.Objects;
 
 import app.screens.BaseToolbarFragment;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Shows the details of one transaction, loaded by its "transID" entry.
@@ -32,15 +33,15 @@ public class TransactionDetailFragment extends BaseToolbarFragment {
             Bundle savedInstanceState
     ) {
         TransactionDetailBinding binding =
-                e_2.b(inflater, R.layout
-                        .fragment_transaction_detail, container);
+                DataBindingUtil.inflate(inflater, R.layout
+                        .fragment_transaction_detail, container, false);
 
-        TransactionStatementBinder statementBinder = new TransactionStatementBinder(m(), binding);
+        TransactionStatementBinder statementBinder = new TransactionStatementBinder(getActivity(), binding);
 
         binding.setViewModel(statementBinder);
 
-        if (w_2 != null) {
-            String voucherCode = w_2.getString("transID");
+        if (getArguments() != null) {
+            String voucherCode = getArguments().getString("transID");
             // Details load only for a non-empty id. The id row is then hidden even though its text
             // is set.
             if (voucherCode != null && !voucherCode.isEmpty()) {
@@ -48,30 +49,30 @@ public class TransactionDetailFragment extends BaseToolbarFragment {
                 binding.transactionIdText.setText(voucherCode);
                 binding.transactionIdRow.setVisibility(View.GONE);
             }
-            ((ResultListener) Objects.requireNonNull(m())).onError();
+            ((ResultListener) Objects.requireNonNull(getActivity())).onError();
 
-            Toolbar toolbar = m().findViewById(R.id.toolbar);
+            Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
             TextView titleTV = toolbar.findViewById(R.id.tv_toolbarTitle);
 
-            d.h_2 activity = (d.h_2) m();
+            d.h_2 activity = (d.h_2) getActivity();
             activity.M(toolbar);
 
             // The title is upper-cased and drawn smaller only when a "title" entry exists.
-            if (w_2.getString("title") != null) {
+            if (getArguments().getString("title") != null) {
                 titleTV.setTextSize(13);
-                titleTV.setText(w_2.getString("title").toUpperCase());
+                titleTV.setText(getArguments().getString("title").toUpperCase());
             }
             Objects.requireNonNull(activity.K()).n();
-            // Clearing w_2 here means a later onCreateView on this instance takes the else branch
+            // Clearing getArguments() here means a later onCreateView on this instance takes the else branch
             // and calls onComplete.
-            if (w_2 != null) {
-                w_2.clear();
+            if (getArguments() != null) {
+                getArguments().clear();
             }
         } else {
-            ((ResultListener) Objects.requireNonNull(m())).onComplete();
+            ((ResultListener) Objects.requireNonNull(getActivity())).onComplete();
         }
 
 
-        return binding.e;
+        return binding.getRoot();
     }
 }

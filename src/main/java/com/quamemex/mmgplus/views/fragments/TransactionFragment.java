@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +25,7 @@ import app.billpay.ui.TransactionAdapter;
 
 import app.screens.BaseToolbarFragment;
 import screens.FragmentObserver;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Lists recent transactions in a vertical list. They are requested only while a network is
@@ -42,27 +43,27 @@ public class TransactionFragment extends BaseToolbarFragment {
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
-        binding = e_2.b(inflater, R.layout.fragment_transaction,
-                container);
-        ((ResultListener) m()).onComplete();
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_transaction,
+                container, false);
+        ((ResultListener) getActivity()).onComplete();
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(m(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         binding.itemList.setLayoutManager(layoutManager);
 
         transactionsViewModel = new RecentTransactionsViewModel();
 
         // Reports this screen under the name "My Transactions".
-        AppUtils.setScreenName(m(), "My Transactions", "TransactionsFragment");
+        AppUtils.setScreenName(getActivity(), "My Transactions", "TransactionsFragment");
         // With no network, nothing is requested, the list stays as inflated, and only a "fail"
         // status dialog is shown.
         if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
-            transactionsViewModel.recentTransactions.d(m(), new FragmentObserver(6, this));
+            transactionsViewModel.recentTransactions.d(getActivity(), new FragmentObserver(6, this));
         } else {
-            AppHelper.INSTANCE.showStatusDialog(m(), "No Internet Connection",
+            AppHelper.INSTANCE.showStatusDialog(getActivity(), "No Internet Connection",
                     "Please check your connection and try again.", "fail");
         }
 
-        return binding.e;
+        return binding.getRoot();
     }
 
     /**

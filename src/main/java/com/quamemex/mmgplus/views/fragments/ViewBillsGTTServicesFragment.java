@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.e_2;
-import androidx.navigation.p_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.navigation.Navigation;
 
 import app.databinding.ListTitleBinding;
 
@@ -18,6 +18,7 @@ import com.quamemex.mmgplus.model.BillStatement;
 import app.billpay.ui.BillsAdapter;
 
 import app.screens.BaseToolbarFragment;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Lists the invoices of one service. A click on a bill item opens the details of that bill.
@@ -32,13 +33,13 @@ public class ViewBillsGTTServicesFragment extends BaseToolbarFragment implements
             Bundle savedInstanceState
     ) {
         binding =
-                e_2.b(inflater, R.layout
-                        .fragment_view_bills, container);
-        if (w_2 != null) {
-            String selectedService = w_2.getString("selectedService");
+                DataBindingUtil.inflate(inflater, R.layout
+                        .fragment_view_bills, container, false);
+        if (getArguments() != null) {
+            String selectedService = getArguments().getString("selectedService");
             binding.titleText.setText(selectedService);
-            // Whenever w_2 is present, a "bills" entry with a non-null invoices list is required.
-            BillModel bills = (BillModel) w_2.getSerializable("bills");
+            // Whenever getArguments() is present, a "bills" entry with a non-null invoices list is required.
+            BillModel bills = (BillModel) getArguments().getSerializable("bills");
 
             // An empty invoice list shows the empty text in place of the list.
             if (bills.invoices.size() > 0) {
@@ -53,7 +54,7 @@ public class ViewBillsGTTServicesFragment extends BaseToolbarFragment implements
             }
         }
 
-        return binding.e;
+        return binding.getRoot();
     }
 
     @Override
@@ -66,22 +67,22 @@ public class ViewBillsGTTServicesFragment extends BaseToolbarFragment implements
             Bundle bundle = new Bundle();
             // Positions, service, tag and input value are passed on under the same keys they
             // arrived with.
-            bundle.putInt("billerPostion", w_2.getInt("billerPostion"));
-            bundle.putInt("subBillerPostion", w_2.getInt("subBillerPostion"));
-            bundle.putInt("servicePosition", w_2.getInt("servicePosition"));
-            bundle.putString("selectedService", w_2.getString("selectedService"));
+            bundle.putInt("billerPostion", getArguments().getInt("billerPostion"));
+            bundle.putInt("subBillerPostion", getArguments().getInt("subBillerPostion"));
+            bundle.putInt("servicePosition", getArguments().getInt("servicePosition"));
+            bundle.putString("selectedService", getArguments().getString("selectedService"));
             // "fromnewfeautres" is copied only when present, so a missing entry stays missing
             // instead of becoming false.
-            if(w_2.containsKey("fromnewfeautres")){
-                bundle.putBoolean("fromnewfeautres",w_2.getBoolean("fromnewfeautres",false));
+            if(getArguments().containsKey("fromnewfeautres")){
+                bundle.putBoolean("fromnewfeautres",getArguments().getBoolean("fromnewfeautres",false));
 
             }
             bundle.putSerializable("selectedbill", bill);
-            bundle.putString("tag", w_2.getString("tag"));
-            bundle.putString("INPUT_VALUE", w_2.getString("INPUT_VALUE"));
+            bundle.putString("tag", getArguments().getString("tag"));
+            bundle.putString("INPUT_VALUE", getArguments().getString("INPUT_VALUE"));
 
             try {
-                p_2.b(v).g(R.id.nav_BillDetails_GTTServicesFragment, bundle, null);
+                Navigation.findNavController(v).navigate(R.id.nav_BillDetails_GTTServicesFragment, bundle, null);
             }catch (Exception exception){
                 // Navigation failures are ignored
             }

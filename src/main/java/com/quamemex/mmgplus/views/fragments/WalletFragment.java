@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.e_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +28,9 @@ import app.billpay.ui.WalletPagerAdapter;
 
 import screens.FragmentObserver;
 
-import formatting.CurrencyFormatter;
+import app.format.CurrencyFormatter;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shows either a tabbed wallet or a single wallet with a balance and mini statement, chosen by the
@@ -47,7 +48,7 @@ public class WalletFragment extends e_2 {
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
-        ((ResultListener) m()).onComplete();
+        ((ResultListener) getActivity()).onComplete();
 
         // A null self response, or a program other than "yes", leads to the single wallet view.
         SelfViewResponse selfViewResponse = AppUtils.getSelfData();
@@ -57,24 +58,24 @@ public class WalletFragment extends e_2 {
         if (selfViewResponse != null && selfViewResponse.getProgram() == null) {
             return createMyWalletView(inflater, container);
         } else if (selfViewResponse != null && selfViewResponse.getProgram().equalsIgnoreCase("yes")) {
-            TabsBindingBase tabsBinding = androidx.databinding.e_2.b(inflater,
-                    R.layout.fragment_wallet, container);
+            TabsBindingBase tabsBinding = DataBindingUtil.inflate(inflater,
+                    R.layout.fragment_wallet, container, false);
 
             tabsBinding.pager.setAdapter(
-                    new WalletPagerAdapter(o(), m().G()));
+                    new WalletPagerAdapter(getContext(), getActivity().G()));
             final TabLayout tabLayout = tabsBinding.tabs;
 
             tabLayout.setupWithViewPager(tabsBinding.pager);
-           tabsBinding.n((m()));
+           tabsBinding.setLifecycleOwner((getActivity()));
 
-           tabsBinding.g();
+           tabsBinding.executePendingBindings();
            // TabColorListener does not override equals, so a new instance is never found by
            // contains. The check only stops the same instance from being added twice.
            TabColorListener listener = new TabColorListener(tabsBinding);
            if (!tabLayout.V.contains(listener)) {
                 tabLayout.V.add(listener);
            }
-            return tabsBinding.e;
+            return tabsBinding.getRoot();
         } else {
             return createMyWalletView(inflater, container);
         }
@@ -84,9 +85,9 @@ public class WalletFragment extends e_2 {
      * Inflates the single wallet layout and stores binding, which showEmptyState depends on.
      */
     public final View createMyWalletView(LayoutInflater inflater, ViewGroup container) {
-        binding = androidx.databinding.e_2.b(inflater, R.layout.fragment_my_wallet, container);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_wallet, container, false);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(m(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         binding.transactionRecycler.setLayoutManager(layoutManager);
 
         walletViewModel = new MiniStatementViewModel();
@@ -97,12 +98,12 @@ public class WalletFragment extends e_2 {
         }
         // Without a network, only a status dialog appears and no mini statement is requested.
         if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
-            walletViewModel.miniStatement.d(m(), new FragmentObserver(7, this));
+            walletViewModel.miniStatement.d(getActivity(), new FragmentObserver(7, this));
         } else {
-            AppHelper.INSTANCE.showStatusDialog(m(), "No Internet Connection", "Please check your connection and try again.", "fail");
+            AppHelper.INSTANCE.showStatusDialog(getActivity(), "No Internet Connection", "Please check your connection and try again.", "fail");
         }
 
-        return binding.e;
+        return binding.getRoot();
     }
 
     /**

@@ -1,0 +1,14 @@
+package app.retry;
+
+/**
+ * Holds the OTP validity text ("Valid for 02:05 mins") that the resend timer updates and the OTP
+ * screen shows.
+ */
+public final class RetryPolicy {
+    public final int kind;
+    public String value;
+
+    public RetryPolicy(int kind) {
+        this.kind = kind;
+    }
+}
