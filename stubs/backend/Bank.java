@@ -461,13 +461,15 @@ final class Bank {
         o.addProperty("transactionReceipt", t.receipt);
         o.addProperty("transactionStatus", t.status);
         o.add("debitParty", withName(dp, t.debit));
-        o.add("creditParty", withName(cp, "fee".equals(partyValue(cp, "accountid")) ? accounts.get("fee") : t.credit));
+        o.add("creditParty", withName(cp, t.credit));
         o.add("metadata", t.metadata);
         return o;
     }
 
-    private JsonArray withName(JsonArray party, Account a) {
+    private JsonArray withName(JsonArray party, Account fallback) {
         JsonArray p = party.deepCopy();
+        Account a = isMmoParty(party) ? fallback : account(partyValue(party, "accountid"));
+        if (a == null) a = fallback;
         if (a != null && partyValue(p, "name") == null) p.add(kv("name", a.owner != null ? a.owner.fullName() : a.name));
         return p;
     }
@@ -909,7 +911,7 @@ final class Bank {
                 if (o.verified && o.mmoId.equals(m.id) && (o.btid.equals(btid) || o.code.equals(btid))) ok = true;
             if (!ok) throw new ApiError(400, "One time password not verified");
             if ("redeem_mmo".equalsIgnoreCase(subType)) {
-                if (credit != me || !m.recipient.equals(caller.msisdn)) throw new ApiError(400, "The mobile number is not matching with MMO ID");
+                if (credit != me || !sameNumber(m.recipient, caller.msisdn)) throw new ApiError(400, "The mobile number is not matching with MMO ID");
             } else if (credit.owner == null || !credit.owner.isAgent()) throw new ApiError(400, "Agent not found");
         }
         Txn t = post(caller.loginId, type, subType, m.available, ZERO, accounts.get("mmo"), credit, dp, cp, md, false);
@@ -1059,7 +1061,8 @@ final class Bank {
         o.addProperty("Msisdn", u.msisdn);
         o.addProperty("name", u.p("name"));
         o.addProperty("family_name", u.p("family_name"));
-        o.addProperty("reference", u.p("reference"));
+        User boss = u.employer == null ? null : users.get(u.employer.toLowerCase(Locale.ROOT));
+        o.addProperty("reference", u.p("reference") != null || boss == null ? u.p("reference") : boss.p("reference"));
         o.addProperty("LoginId", u.loginId);
         o.addProperty("login_id", u.loginId);
         o.addProperty("ContactNo", orElse(u.p("contact_no"), u.msisdn));
@@ -1138,6 +1141,12 @@ final class Bank {
             if (v != null && !v.isEmpty()) return v;
         }
         return null;
+    }
+
+    static boolean sameNumber(String a, String b) {
+        if (a == null || b == null) return false;
+        String x = a.replaceAll("\\D", ""), y = b.replaceAll("\\D", "");
+        return x.length() >= 7 && y.length() >= 7 && x.substring(x.length() - 7).equals(y.substring(y.length() - 7));
     }
 
     static String orElse(String v, String other) {

@@ -1,6 +1,6 @@
 package app.bitstream;
 
-import app.imaging.BitArray;
+import com.google.zxing.common.BitArray;
 
 /**
  * value and bitCount are stored as shorts.
@@ -28,6 +28,6 @@ public final class BitRangeOperation extends Operation {
 
   @Override
   public void write(BitArray out, byte[] bytes) {
-    out.writeBits(value, bitCount);
+    out.appendBits(value, bitCount);
   }
 }

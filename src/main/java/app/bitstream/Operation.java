@@ -1,6 +1,6 @@
 package app.bitstream;
 
-import app.imaging.BitArray;
+import com.google.zxing.common.BitArray;
 
 /**
  * Operations form a singly linked chain through prev, newest first, so it is walked backward to

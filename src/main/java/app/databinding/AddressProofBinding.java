@@ -78,7 +78,7 @@ public final class AddressProofBinding extends AddressProofBindingBase implement
    }
 
    @Override
-   public final void handleAction(int id) {
+   public final void onClick(int id) {
       if (id != 1) {
          if (id != 2) {
             if (id == 3) {

@@ -125,7 +125,7 @@ public final class CashOutBinding extends AddBillerBinding implements ClickListe
         this.closeButton.setTag((Object) null);
         ((ScrollView) bindings[0]).setTag((Object) null);
         view.setTag(R.id.dataBinding, (Object) this);
-        // Clicks arrive in onSendClick with id 1. That method never checks the id.
+        // Clicks arrive in onClick with id 1. That method never checks the id.
         this.clickCallback = new ClickListener(this, 1);
         synchronized (this) {
             // Bit 8 marks the first bind. It is the only time the listeners and the click callback
@@ -209,7 +209,7 @@ public final class CashOutBinding extends AddBillerBinding implements ClickListe
     }
 
     @Override
-    public final void onSendClick(final int callbackId) {
+    public final void onClick(final int callbackId) {
         CashOutController controller = this.viewModel;
         if (controller != null) {
             boolean valid = true;
@@ -282,7 +282,7 @@ public final class CashOutBinding extends AddBillerBinding implements ClickListe
                             LayoutInflater.from(context),
                             R.layout.dialogue_confirm_transaction,
                             null, false);
-                    transactionBinding.initBindings();
+                    transactionBinding.setCashOutController(controller);
                     Dialog confirmDialog = new Dialog(context);
                     confirmDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                     // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
@@ -293,14 +293,14 @@ public final class CashOutBinding extends AddBillerBinding implements ClickListe
                     // quotes.
                     transactionBinding.amountText.setText("$" + primaryAmountVal);
                     transactionBinding.titleText.setText("INITIATE CASH OUT");
-                    transactionBinding.agentIdText.setText(controller.agentId);
-                    transactionBinding.agentNameText.setText(controller.agentName);
-                    transactionBinding.breakdownLayout.setVisibility(View.GONE);
-                    transactionBinding.noteLayout.setVisibility(View.VISIBLE);
-                    transactionBinding.noteText.setText("By clicking Confirm below, your transaction will be completed");
+                    transactionBinding.recipientText.setText(controller.agentId);
+                    transactionBinding.nameText.setText(controller.agentName);
+                    transactionBinding.agentView.setVisibility(View.GONE);
+                    transactionBinding.disclaimerText.setVisibility(View.VISIBLE);
+                    transactionBinding.disclaimerText.setText("By clicking Confirm below, your transaction will be completed");
                     SendMoneyListener sendMoneyListener = new SendMoneyListener(controller, confirmDialog);
                     transactionBinding.confirmButton.setOnClickListener(sendMoneyListener);
-                    transactionBinding.chargeNote.setText(controller.serviceChargeNote);
+                    transactionBinding.serviceChargeText.setText(controller.serviceChargeNote);
                     DismissDialogListener dismissDialogListener = new DismissDialogListener(confirmDialog);
                     transactionBinding.cancelButton.setOnClickListener(dismissDialogListener);
                     DialogUtils.applyDialogWindow(0, confirmDialog.getWindow(), confirmDialog, -1, -1);

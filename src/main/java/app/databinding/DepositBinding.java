@@ -1,7 +1,6 @@
 package app.databinding;
 
 import static app.adapters.BindingAdapters.bindTextWatcher;
-import androidx.databinding.ViewDataBinding;
 import static app.adapters.BindingAdapters.getTextValue;
 import static app.adapters.BindingAdapters.setTextValue;
 
@@ -24,6 +23,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -226,7 +226,7 @@ public final class DepositBinding extends MobileNumberBinding implements ClickLi
                             // The dialog shows the values read at the start of this click, not
                             // edits made after it.
                             final ConfirmTransactionBinding confirmTransactionBinding = (ConfirmTransactionBinding) DataBindingUtil.inflate(LayoutInflater.from(fragment2.getActivity()), R.layout.dialogue_confirm_transaction, null, false);
-                            confirmTransactionBinding.setViewModel(viewModel2);
+                            confirmTransactionBinding.setCommissionFormController(viewModel2);
                             final FragmentActivity activity = fragment2.getActivity();
                             final Dialog dialog = new Dialog(activity);
                             dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
@@ -235,20 +235,20 @@ public final class DepositBinding extends MobileNumberBinding implements ClickLi
                             dialog.requestWindowFeature(1);
                             dialog.setCancelable(false);
                             dialog.setContentView(confirmTransactionBinding.getRoot());
-                            confirmTransactionBinding.titleText.setText(statusRef);
+                            confirmTransactionBinding.nameText.setText(statusRef);
                             if (periodRef.equalsIgnoreCase("agent")) {
                                 // 0 is View.VISIBLE, so this shows agentLayout only when periodRef
                                 // is "agent", ignoring case.
-                                confirmTransactionBinding.agentLayout.setVisibility(0);
+                                confirmTransactionBinding.agentView.setVisibility(0);
                             }
                             final String currency = DialogUtils.formatCurrency("$", accountRef);
                             confirmTransactionBinding.amountText.setText(currency);
-                            confirmTransactionBinding.typeText.setText("SUBSCRIBER DEPOSIT");
-                            confirmTransactionBinding.customerText.setText(customerRef);
+                            confirmTransactionBinding.titleText.setText("SUBSCRIBER DEPOSIT");
+                            confirmTransactionBinding.recipientText.setText(customerRef);
                             confirmTransactionBinding.confirmButton.setOnClickListener(new TransferConfirmListener(viewModel2, dialog, statusRef, periodRef));
-                            confirmTransactionBinding.noteText.setText("By clicking Confirm below, your transaction will be completed");
-                            confirmTransactionBinding.serviceChargeView.setText(viewModel2.serviceChargeText);
-                            confirmTransactionBinding.closeButton.setOnClickListener(new DismissListener(dialog));
+                            confirmTransactionBinding.disclaimerText.setText("By clicking Confirm below, your transaction will be completed");
+                            confirmTransactionBinding.serviceChargeText.setText(viewModel2.serviceChargeText);
+                            confirmTransactionBinding.cancelButton.setOnClickListener(new DismissListener(dialog));
                             DialogUtils.applyWindowSize(0, dialog.getWindow(), dialog, -1, -1);
                             binding.okayText.setClickable(true);
                         }

@@ -75,7 +75,7 @@ implements ClickListener.ClickHandler {
     }
 
     @Override
-    public final void handleCallback(int id) {
+    public final void onClick(int id) {
         KycDocumentsController kycDocumentsController = this.viewModel;
         if (kycDocumentsController == null) return;
         kycDocumentsController.bigImageDialog.dismiss();

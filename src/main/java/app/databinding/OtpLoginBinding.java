@@ -148,7 +148,7 @@ implements ClickListener.ClickHandler {
     }
 
     @Override
-    public final void handleCallback(int id) {
+    public final void onClick(int id) {
         OtpVerificationController otpVerificationController = this.viewModel;
         if (otpVerificationController == null) return;
         Activity activity = otpVerificationController.activity;

@@ -371,6 +371,10 @@ public final class PaymentSuccessBinding extends BaseBinding2 {
 	}
 
 	@Override
+	public void updateUi() {
+	}
+
+	@Override
 	public void setLifecycleOwner(@Nullable CashOutController lifecycleOwner) {
 	}
 

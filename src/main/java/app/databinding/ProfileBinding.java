@@ -1,13 +1,13 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
-import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 
 import com.quamemex.mmgplus.R;
 

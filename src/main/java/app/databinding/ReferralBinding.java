@@ -1,10 +1,10 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
-import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 
 import com.quamemex.mmgplus.R;
 

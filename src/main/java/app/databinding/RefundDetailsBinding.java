@@ -1,7 +1,6 @@
 package app.databinding;
 
 import android.app.ProgressDialog;
-import androidx.databinding.ViewDataBinding;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -18,6 +17,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
 
 import com.quamemex.mmgplus.R;
 import com.santalu.maskedittext.MaskEditText;

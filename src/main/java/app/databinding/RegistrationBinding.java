@@ -546,7 +546,7 @@ public final class RegistrationBinding extends FormBindingBase implements ClickL
     public long mDirtyFlags = -1L;
 
     /**
-     * The number each listener is built with selects its onAction case. See the constructor.
+     * The number each listener is built with selects its onClick case. See the constructor.
      */
     public final ClickListener submitClick;    // Listener for Submit Button
     public final ClickListener backClick;    // Listener for Back Button
@@ -760,7 +760,7 @@ public final class RegistrationBinding extends FormBindingBase implements ClickL
 
     // Listener Callback
     @Override
-    public final void onAction(int i) {
+    public final void onClick(int i) {
         // i is the number given to each ClickListener in the constructor: 1 dismiss, 2 customer, 3
         // interested, 4 back, 5 date, 6 submit, 7 terms, 8 bank back, 9 bank submit.
         switch (i) {

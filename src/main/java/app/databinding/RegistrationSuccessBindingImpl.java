@@ -110,40 +110,40 @@ public final class RegistrationSuccessBindingImpl extends ConfirmTransactionBind
     public final void setWithdrawalPresenter(WithdrawalPresenter withdrawalPresenter) {}
 
     @Override
-    public final void setTopUpPresenter() {}
+    public final void setTopUpPresenter(TopUpPresenter topUpPresenter) {}
 
     @Override
-    public final void setRequestMoneyController() {}
+    public final void setRequestMoneyController(RequestMoneyController requestMoneyController) {}
 
     @Override
-    public final void setRefundInitiator() {}
+    public final void setRefundInitiator(RefundInitiator refundInitiator) {}
 
     @Override
-    public final void setSendMoneyPresenter() {}
+    public final void setSendMoneyPresenter(SendMoneyPresenter sendMoneyPresenter) {}
 
     @Override
-    public final void setShopNGoPaymentPresenter() {}
+    public final void setShopNGoPaymentPresenter(ShopNGoPaymentPresenter shopNGoPaymentPresenter) {}
 
     @Override
-    public final void setCommissionFormController() {}
+    public final void setCommissionFormController(CommissionFormController commissionFormController) {}
 
     @Override
-    public final void setDataPlanTransactionPresenter() {}
+    public final void setDataPlanTransactionPresenter(DataPlanTransactionPresenter dataPlanTransactionPresenter) {}
 
     @Override
-    public final void setWithdrawalViewModel() {}
+    public final void setWithdrawalViewModel(WithdrawalViewModel withdrawalViewModel) {}
 
     @Override
-    public final void setActivityDataBinder() {}
+    public final void setActivityDataBinder(ActivityDataBinder activityDataBinder) {}
 
     @Override
-    public final void setPayBillsPresenter() {}
+    public final void setPayBillsPresenter(PayBillsPresenter payBillsPresenter) {}
 
     @Override
-    public final void setMoneyOrderCreatePresenter() {}
+    public final void setMoneyOrderCreatePresenter(MoneyOrderCreatePresenter moneyOrderCreatePresenter) {}
 
     @Override
-    public final void setCashOutController() {}
+    public final void setCashOutController(CashOutController cashOutController) {}
 
     @Override
     public final void setServiceFeeBinder(ServiceFeeBinder serviceFeeBinder) {}

@@ -27,7 +27,7 @@ import app.transfer.DataPlanTransactionPresenter;
 
 import app.adapters.BindingAdapters;
 
-public final class SendMoneyBinding extends SendMoneyBaseBinding implements ClickListener.Listener {
+public final class SendMoneyBinding extends SendMoneyBaseBinding implements ClickListener.ClickHandler {
     /**
      * Slots 4 to 28. Slots 0 to 3 are the root ScrollView, mobileInput, sendButton and
      * amountInput, whose tags are cleared below.

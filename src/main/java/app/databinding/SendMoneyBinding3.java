@@ -36,7 +36,7 @@ import app.util.DialogUtils;
 import app.util.JsonUtils;
 
 /**
- * Binds the send-money form and routes the proceed button's click into onSendClicked. That method
+ * Binds the send-money form and routes the proceed button's click into onClick. That method
  * either requests a service-fee quote or opens the confirmation dialog.
  */
 public final class SendMoneyBinding3 extends DepositFormBinding implements ClickListener.ClickHandler {
@@ -110,7 +110,7 @@ public final class SendMoneyBinding3 extends DepositFormBinding implements Click
         ((ScrollView) bindings[0]).setTag(null);
         // Stores this binding on its root view so it can be looked up from the view later.
         view.setTag(R.id.dataBinding, this);
-        // Source id 1 is handed back to onSendClicked, which does not branch on it.
+        // Source id 1 is handed back to onClick, which does not branch on it.
         this.clickListener = new ClickListener(this, 1);
         synchronized (this) {
             // Only bit 2 is set, so the first executeBindings attaches the listener.
@@ -120,7 +120,7 @@ public final class SendMoneyBinding3 extends DepositFormBinding implements Click
     }
 
     @Override
-    public void onSendClicked(int sourceId) {
+    public void onClick(int sourceId) {
         boolean isViewPayButton = false;
         ServiceFeeBinder _lastSelectedItem = this.viewModel;
         // With no view model set, a click does nothing.
@@ -188,13 +188,13 @@ public final class SendMoneyBinding3 extends DepositFormBinding implements Click
                 } else {
                     String contact = binding.mobileInput.getRawText();
                     String amount = binding.amountInput.getText().toString();
-                    DialogConfirmTransactionBinding b =
-                        (DialogConfirmTransactionBinding)
+                    ConfirmTransactionBinding b =
+                        (ConfirmTransactionBinding)
                             androidx.databinding.DataBindingUtil.inflate(
                                 LayoutInflater.from(mActivity),
                                 R.layout.dialogue_confirm_transaction,
                                 null, false);
-                    b.v();
+                    b.setServiceFeeBinder(_lastSelectedItem);
                     Dialog mDialog = new Dialog(mActivity);
                     mDialog.getWindow().getAttributes().windowAnimations =
                         R.style.PauseDialogAnimation;
@@ -214,16 +214,16 @@ public final class SendMoneyBinding3 extends DepositFormBinding implements Click
                             .response
                             .getTransactionType()
                             .equalsIgnoreCase("swithdrawal")) {
-                        b.withdrawalNotice.setVisibility(View.VISIBLE);
+                        b.agentView.setVisibility(View.VISIBLE);
                     }
                     String amountFormated = DialogUtils.formatAmount("$", amount);
                     b.amountText.setText(amountFormated);
                     b.titleText.setText("SEND MONEY");
-                    b.contactText.setText(CurrencyFormatter.formatNumber(contact));
+                    b.recipientText.setText(CurrencyFormatter.formatNumber(contact));
                     FailTransactionListener listener1 =
                         new FailTransactionListener(_lastSelectedItem, mDialog);
                     b.confirmButton.setOnClickListener(listener1);
-                    b.messageText.setText(
+                    b.disclaimerText.setText(
                         "By clicking Confirm below, your transaction will be completed");
                     b.serviceChargeText.setText(_lastSelectedItem.serviceChargeNote);
                     DismissClickListener listener = new DismissClickListener(mDialog);

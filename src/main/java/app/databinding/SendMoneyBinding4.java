@@ -134,7 +134,7 @@ public final class SendMoneyBinding4 extends TransferFormBinding implements Clic
         ((ScrollView) os[0]).setTag(null);
 
         view.setTag(R.id.dataBinding, this);
-        // handleClick receives the id given here: contactButton is given id 2 (validate and
+        // onClick receives the id given here: contactButton is given id 2 (validate and
         // submit) and logoIcon id 1 (pick contact).
         this.submitClickListener = new ClickListener(this, 2);
         this.pickContactClickListener = new ClickListener(this, 1);
@@ -254,7 +254,7 @@ public final class SendMoneyBinding4 extends TransferFormBinding implements Clic
 
     // Id 1 picks a contact, id 2 validates the input and submits.
     @Override
-    public final void handleClick(int id) {
+    public final void onClick(int id) {
 
         if (id != 1) {
             if (id == 2) {

@@ -36,7 +36,7 @@ import app.transfer.TransferResponseHandler;
 
 /**
  * Binds the send-money confirm screen to a SendMoneyPresenter. Two text fields sync both ways with
- * the presenter. Two click listeners route to handleCallback: 1 is contact pick and 2 is submit.
+ * the presenter. Two click listeners route to onClick: 1 is contact pick and 2 is submit.
  */
 public final class SendMoneyConfirmBinding
 extends BillerDetailsBinding
@@ -189,7 +189,7 @@ implements ClickListener.ClickHandler {
     }
 
     @Override
-    public final void handleCallback(int id) {
+    public final void onClick(int id) {
         SendMoneyPresenter sendMoneyPresenter;
         if (id != 1) {
             if (id != 2) return;

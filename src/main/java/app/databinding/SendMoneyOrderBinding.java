@@ -402,7 +402,7 @@ public final class SendMoneyOrderBinding extends RegistrationFormBinding impleme
                                 String finalAmount = presenter.amount;
                                 String rt = presenter.recipientType;
                                 ConfirmTransactionBinding confirmBinding = (ConfirmTransactionBinding) DataBindingUtil.inflate(LayoutInflater.from(presenter.fragment.getActivity()), R.layout.dialogue_confirm_transaction, null, false);
-                                confirmBinding.q();
+                                confirmBinding.setMoneyOrderCreatePresenter(presenter);
                                 FragmentActivity activity = presenter.fragment.getActivity();
                                 Dialog confirmDialog = new Dialog(activity);
                                 WindowManager.LayoutParams wlp = confirmDialog.getWindow().getAttributes();
@@ -412,7 +412,7 @@ public final class SendMoneyOrderBinding extends RegistrationFormBinding impleme
                                 confirmDialog.requestWindowFeature(1);
                                 confirmDialog.setContentView(confirmBinding.getRoot());
 
-                                TextView nameTextView = confirmBinding.recipientNameText;
+                                TextView nameTextView = confirmBinding.nameText;
                                 // The recipient name is hidden unless the type is subscriber or
                                 // agent.
                                 nameTextView.setVisibility(View.GONE);
@@ -429,14 +429,14 @@ public final class SendMoneyOrderBinding extends RegistrationFormBinding impleme
 
                                 if (rt.equalsIgnoreCase("agent")) {
                                     // The agent label appears only for agent recipients.
-                                    confirmBinding.agentLabel.setVisibility(View.VISIBLE);
+                                    confirmBinding.agentView.setVisibility(View.VISIBLE);
                                 }
                                 String amt = DialogUtils.concat("$", finalAmount);
 
                                 confirmBinding.amountText.setText(amt);
                                 confirmBinding.titleText.setText("SEND MONEY ORDER");
-                                confirmBinding.mobileText.setText(finalRef);
-                                confirmBinding.messageText.setText("By clicking Confirm below, your transaction will be completed");
+                                confirmBinding.recipientText.setText(finalRef);
+                                confirmBinding.disclaimerText.setText("By clicking Confirm below, your transaction will be completed");
                                 ConfirmSendClickListener confirmSendClickListener = new ConfirmSendClickListener(presenter, confirmDialog, rt);
 
                                 confirmBinding.confirmButton.setOnClickListener(confirmSendClickListener);

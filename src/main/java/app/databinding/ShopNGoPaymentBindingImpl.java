@@ -463,9 +463,9 @@ public final class ShopNGoPaymentBindingImpl extends ProfileFormBindingBase impl
                                     && !payNowLabel.getText().toString().equalsIgnoreCase("View Commission")) {
                                 String merchantName = vm.merchantName;
                                 String amount = vm.amount;
-                                ConfirmTransactionDialogBinding dialogBinding = (ConfirmTransactionDialogBinding) androidx.databinding.DataBindingUtil.inflate(
+                                ConfirmTransactionBinding dialogBinding = (ConfirmTransactionBinding) androidx.databinding.DataBindingUtil.inflate(
                                         LayoutInflater.from(fragment.getActivity()), R.layout.dialogue_confirm_transaction, null, false);
-                                dialogBinding.setup();
+                                dialogBinding.setShopNGoPaymentPresenter(vm);
                                 Dialog dialog = new Dialog(fragment.getActivity());
                                 dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                                 // 1 is Window.FEATURE_NO_TITLE. It must be requested before
@@ -477,27 +477,27 @@ public final class ShopNGoPaymentBindingImpl extends ProfileFormBindingBase impl
                                 // is shown as $250.
                                 String amountText = "$" + amount;
                                 dialogBinding.amountText.setText(amountText);
-                                dialogBinding.titleText.setText("TRANSACTION CONFIRMATION");
-                                dialogBinding.merchantNumberText.setText(vm.merchantNumber);
-                                TextView merchantLabel = dialogBinding.merchantLabel;
+                                dialogBinding.headerText.setText("TRANSACTION CONFIRMATION");
+                                dialogBinding.recipientText.setText(vm.merchantNumber);
+                                TextView merchantLabel = dialogBinding.agentView;
                                 merchantLabel.setVisibility(0);
                                 merchantLabel.setText("merchant".toUpperCase());
-                                dialogBinding.messageText.setText("By clicking Confirm below, your transaction will be completed");
+                                dialogBinding.disclaimerText.setText("By clicking Confirm below, your transaction will be completed");
                                 // Only a payment mode of scan_pay changes the title. Every other
                                 // mode shows SHOP N GO.
                                 boolean scanPay = vm.paymentMode.equalsIgnoreCase("scan_pay");
-                                TextView serviceTitle = dialogBinding.serviceTitle;
+                                TextView serviceTitle = dialogBinding.titleText;
                                 if (scanPay) {
                                     serviceTitle.setText("SCAN TO PAY");
                                 } else {
                                     serviceTitle.setText("SHOP N GO");
                                 }
                                 // 8 is View.GONE.
-                                dialogBinding.extraInfoLayout.setVisibility(8);
-                                dialogBinding.merchantNameText.setText(merchantName);
+                                dialogBinding.phoneIcon.setVisibility(8);
+                                dialogBinding.nameText.setText(merchantName);
                                 TransferConfirmClickListener confirmListener = new TransferConfirmClickListener(vm, dialog);
                                 dialogBinding.confirmButton.setOnClickListener(confirmListener);
-                                dialogBinding.noteText.setText(vm.confirmationNote);
+                                dialogBinding.serviceChargeText.setText(vm.confirmationNote);
                                 DismissClickListener2 dismissListener = new DismissClickListener2(dialog);
                                 dialogBinding.cancelButton.setOnClickListener(dismissListener);
                                 DialogUtils.showDialog(0, dialog.getWindow(), dialog, -1, -1);

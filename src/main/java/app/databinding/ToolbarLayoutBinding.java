@@ -19,24 +19,24 @@ public abstract class ToolbarLayoutBinding extends ViewDataBinding {
    public final ImageView ivLogo;
    public final AppCompatButton btnCancel;
    public final AppCompatButton btnSubmit;
-   public final ConstraintLayout layoutBottom;
-   public final ConstraintLayout layoutFooter;
-   public final ConstraintLayout layoutMiddle;
-   public final ConstraintLayout layoutTop;
-   public final AppCompatEditText etConfirmPassword;
-   public final AppCompatEditText etPassword;
-   public final AppCompatImageView ivBack;
-   public final AppCompatImageView ivClose;
-   public final AppCompatImageView ivHelp;
-   public final AppCompatImageView ivInfo;
-   public final AppCompatImageView ivVisibilityConfirm;
-   public final AppCompatImageView ivVisibilityNew;
+   public final ConstraintLayout letterHintLayout;
+   public final ConstraintLayout specialCharHintLayout;
+   public final ConstraintLayout hintsContainer;
+   public final ConstraintLayout hintsLayout;
+   public final AppCompatEditText passwordInput;
+   public final AppCompatEditText confirmPasswordInput;
+   public final AppCompatImageView lengthRuleIcon;
+   public final AppCompatImageView digitRuleIcon;
+   public final AppCompatImageView showConfirmPasswordIcon;
+   public final AppCompatImageView showPasswordIcon;
+   public final AppCompatImageView letterRuleIcon;
+   public final AppCompatImageView specialCharRuleIcon;
    public final Toolbar toolbar;
-   public final AppCompatTextView tvHint;
-   public final AppCompatTextView tvLabel;
-   public final AppCompatTextView tvMessage;
-   public final AppCompatTextView tvSubtitle;
-   public final AppCompatTextView tvTitle;
+   public final AppCompatTextView specialCharRuleText;
+   public final AppCompatTextView lengthRuleText;
+   public final AppCompatTextView digitRuleText;
+   public final AppCompatTextView letterRuleText;
+   public final AppCompatTextView passwordErrorText;
 
    /**
     * Subclasses must pass views in exactly this order. Several parameters share a type: five
@@ -44,28 +44,28 @@ public abstract class ToolbarLayoutBinding extends ViewDataBinding {
     * AppCompatEditTexts. Swapping two of the same type still compiles but wires the wrong view. No
     * argument is checked for null, so a view a subclass cannot supply stays null in its field.
     */
-   public ToolbarLayoutBinding(View view, ImageView ivLogo, AppCompatButton btnCancel, AppCompatButton btnSubmit, ConstraintLayout layoutBottom, ConstraintLayout layoutFooter, ConstraintLayout layoutMiddle, ConstraintLayout layoutTop, AppCompatEditText etConfirmPassword, AppCompatEditText etPassword, AppCompatImageView ivBack, AppCompatImageView ivClose, AppCompatImageView ivHelp, AppCompatImageView ivInfo, AppCompatImageView ivVisibilityConfirm, AppCompatImageView ivVisibilityNew, Toolbar toolbar, AppCompatTextView tvHint, AppCompatTextView tvLabel, AppCompatTextView tvMessage, AppCompatTextView tvSubtitle, AppCompatTextView tvTitle) {
+   public ToolbarLayoutBinding(View view, ImageView ivLogo, AppCompatButton btnCancel, AppCompatButton btnSubmit, ConstraintLayout letterHintLayout, ConstraintLayout specialCharHintLayout, ConstraintLayout hintsContainer, ConstraintLayout hintsLayout, AppCompatEditText passwordInput, AppCompatEditText confirmPasswordInput, AppCompatImageView lengthRuleIcon, AppCompatImageView digitRuleIcon, AppCompatImageView showConfirmPasswordIcon, AppCompatImageView showPasswordIcon, AppCompatImageView letterRuleIcon, AppCompatImageView specialCharRuleIcon, Toolbar toolbar, AppCompatTextView specialCharRuleText, AppCompatTextView lengthRuleText, AppCompatTextView digitRuleText, AppCompatTextView letterRuleText, AppCompatTextView passwordErrorText) {
       super(1, view, null);
       this.ivLogo = ivLogo;
       this.btnCancel = btnCancel;
       this.btnSubmit = btnSubmit;
-      this.layoutBottom = layoutBottom;
-      this.layoutFooter = layoutFooter;
-      this.layoutMiddle = layoutMiddle;
-      this.layoutTop = layoutTop;
-      this.etConfirmPassword = etConfirmPassword;
-      this.etPassword = etPassword;
-      this.ivBack = ivBack;
-      this.ivClose = ivClose;
-      this.ivHelp = ivHelp;
-      this.ivInfo = ivInfo;
-      this.ivVisibilityConfirm = ivVisibilityConfirm;
-      this.ivVisibilityNew = ivVisibilityNew;
+      this.letterHintLayout = letterHintLayout;
+      this.specialCharHintLayout = specialCharHintLayout;
+      this.hintsContainer = hintsContainer;
+      this.hintsLayout = hintsLayout;
+      this.passwordInput = passwordInput;
+      this.confirmPasswordInput = confirmPasswordInput;
+      this.lengthRuleIcon = lengthRuleIcon;
+      this.digitRuleIcon = digitRuleIcon;
+      this.showConfirmPasswordIcon = showConfirmPasswordIcon;
+      this.showPasswordIcon = showPasswordIcon;
+      this.letterRuleIcon = letterRuleIcon;
+      this.specialCharRuleIcon = specialCharRuleIcon;
       this.toolbar = toolbar;
-      this.tvHint = tvHint;
-      this.tvLabel = tvLabel;
-      this.tvMessage = tvMessage;
-      this.tvSubtitle = tvSubtitle;
-      this.tvTitle = tvTitle;
+      this.specialCharRuleText = specialCharRuleText;
+      this.lengthRuleText = lengthRuleText;
+      this.digitRuleText = digitRuleText;
+      this.letterRuleText = letterRuleText;
+      this.passwordErrorText = passwordErrorText;
    }
 }

@@ -115,7 +115,7 @@ public final class TopUpDialogBinding extends TopUpDialogBaseBinding {
     }
 
     @Override
-    public final void updateViews() {
+    public final void updateUi() {
 
     }
 

@@ -1,7 +1,6 @@
 package app.databinding;
 
 import static app.adapters.BindingAdapters.bindTextWatcher;
-import androidx.databinding.ViewDataBinding;
 import static app.adapters.BindingAdapters.getTextValue;
 import static app.adapters.BindingAdapters.setTextValue;
 
@@ -14,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quamemex.mmgplus.R;

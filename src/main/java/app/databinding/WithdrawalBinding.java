@@ -104,7 +104,7 @@ public final class WithdrawalBinding extends EditFormBindingBase implements Clic
    }
 
    @Override
-   public final void onConfirmClick(int id) {
+   public final void onClick(int id) {
       WithdrawalViewModel vm = this.viewModel;
       if (vm == null)
          return;
@@ -143,21 +143,21 @@ public final class WithdrawalBinding extends EditFormBindingBase implements Clic
          String amount = vm.mobileNumber;
          final LayoutInflater inflater = LayoutInflater.from(fragment.getActivity());
          ConfirmTransactionBinding confirm = (ConfirmTransactionBinding)androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialogue_confirm_transaction, null, false);
-         confirm.bindViews();
+         confirm.setWithdrawalViewModel(vm);
          final Dialog dialog = new Dialog(fragment.getActivity());
          dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
          dialog.requestWindowFeature(1);
          dialog.setContentView(confirm.getRoot());
-         TextView titleText = confirm.titleText;
+         TextView titleText = confirm.headerText;
          titleText.setText("CONFIRM WITHDRAWAL REQUEST");
          TextView amountText = confirm.amountText;
          StringBuilder sb = new StringBuilder();
          amountText.setText(sb.append("").append(amount).toString());
          confirm.nameText.setText(vm.userName);
-         confirm.typeText.setText("OWN WITHDRAWAL");
-         TextView msgText = confirm.messageText;
+         confirm.titleText.setText("OWN WITHDRAWAL");
+         TextView msgText = confirm.disclaimerText;
          msgText.setText("By clicking Confirm below, Own withdrawal will be initiated pending ExamplePay approval");
-         TextView categoryText = confirm.categoryText;
+         TextView categoryText = confirm.agentView;
          categoryText.setVisibility(0);
          if (vm.transactionType.equalsIgnoreCase("agent_encash")) {
             titleText.setText("TRANSACTION CONFIRMATION");
@@ -173,7 +173,7 @@ public final class WithdrawalBinding extends EditFormBindingBase implements Clic
 
          String loginKey = vm.loginKey;
          String formatted = CurrencyFormatter.format(loginKey);
-         confirm.accountText.setText(formatted);
+         confirm.recipientText.setText(formatted);
 
          TransferConfirmListener2 confirmListener = new TransferConfirmListener2(vm, dialog);
          confirm.confirmButton.setOnClickListener(confirmListener);

@@ -38,7 +38,7 @@ import com.santalu.maskedittext.MaskEditText;
 
 /**
  * Binds the subscriber withdrawal form to a WithdrawalPresenter. Text flows both ways through the
- * three watchers, and the confirm and contact buttons both route to handleAction.
+ * three watchers, and the confirm and contact buttons both route to onClick.
  */
 public final class WithdrawalBinding2 extends SubscriberWithdrawalBinding implements ClickListener.ClickHandler {
     
@@ -144,7 +144,7 @@ public final class WithdrawalBinding2 extends SubscriberWithdrawalBinding implem
         this.pickContactButton.setTag(null);
         ((ScrollView) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        // These numbers must match the cases handled in handleAction.
+        // These numbers must match the cases handled in onClick.
         this.confirmClickListener = new ClickListener(this, 2);
         this.pickContactListener = new ClickListener(this, 1);
         synchronized (this) {
@@ -157,7 +157,7 @@ public final class WithdrawalBinding2 extends SubscriberWithdrawalBinding implem
 
     // Action 1 opens the contact picker, action 2 validates the form and continues.
     @Override
-    public final void handleAction(int action) {
+    public final void onClick(int action) {
         if (action != 1) {
             if (action == 2) {
                 WithdrawalPresenter presenter = this.viewModel;
@@ -226,9 +226,9 @@ public final class WithdrawalBinding2 extends SubscriberWithdrawalBinding implem
                     if (valid != 0) {
                         // Blocks repeat taps while the request or dialog is set up. Only the
                         // confirm-dialog branch makes the button clickable again here.
-                        binding.actionButton.setClickable(false);
+                        binding.commissionText.setClickable(false);
                         AppUtils.hideKeyboard(fragment.getActivity(), binding.getRoot());
-                        TextView actionButton = binding.actionButton;
+                        TextView actionButton = binding.commissionText;
                         // The button's visible text selects the mode, so changing that label
                         // string changes behaviour.
                         if (actionButton.getText().toString().equalsIgnoreCase("View Commission")) {
@@ -245,7 +245,7 @@ public final class WithdrawalBinding2 extends SubscriberWithdrawalBinding implem
                             String recipientNumber = presenter.recipientNumber;
                             String transactionType = presenter.transactionType;
                             ConfirmTransactionBinding confirmBinding = (ConfirmTransactionBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()), R.layout.dialogue_confirm_transaction, null, false);
-                            confirmBinding.setViewModel(presenter);
+                            confirmBinding.setWithdrawalPresenter(presenter);
                             androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                             Dialog dialog = new Dialog(activity);
                             dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
@@ -257,17 +257,17 @@ public final class WithdrawalBinding2 extends SubscriberWithdrawalBinding implem
                             // are added.
                             String amountLabel = "$" + amount;
                             confirmBinding.amountText.setText(amountLabel);
-                            confirmBinding.recipientNameText.setText(recipientNumber);
+                            confirmBinding.nameText.setText(recipientNumber);
                             if (transactionType.equalsIgnoreCase("agent")) {
                                 // 0 is View.VISIBLE; this code only ever shows the label, never
                                 // hides it.
-                                confirmBinding.agentLabel.setVisibility(0);
+                                confirmBinding.agentView.setVisibility(0);
                             }
                             confirmBinding.titleText.setText("SUBSCRIBER WITHDRAWAL");
-                            confirmBinding.accountText.setText(sourceAccount);
+                            confirmBinding.recipientText.setText(sourceAccount);
                             SubmitTransferListener submitListener = new SubmitTransferListener(presenter, dialog, recipientNumber, transactionType);
                             confirmBinding.confirmButton.setOnClickListener(submitListener);
-                            confirmBinding.serviceChargeNote.setText(presenter.serviceChargeNote);
+                            confirmBinding.serviceChargeText.setText(presenter.serviceChargeNote);
                             DismissOnlyClickListener dismissListener = new DismissOnlyClickListener(dialog);
                             confirmBinding.cancelButton.setOnClickListener(dismissListener);
                             confirmBinding.disclaimerText.setText("By clicking confirm, withdrawal will be initiated pending customer\u2019s approval");

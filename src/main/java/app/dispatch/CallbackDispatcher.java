@@ -53,11 +53,11 @@ import app.biller.model.FetchConfigResponse;
 import app.biller.model.FetchResult;
 
 import app.databinding.BaseBinding2;
-import databinding.CashOutBinding;
-import databinding.MoneyOrderBinding;
+import app.databinding.AddBillerBinding;
+import app.databinding.RegistrationFormBinding;
 import app.databinding.RegistrationSuccessBinding4;
-import databinding.RequestMoneyBinding;
-import databinding.SendMoneyBinding;
+import app.databinding.TransferFormBinding;
+import app.databinding.BillerDetailsBinding;
 
 import app.format.CurrencyFormatter;
 
@@ -67,7 +67,7 @@ import app.transfer.ApiPresenter;
 import app.transfer.CashOutController;
 import transfer.DismissClickListener;
 import app.transfer.MoneyOrderCreatePresenter;
-import transfer.PicklistHandler;
+import app.transfer.SubscriberDetailsController;
 import transfer.RegistrationClickListener;
 import transfer.RegistrationHandler;
 import app.transfer.RequestMoneyController;
@@ -128,7 +128,7 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                         // The second argument tags which screen the adapter serves, and each
                         // recents case passes its own.
                         RecentsAdapter adapter = new RecentsAdapter(recents, "cashout", controller, activity);
-                        CashOutBinding binding = controller.binding;
+                        AddBillerBinding binding = controller.binding;
                         RecyclerView recentsList = binding.recentsList;
                         // Orientation 0 is horizontal. Visibility 8 is GONE and 0 is VISIBLE
                         // throughout this method.
@@ -162,7 +162,7 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                         List<ModuleRecentsListResponse.Recentlist> recents = response.getRecentlist();
                         FragmentActivity activity = fragment.getActivity();
                         RecentsAdapter adapter = new RecentsAdapter(recents, "mmo", presenter, activity);
-                        MoneyOrderBinding binding = presenter.binding;
+                        RegistrationFormBinding binding = presenter.binding;
                         RecyclerView itemList = binding.itemList;
                         itemList.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), 0, false));
                         itemList.setItemAnimator(new DefaultItemAnimator());
@@ -192,7 +192,7 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                         List<ModuleRecentsListResponse.Recentlist> recents = response.getRecentlist();
                         FragmentActivity activity = fragment.getActivity();
                         RecentsAdapter adapter = new RecentsAdapter(recents, "requestmoney", controller, activity);
-                        RequestMoneyBinding binding = controller.binding;
+                        TransferFormBinding binding = controller.binding;
                         RecyclerView recentsList = binding.recentsList;
                         recentsList.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), 0, false));
                         recentsList.setItemAnimator(new DefaultItemAnimator());
@@ -395,7 +395,7 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                         List<ModuleRecentsListResponse.Recentlist> recents = response.getRecentlist();
                         FragmentActivity activity = fragment.getActivity();
                         RecentsAdapter adapter = new RecentsAdapter(recents, "sendmoney", presenter, activity);
-                        SendMoneyBinding binding = presenter.binding;
+                        BillerDetailsBinding binding = presenter.binding;
                         RecyclerView recentsList = binding.recentsList;
                         recentsList.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), 0, false));
                         recentsList.setItemAnimator(new DefaultItemAnimator());
@@ -413,7 +413,7 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                 return;
             }
             case 21: {
-                PicklistHandler handler = (PicklistHandler) target;
+                SubscriberDetailsController handler = (SubscriberDetailsController) target;
                 FetchConfigResponse data = (FetchConfigResponse) value;
                 if (data != null) {
                     // The config is cached as JSON under "picklistData" before the details are
@@ -552,7 +552,7 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                             // Requires at least one PdfSuccess entry with a message. Progress is
                             // not hidden on this path.
                             String link = ((PrintReceiptResponse.PdfSuccess) response.getPdfSuccess().get(0))
-                                    .getMessage2().getLink();
+                                    .getMessage().getFileName();
                             if (link != null && !link.isEmpty()) {
                                 Log.e("pdfFile", link);
                                 receipt.webView.loadUrl("https://docs.google.com/gview?embedded=true&url=".concat(link));

@@ -3,8 +3,6 @@ package app.handler;
 import android.os.Handler;
 import android.os.Looper;
 
-import dispatch.HandlerCallback;
-
 /**
  * Thin Handler subclass that binds to the given Looper instead of the calling thread's Looper.
  */
@@ -18,7 +16,7 @@ public class LooperHandler extends Handler {
      * The callback goes to Handler's callback constructor, so it sees each message before
      * handleMessage.
      */
-    public LooperHandler(Looper looper, HandlerCallback callback) {
+    public LooperHandler(Looper looper, Handler.Callback callback) {
         super(looper, callback);
     }
 

@@ -2,6 +2,8 @@ package app.screens;
 
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 import com.quamemex.mmgplus.views.fragments.SettingsFragment;
 
 public final class NotificationPermissionListener implements DialogInterface.OnClickListener {
@@ -15,6 +17,6 @@ public final class NotificationPermissionListener implements DialogInterface.OnC
     public void onClick(DialogInterface dialog, int id) {
         // Passes POST_NOTIFICATIONS with request code 11 to z.b_2.d, whichever button triggered
         // it.
-        z.b_2.d(fragment.getActivity(), new String[]{"android.permission.POST_NOTIFICATIONS"}, 11);
+        ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{"android.permission.POST_NOTIFICATIONS"}, 11);
     }
 }

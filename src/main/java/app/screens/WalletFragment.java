@@ -30,7 +30,7 @@ public class WalletFragment extends BaseToolbarFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (WalletBalanceLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_my_wallet, container, false);
         getHostActivity();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         binding.transactionRecycler.setLayoutManager(linearLayoutManager);
         getHostActivity();
         viewModel = new MiniStatementViewModel();
@@ -42,7 +42,7 @@ public class WalletFragment extends BaseToolbarFragment {
         // The mini statement is requested only when the network is available. Otherwise a failure
         // dialog is shown and the list is never filled.
         if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
-            viewModel.miniStatement.d(getHostActivity(), new ErrorClickListener(4, WalletFragment.this));
+            viewModel.miniStatement.observe(getHostActivity(), new ErrorClickListener(4, WalletFragment.this));
         } else {
             synchronized (AppHelper.class) {
             }

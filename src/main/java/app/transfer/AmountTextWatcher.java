@@ -2,38 +2,33 @@ package app.transfer;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.view.View;
 
-import app.databinding.UpdateSuccessfulBinding;
+import app.databinding.LoginFormBinding;
 
-public class AmountTextWatcher implements TextWatcher {
+/**
+ * Watches the amount field of the top-up form.
+ */
+public final class AmountTextWatcher implements TextWatcher{
 
-    private final UpdateSuccessfulBinding layout;
+  public final LoginFormBinding binding;
 
-    public AmountTextWatcher(UpdateSuccessfulBinding layout) {
-        this.layout = layout;
-    }
+  public AmountTextWatcher(LoginFormBinding i) {
+    this.binding = i;
+  }
 
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+  @Override
+  public final void afterTextChanged(Editable editable) {
+  }
 
-    }
+  @Override
+  public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+  }
 
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // The okay button shows only at exactly six characters. Shorter or longer input shows the
-        // disabled button and hides the okay layout.
-        if (s.length() == 6) {
-            layout.disabledButton.setVisibility(View.GONE);
-            layout.okayButtonLayout.setVisibility(View.VISIBLE);
-        } else {
-            layout.disabledButton.setVisibility(View.VISIBLE);
-            layout.okayButtonLayout.setVisibility(View.GONE);
-        }
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-
-    }
+  @Override
+  public final void onTextChanged(CharSequence charSequence, int start, int old, int n) {
+    LoginFormBinding binding = this.binding;
+    // Any amount edit resets the label, so TopUpPresenter runs a new recipient lookup before
+    // confirming.
+    binding.titleText.setText("View Commission");
+  }
 }

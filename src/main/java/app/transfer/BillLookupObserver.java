@@ -10,7 +10,7 @@ import com.quamemex.mmgplus.views.fragments.PayBills_InputsFragment;
 
 import org.json.JSONArray;
 
-import app.databinding.ActivityTransactionHistoryBinding;
+import app.databinding.HomeBinding;
 import app.dialogs.AppHelper;
 import app.util.DialogUtils;
 
@@ -86,7 +86,7 @@ implements Observer {
                 // Reached after every outcome except the two early returns above, so the field is
                 // also locked after a failed lookup or a null result.
                 if (subType != null && (subType.equalsIgnoreCase("gpl_reconfee") || subType.equalsIgnoreCase("gpl_tamperngfee") || subType.equalsIgnoreCase("gpl_invstgtnfee"))) {
-                    ActivityTransactionHistoryBinding viewBinding = controller.viewBinding;
+                    HomeBinding viewBinding = controller.viewBinding;
                     viewBinding.amountInput.setEnabled(false);
                     View amountInput = viewBinding.amountInput;
                     amountInput.setClickable(false);

@@ -19,6 +19,6 @@ public final class BillersViewModel extends ViewModel {
         String json = PrefsManager.getInstance().getString("billersData");
         Gson gson = new Gson();
         BillerResponse billerResponse = (BillerResponse) gson.fromJson(json, BillerResponse.class);
-        billers.i(billerResponse);
+        billers.setValue(billerResponse);
     }
 }

@@ -17,7 +17,7 @@ import com.quamemex.mmgplus.network.response.TransactionResponse;
 
 import java.util.List;
 
-import app.biller.model.PicklistData;
+import app.biller.model.FetchConfigResponse;
 import app.databinding.SendMoneyFormBinding;
 import app.databinding.ServiceOptionsBinding;
 import app.dialogs.AppHelper;
@@ -58,7 +58,7 @@ public final class CashOutObserver implements Observer {
                                 // Only a fee whose debtor is "moneyorder_escrow" counts. If there
                                 // are several, the last one wins.
                                 if (((QuotesResponse.Fee) fees.get(i)).getDebtor().equalsIgnoreCase("moneyorder_escrow")) {
-                                    host.feeText = ((QuotesResponse.FeeAmount) ((QuotesResponse.Fee) fees.get(i)).getAmounts().get(0)).getAmount();
+                                    host.feeText = ((QuotesResponse.AmountWallet) ((QuotesResponse.Fee) fees.get(i)).getAmounts().get(0)).getAmount();
                                     host.chargeText = CurrencyFormatter.format(host.feeText);
                                 }
                                 i++;
@@ -71,7 +71,7 @@ public final class CashOutObserver implements Observer {
                             viewBinding.tvServiceFee.setText("$0");
                             viewBinding.serviceFeeLayout.setVisibility(View.VISIBLE);
                         } else {
-                            String commission = CurrencyFormatter.format(((QuotesResponse.BonusAmount) ((QuotesResponse.Bonus) bonuses.get(0)).getAmounts().get(0)).getAmount());
+                            String commission = CurrencyFormatter.format(((QuotesResponse.WalletAmount) ((QuotesResponse.Bonus) bonuses.get(0)).getAmounts().get(0)).getAmount());
                             viewBinding.tvServiceFee.setText(commission);
                             viewBinding.serviceFeeLayout.setVisibility(View.VISIBLE);
                         }
@@ -216,7 +216,7 @@ public final class CashOutObserver implements Observer {
                 dialog.dismiss();
                 return;
             default:
-                PicklistData picklistData = (PicklistData) obj;
+                FetchConfigResponse picklistData = (FetchConfigResponse) obj;
                 String recipientIdType;
                 if (picklistData != null) {
                     recipientIdType = AppUtils.getGson().toJson(picklistData);

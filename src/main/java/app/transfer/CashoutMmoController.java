@@ -199,7 +199,7 @@ public final class CashoutMmoController extends BaseBindingObservable {
                     fragment.getActivity();
                     viewModel = new ApiRepository();
                 }
-                viewModel.fetchConfig(fragment.getActivity()).observe(fragment.getActivity(), new PushTokenFetcher(this, progressDialog, 2));
+                viewModel.fetchConfig(fragment.getActivity()).observe(fragment.getActivity(), new CashOutObserver(this, progressDialog, 2));
             } else {
                 FetchConfigResponse cashoutCustomerInfoResponse = (FetchConfigResponse) AppUtils.getGson().fromJson(PrefsManager.getInstance().getString("picklistData"), FetchConfigResponse.class);
                 if (cashoutCustomerInfoResponse != null) {

@@ -63,14 +63,14 @@ public final class ClickHandler implements View.OnClickListener {
                 payBillsPresenter.validateAndSubmit(payBillsPresenter.inputFields, payBillsPresenter.billData, payBillsPresenter.categoryIndex, payBillsPresenter.billerIndex, payBillsPresenter.itemIndex, payBillsPresenter.extraParams);
                 return;
             case 1:
-                LockPromptController lockPromptController = (LockPromptController) this.target;
+                OtpDialogHolder otpDialogHolder = (OtpDialogHolder) this.target;
                 // The dialog is dismissed before either flow starts. A null category takes the
                 // default flow, like any category other than "subscriber".
-                lockPromptController.dialog.dismiss();
-                if (lockPromptController.profile.getCategory() != null && lockPromptController.profile.getCategory().equalsIgnoreCase("subscriber")) {
-                    lockPromptController.openSubscriberFlow("");
+                otpDialogHolder.dialog.dismiss();
+                if (otpDialogHolder.profile.getCategory() != null && otpDialogHolder.profile.getCategory().equalsIgnoreCase("subscriber")) {
+                    otpDialogHolder.submitSubscriberOtp("");
                 } else {
-                    lockPromptController.openDefaultFlow("");
+                    otpDialogHolder.submitUserOtp("");
                 }
                 return;
             case 2:

@@ -355,20 +355,20 @@ implements View.OnClickListener {
                 // 8 is View.GONE: the click only proceeds while the status view is hidden.
                 if (billDetailsGTTServiceFragment.binding.statusView.getVisibility() != 8) return;
                 Bundle bundle = new Bundle();
-                bundle.putInt("billerPostion", billDetailsGTTServiceFragment.arguments.getInt("billerPostion"));
-                bundle.putInt("subBillerPostion", billDetailsGTTServiceFragment.arguments.getInt("subBillerPostion"));
-                bundle.putInt("servicePosition", billDetailsGTTServiceFragment.arguments.getInt("servicePosition"));
+                bundle.putInt("billerPostion", billDetailsGTTServiceFragment.getArguments().getInt("billerPostion"));
+                bundle.putInt("subBillerPostion", billDetailsGTTServiceFragment.getArguments().getInt("subBillerPostion"));
+                bundle.putInt("servicePosition", billDetailsGTTServiceFragment.getArguments().getInt("servicePosition"));
                 // Copied only when present, so the next screen can tell an absent flag from an
                 // explicit false.
-                if (billDetailsGTTServiceFragment.arguments.containsKey("fromnewfeautres")) {
-                    bundle.putBoolean("fromnewfeautres", billDetailsGTTServiceFragment.arguments.getBoolean("fromnewfeautres", false));
+                if (billDetailsGTTServiceFragment.getArguments().containsKey("fromnewfeautres")) {
+                    bundle.putBoolean("fromnewfeautres", billDetailsGTTServiceFragment.getArguments().getBoolean("fromnewfeautres", false));
                 }
-                bundle.putString("INPUT_VALUE", billDetailsGTTServiceFragment.arguments.getString("INPUT_VALUE"));
+                bundle.putString("INPUT_VALUE", billDetailsGTTServiceFragment.getArguments().getString("INPUT_VALUE"));
                 // intValue() drops any fraction, so an amount of 1250.75 is passed as "1250".
                 bundle.putString("INPUT_AMOUNT", String.valueOf(billStatement.detail.amount.intValue()));
                 try {
                     // Navigates from the fragment's view rather than from an activity.
-                    Navigation.findNavController(billDetailsGTTServiceFragment.view).navigate(R.id.nav_PayBills_InputsFragment, bundle, null);
+                    Navigation.findNavController(billDetailsGTTServiceFragment.getView()).navigate(R.id.nav_PayBills_InputsFragment, bundle, null);
                 }
                 catch (Exception exception) {
                 }

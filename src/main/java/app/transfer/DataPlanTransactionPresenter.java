@@ -58,7 +58,7 @@ public final class DataPlanTransactionPresenter extends BaseBindingObservable {
         fragment.getActivity();
         repository = new ApiRepository();
 
-        binding.checkBox.setOnCheckedChangeListener(new CheckedChangeHandler(this, 0));
+        binding.checkBox.setOnCheckedChangeListener(new ChoiceChangeListener(this, 0));
 
         binding.payNowText.setText("View Commission");
         binding.serviceFeeLayout.setVisibility(View.INVISIBLE);

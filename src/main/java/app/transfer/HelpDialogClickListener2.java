@@ -9,7 +9,7 @@ import com.quamemex.mmgplus.R;
 
 public final class HelpDialogClickListener2 extends DebouncedClickListener {
     public final Dialog dialog;
-    public final PaymentFragment host;
+    public final ShopNGoPaymentPresenter host;
 
     @Override
     public final void onSafeClick(View view) {
@@ -22,7 +22,7 @@ public final class HelpDialogClickListener2 extends DebouncedClickListener {
         }
     }
 
-    public HelpDialogClickListener2(PaymentFragment paymentFragment, Dialog dialog) {
+    public HelpDialogClickListener2(ShopNGoPaymentPresenter paymentFragment, Dialog dialog) {
         this.host = paymentFragment;
         this.dialog = dialog;
     }

@@ -9,7 +9,7 @@ import com.quamemex.mmgplus.R;
 
 public final class HelpDialogClickListenerAlt extends DebouncedClickListener {
     public final Dialog dialog;
-    public final BuyTopUpHandler host;
+    public final TopUpPresenter host;
 
     @Override
     public final void onSafeClick(View view) {
@@ -22,7 +22,7 @@ public final class HelpDialogClickListenerAlt extends DebouncedClickListener {
         }
     }
 
-    public HelpDialogClickListenerAlt(BuyTopUpHandler buyTopUpHandler, Dialog dialog) {
+    public HelpDialogClickListenerAlt(TopUpPresenter buyTopUpHandler, Dialog dialog) {
         this.host = buyTopUpHandler;
         this.dialog = dialog;
     }

@@ -25,7 +25,7 @@ public class HelpNavigationFromSettingsListener extends DebouncedClickListener {
         try {
             Navigation.findNavController(
                             owner.fragment
-                                    .getActivity())
+                                    .getActivity(), R.id.nav_host_fragment)
                     .navigate(R.id.nav_help, null, null);
         } catch (Exception ignored) {
         }

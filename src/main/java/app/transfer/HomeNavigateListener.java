@@ -26,7 +26,7 @@ public final class HomeNavigateListener extends DebouncedClickListener {
         try {
 
             Navigation.findNavController(refundController.fragment.getActivity(), R.id.nav_host_fragment)
-                    .g(R.id.nav_home, null, null);
+                    .navigate(R.id.nav_home, null, null);
         } catch (Exception ignored) {
         }
     }

@@ -823,7 +823,7 @@ public final class HomeServicesHelper extends BaseBindingObservable {
             }
         };
         otpButtonText.setOnClickListener(otpClickListener);
-        FormClickListener formClickListener = new FormClickListener(0, this, dialogBinding, dialog);
+        ActionClickListener formClickListener = new ActionClickListener(0, this, dialogBinding, dialog);
         dialogBinding.optionTwo.setOnClickListener(formClickListener);
         DialogUtils.configureWindow(0, dialog.getWindow(), dialog, -1, -1);
     }

@@ -10,13 +10,18 @@ import com.quamemex.mmgplus.DarkLightInitApplication;
 import com.quamemex.mmgplus.R;
 import androidx.core.content.ContextCompat;
 import app.databinding.BaseFormBinding;
+import app.databinding.SendMoneyFormBinding;
 
 /**
- * Switches the send-OTP button of the add-balance form as the MMO ID is typed.
+ * Switches the send-OTP button of the add-balance form as the MMO ID is typed. Attached to
+ * senderInput by CashoutMmoController, every change instead resets viewCommissionText to "View
+ * Commission". Each constructor sets one of the two bindings; the other stays null.
  */
 public final class MmoIdTextWatcher implements TextWatcher {
 
     public final BaseFormBinding formBinding;
+
+    public final SendMoneyFormBinding binding;
 
     @Override
     public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -24,10 +29,16 @@ public final class MmoIdTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (binding != null) {
+            binding.viewCommissionText.setText("View Commission");
+        }
     }
 
     @Override
     public final void afterTextChanged(Editable s) {
+        if (formBinding == null) {
+            return;
+        }
         // Reads the field directly rather than the Editable; both hold the same text after the
         // change.
         String mmoId = formBinding.firstInput.getText().toString();
@@ -61,5 +72,11 @@ public final class MmoIdTextWatcher implements TextWatcher {
 
     public MmoIdTextWatcher(BaseFormBinding baseFormBinding) {
         this.formBinding = baseFormBinding;
+        this.binding = null;
+    }
+
+    public MmoIdTextWatcher(SendMoneyFormBinding binding) {
+        this.formBinding = null;
+        this.binding = binding;
     }
 }

@@ -32,11 +32,11 @@ public final class NavClickListener implements View.OnClickListener {
                 OtpVerificationController controller2 = this.host;
 
                 // The dialog may be null here, so it is dismissed only when present.
-                if (controller2.dialog != null) controller2.dialog.dismiss();
+                if (controller2.successDialog != null) controller2.successDialog.dismiss();
                 Activity activity2;
                 // New users go to the dashboard and others to the login screen. In both cases the
                 // OTP activity is finished, so Back does not return to it.
-                if (controller2.isNewUser) {
+                if (controller2.isNew) {
                     activity2 = controller2.activity;
                     Intent intent = new Intent(activity2, DashboardActivity.class);
                     intent.addFlags(268468224);

@@ -25,7 +25,7 @@ public class NavigateHomeListener extends DebouncedClickListener {
         try {
             Navigation.findNavController(
                             owner.fragment
-                                    .getActivity())
+                                    .getActivity(), R.id.nav_host_fragment)
                     .navigate(R.id.nav_home, null, null);
         } catch (Exception ignored) {
         }

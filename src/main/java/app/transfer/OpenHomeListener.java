@@ -13,11 +13,11 @@ import com.quamemex.mmgplus.R;
  * navigation still leaves the dialog closed.
  */
 public final class OpenHomeListener extends DebouncedClickListener {
-    private final PaymentFragment owner;
+    private final ShopNGoPaymentPresenter owner;
 
     private final Dialog dialog;
     
-    public OpenHomeListener(PaymentFragment f, Dialog dialog) {
+    public OpenHomeListener(ShopNGoPaymentPresenter f, Dialog dialog) {
         owner = f;
         this.dialog = dialog;
     }

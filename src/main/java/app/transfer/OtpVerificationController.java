@@ -43,13 +43,13 @@ public final class OtpVerificationController extends BaseBindingObservable {
      * Static, so a newly built controller replaces the timer of any earlier one.
      */
     public static CountDownTimer resendTimer;
-    public Dialog dialog;
+    public Dialog successDialog;
     public String requestJson;
-    public Boolean isNewUser = Boolean.FALSE;
+    public Boolean isNew = Boolean.FALSE;
     public String msisdn = "";
     public String flowType = "";
     public String docsMode = "";
-    public Boolean useDirectLogin = Boolean.FALSE;
+    public Boolean resetPassword = Boolean.FALSE;
 
     public OtpVerificationController(Activity activity1, AmountEntryBinding binding) {
         this.activity = activity1;
@@ -71,7 +71,7 @@ public final class OtpVerificationController extends BaseBindingObservable {
                 // whose first element receives the code.
                 if (!this.flowType.equalsIgnoreCase("kyc")) {
                     JSONObject jSONObject = new JSONObject(this.requestJson);
-                    if (!this.useDirectLogin) {
+                    if (!this.resetPassword) {
                         // The leading "+" is stripped from the number, e.g. "+123" becomes "123".
                         String replace = jSONObject.getString("msisdn").replace("+", "");
                         this.msisdn = replace;
@@ -95,11 +95,11 @@ public final class OtpVerificationController extends BaseBindingObservable {
             // Precedence: a new user registers, then direct login is tried, and otherwise a
             // documents registration is sent. That registration uses "noDocs" when docsMode is
             // "skip" for either "resend" or "otp", and "Docs" in every other case.
-            Boolean bool = this.isNewUser;
+            Boolean bool = this.isNew;
             ApiRepository apiRepository = this.repository;
             if (bool.booleanValue()) {
                 this.resultLiveData = apiRepository.registerUser(jsonBody, this.activity);
-            } else if (this.useDirectLogin.booleanValue()) {
+            } else if (this.resetPassword.booleanValue()) {
                 MutableLiveData<RegisterDTO> verifyUser = DialogUtils.createLiveData(apiRepository);
                 String sessionToken = CurrencyFormatter.getSessionToken();
                 String sessionId = CurrencyFormatter.getSessionId();

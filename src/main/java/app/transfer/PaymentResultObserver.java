@@ -35,7 +35,7 @@ public final class PaymentResultObserver implements Observer {
         int label = this.label;
         AppHelper appHelper = AppHelper.INSTANCE;
         Dialog progressDialog = this.dialog;
-        PaymentFragment owner = this.owner;
+        ShopNGoPaymentPresenter owner = this.owner;
         // label 0 handles the quote response, any other label the transaction response
         switch (label) {
             case 0: {
@@ -227,7 +227,7 @@ public final class PaymentResultObserver implements Observer {
         }
     }
 
-    public PaymentResultObserver(PaymentFragment owner, ProgressDialog dialog, int label) {
+    public PaymentResultObserver(ShopNGoPaymentPresenter owner, ProgressDialog dialog, int label) {
         this.label = label;
         this.owner = owner;
         this.dialog = dialog;
@@ -236,7 +236,7 @@ public final class PaymentResultObserver implements Observer {
 
     public final int label;
 
-    public final PaymentFragment owner;
+    public final ShopNGoPaymentPresenter owner;
 
     public final ProgressDialog dialog;
 }

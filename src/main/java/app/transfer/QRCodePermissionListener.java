@@ -10,14 +10,14 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
 public final class QRCodePermissionListener implements PermissionListener {
-    public final PaymentFragment host;
+    public final ShopNGoPaymentPresenter host;
 
     @Override
     public final void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
         permissionToken.continuePermissionRequest();
     }
 
-    public QRCodePermissionListener(PaymentFragment paymentFragment) {
+    public QRCodePermissionListener(ShopNGoPaymentPresenter paymentFragment) {
         this.host = paymentFragment;
     }
 
@@ -27,7 +27,7 @@ public final class QRCodePermissionListener implements PermissionListener {
 
     @Override
     public final void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
-        PaymentFragment paymentFragment = this.host;
+        ShopNGoPaymentPresenter paymentFragment = this.host;
         Intent intent = new Intent(paymentFragment.fragment.getContext(), QRCodeScan.class);
         paymentFragment.fragment.startActivityForResult(intent, 1);
     }

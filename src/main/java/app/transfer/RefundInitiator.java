@@ -131,7 +131,7 @@ public final class RefundInitiator extends BaseObservable {
         fragment.getActivity();
         viewModel = new ApiRepository();
 
-        viewModel.getUserDetails(uid).d(fragment.getActivity(),
+        viewModel.getUserDetails(uid).observe(fragment.getActivity(),
                 new ResponseHandler(8, this, dia, uid));
     }
 
@@ -274,9 +274,9 @@ public final class RefundInitiator extends BaseObservable {
                         requestBody,
                         CurrencyFormatter.currentDate(),
                         CurrencyFormatter.currentTime()).
-                        K(new InitiateRefundCallback(liveData));
+                        enqueue(new InitiateRefundCallback(liveData));
 
-                liveData.d(fragment,
+                liveData.observe(fragment,
                         new ResponseCallback(
                                 controller,
                                 string,

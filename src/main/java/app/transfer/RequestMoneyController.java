@@ -131,7 +131,7 @@ public final class RequestMoneyController extends BaseBindingObservable implemen
             owner.getActivity();
             this.withdrawalService = new ApiRepository();
         }
-        this.withdrawalService.getQuotes(payload).d(
+        this.withdrawalService.getQuotes(payload).observe(
                 owner.getActivity(),
                 new RequestMoneyObserver(this, progressDialog, 2));
     }

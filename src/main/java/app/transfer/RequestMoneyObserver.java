@@ -124,7 +124,7 @@ public class RequestMoneyObserver implements Observer {
                     NetworkState.isOtpVerified = true;
                     // Suggestions get a snapshot, so later additions to the shared list do not
                     // reach them.
-                    List<AgentResponse.Agent> agents = new ArrayList<>(NetworkState.completedTransactions);
+                    ArrayList<AgentResponse.Agent> agents = new ArrayList<>(NetworkState.completedTransactions);
                     Log.v("merchantList1", NetworkState.completedTransactions.toString());
                     holder.showSuggestions(agents);
                     dialog.dismiss();

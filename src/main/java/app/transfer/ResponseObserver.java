@@ -189,8 +189,8 @@ public final class ResponseObserver implements Observer {
                     quoteBinding.fourthLayout.setVisibility(4);
                     // If the first quote or its receiving amount is missing, labelText1 keeps its
                     // previous text.
-                    if (quotesResponse.getQuotes() != null && quotesResponse.getQuotes().size() > 0 && quotesResponse.getQuotes().get(0) != null && ((QuotesResponse.Quote) quotesResponse.getQuotes().get(0)).getReceivingAmount() != null) {
-                        String receivingAmount = CurrencyFormatter.format(((QuotesResponse.Quote) quotesResponse.getQuotes().get(0)).getReceivingAmount());
+                    if (quotesResponse.getQuotes() != null && quotesResponse.getQuotes().size() > 0 && quotesResponse.getQuotes().get(0) != null && ((QuotesResponse.ExchangeQuote) quotesResponse.getQuotes().get(0)).getReceivingAmount() != null) {
+                        String receivingAmount = CurrencyFormatter.format(((QuotesResponse.ExchangeQuote) quotesResponse.getQuotes().get(0)).getReceivingAmount());
                         quoteBinding.labelText1.setText(receivingAmount);
                     }
                     quoteBinding.labelText4.setText(serviceCharge);

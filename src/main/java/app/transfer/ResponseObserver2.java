@@ -189,7 +189,7 @@ public final class ResponseObserver2 implements Observer {
 
                             // progress is handed to the kind-2 observer, which dismisses it when
                             // the quote result is handled.
-                            this.owner.viewModel.getQuotes(reqobj).d(owner.fragment.getActivity(),
+                            this.owner.viewModel.getQuotes(reqobj).observe(owner.fragment.getActivity(),
                                     new ResponseObserver2(owner, progress, 2));
                         } else {
                             progress.dismiss();
@@ -274,7 +274,7 @@ public final class ResponseObserver2 implements Observer {
 
                     // The receiving amount comes from the first quote in the list.
                     String quoteAmount = CurrencyFormatter.formatCurrency(
-                            ((QuotesResponse.Quote) response2.getQuotes().get(0)).getReceivingAmount());
+                            ((QuotesResponse.ExchangeQuote) response2.getQuotes().get(0)).getReceivingAmount());
 
                     binding1.receivingText.setText(quoteAmount);
                     binding1.feeText.setText("$0");

@@ -12,6 +12,7 @@ import com.quamemex.mmgplus.model.MetadataEntry;
 import com.quamemex.mmgplus.model.ServiceRequest;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.biller.model.BillerResponse;
 import app.format.CurrencyFormatter;
@@ -91,29 +92,29 @@ public final class SaveQuickPayClickListener implements View.OnClickListener {
             // billers[categoryIndex].subBillers[billerIndex].services[itemIndex]. All three
             // indexes must be in range for billData.
             BillerResponse billerData = self.billData;
-            ArrayList billers = billerData.getBillers();
+            List billers = billerData.getBillers();
             BillerResponse.Biller biller = (BillerResponse.Biller) billers.get(self.categoryIndex);
-            ArrayList subBillers = biller.getSubBillers();
+            List subBillers = biller.getSubBillers();
             BillerResponse.SubBiller subBiller = (BillerResponse.SubBiller) subBillers.get(self.billerIndex);
-            ArrayList services = subBiller.getServices();
+            List services = subBiller.getServices();
             BillerResponse.BillerService service = (BillerResponse.BillerService) services.get(self.itemIndex);
             String billType = service.getNTrnsType();
 
             BillerResponse service2 = self.billData;
-            ArrayList categories = service2.getBillers();
+            List categories = service2.getBillers();
             BillerResponse.Biller cat2 = (BillerResponse.Biller) categories.get(self.categoryIndex);
-            ArrayList subBillers2 = cat2.getSubBillers();
+            List subBillers2 = cat2.getSubBillers();
             BillerResponse.SubBiller sub2 = (BillerResponse.SubBiller) subBillers2.get(self.billerIndex);
-            ArrayList services2 = sub2.getServices();
+            List services2 = sub2.getServices();
             BillerResponse.BillerService service3 = (BillerResponse.BillerService) services2.get(self.itemIndex);
             String merchantTag = service3.getTag();
 
             BillerResponse service4 = self.billData;
-            ArrayList categories2 = service4.getBillers();
+            List categories2 = service4.getBillers();
             BillerResponse.Biller cat3 = (BillerResponse.Biller) categories2.get(self.categoryIndex);
-            ArrayList subBillers3 = cat3.getSubBillers();
+            List subBillers3 = cat3.getSubBillers();
             BillerResponse.SubBiller sub3 = (BillerResponse.SubBiller) subBillers3.get(self.billerIndex);
-            ArrayList services3 = sub3.getServices();
+            List services3 = sub3.getServices();
             BillerResponse.BillerService service5 = (BillerResponse.BillerService) services3.get(self.itemIndex);
             String viewOffline = service5.getIsViewOffline();
 

@@ -470,7 +470,7 @@ public final class SendMoneyPresenter extends BaseObservable implements RecentsA
                 fragment.getActivity();
                 presenter.transactionModel = new ApiRepository();
             }
-            presenter.transactionModel.sendMoney(jsonBody).observe(fragment, new TransferResultObserver(presenter, title, category, progressDialog, 0));
+            presenter.transactionModel.sendMoney(jsonBody).observe(fragment, new TransactionStatusObserver(presenter, title, category, progressDialog, 0));
         } else {
             ProgressDialog progressDialog = ProgressDialogs.create(fragment.getActivity());
             progressDialog.show();
@@ -494,7 +494,7 @@ public final class SendMoneyPresenter extends BaseObservable implements RecentsA
                 fragment.getActivity();
                 presenter.transactionModel = new ApiRepository();
             }
-            presenter.transactionModel.sendMoney(jsonBody).observe(fragment, new TransferResultObserver(presenter, title, category, progressDialog, 1));
+            presenter.transactionModel.sendMoney(jsonBody).observe(fragment, new TransactionStatusObserver(presenter, title, category, progressDialog, 1));
         }
     }
 
@@ -518,7 +518,7 @@ public final class SendMoneyPresenter extends BaseObservable implements RecentsA
             fragment.getActivity();
             this.transactionModel = new ApiRepository();
         }
-        this.transactionModel.getQuotes(jsonBody).observe(fragment.getActivity(), new RequestResultObserver(this, progressDialog, 2));
+        this.transactionModel.getQuotes(jsonBody).observe(fragment.getActivity(), new TransferResponseHandler(this, progressDialog, 2));
     }
 
     /**
@@ -563,7 +563,7 @@ public final class SendMoneyPresenter extends BaseObservable implements RecentsA
     public final void showConfirmDialog(String title, String amount, String number, String category, BillerDetailsBinding binding) {
         ConfirmTransactionBinding confirmBinding = (ConfirmTransactionBinding) DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()),
                 R.layout.dialogue_confirm_transaction, null, false);
-        confirmBinding.initViews();
+        confirmBinding.updateUi();
 
         Dialog dialog = new Dialog(fragment.getActivity());
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
@@ -605,7 +605,7 @@ public final class SendMoneyPresenter extends BaseObservable implements RecentsA
                     Fragment fragment2 = fragment;
                     ProgressDialog progressDialog = ProgressDialogs.create(fragment2.getActivity());
                     progressDialog.show();
-                    createMmoRequest(binding).observe(fragment2, new RequestResultObserver(SendMoneyPresenter.this, progressDialog, 3));
+                    createMmoRequest(binding).observe(fragment2, new TransferResponseHandler(SendMoneyPresenter.this, progressDialog, 3));
                 } else {
                     if (category.equalsIgnoreCase("subscriber"))
                         submitTransaction(SendMoneyPresenter.this, number, category,binding.descriptionInput.getText().toString());
@@ -636,7 +636,7 @@ public final class SendMoneyPresenter extends BaseObservable implements RecentsA
                 R.layout.dialogue_cashout_initiated,
                 null
         , false);
-        stepThreeBinding.initViews();
+        stepThreeBinding.updateUi();
 
         Dialog dialog = new Dialog(fragment.getActivity());
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
@@ -713,7 +713,7 @@ public final class SendMoneyPresenter extends BaseObservable implements RecentsA
                 R.layout.dialogue_cashout_initiated,
                 null
         , false);
-        stepThreeBinding.initViews();
+        stepThreeBinding.updateUi();
 
         Dialog dialog = new Dialog(fragment.getActivity());
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;

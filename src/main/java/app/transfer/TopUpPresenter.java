@@ -108,7 +108,7 @@ public final class TopUpPresenter extends BaseBindingObservable {
         repo.api.getPromotionOffer(headers).enqueue(new RegisterCallback(result, activity));
         // The last argument is 0 for this config fetch and 1 for the lookup in checkRecipient. The
         // observer also gets the progress dialog shown above.
-        result.observe(fragment.getActivity(), new DialogResultObserver(this, dialog, 0));
+        result.observe(fragment.getActivity(), new ResponseObserver(this, dialog, 0));
 
         SelfViewResponse selfData = AppUtils.getSelfData();
         String bonusBalance = CurrencyFormatter.format(AppUtils.getBonusWalletBalance());
@@ -344,7 +344,7 @@ public final class TopUpPresenter extends BaseBindingObservable {
             buyTopUpServiceFragment.getActivity();
             viewModel = new ApiRepository();
         }
-        viewModel.lookupTopup(str).observe(buyTopUpServiceFragment.getActivity(), new DialogResultObserver(this, progressDialog, 1));
+        viewModel.lookupTopup(str).observe(buyTopUpServiceFragment.getActivity(), new ResponseObserver(this, progressDialog, 1));
     }
 
     /**
@@ -453,8 +453,8 @@ public final class TopUpPresenter extends BaseBindingObservable {
                                 .with(fragment.getActivity())
                                 .load(subscriberData.getImageUrl())
                                 .override(200, 200))
-                                .b())
-                                .into(promoBinding.x);
+                                .centerCrop())
+                                .into(promoBinding.ivTopupDouble);
                     }
 
                     // Example: a threshold of "500" and an amount of "300" turn "Add $ more" into
@@ -469,9 +469,9 @@ public final class TopUpPresenter extends BaseBindingObservable {
                             String difference = String.valueOf(Integer.parseInt(threshold) - Integer.parseInt(binding.amountInput.getText().toString()));
                             msg = msg.replace("$", "$" + difference);
                         }
-                        promoBinding.y.setText(msg);
-                        promoBinding.s.setText("YES");
-                        promoBinding.q.setText("NO THANK YOU");
+                        promoBinding.tvTopupDouble.setText(msg);
+                        promoBinding.btnTopupThousand.setText("YES");
+                        promoBinding.btnOk.setText("NO THANK YOU");
                     } else {
                         if (transactionType.equalsIgnoreCase("BUY TOP-UP"))
                             msg = subscriberData.getBuyBelowText();
@@ -481,11 +481,11 @@ public final class TopUpPresenter extends BaseBindingObservable {
                         if (msg.contains("#"))
                             msg = msg.replace("#", binding.maskedInput.getRawText().toString());
 
-                        promoBinding.y.setText(msg);
+                        promoBinding.tvTopupDouble.setText(msg);
                         // Hides the YES and NO pair and shows only the continue button u.
-                        promoBinding.w.setVisibility(8);
-                        promoBinding.v.setVisibility(8);
-                        promoBinding.u.setVisibility(0);
+                        promoBinding.clTopupThousand.setVisibility(8);
+                        promoBinding.clOk.setVisibility(8);
+                        promoBinding.clGraterthanthousand.setVisibility(0);
                     }
 
                 } else {
@@ -496,8 +496,8 @@ public final class TopUpPresenter extends BaseBindingObservable {
                                 .with(fragment.getActivity())
                                 .load(agentPromo.getImageUrl())
                                 .override(200, 200))
-                                .b())
-                                .into(promoBinding.x);
+                                .centerCrop())
+                                .into(promoBinding.ivTopupDouble);
                     }
 
                     if (Double.parseDouble(binding.amountInput.getText().toString()) < Double.parseDouble(threshold)) {
@@ -510,9 +510,9 @@ public final class TopUpPresenter extends BaseBindingObservable {
                             String difference = String.valueOf(Integer.parseInt(threshold) - Integer.parseInt(binding.amountInput.getText().toString()));
                             msg = msg.replace("$", "$" + difference);
                         }
-                        promoBinding.y.setText(msg);
-                        promoBinding.s.setText("YES");
-                        promoBinding.q.setText("NO THANK YOU");
+                        promoBinding.tvTopupDouble.setText(msg);
+                        promoBinding.btnTopupThousand.setText("YES");
+                        promoBinding.btnOk.setText("NO THANK YOU");
                     } else {
                         if (transactionType.equalsIgnoreCase("BUY TOP-UP"))
                             msg = agentPromo.getBuyBelowText();
@@ -520,16 +520,16 @@ public final class TopUpPresenter extends BaseBindingObservable {
                             msg = agentPromo.getSellBelowText();
                         if (msg.contains("#"))
                             msg = msg.replace("#", binding.maskedInput.getRawText());
-                        promoBinding.y.setText(msg);
-                        promoBinding.w.setVisibility(8);
-                        promoBinding.v.setVisibility(8);
-                        promoBinding.u.setVisibility(0);
+                        promoBinding.tvTopupDouble.setText(msg);
+                        promoBinding.clTopupThousand.setVisibility(8);
+                        promoBinding.clOk.setVisibility(8);
+                        promoBinding.clGraterthanthousand.setVisibility(0);
                     }
                 }
 
                 // Continue, skip and decline all close the dialog and submit with promoAccepted
                 // false. A later showPromotion would then offer the promotion again.
-                promoBinding.u.setOnClickListener(new View.OnClickListener() {
+                promoBinding.clGraterthanthousand.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
                         promoDialog.dismiss();
@@ -538,7 +538,7 @@ public final class TopUpPresenter extends BaseBindingObservable {
                     }
                 });
 
-                promoBinding.r.setOnClickListener(new DebouncedClickListener() {
+                promoBinding.btnTopupGreaterthousand.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public final void onSafeClick(View v) {
                         promoDialog.dismiss();
@@ -547,7 +547,7 @@ public final class TopUpPresenter extends BaseBindingObservable {
                     }
                 });
 
-                promoBinding.v.setOnClickListener(new DebouncedClickListener() {
+                promoBinding.clOk.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public final void onSafeClick(View v) {
                         promoDialog.dismiss();
@@ -561,7 +561,7 @@ public final class TopUpPresenter extends BaseBindingObservable {
                 // Accepting sets the amount field to the threshold and closes the dialog without
                 // submitting. The text change fires AmountTextWatcher. The next submit skips the
                 // offer, since promoAccepted is true, and runs the lookup, which resets the flag.
-                promoBinding.w.setOnClickListener(new DebouncedClickListener() {
+                promoBinding.clTopupThousand.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public final void onSafeClick(View v) {
                         binding.amountInput.setText(promoThreshold);

@@ -48,6 +48,6 @@ public final class TransferConfirmListener extends DebouncedClickListener {
         JSONObject buildTransferJson = AppHelper.buildTransferJson(DialogUtils.appendAll(new StringBuilder(), controller.accountRef, ".00"), "transfer", controller.transactionType, AppUtils.getCurrentUserId(), controller.binding.recipientField.getRawText(), "", "", "", "");
         // The callback gets the request id, phone and progress dialog. It is observed on the
         // fragment's lifecycle with kind 7.
-        controller.viewModel.submitTransfer(buildTransferJson).observe(fragment, new ResponseCallback(controller, request, phone, createProgressDialog, 7));
+        controller.viewModel.sendMoney(buildTransferJson).observe(fragment, new ResponseCallback(controller, request, phone, createProgressDialog, 7));
     }
 }

@@ -8,17 +8,18 @@ import app.network.callback.ApiRepository;
 
 public final class TransferPresenter extends BaseBindingObservable {
     public final Activity activity;
-    public final RequestBuilder requestBuilder;
+    public final RequestBuilder header;
+    public String otp;
     public String selection;
     public ApiRepository service;
 
     /**
-     * Each presenter builds its own request builder, with argument 2, and its own repository.
+     * Each presenter builds its own header holder, with argument 2, and its own repository.
      * selection starts as null.
      */
     public TransferPresenter(Activity activity) {
         this.activity = activity;
-        this.requestBuilder = new RequestBuilder(2);
+        this.header = new RequestBuilder(2);
         this.service = new ApiRepository();
         new MutableLiveData<>();
     }

@@ -106,7 +106,7 @@ public final class TransferResponseHandler implements Observer {
                     NetworkState.isProfileComplete = true;
                     // The presenter receives a copy, so later appends to the shared list do not
                     // reach it.
-                    sendMoneyPresenter2.onAgentsLoaded(new ArrayList(NetworkState.pendingTransactions));
+                    sendMoneyPresenter2.setRecentRecipients(new ArrayList(NetworkState.pendingTransactions));
                     progressDialog2.dismiss();
                     AppUtils.logEvent(sendMoneyPresenter2.fragment.getActivity(), "Send Money", "Send Money_agentslist", "1");
                 } else {
@@ -140,7 +140,7 @@ public final class TransferResponseHandler implements Observer {
                             // count. The first amount is used, and if several fees match, the last
                             // one wins.
                             if (fee.getDebtor().equalsIgnoreCase(AppUtils.getCurrentUserId()) || fee.getDebtor().equalsIgnoreCase(AppUtils.getEmail())) {
-                                serviceChargeAmount = CurrencyFormatter.formatAmount(((QuotesResponse.FeeAmount) fee.getAmounts().get(0)).getAmount());
+                                serviceChargeAmount = CurrencyFormatter.formatAmount(((QuotesResponse.AmountWallet) fee.getAmounts().get(0)).getAmount());
                                 sendMoneyPresenter3.serviceChargeNote = "(" + serviceChargeAmount + " SERVICE CHARGES APPLIED" + ")";
                             }
                         }
@@ -161,7 +161,7 @@ public final class TransferResponseHandler implements Observer {
                             fragmentSendMoneyBinding.layoutOne.setVisibility(8);
                         }
                     } else {
-                        String bonusAmount = CurrencyFormatter.formatAmount(((QuotesResponse.BonusAmount) bonuses.get(0).getAmounts().get(0)).getAmount());
+                        String bonusAmount = CurrencyFormatter.formatAmount(((QuotesResponse.WalletAmount) bonuses.get(0).getAmounts().get(0)).getAmount());
                         String bonusNote = "(" + serviceChargeAmount + " SERVICE CHARGES APPLIED" + "\n" + "YOU WILL GET COMMISSION " + " " + bonusAmount + ")";
                         sendMoneyPresenter3.serviceChargeNote = bonusNote;
                         fragmentSendMoneyBinding.labelTwo.setText(bonusAmount);
@@ -169,7 +169,7 @@ public final class TransferResponseHandler implements Observer {
                     }
                     // The receiving amount comes from the first quote; an empty quotes list
                     // throws.
-                    fragmentSendMoneyBinding.labelOne.setText(CurrencyFormatter.formatAmount(((QuotesResponse.Quote) quotesResponse.getQuotes().get(0)).getReceivingAmount()));
+                    fragmentSendMoneyBinding.labelOne.setText(CurrencyFormatter.formatAmount(((QuotesResponse.ExchangeQuote) quotesResponse.getQuotes().get(0)).getReceivingAmount()));
                     fragmentSendMoneyBinding.layoutTwo.setVisibility(0);
                     fragmentSendMoneyBinding.textFive.setText(serviceChargeAmount);
                     // Agents and other users differ only in layoutThree's visibility and the

@@ -32,15 +32,15 @@ public final class WithdrawalPresenter extends BaseBindingObservable {
     public final ArrayList<String> idTypeOptions;
     public final ArrayAdapter idTypeAdapter;
 
-    public String commission;
+    public String sourceAccount;
 
     public String amount;
 
     public String idNumber;
 
-    public String serviceCharge;
+    public String recipientNumber;
 
-    public String remarks;
+    public String transactionType;
 
     public String selectedIdType;
 
@@ -50,7 +50,7 @@ public final class WithdrawalPresenter extends BaseBindingObservable {
 
     public String transactionTypeName = "swithdrawal";
 
-    public String serviceChargeLabel = "($0 SERVICE CHARGES APPLIED)";
+    public String serviceChargeNote = "($0 SERVICE CHARGES APPLIED)";
 
     public WithdrawalPresenter(SubscriberServicesWithdrawalFragment fragment, SubscriberWithdrawalBinding binding) {
         this.fragment = fragment;

@@ -21,10 +21,10 @@ import android.graphics.drawable.ColorDrawable;
 
 import app.databinding.BaseBinding2;
 import app.databinding.MmoDialogBinding;
-import app.databinding.MoneyOrderBinding;
-import app.databinding.RefundFormBinding;
-import app.databinding.RequestMoneyBinding;
-import app.databinding.SubscriberDepositBinding;
+import app.databinding.RegistrationFormBinding;
+import app.databinding.ShopNGoPaymentBinding;
+import app.databinding.TransferFormBinding;
+import app.databinding.MobileNumberBinding;
 import app.databinding.SubscriberWithdrawalBinding;
 
 import app.billpay.ui.DialogActionListener;
@@ -44,7 +44,7 @@ import app.dialogs.NetworkState;
 import app.dialogs.PrefsManager;
 
 import app.transfer.ClickHandler2;
-import app.transfer.DepositPresenter;
+import app.transfer.CommissionFormController;
 import app.transfer.HelpDismissListener;
 import app.transfer.HelpNavListener;
 import app.transfer.HelpNavigationFromSettingsListener;
@@ -60,7 +60,6 @@ import app.transfer.NavigateHomeWithDialogListener;
 import app.transfer.RefundInitiator;
 import app.transfer.RequestMoneyController;
 import app.transfer.ShopNGoPaymentPresenter;
-import app.transfer.WithdrawalHelpListener;
 import app.transfer.WithdrawalPresenter;
 
 
@@ -555,7 +554,7 @@ public final class ResponseCallback implements Observer {
                     DialogUtils.setWindowLayout(0, dialog.getWindow(), dialog, -1, -1);
                     ((TextView) dialog.findViewById(R.id.tv_deleteQuickpay)).setText("QuikPay Deleted Successfully");
                     TextView deleteQuickpay_txt = (TextView) dialog.findViewById(R.id.txt_deletetxt);
-                    // API 24 and newer go through HtmlCompat, and older versions through
+                    // API 24 and newer go through HtmlHelper, and older versions through
                     // Html.fromHtml. If building the bold text throws, the same sentence is set as
                     // plain text. Both names are upper-cased.
                     if (Build.VERSION.SDK_INT >= 24) {
@@ -670,7 +669,7 @@ public final class ResponseCallback implements Observer {
                                 recipientType.setText("distributor".toUpperCase());
                             }
                             binding.tvHeaderTitle.setText("INITIATE REFUND");
-                            RefundFormBinding form = refund.binding;
+                            ShopNGoPaymentBinding form = refund.binding;
                             // 0 is View.VISIBLE, so the account number is shown only when its form
                             // row is visible. It is read here, before the form fields are cleared
                             // below.
@@ -699,9 +698,9 @@ public final class ResponseCallback implements Observer {
                             binding.tvAmount.setText(amount);
                             String dateText = new StringBuilder("Transaction Date \n").append(CurrencyFormatter.formatDate(CurrencyFormatter.currentDate())).toString();
                             binding.tvTransactionDate.setText(dateText);
-                            HomeClickListener homeClickListener = new HomeClickListener(refund, successDialog);
+                            HomeNavigateListener homeClickListener = new HomeNavigateListener(refund, successDialog);
                             binding.btnOk.setOnClickListener(homeClickListener);
-                            HelpDismissListener helpDismissListener = new HelpDismissListener(refund, successDialog);
+                            HelpNavListener helpDismissListener = new HelpNavListener(refund, successDialog);
                             binding.btnHelp.setOnClickListener(helpDismissListener);
                             successDialog.show();
                             accountNumber.setText("");
@@ -764,7 +763,7 @@ public final class ResponseCallback implements Observer {
                             // For them the name is built from the form's first and last name
                             // fields.
                             boolean noName = recipientName.equalsIgnoreCase("");
-                            MoneyOrderBinding form = presenter.binding;
+                            RegistrationFormBinding form = presenter.binding;
                             TextView nameView = binding.tvRecipientName;
                             if (noName) {
                                 nameView.setVisibility(View.GONE);
@@ -802,9 +801,9 @@ public final class ResponseCallback implements Observer {
                                 walletBalance.setText("Your total wallet balance is now "
                                         + CurrencyFormatter.formatAmount(response.getNormalWalletAvailableBalance()));
                             }
-                            HomeNavigateListener homeNavigateListener = new HomeNavigateListener(presenter, successDialog);
+                            HomeNavigateListener2 homeNavigateListener = new HomeNavigateListener2(presenter, successDialog);
                             binding.btnOk.setOnClickListener(homeNavigateListener);
-                            HelpNavListener helpNavListener = new HelpNavListener(presenter, successDialog);
+                            NavigateHelpAfterDismissListener helpNavListener = new NavigateHelpAfterDismissListener(presenter, successDialog);
                             binding.btnHelp.setOnClickListener(helpNavListener);
                             successDialog.show();
                             form.etAmount.setText("");
@@ -908,12 +907,12 @@ public final class ResponseCallback implements Observer {
                                 walletBalance.setText("Your total wallet balance is now "
                                         + CurrencyFormatter.formatAmount(cashout.getNormalWalletAvailableBalance()));
                             }
-                            HomeNavigateListener2 homeNavigateListener = new HomeNavigateListener2(controller, successDialog);
+                            NavigateHomeClickListener homeNavigateListener = new NavigateHomeClickListener(controller, successDialog);
                             binding.btnOk.setOnClickListener(homeNavigateListener);
-                            HelpNavigationFromSettingsListener helpListener = new HelpNavigationFromSettingsListener(controller, successDialog);
+                            app.transfer.HelpDialogClickListener helpListener = new app.transfer.HelpDialogClickListener(controller, successDialog);
                             binding.btnHelp.setOnClickListener(helpListener);
                             successDialog.show();
-                            RequestMoneyBinding form = controller.binding;
+                            TransferFormBinding form = controller.binding;
                             form.etAmount.setText("");
                             form.etMobileNumber.setText("");
                             AppUtils.logEvent(fragment.getActivity(), "Request Money", "Request Money_transaction", "1");
@@ -1023,7 +1022,7 @@ public final class ResponseCallback implements Observer {
                 }
             case 7:
                 {
-                    DepositPresenter presenter = (DepositPresenter) owner;
+                    CommissionFormController presenter = (CommissionFormController) owner;
                     String recipientName = (String) type;
                     String userType = (String) data;
                     Dialog progressDialog = (ProgressDialog) dialog;
@@ -1080,12 +1079,12 @@ public final class ResponseCallback implements Observer {
                             // device clock that the other kinds use.
                             String dateText = "Transaction Date \n" + CurrencyFormatter.formatDate(response.getCreationdate());
                             binding.tvTransactionDate.setText(dateText);
-                            NavigateHomeClickListener homeClickListener = new NavigateHomeClickListener(presenter, successDialog);
+                            HomeClickListener homeClickListener = new HomeClickListener(presenter, successDialog);
                             binding.btnOk.setOnClickListener(homeClickListener);
-                            NavigateHelpAfterDismissListener helpListener = new NavigateHelpAfterDismissListener(presenter, successDialog);
+                            HelpDismissListener helpListener = new HelpDismissListener(presenter, successDialog);
                             binding.btnHelp.setOnClickListener(helpListener);
                             successDialog.show();
-                            SubscriberDepositBinding form = presenter.binding;
+                            MobileNumberBinding form = presenter.binding;
                             form.etAmount.setText("");
                             form.etMobileNumber.setText("");
                             form.layoutSearch.setVisibility(View.VISIBLE);
@@ -1163,7 +1162,7 @@ public final class ResponseCallback implements Observer {
                             }
                             NavigateHomeWithDialogListener homeListener = new NavigateHomeWithDialogListener(presenter, successDialog);
                             binding.btnOk.setOnClickListener(homeListener);
-                            WithdrawalHelpListener helpListener = new WithdrawalHelpListener(presenter, successDialog);
+                            HelpNavigationFromSettingsListener helpListener = new HelpNavigationFromSettingsListener(presenter, successDialog);
                             binding.btnHelp.setOnClickListener(helpListener);
                             successDialog.show();
                             SubscriberWithdrawalBinding form = presenter.binding;

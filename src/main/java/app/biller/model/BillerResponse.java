@@ -306,6 +306,10 @@ public final class BillerResponse implements Serializable {
             return this.subBillerName;
         }
 
+        public final String getName() {
+            return this.name;
+        }
+
         /**
          * Accepts only an ArrayList, so a list set here is always serializable.
          */

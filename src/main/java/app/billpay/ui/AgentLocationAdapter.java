@@ -19,6 +19,7 @@ import app.transfer.ClickHandler;
 
 import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.model.VendorLocationModel;
+import com.quamemex.mmgplus.views.activities.NearByAgentsActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,12 +29,12 @@ import java.util.List;
  */
 public final class AgentLocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final LayoutInflater inflater;
-    public final AgentLocationCallback activity;
+    public final NearByAgentsActivity activity;
     public final Context context;
     public int selectedPosition = -1;
     public List<VendorLocationModel> items;
 
-    public AgentLocationAdapter(Context context, ArrayList<VendorLocationModel> itemList, AgentLocationCallback mapActivity) {
+    public AgentLocationAdapter(Context context, ArrayList<VendorLocationModel> itemList, NearByAgentsActivity mapActivity) {
         this.inflater = LayoutInflater.from(context);
         this.context = context;
         this.items = itemList;

@@ -14,6 +14,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.Marker;
 
 import java.util.ArrayList;
+import android.os.RemoteException;
 
 // Row click listener that selects the agent and highlights its marker on the map
 public final class AgentMarkerClickListener implements View.OnClickListener {

@@ -25,7 +25,7 @@ public final class DataPlanAdapter extends RecyclerView.Adapter {
      * ShowPlanDetailsAction casts this back to BuyDataPlanFragment, so only that fragment type may
      * be stored here.
      */
-    public final PushTokenFetcher fragment;
+    public final BuyDataPlanFragment fragment;
     public final List<OfferInfo> offers;
 
     public DataPlanAdapter(BuyDataPlanFragment buyDataPlanFragment, List list) {

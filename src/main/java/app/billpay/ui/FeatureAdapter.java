@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.core.content.ContextCompat;
 
-import app.screens.FeatureActionHandler;
 
 import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.model.FieldInfo;
@@ -29,7 +28,7 @@ public final class FeatureAdapter extends RecyclerView.Adapter {
     public final CheckBalanceCustomFragment fragment;
     public final View.OnClickListener clickListener;
     public final List<FieldInfo> items;
-    public final FeatureActionHandler helper;
+    public final CheckBalanceCustomFragment helper;
 
     public FeatureAdapter(CheckBalanceCustomFragment fragment,
                           CheckBalanceCustomFragment clickListener,

@@ -39,7 +39,7 @@ public final class FeatureClickListener implements View.OnClickListener {
                 bundle.putString("TOOLBARNAME", "Pay Bills");
                 // A navigate that throws is logged and ignored.
                 try {
-                    Navigation.findNavController(it.V).navigate(R.id.navigation_payBillsFragment, bundle, null);
+                    Navigation.findNavController(it.getView()).navigate(R.id.navigation_payBillsFragment, bundle, null);
                 } catch (Exception e) {
                     Log.e("multiple clicks", "multiple");
                 }
@@ -49,8 +49,8 @@ public final class FeatureClickListener implements View.OnClickListener {
                 CheckBalanceCustomFragment it = (CheckBalanceCustomFragment) this.owner.helper;
                 // Starts VideoViewActivity only when m() returns non-null. Otherwise the tap does
                 // nothing.
-                if (it.m() != null) {
-                    it.startActivity(new Intent(it.m(), VideoViewActivity.class));
+                if (it.getActivity() != null) {
+                    it.startActivity(new Intent(it.getActivity(), VideoViewActivity.class));
                     return;
                 }
                 break;
@@ -58,8 +58,8 @@ public final class FeatureClickListener implements View.OnClickListener {
             default: {
                 // Action 4 and any unknown code behave like 3.
                 CheckBalanceCustomFragment it = (CheckBalanceCustomFragment) this.owner.helper;
-                if (it.m() != null) {
-                    it.startActivity(new Intent(it.m(), VideoViewActivity.class));
+                if (it.getActivity() != null) {
+                    it.startActivity(new Intent(it.getActivity(), VideoViewActivity.class));
                     return;
                 }
                 break;

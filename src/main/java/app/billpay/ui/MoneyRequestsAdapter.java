@@ -123,6 +123,17 @@ public final class MoneyRequestsAdapter extends RecyclerView.Adapter {
                 .observe(activity, new ResponseCallback(this, status, request, dialog, 12));
     }
 
+    /**
+     * The send button of a row that is not being edited: asks to confirm paying the request.
+     */
+    public final void showRequestDialog(ReceivedRequestsResponse.PendingTransaction request) {
+        showConfirmDialog(request);
+    }
+
+    public final void updateRequestStatus(String status, String id, ReceivedRequestsResponse.PendingTransaction request) {
+        updateStatus(status, id, request);
+    }
+
     public final void showConfirmDialog(ReceivedRequestsResponse.PendingTransaction request) {
         ConfirmTransactionBinding binding = (ConfirmTransactionBinding)
                 DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialogue_confirm_transaction, null, false);

@@ -108,7 +108,7 @@ public final class QuickPayAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // favourite and the row; with several matches the last wins.
                     String json         = prefs.getString("billersData");
                     gson = new Gson();
-                    BillerResponse billers = gson.b(BillerResponse.class, json);
+                    BillerResponse billers = gson.fromJson(json, BillerResponse.class);
                     if (billers != null) {
                         for (int i = 0; i < billers.getBillers().get(bPos).getSubBillers().get(sBPos).getServices().size(); i++) {
                             BillerResponse.BillerService service = billers.getBillers().get(bPos).getSubBillers().get(sBPos).getServices().get(i);

@@ -33,7 +33,7 @@ public final class ShowPlanDetailsAction extends DebouncedClickListener {
 
     @Override 
     public final void onSafeClick(View v) {
-        BuyDataPlanFragment fragment = (BuyDataPlanFragment) this.adapter.fragment;
+        BuyDataPlanFragment fragment = this.adapter.fragment;
         
         // Returns without a dialog when fragment.getActivity() is null, because a Dialog cannot be built
         // without a context.

@@ -3,9 +3,14 @@ package app.billpay.ui;
 import android.content.Context;
 
 import com.quamemex.mmgplus.R;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public final class WalletPagerAdapter extends androidx.fragment.app.a0_2 {
+import app.screens.BonusWalletFragment;
+import app.screens.WalletFragment;
+
+public final class WalletPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Titles are looked up by position in this array, so the count of 2 below must match its
@@ -20,12 +25,24 @@ public final class WalletPagerAdapter extends androidx.fragment.app.a0_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return 2;
     }
 
     @Override
-    public final CharSequence d(final int position) {
+    public final CharSequence getPageTitle(final int position) {
         return context.getResources().getString(TITLE_IDS[position]);
+    }
+
+    /**
+     * Page 0 is the my-wallet statement, page 1 the bonus wallet statement, in the order of
+     * TITLE_IDS.
+     */
+    @Override
+    public final Fragment getItem(final int position) {
+        if (position == 0) {
+            return new WalletFragment();
+        }
+        return new BonusWalletFragment();
     }
 }

@@ -30,7 +30,7 @@ public final class ActivityResponseCallback implements Callback<FetchResult> {
         if (statusCode == 200) {
             FetchResult responseBodyWrapper = response.body();
             Log.e("b", "onResponse response: fail" + responseBodyWrapper);
-            // A 200 with a null body passes nothing to liveData.setValue, while every other non-success
+            // A 200 with a null body passes nothing to liveData.i, while every other non-success
             // code passes null.
             if (responseBodyWrapper != null) {
                 liveData.setValue(responseBodyWrapper);

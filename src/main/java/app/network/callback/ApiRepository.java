@@ -33,6 +33,7 @@ import org.json.JSONObject;
 import api.ApiClient;
 import api.MmgApiService;
 import app.biller.model.AgentResponse;
+import app.biller.model.BillerResponse;
 import app.biller.model.FetchConfigResponse;
 import app.dialogs.AppUtils;
 import app.dialogs.PrefsManager;
@@ -104,6 +105,13 @@ public final class ApiRepository {
         return liveData;
     }
 
+    /**
+     * The commission quote; the same call as getQuotes.
+     */
+    public MutableLiveData<QuotesResponse> getCommission(JSONObject request) {
+        return getQuotes(request);
+    }
+
     public MutableLiveData<QuotesResponse> getQuotes(JSONObject request) {
 
         MutableLiveData<QuotesResponse> liveData = new MutableLiveData<>();
@@ -122,6 +130,13 @@ public final class ApiRepository {
         return liveData;
     }
 
+    /**
+     * The same call as sendMoney.
+     */
+    public MutableLiveData<TransactionResponse> submitTransaction(JSONObject jsonObject) {
+        return sendMoney(jsonObject);
+    }
+
     public MutableLiveData<TransactionResponse> sendMoney(JSONObject jsonObject) {
 
         MutableLiveData<TransactionResponse> liveData = new MutableLiveData<>();
@@ -136,6 +151,13 @@ public final class ApiRepository {
         MutableLiveData liveData = new MutableLiveData<>();
         api.generateMoneyOrderOtp(bearerToken, request, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader()).enqueue(new SendMoneyStatusCallback(liveData));
         return liveData;
+    }
+
+    /**
+     * The agent list for a role and datamart endpoint; the same call as validateUser.
+     */
+    public MutableLiveData<AgentResponse> getAgentList(String role, String endpoint) {
+        return validateUser(role, endpoint);
     }
 
     /**
@@ -157,12 +179,31 @@ public final class ApiRepository {
         return liveData;
     }
 
+    /**
+     * The registration picklist; the same call as fetchConfig.
+     */
+    public MutableLiveData<FetchConfigResponse> getPicklist(Activity activity) {
+        return fetchConfig(activity);
+    }
+
     public MutableLiveData<FetchConfigResponse> fetchConfig(Activity activity) {
 
         MutableLiveData<FetchConfigResponse> liveData = new MutableLiveData<>();
         // This request carries no bearer token; the key pair goes in the last argument instead.
         JsonObject headers = DialogUtils.jsonOf("API-Key", "YOUR_API_KEY", "Secret-Key", "YOUR_SECRET_KEY");
         api.getRegistrationPicklist(CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader(), headers).enqueue(new FetchConfigCallback(liveData, activity));
+        return liveData;
+    }
+
+    /**
+     * The bill-pay biller categories. Like fetchConfig, the body carries the key pair; the
+     * bearer token goes along.
+     */
+    public MutableLiveData<BillerResponse> getBillerCategories(FragmentActivity activity) {
+
+        MutableLiveData<BillerResponse> liveData = new MutableLiveData<>();
+        JsonObject headers = DialogUtils.jsonOf("API-Key", "YOUR_API_KEY", "Secret-Key", "YOUR_SECRET_KEY");
+        api.getBillerImages(bearerToken, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader(), headers).enqueue(new RegisterResponseCallback(liveData, activity));
         return liveData;
     }
 
@@ -182,8 +223,8 @@ public final class ApiRepository {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("msisdn", object);
         Log.v("msisdn", jsonObject.toString());
-        // This one call builds its own service from ApiClient rather than using the api field
-        // used everywhere else.
+        // This one call takes its service from ApiClientFactory rather than the api field used
+        // everywhere else.
         MmgApiService api = ApiClient.getClient().create(MmgApiService.class);
         api.lookupTopup(bearerToken, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader(), jsonObject).enqueue(new TopupLookupCallback(liveData));
         return liveData;
@@ -208,6 +249,13 @@ public final class ApiRepository {
         MutableLiveData liveData = new MutableLiveData<>();
         api.getMiniStatement(bearerToken, CurrencyFormatter.getPrimaryHeader(), transactionId, loginId, CurrencyFormatter.getSecondaryHeader()).enqueue(new TransactionStatusCallback(liveData));
         return liveData;
+    }
+
+    /**
+     * The recent counterparties for a transaction type; the same call as initiateMmoPayment.
+     */
+    public MutableLiveData getTransactionFees(String transactionType, String code) {
+        return initiateMmoPayment(transactionType, code);
     }
 
     public MutableLiveData initiateMmoPayment(String amount, String code) {

@@ -24,7 +24,7 @@ public final class AutoPayConfigCallback implements Callback<AutoPayConfigRoot> 
 
     @Override
     public void onResponse(Call<AutoPayConfigRoot> call, Response<AutoPayConfigRoot> response) {
-        // All handling requires response.isSuccessful(). When it is false, null is posted whatever the code.
+        // All handling requires response.b(). When it is false, null is posted whatever the code.
         // Codes other than 200 post null, and a 500 also shows the error dialog on the stored
         // fragment.
         if (response.isSuccessful()) {

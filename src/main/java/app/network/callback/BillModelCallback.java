@@ -51,7 +51,7 @@ public final class BillModelCallback implements Callback<BillModel> {
 
         Log.v("Response_Register", sb.toString());
         int code = response.code();
-        // Only 200 passes response.body() through. 401, 400 and 404 give a BillModel carrying a status,
+        // Only 200 passes response.b through. 401, 400 and 404 give a BillModel carrying a status,
         // and 500 and every other code give null.
         if (code == 200) {
             this.liveData.setValue(response.body());

@@ -45,7 +45,7 @@ public final class CreateMmoCallback implements Callback<CreateMMOResponse> {
             ResponseBody error = response.errorBody();
 
             try {
-                // Parsed only when contentType().subtype() contains "json", else "SOMETHING WENT WRONG" is sent. An
+                // Parsed only when k().c contains "json", else "SOMETHING WENT WRONG" is sent. An
                 // IOException is logged and nothing is written.
                 if (error.contentType() != null && error.contentType().subtype() != null && error.contentType().subtype().contains("json"))
                     instance = (CreateMMOResponse) converter.convert(error);

@@ -32,7 +32,7 @@ public final class GttBillLookupCallback implements Callback<GttBillLookupRespon
         ResponseBody errorBody = response.errorBody();
         Log.v("Response", responseText);
         int code = response.code();
-        // Only 200 passes response.body() through, which may itself be null.
+        // Only 200 passes response.b through, which may itself be null.
         if (code == 200) {
             this.liveData.setValue(response.body());
         } else if (code == 401) {

@@ -40,7 +40,7 @@ public final class JointViewHoldersCallback2 implements Callback<List<JointViewH
         int code = response.code();
         if (code == 200) {
             List<JointViewHoldersModel> body = response.body();
-            // A 200 whose response.body() is null sets nothing, so liveData keeps its previous value.
+            // A 200 whose response.b is null sets nothing, so liveData keeps its previous value.
             if (null != body) {
                 this.liveData.setValue(body);
             }

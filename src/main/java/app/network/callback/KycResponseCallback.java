@@ -12,7 +12,7 @@ import okhttp3.ResponseBody;
 import androidx.lifecycle.MutableLiveData;
 
 /**
- * Hands each KYC reply to liveData.setValue; every outcome except a 200 with a body passes null.
+ * Hands each KYC reply to liveData.i; every outcome except a 200 with a body passes null.
  */
 public final class KycResponseCallback implements Callback<ResponseBody> {
 

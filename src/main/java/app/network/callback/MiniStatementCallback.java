@@ -55,7 +55,7 @@ public final class MiniStatementCallback implements Callback<MiniStatement> {
 
                 try {
 
-                    // Parsed only when contentType().subtype() contains "json", else "SOMETHING WENT WRONG" is sent.
+                    // Parsed only when k().c contains "json", else "SOMETHING WENT WRONG" is sent.
                     // An IOException is logged and nothing is written.
                     if (error.contentType() != null && error.contentType().subtype() != null && error.contentType().subtype().contains("json"))
                         instance = (MiniStatement) converter.convert(error);

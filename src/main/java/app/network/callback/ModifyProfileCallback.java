@@ -17,7 +17,7 @@ import retrofit2.Response;
 import androidx.lifecycle.MutableLiveData;
 
 /**
- * 204 means updated. Unlike most callbacks here, codes that are not listed pass response.body() through
+ * 204 means updated. Unlike most callbacks here, codes that are not listed pass response.b through
  * instead of null.
  */
 public final class ModifyProfileCallback implements Callback<ModifyProfileDTO> {
@@ -57,7 +57,7 @@ public final class ModifyProfileCallback implements Callback<ModifyProfileDTO> {
             this.liveData.setValue(data);
 
         } else if (code == 400) {
-            // 400 converts response.errorBody() with no check of its JSON marker, and an IOException leaves
+            // 400 converts response.c with no check of its JSON marker, and an IOException leaves
             // liveData without a value.
             try {
 

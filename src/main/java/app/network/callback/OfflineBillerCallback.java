@@ -34,7 +34,7 @@ public final class OfflineBillerCallback implements Callback<OfflineBillerRespon
         ResponseBody errorBody = response.errorBody();
         int statusCode = response.code();
         if (statusCode == 201) {
-            // The 201 body goes to liveData.setValue without a null check.
+            // The 201 body goes to liveData.i without a null check.
             OfflineBillerResponse authResponse = response.body();
             liveData.setValue(authResponse);
         } else if (statusCode == 401) {

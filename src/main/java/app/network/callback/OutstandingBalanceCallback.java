@@ -19,7 +19,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.fragment.app.FragmentActivity;
 
 /**
- * Failures also open a status dialog on activity. Only 200 passes response.body() through, and 401 is
+ * Failures also open a status dialog on activity. Only 200 passes response.b through, and 401 is
  * not handled separately.
  */
 public final class OutstandingBalanceCallback implements Callback<OutStandingBalanceModel> {

@@ -64,7 +64,7 @@ public final class ReceivedRequestsCallback implements Callback<ReceivedRequests
             if (statusCode == 200) {
                 // body will be available as we got a response from server as successful and result code is 200
                 ReceivedRequestsResponse authResponse = response.body();
-                // A 200 with a null body passes nothing to liveData.setValue.
+                // A 200 with a null body passes nothing to liveData.i.
                 if(authResponse !=null) {
                     liveData.setValue(authResponse);
                 }

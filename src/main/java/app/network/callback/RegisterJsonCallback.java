@@ -44,7 +44,7 @@ public final class RegisterJsonCallback implements Callback<RegisterDTO> {
             value.setValue(registerDTO);
         } else if (code == 400) {
             // Only 400 is converted. 404 falls through to the later branches and ends as null. The
-            // conversion does not check contentType().subtype(), and an IOException leaves liveData unset.
+            // conversion does not check k().c, and an IOException leaves liveData unset.
             Converter<ResponseBody, RegisterDTO> converter = ApiClient.getClient().responseBodyConverter(RegisterDTO.class, new Annotation[0]);
             try {
                 value.setValue((RegisterDTO) converter.convert(response.errorBody()));

@@ -75,12 +75,12 @@ public final class SelfViewCallback implements Callback<SelfViewResponse> {
             if (statusCode == 200) {
                 // body will be available as we got a response from server as successful and result code is 200
                 SelfViewResponse controlResponse = response.body();
-                // A 200 with a null body passes nothing to liveData.setValue.
+                // A 200 with a null body passes nothing to liveData.i.
                 if (controlResponse != null) {
                     Log.e("b", "onResponse response:: " + controlResponse.getMsisdn());
                     Gson gson = new Gson();
                     String selfdata = gson.toJson(controlResponse);
-                    // Prefs are written before liveData.setValue so observers that read msisdn, category,
+                    // Prefs are written before liveData.i so observers that read msisdn, category,
                     // email or selfData see this response's values.
                     PrefsManager.getInstance().putString("msisdn", controlResponse.getMsisdn());
                     PrefsManager.getInstance().putString("pref_category", controlResponse.getCategory());

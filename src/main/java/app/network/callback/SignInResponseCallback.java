@@ -14,7 +14,7 @@ import okhttp3.ResponseBody;
 import androidx.lifecycle.MutableLiveData;
 
 /**
- * Every reply becomes one value for liveData: 200 passes response.body() through, and other codes give
+ * Every reply becomes one value for liveData: 200 passes response.b through, and other codes give
  * a SignInReponse whose status holds a marker string.
  */
 public final class SignInResponseCallback implements Callback<SignInReponse> {

@@ -14,7 +14,7 @@ import okhttp3.ResponseBody;
 import androidx.lifecycle.MutableLiveData;
 
 /**
- * Handles codes the same way as SignInResponseCallback: 200 passes response.body() through, and other
+ * Handles codes the same way as SignInResponseCallback: 200 passes response.b through, and other
  * codes map to status markers.
  */
 public final class SignInStatusCallback implements Callback<SignInReponse> {

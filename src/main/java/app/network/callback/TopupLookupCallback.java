@@ -52,7 +52,7 @@ public final class TopupLookupCallback implements Callback<GttTopupLookupRespons
 
             GttTopupLookupResponse instance = new GttTopupLookupResponse();
             try {
-                // Parsed only when contentType().subtype() contains "json", else "SOMETHING WENT WRONG" is sent. An
+                // Parsed only when k().c contains "json", else "SOMETHING WENT WRONG" is sent. An
                 // IOException leaves liveData unset.
                 if (error.contentType() != null && error.contentType().subtype() != null && error.contentType().subtype().contains("json"))
                     instance = (GttTopupLookupResponse) converter.convert(error);

@@ -46,7 +46,7 @@ public final class TransactionCallback implements Callback<TransactionResponse> 
             ResponseBody error = response.errorBody();
 
             try {
-                // The error body is parsed only when its contentType().subtype() contains "json"; otherwise a new
+                // The error body is parsed only when its k().c contains "json"; otherwise a new
                 // response with status "SOMETHING WENT WRONG" is sent. An IOException leaves
                 // liveData unset.
                 if (error != null && error.contentType() != null && error.contentType().subtype() != null && error.contentType().subtype().contains("json"))

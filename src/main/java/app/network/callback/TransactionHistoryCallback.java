@@ -35,7 +35,7 @@ public final class TransactionHistoryCallback implements Callback<TransactionHis
 
         if (code == 200) {
             TransactionHistory body = response.body();
-            // A 200 whose response.body() is null sets nothing, so liveData keeps whatever value it had
+            // A 200 whose response.b is null sets nothing, so liveData keeps whatever value it had
             // before.
             if (null != body) {
                 this.liveData.setValue(body);

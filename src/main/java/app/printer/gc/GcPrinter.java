@@ -7,8 +7,7 @@ import android.util.Log;
 
 import com.goodcom.drv.print;
 
-import w7.CurrencyFormatter;
-import x7.BitmapScaler;
+import app.imaging.BitmapScaler;
 
 public final class GcPrinter {
     private static final int TASK_KIND_TEXT = 1;
@@ -25,7 +24,7 @@ public final class GcPrinter {
     public static final int[] gcSeMap = {3, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 1};
     public static final int[] gcPeMap = {3, 1};
 
-    public boolean initialized;
+    public boolean libLoaded;
     public char[] textBuffer;
     public int textLength;
     public boolean reversed;
@@ -84,7 +83,7 @@ public final class GcPrinter {
     public final WaitFlag lock;
 
     public GcPrinter() {
-        this.initialized = false;
+        this.libLoaded = false;
         this.timeout = 0;
         this.busyTimeout = 0;
         this.jobMode = 2;
@@ -122,20 +121,20 @@ public final class GcPrinter {
         this.releasing = false;
         this.printer = new print();
 
-        // The assignment stores print.d in initialized and also decides whether the library is
+        // The assignment stores print.supported in libLoaded and also decides whether the library is
         // loaded.
-        if (initialized = print.d) {
+        if (libLoaded = print.supported) {
             try {
                 // loadLibrary reports failure by throwing an Error, so Throwable is caught and the
-                // outcome kept in print.e.
+                // outcome kept in print.loaded.
                 System.loadLibrary("prn2_jni");
-                print.e = true;
+                print.loaded = true;
             } catch (Throwable t2) {
-                print.e = false;
+                print.loaded = false;
             }
         }
 
-        boolean debug = print.d;
+        boolean debug = print.supported;
         this.stripRect = new print.GcRect();
         this.worker = new TaskRunner(this);
         this.workerThread = null;
@@ -211,7 +210,7 @@ public final class GcPrinter {
     }
 
     public final void abortPrinter() {
-        printer.o();
+        printer.close();
     }
 
     /**
@@ -232,14 +231,14 @@ public final class GcPrinter {
         return 1;
     }
 
-    public final synchronized void release() {
+    public final synchronized void close() {
         synchronized (lock) {
             // releasing is set while holding lock, the monitor that signalWorker notifies.
             releasing = true;
         }
         // The forced notify wakes a thread waiting on lock even when lock.signaled is clear.
         signalWorker(true);
-        printer.o();
+        printer.close();
         logDebug("[PRN]prnFree");
         setPrinterMode(0);
         threadStarted = false;
@@ -252,12 +251,12 @@ public final class GcPrinter {
         worker = null;
     }
 
-    public final synchronized void init() {
+    public final synchronized void open() {
         setUp();
     }
 
     public final void setPrinterMode(int mode) {
-        print.h(mode);
+        print.setPowerMode(mode);
     }
 
     public final void resetQueue() {
@@ -272,7 +271,7 @@ public final class GcPrinter {
         }
     }
 
-    public final boolean enqueueRaster(int byteLen, int kind, int tag, byte[] data) {
+    public final boolean enqueue(int byteLen, int kind, int tag, byte[] data) {
         // Ring rule shared with enqueueBitmap: the slot after writeIndex must not be readIndex.
         // One slot therefore always stays empty, readIndex == writeIndex means empty, and a full
         // queue rejects the task.
@@ -301,13 +300,13 @@ public final class GcPrinter {
     public final boolean layoutLine(print.GcRect[] r, char[] text, int i, int[] n, int[] fmt) {
         // Lays out one segment starting at i into r[0]. On entry n[0] is the number of chars
         // available; on exit it is the number consumed, including leading mode codes, or 0 when
-        // nothing was placed. r[0].a is the current x, r[0].c the width left, and r[0].b a box
+        // nothing was placed. r[0].origin is the current x, r[0].width the width left, and r[0].limit a box
         // limit or, in reversed mode, the x where the last aligned text began. Returns true only
         // when more segments may follow on the same row.
         int total = n[0];
         int[] nt = new int[2];
         int flags = fmt[0];
-        int width = r[0].c;
+        int width = r[0].width;
         nt[0] = 0;
         if (width < 0) {
             return false;
@@ -370,7 +369,7 @@ public final class GcPrinter {
                     align = 762;
                 }
             } else {
-                r[0].b = 0;
+                r[0].limit = 0;
             }
             boolean z;
             if (align == 761) {
@@ -386,20 +385,20 @@ public final class GcPrinter {
                     drawFlags = 260;
                 }
                 print.GcRect rect = r[0];
-                // A positive rect.b acts as a box: the width is clamped to it and x restarts at 0.
+                // A positive rect.limit acts as a box: the width is clamped to it and x restarts at 0.
                 // Otherwise the row width of 384 is the limit.
-                int limit = rect.b;
+                int limit = rect.limit;
                 int boxed;
                 if (limit > 0) {
-                    rect.c = limit;
-                    rect.a = 0;
+                    rect.width = limit;
+                    rect.origin = 0;
                     boxed = 1;
                 } else {
                     boxed = 0;
                     limit = 384;
                 }
                 fit[0] = len;
-                int left = rect.a;
+                int left = rect.origin;
                 if (textWidth + left > limit) {
                     if (boxed != 1) {
                         if (left == 0) {
@@ -426,18 +425,18 @@ public final class GcPrinter {
                             if (textWidth < 384) {
                                 int pad = (384 - textWidth) / 2;
                                 print.GcRect padRect = r[0];
-                                padRect.a = pad;
-                                padRect.c -= pad;
+                                padRect.origin = pad;
+                                padRect.width -= pad;
                             }
                             print.GcRect drawRect = r[0];
-                            drawRect.a = printer.e(drawRect, drawFlags, text, offset, fit, fmt);
+                            drawRect.origin = printer.drawText(drawRect, drawFlags, text, offset, fit, fmt);
                             print.GcRect endRect = r[0];
-                            int x = endRect.a;
+                            int x = endRect.origin;
                             // c keeps the width left on the row and never goes below 0.
                             if (x < 384) {
-                                endRect.c = 384 - x;
+                                endRect.width = 384 - x;
                             } else {
-                                endRect.c = 0;
+                                endRect.width = 0;
                             }
                             n[0] = fit[0] + pos;
                             // Marks the overflow, so the next centred segment returns false and
@@ -460,20 +459,20 @@ public final class GcPrinter {
                         n[0] = 0;
                     } else {
                         if (left <= pad) {
-                            rect.a = pad;
-                            rect.c -= pad;
-                            rect.a = printer.e(rect, drawFlags, text, offset, fit, fmt);
+                            rect.origin = pad;
+                            rect.width -= pad;
+                            rect.origin = printer.drawText(rect, drawFlags, text, offset, fit, fmt);
                             if (reversed) {
-                                r[0].b = pad;
+                                r[0].limit = pad;
                             }
                             print.GcRect endRect = r[0];
-                            int x = endRect.a;
+                            int x = endRect.origin;
                             boolean fits;
                             if (x < 384) {
-                                endRect.c = 384 - x;
+                                endRect.width = 384 - x;
                                 fits = true;
                             } else {
-                                endRect.c = 0;
+                                endRect.width = 0;
                                 fits = false;
                             }
                             n[0] = fit[0] + pos;
@@ -487,7 +486,7 @@ public final class GcPrinter {
                         n[0] = 0;
                     }
                 }
-                rect.b = 0;
+                rect.limit = 0;
             } else if (align == 762) {
                 // right-aligned text
                 overflowFlag = 0;
@@ -500,34 +499,34 @@ public final class GcPrinter {
                     drawFlags = 272;
                 }
                 print.GcRect rect = r[0];
-                int limit = rect.b;
+                int limit = rect.limit;
                 int boxed;
                 if (limit > 0) {
-                    rect.c = limit;
-                    rect.a = 0;
+                    rect.width = limit;
+                    rect.origin = 0;
                     boxed = 1;
                 } else {
                     limit = 384;
                     boxed = 0;
                 }
                 fit[0] = len;
-                int left = rect.a;
+                int left = rect.origin;
                 if (textWidth + left <= limit) {
                     // For example, text 100 wide is drawn from x 284 so it ends at the right edge.
-                    int startX = rect.a = 384 - textWidth;
-                    rect.c = textWidth;
-                    rect.a = printer.e(rect, drawFlags, text, offset, fit, fmt);
+                    int startX = rect.origin = 384 - textWidth;
+                    rect.width = textWidth;
+                    rect.origin = printer.drawText(rect, drawFlags, text, offset, fit, fmt);
                     print.GcRect endRect = r[0];
-                    int x = endRect.a;
+                    int x = endRect.origin;
                     if (x < 384) {
-                        endRect.c = 384 - x;
+                        endRect.width = 384 - x;
                     } else {
-                        endRect.c = 0;
+                        endRect.width = 0;
                     }
                     // Only in reversed mode can more segments follow a right-aligned one; b keeps
                     // its start x.
                     if (this.reversed) {
-                        endRect.b = startX;
+                        endRect.limit = startX;
                         z = true;
                     } else {
                         z = false;
@@ -552,7 +551,7 @@ public final class GcPrinter {
                         // Words are added while the row has room. The word that crosses 384 is
                         // left out: for words 100, 150 and 200 wide from x 0, two words are kept
                         // and x becomes 384 - 250 = 134.
-                        while (usedWidth + r[0].a < 384) {
+                        while (usedWidth + r[0].origin < 384) {
                             int avail = fit[0];
                             int consumed = done[0];
                             if (avail <= consumed) {
@@ -613,7 +612,7 @@ public final class GcPrinter {
                         }
                         int doneCount = done[0];
                         if (doneCount > 0) {
-                            r[0].a = 384 - lastWidth;
+                            r[0].origin = 384 - lastWidth;
                             fit[0] = doneCount;
                             int trimmed;
                             while (true) {
@@ -626,11 +625,11 @@ public final class GcPrinter {
                                 }
                                 trimmed--;
                                 done[0] = trimmed;
-                                r[0].a += PRN_FONTSIZE[fmt[0] & 7];
+                                r[0].origin += PRN_FONTSIZE[fmt[0] & 7];
                             }
                             if (trimmed > 0) {
                                 print.GcRect drawRect = r[0];
-                                drawRect.a = printer.e(drawRect, drawFlags, text, offset, done, fmt);
+                                drawRect.origin = printer.drawText(drawRect, drawFlags, text, offset, done, fmt);
                             }
                             // fit and done go back to the full count, so the trailing spaces are
                             // consumed as well.
@@ -638,18 +637,18 @@ public final class GcPrinter {
                             done[0] = fitted;
                             fit[0] = fitted;
                             print.GcRect endRect = r[0];
-                            int x = endRect.a;
+                            int x = endRect.origin;
                             if (x < 384) {
-                                endRect.c = 384 - x;
+                                endRect.width = 384 - x;
                             } else {
-                                endRect.c = 0;
+                                endRect.width = 0;
                             }
                             n[0] = fitted + pos;
                             return false;
                         }
                         print.GcRect drawRect = r[0];
-                        if (drawRect.a == 0) {
-                            drawRect.a = printer.e(drawRect, drawFlags, text, offset, fit, fmt);
+                        if (drawRect.origin == 0) {
+                            drawRect.origin = printer.drawText(drawRect, drawFlags, text, offset, fit, fmt);
                             n[0] = fit[0] + pos;
                             return false;
                         }
@@ -659,9 +658,9 @@ public final class GcPrinter {
                             textWidth -= 384;
                         }
                         print.GcRect lastRect = r[0];
-                        if (lastRect.a + textWidth < 384) {
-                            lastRect.a = 384 - textWidth;
-                            lastRect.a = printer.e(lastRect, drawFlags, text, offset, fit, fmt);
+                        if (lastRect.origin + textWidth < 384) {
+                            lastRect.origin = 384 - textWidth;
+                            lastRect.origin = printer.drawText(lastRect, drawFlags, text, offset, fit, fmt);
                             n[0] = fit[0] + pos;
                             return false;
                         }
@@ -671,7 +670,7 @@ public final class GcPrinter {
                     fit[0] = 0;
                     n[0] = 0;
                 }
-                rect.b = 0;
+                rect.limit = 0;
             } else {
                 // left-aligned text
                 overflowFlag = 0;
@@ -684,11 +683,11 @@ public final class GcPrinter {
                     drawFlags = 276;
                 }
                 print.GcRect rect = r[0];
-                int limit = rect.b;
+                int limit = rect.limit;
                 int boxed;
                 if (limit > 0) {
-                    rect.c = limit;
-                    rect.a = 0;
+                    rect.width = limit;
+                    rect.origin = 0;
                     boxed = 1;
                     z = false;
                 } else {
@@ -699,9 +698,9 @@ public final class GcPrinter {
                 fit[0] = len;
                 // An unboxed line that overflows is cut at a space; a boxed one places nothing and
                 // clears the box.
-                if (rect.a + textWidth > limit) {
+                if (rect.origin + textWidth > limit) {
                     if (boxed != 1) {
-                        while (r[0].a + textWidth > 384) {
+                        while (r[0].origin + textWidth > 384) {
                             int brk = adjustBreak(offset, fit[0], textWidth, text);
                             if (brk != fit[0]) {
                                 fit[0] = brk;
@@ -721,28 +720,28 @@ public final class GcPrinter {
                             fit[0] = brk;
                         }
                         print.GcRect drawRect = r[0];
-                        drawRect.a = printer.e(drawRect, drawFlags, text, offset, fit, fmt);
+                        drawRect.origin = printer.drawText(drawRect, drawFlags, text, offset, fit, fmt);
                         print.GcRect endRect = r[0];
-                        int x = endRect.a;
+                        int x = endRect.origin;
                         if (x < 384) {
-                            endRect.c = 384 - x;
+                            endRect.width = 384 - x;
                         } else {
-                            endRect.c = 0;
+                            endRect.width = 0;
                         }
                         n[0] = fit[0] + pos;
                         return false;
                     }
                     fit[0] = 0;
                     n[0] = 0;
-                    rect.b = 0;
+                    rect.limit = 0;
                 } else {
-                    rect.a = printer.e(rect, drawFlags, text, offset, fit, fmt);
+                    rect.origin = printer.drawText(rect, drawFlags, text, offset, fit, fmt);
                     print.GcRect endRect = r[0];
-                    int x = endRect.a;
+                    int x = endRect.origin;
                     if (x < 384) {
-                        endRect.c = 384 - x;
+                        endRect.width = 384 - x;
                     } else {
-                        endRect.c = 0;
+                        endRect.width = 0;
                     }
                     n[0] = fit[0] + pos;
                     // An unboxed left segment returns true so later segments share the row; a
@@ -764,7 +763,7 @@ public final class GcPrinter {
             workerThread = new Thread(worker);
         }
         // Thread.start throws IllegalThreadStateException if this thread was already started. Only
-        // release clears workerThread.
+        // close clears workerThread.
         workerThread.start();
     }
 
@@ -789,7 +788,7 @@ public final class GcPrinter {
     public final void setUp() {
         threadStarted = false;
         releasing = false;
-        // Slots and helpers survive release; only missing ones are created.
+        // Slots and helpers survive close; only missing ones are created.
         if (taskQueue == null) {
             taskQueue = new Slot[41];
             for (int i = 0; i < 41; i++) {
@@ -847,7 +846,7 @@ public final class GcPrinter {
             }
         } else if (mark != TASK_KIND_BITMAP) {
             pendingBitmap = null;
-            // Raster slots return enqueueRaster's byteLen as bitmapWidth and its kind as
+            // Raster slots return enqueue's byteLen as bitmapWidth and its kind as
             // bitmapHeight.
             bitmapData = (byte[]) slot.payload;
             bitmapWidth = slot.length;
@@ -923,7 +922,7 @@ public final class GcPrinter {
         return 0;
     }
 
-    public final boolean printBitmap(Bitmap bmp) {
+    public final boolean printBitmapFallback(Bitmap bmp) {
         int mode = currentMode();
         // While a job runs, the bitmap is only queued and the worker woken if it is waiting. The
         // queue leaves one slot empty, so 40 tasks at most.
@@ -1010,8 +1009,8 @@ public final class GcPrinter {
 
     /** Advances the print job by one step; the phase selects the sub-step of state 2. */
     public final void runStateMachine(int phase) {
-        // States: 0 and 1 retry printer.q(), 2 runs the step chosen by phase, 3 polls status, 4
-        // checks printer.r(), 9 and 10 close a page, and 11 loads the next task or ends the job.
+        // States: 0 and 1 retry printer.open(), 2 runs the step chosen by phase, 3 polls status, 4
+        // checks printer.checkPrinted(), 9 and 10 close a page, and 11 loads the next task or ends the job.
         // Any other state goes back to 0.
         int delay = this.delayMs;
         int current = state;
@@ -1025,10 +1024,10 @@ public final class GcPrinter {
                     next = 5;
                     if (current != 2) {
                         if (current == 3) {
-                            int status = printer.p();
+                            int status = printer.status();
                             // A negative status is read a second time before it is acted on.
                             if (status < 0) {
-                                status = printer.p();
+                                status = printer.status();
                             }
                             if (status < 0) {
                                 abortPrinter();
@@ -1071,7 +1070,7 @@ public final class GcPrinter {
                         }
                         if (current == 4) {
                             retryCounter = 0;
-                            int result = printer.r();
+                            int result = printer.checkPrinted();
                             // A result of 0 or less keeps state 4 and polls again after the
                             // default wait.
                             if (result <= 0) {
@@ -1109,7 +1108,7 @@ public final class GcPrinter {
                         }
                         switch (current) {
                             case 9:
-                                printer.s();
+                                printer.feed();
                                 state++;
                                 // Text counts as a finished page once every char has been laid
                                 // out, except when called with phase 1.
@@ -1161,7 +1160,7 @@ public final class GcPrinter {
                                 pendingBitmap = null;
                                 boolean found = false;
                                 // The queue is read under the same monitor that the synchronized
-                                // init and release use.
+                                // open and close use.
                                 synchronized (this) {
                                     bitmapData = null;
                                     textBuffer = null;
@@ -1185,13 +1184,13 @@ public final class GcPrinter {
                                                 boolean rev;
                                                 int len;
                                                 // After shaping, textBuffer is the new array and
-                                                // textLength is the count print.f returned; later
+                                                // textLength is the count print.shapeText returned; later
                                                 // passes index by these.
-                                                if ((printer.b & 0xf) == 1 && print.d(len = textLength, chars) > 0) {
+                                                if ((printer.options & 0xf) == 1 && print.needsShaping(len = textLength, chars) > 0) {
                                                     char[] shaped = new char[textLength];
-                                                    textLength = print.f(chars, len, shaped);
+                                                    textLength = print.shapeText(chars, len, shaped);
                                                     textBuffer = shaped;
-                                                    rev = (printer.b >> 4 & 0xf & 2) <= 0;
+                                                    rev = (printer.options >> 4 & 0xf & 2) <= 0;
                                                     reversed = rev;
                                                 } else {
                                                     rev = false;
@@ -1229,7 +1228,7 @@ public final class GcPrinter {
                                     next = 1;
                                     break done;
                                 }
-                                int status = printer.p();
+                                int status = printer.status();
                                 int idle;
                                 // With no task left, a readable status that lacks bit 0x80 ends
                                 // the job at once. With 0x80 set the job waits, but only until
@@ -1248,7 +1247,7 @@ public final class GcPrinter {
                                         escapeCode = 0;
                                         pendingOffset = 0;
                                         // jobMode 2 makes currentMode return 0, so the next
-                                        // printBitmap starts a new job instead of queueing.
+                                        // printBitmapFallback starts a new job instead of queueing.
                                         jobMode = 2;
                                         statusBuf[0] = 0;
                                         textBuffer = null;
@@ -1261,9 +1260,9 @@ public final class GcPrinter {
                                         next = 0;
                                         break done;
                                     }
-                                    // printer.m() runs only on the first idle poll.
+                                    // printer.idle() runs only on the first idle poll.
                                     if (idleNow < 1) {
-                                        printer.m();
+                                        printer.idle();
                                     }
                                     if (++idleCounter > 1) {
                                         if ((status & 0x40) > 0) {
@@ -1378,7 +1377,7 @@ public final class GcPrinter {
                                     }
                                     // rows is the real count sent, fewer than 24 on the last call;
                                     // bitmapRow already marks where the next call resumes.
-                                    printer.i(width, rows, buf);
+                                    printer.printRaster(width, rows, buf);
                                 } else {
                                     // All rows of the strip have been sent, so the page counts as
                                     // done; state 10 then checks for more strips.
@@ -1393,9 +1392,9 @@ public final class GcPrinter {
                             break done;
                         }
                         if (phase == 1) {
-                            int status = printer.p();
+                            int status = printer.status();
                             if (status < 0) {
-                                status = printer.p();
+                                status = printer.status();
                             }
                             if (status < 0) {
                                 status = 0;
@@ -1434,9 +1433,9 @@ public final class GcPrinter {
                                 pageDone = 1;
                             }
                         } else if (phase == 2) {
-                            int status = printer.p();
+                            int status = printer.status();
                             if (status < 0) {
-                                status = printer.p();
+                                status = printer.status();
                             }
                             // Only bit 0x40 is reported here. Any other bit outside 0x20 still
                             // holds the step until it clears.
@@ -1456,7 +1455,7 @@ public final class GcPrinter {
                                 sendStatus(3);
                                 connectionType = 0;
                             }
-                            printer.s();
+                            printer.feed();
                             state = 10;
                             pageDone = 1;
                         } else if (phase == 3) {
@@ -1471,12 +1470,12 @@ public final class GcPrinter {
                             print.GcRect rect = stripRect;
                             rects[0] = rect;
                             count[0] = 0;
-                            rect.b = 0;
+                            rect.limit = 0;
                             // pendingOffset is the starting x of this line only; it is cleared
                             // once taken.
-                            rect.a = pendingOffset;
+                            rect.origin = pendingOffset;
                             pendingOffset = 0;
-                            rect.c = 384;
+                            rect.width = 384;
                             int[] rowHeights = PRN_ROWHEIGHT;
                             int font = format[0] & 7;
                             int rowHeight = rowHeights[font];
@@ -1574,7 +1573,7 @@ public final class GcPrinter {
                                                         // 80 rows of 48 chars: 48 × 8 = 384 dots per row,
                                                         // and 80 × 48 = 3840.
                                                         char[] image = new char[3840];
-                                                        print.c(384, 80, 8, label, image);
+                                                        print.drawBarcode(384, 80, 8, label, image);
                                                         int shift = 0;
                                                         // Finds, in the first row with ink, how many blank
                                                         // columns lie to the right of the last ink. For
@@ -1611,11 +1610,11 @@ public final class GcPrinter {
                                                                     // it is copied back over that row.
                                                                     line[c] = (char) 0;
                                                                 }
-                                                                CurrencyFormatter.copyChars(shift, rowStart, copyLen, line, image);
-                                                                CurrencyFormatter.copyChars(rowStart, 0, 48, image, line);
+                                                                System.arraycopy(image, rowStart, line, shift, copyLen);
+                                                                System.arraycopy(line, 0, image, rowStart, 48);
                                                             }
                                                         }
-                                                        printer.i(384, 80, image);
+                                                        printer.printRaster(384, 80, image);
                                                     }
                                                     break layout;
                                                 }
@@ -1718,7 +1717,7 @@ public final class GcPrinter {
                                         position[0] = start + 1;
                                         blank[0] = ' ';
                                         blank[1] = '\0';
-                                        rect.c = 384;
+                                        rect.width = 384;
                                         // consumedOut receives PRN_FONTSIZE[1], which is 12,
                                         // rather than a char count for a blank line.
                                         consumedOut[0] = fontSizes[1];
@@ -1748,18 +1747,18 @@ public final class GcPrinter {
                         } else if (phase == 4) {
                             char[] chars = textBuffer;
                             if (chars != null) {
-                                // The low byte of the first char counts the remaining printer.s()
+                                // The low byte of the first char counts the remaining printer.feed()
                                 // calls. Each call uses one and writes the count back, so 3 takes
                                 // three passes.
                                 int feeds = chars[0] & 0xff;
                                 if (feeds > 1) {
-                                    printer.s();
+                                    printer.feed();
                                     feeds--;
                                     textBuffer[0] = (char) feeds;
                                     break done;
                                 }
                             }
-                            printer.s();
+                            printer.feed();
                             state = 10;
                             pageDone = 1;
                             break done;
@@ -1780,9 +1779,9 @@ public final class GcPrinter {
             }
             // Reached from states 0 and 1. On success state becomes 2; otherwise it stays 1 and
             // this check repeats.
-            if (printer.q() >= 0) {
-                printer.l();
-                printer.g();
+            if (printer.open() >= 0) {
+                printer.reset();
+                printer.init();
                 state++;
                 next = 20;
             } else {
@@ -1801,7 +1800,7 @@ public final class GcPrinter {
     }
 
     public final int measureText(char[] text, int start, int[] count, int[] fmt, int maxWidth) {
-        // Adds print.b(ch, font) for each char from space upward. Codes U+02EF to U+02FF other
+        // Adds print.charWidth(ch, font) for each char from space upward. Codes U+02EF to U+02FF other
         // than U+02F7 add nothing, and U+02EF to U+02F4 change the font for the rest of the run
         // without touching fmt.
         int len = count[0];
@@ -1834,7 +1833,7 @@ public final class GcPrinter {
                 }
             } else {
                 if (ch >= ' ') {
-                    width += print.b(ch, font);
+                    width += print.charWidth(ch, font);
                 }
                 // A positive maxWidth returns as soon as it is passed; 0 measures the whole run.
                 if (maxWidth > 0 && width > maxWidth) {
@@ -1888,11 +1887,11 @@ public final class GcPrinter {
         byte[] bitArray = new byte[total];
         print printer = this.printer;
         if (ditherMode == 1) {
-            printer.k(pixels, bitArray, sizeW, sizeH, 2);
+            printer.dither(pixels, bitArray, sizeW, sizeH, 2);
         } else if (ditherMode == 3) {
-            printer.k(pixels, bitArray, sizeW, sizeH, 1);
+            printer.dither(pixels, bitArray, sizeW, sizeH, 1);
         } else {
-            printer.j(pixels, bitArray, sizeW, sizeH);
+            printer.convert(pixels, bitArray, sizeW, sizeH);
         }
         bitmapData = bitArray;
         bitmapWidth = sizeW;
@@ -1901,7 +1900,7 @@ public final class GcPrinter {
     }
 
     public final void sendStatus(int what) {
-        // With no handler, as after release, the status is dropped.
+        // With no handler, as after close, the status is dropped.
         Handler handler = this.handler;
         if (handler != null) {
             Message msg = handler.obtainMessage();

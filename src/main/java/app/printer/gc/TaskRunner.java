@@ -1,41 +1,8 @@
 package app.printer.gc;
 
 import android.os.Process;
-import android.util.Log;
 
-import common.ExecutorSupplier;
-import common.PackLogger;
-
-import java.io.File;
-import java.io.IOException;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.Set;
-import java.util.concurrent.Executor;
-
-import events.BuyTopUpHandler;
-import events.EventSink;
-import events.EventSource;
-import events.EventSubscriber;
-import events.PendingAction;
-
-import messages.EventMessage;
-
-import rpc.Canceller;
-import rpc.RpcHandle;
-import rpc.RpcRequest;
-
-import packs.BitmapScaler;
-import packs.PackEntry;
-import packs.PackManager;
-import packs.PackRequestFactory;
-import packs.PackScanTask;
-
-import tasks.ExecutorListener;
-import tasks.LoadTask;
-
-import wakelock.WakeLockHolder;
+import com.goodcom.drv.print;
 
 /**
  * Runs the job chosen by taskId. target must have the type that job casts it to, or run() throws
@@ -53,41 +20,20 @@ public final class TaskRunner implements Runnable {
 
    @Override
    public final void run() {
-      // Ids 0 to 8 are dispatched explicitly; any other id, negative ones included, runs
-      // scanInstalledPacks.
+      // Id 0 is the print loop and id 5 a plain runnable. The other ids ran library code merged
+      // into this class (RPC timeouts, wake locks, events, asset packs), kept out of the build in
+      // TaskRunnerLibraryParts.
       switch(taskId) {
          case 0:
             runPrintLoop();
             break;
-         case 1:
-            onRequestTimeout();
-            return;
-         case 2:
-            flushPending();
-            return;
-         case 3:
-            handleBuyTopUp();
-            return;
-         case 4:
-            publishEvent();
-            return;
          case 5:
             // Priority 0 is the default level, so the wrapped runnable does not inherit this
             // thread's priority.
             Process.setThreadPriority(0);
             ((Runnable) target).run();
             return;
-         case 6:
-            forceReleaseWakeLock();
-            break;
-         case 7:
-            cancelPending();
-            break;
-         case 8:
-            markStalePacks();
-            return;
          default:
-            scanInstalledPacks();
             return;
       }
    }
@@ -108,7 +54,7 @@ public final class TaskRunner implements Runnable {
    private void runPrintLoop() {
       GcPrinter.logDebug("[PRN]start");
 
-      StripLayout sl = ((GcPrinter)this.target).stripRect;
+      print.GcRect sl = ((GcPrinter)this.target).stripRect;
       int nextPos = 0;
       sl.origin = 0;
       ((GcPrinter)this.target).threadStarted = true;
@@ -199,18 +145,18 @@ public final class TaskRunner implements Runnable {
              // Values above 100 mean the failure limit was hit. That pass switches to mode 1,
              // resets the count and waits 200 ms before polling again.
              if(((GcPrinter)this.target).statusCode <= 100) {
-                 // A negative a() aborts and retries in 100 ms, without counting as a failure.
-                 if(((GcPrinter)this.target).printer.a() < 0) {
+                 // A negative checkDevice() aborts and retries in 100 ms, without counting as a failure.
+                 if(((GcPrinter)this.target).printer.checkDevice() < 0) {
                      ((GcPrinter)this.target).abortPrinter();
                      ((GcPrinter)this.target).timeout = 100;
                  }
                  else {
-                     int prnstatus = ((GcPrinter)this.target).printer.t();
+                     int prnstatus = ((GcPrinter)this.target).printer.getState();
                      // Only results 0 and 1 pass; the job step then runs 100 ms later.
                      if(prnstatus >= 0 && prnstatus <= 1) {
-                         if(((GcPrinter)this.target).printer.q() >= 0) {
-                             ((GcPrinter)this.target).printer.l();
-                             ((GcPrinter)this.target).printer.g();
+                         if(((GcPrinter)this.target).printer.open() >= 0) {
+                             ((GcPrinter)this.target).printer.reset();
+                             ((GcPrinter)this.target).printer.init();
                          }
 
                          ((GcPrinter)this.target).busyTimeout = 100;
@@ -246,21 +192,21 @@ public final class TaskRunner implements Runnable {
                  // other than 0, 3 and 4 do nothing here.
                  if(jobState != 0) {
                      if(jobState != 3) {
-                         // State 0 sends s() three times. After that, p() is polled every 110 ms
+                         // State 0 sends feed() three times. After that, status() is polled every 110 ms
                          // until bit 0x80 is clear or 60 polls have passed, about 6.6 s.
                          if(jobState == 4) {
                              switch(((GcPrinter)this.target).state) {
                                  case 0: {
-                                     ((GcPrinter)this.target).printer.s();
-                                     ((GcPrinter)this.target).printer.s();
-                                     ((GcPrinter)this.target).printer.s();
+                                     ((GcPrinter)this.target).printer.feed();
+                                     ((GcPrinter)this.target).printer.feed();
+                                     ((GcPrinter)this.target).printer.feed();
                                      ((GcPrinter)this.target).busyTimeout = 100;
                                      ++((GcPrinter)this.target).state;
                                      ((GcPrinter)this.target).idleCounter = 0;
                                      break;
                                  }
                                  default: {
-                                     if((((GcPrinter)this.target).printer.p() & 0x80) <= 0 || ((GcPrinter)this.target).idleCounter >= 60) {
+                                     if((((GcPrinter)this.target).printer.status() & 0x80) <= 0 || ((GcPrinter)this.target).idleCounter >= 60) {
                                          // Finishing resets the job fields and returns to jobMode
                                          // 2, where the loop parks. This break leaves only the
                                          // switch.
@@ -269,7 +215,7 @@ public final class TaskRunner implements Runnable {
                                          ((GcPrinter)this.target).pageIndex = nextPos;
                                          ((GcPrinter)this.target).idleCounter = nextPos;
                                          ((GcPrinter)this.target).state = nextPos;
-                                         ((GcPrinter)this.target).lineState[nextPos] = 1;
+                                         ((GcPrinter)this.target).lineStateBuffer[nextPos] = 1;
                                          ((GcPrinter)this.target).escapeCode = nextPos;
                                          ((GcPrinter)this.target).pendingOffset = nextPos;
                                          ((GcPrinter)this.target).jobMode = 2;
@@ -288,9 +234,9 @@ public final class TaskRunner implements Runnable {
                      else {
                          // paperMode picks the table and pageIndex the entry, so pageIndex must be
                          // within that table's length. Mode values other than 0, 1, 3 and 4 use
-                         // charWidthTable.
+                         // gcSeMap.
                          int statusCode = ((GcPrinter)this.target).paperMode;
-                         ((GcPrinter)this.target).runStateMachine(statusCode == 0 ? GcPrinter.wideCharTable[((GcPrinter)this.target).pageIndex] : (statusCode == 1 ? GcPrinter.flagTable[((GcPrinter)this.target).pageIndex] : (statusCode == 4 ? GcPrinter.retryLimits[((GcPrinter)this.target).pageIndex] : (statusCode == 3 ? GcPrinter.defaultWidths[((GcPrinter)this.target).pageIndex] : GcPrinter.charWidthTable[((GcPrinter)this.target).pageIndex]))));
+                         ((GcPrinter)this.target).runStateMachine(statusCode == 0 ? GcPrinter.gcFtMap[((GcPrinter)this.target).pageIndex] : (statusCode == 1 ? GcPrinter.gcPairMap[((GcPrinter)this.target).pageIndex] : (statusCode == 4 ? GcPrinter.gcSingleMap[((GcPrinter)this.target).pageIndex] : (statusCode == 3 ? GcPrinter.gcPeMap[((GcPrinter)this.target).pageIndex] : GcPrinter.gcSeMap[((GcPrinter)this.target).pageIndex]))));
                      }
                  }
                  else {
@@ -319,158 +265,4 @@ public final class TaskRunner implements Runnable {
          ((GcPrinter)this.target).taskQueue = null;
       }
    }
-
-   private void forceReleaseWakeLock() {
-        WakeLockHolder holder = (WakeLockHolder)this.target;
-        synchronized(holder.lock) {
-            if(holder.isHeld()) {
-                Log.e("WakeLock", String.valueOf(holder.tag).concat(" ** IS FORCE-RELEASED ON TIMEOUT **"));
-                holder.release();
-                // A single release() may leave the lock held. forceState 1 then records this and
-                // onForceReleased takes over, all under holder.lock.
-                if(holder.isHeld()) {
-                    holder.forceState = 1;
-                    holder.onForceReleased();
-                }
-            }
-        }
-    }
-
-   private void cancelPending() {
-      RpcHandle handle = (RpcHandle)this.target;
-      // The canceller is read and invoked under handle.lock, so it cannot change between the null
-      // check and cancel(); null means there is nothing to cancel.
-      synchronized(handle.lock) {
-         Canceller c = ((RpcHandle)this.target).canceller;
-         if(c != null) {
-            c.cancel();
-         }
-      }
-   }
-
-   private void onRequestTimeout() {
-      RpcRequest request = (RpcRequest)this.target;
-      if(request.fail(new IOException("TIMEOUT"))) {
-         Log.w("Rpc", "No response");
-      }
-   }
-
-   private void flushPending() {
-      PendingAction pendingAction = (PendingAction)this.target;
-      pendingAction.flush();
-   }
-
-   // always ends in a NullPointerException
-   private void handleBuyTopUp() {
-      BuyTopUpHandler buyTopUpHandler = (BuyTopUpHandler)this.target;
-      throw null;
-   }
-
-   private void publishEvent() {
-      EventSubscriber eb = ((EventSource)this.target).subscriber;
-      EventMessage msg = new EventMessage(4);
-      ((EventSink) eb).publish(msg);
-   }
-
-   private void markStalePacks() {
-        PackManager manager = (PackManager)this.target;
-        ArrayList<File> installedPacks = manager.installedPacks();
-        Iterator<File> iterator = installedPacks.iterator();
-
-        while(true) {
-            while(iterator.hasNext()) {
-                File packDir = iterator.next();
-                // listFiles() is null for a non-directory or an unreadable one, and such entries
-                // are skipped.
-                if(packDir.listFiles() != null) {
-                    PackManager.deleteFile(packDir);
-                    long currentVersion = PackManager.computeVersion(packDir, false);
-                    if(manager.versionSupplier.get() != currentVersion) {
-                        File versionDir = new File(packDir, String.valueOf(currentVersion));
-                        File marker = new File(versionDir, "stale.tmp");
-
-                        try {
-                            // A failed marker write is only logged; the pack's children are still
-                            // deleted.
-                            marker.createNewFile();
-                        }
-                        catch(IOException e) {
-                            Object[] args = new Object[0];
-                            PackManager.logger.warn("Could not write staleness marker.", args);
-                        }
-                    }
-
-                    File[] children = packDir.listFiles();
-                    int i = 0;
-
-                    for(int packSize = children.length; i < packSize; ++i) {
-                        File child = children[i];
-                        PackManager.deleteFile(child);
-                    }
-                }
-            }
-
-            return;
-        }
-    }
-
-   private void scanInstalledPacks() {
-        PackScanTask scanTask = (PackScanTask)this.target;
-        PackRequestFactory factory = (PackRequestFactory)scanTask.requestFactory.get();
-        PackManager manager = scanTask.manager;
-        HashMap packInfoMap = new HashMap();
-        PackLogger logger = PackManager.logger;
-        HashMap installedPacksMap = new HashMap();
-
-        // An IOException from getCanonicalPath ends the whole scan but keeps the packs already
-        // collected.
-        try {
-            Iterator iterator = manager.installedPacks().iterator();
-
-            while(iterator.hasNext()) {
-                File packDir = (File)iterator.next();
-                String pathStr = manager.assetsRoot(packDir.getName());
-                PackEntry dslPack = null;
-                if(pathStr != null) {
-                    File assetsDir = new File(pathStr, "assets");
-                    boolean dir = assetsDir.isDirectory();
-                    if(!dir) {
-                        Object[] args = new Object[]{assetsDir};
-                        logger.warn("Failed to find assets directory: %s", args);
-                    } else {
-                        String canonicalPath = assetsDir.getCanonicalPath();
-                        dslPack = new PackEntry(0, pathStr, canonicalPath);
-                    }
-                }
-
-                if(dslPack != null) {
-                    installedPacksMap.put(packDir.getName(), dslPack);
-                }
-            }
-        } catch (IOException e) {
-            logger.warn("Could not process directory while scanning installed packs: %s", e);
-        }
-
-        Set<String> packInstalledVids = installedPacksMap.keySet();
-        for(String packName : packInstalledVids) {
-            packInfoMap.put(packName, manager.loadPackInfo(packName));
-        }
-
-        // Each listener runs on its own executor, taken from the supplier when that listener is
-        // created.
-        LoadTask loadTask = factory.create(packInfoMap);
-        ExecutorSupplier executorSupplier = scanTask.executorSupplier;
-        Executor executor = (Executor)executorSupplier.get();
-        androidx.lifecycle.q_2 packListener = new androidx.lifecycle.q_2(20, manager);
-        ExecutorListener listener = new ExecutorListener(executor, packListener);
-        loadTask.completion.addListener(listener);
-        loadTask.execute();
-
-        BitmapScaler bScaler = BitmapScaler.INSTANCE;
-        Executor scalerExecutor = (Executor)executorSupplier.get();
-        ExecutorListener scalerListener = new ExecutorListener(scalerExecutor, bScaler);
-        loadTask.completion.addListener(scalerListener);
-        loadTask.execute();
-    }
-
 }

@@ -28,11 +28,11 @@ import app.databinding.BaseBinding2;
 import app.databinding.BaseFormBinding;
 import app.databinding.BillerDetailsBinding;
 import app.databinding.HomeBinding;
-import app.databinding.OtpFormBinding;
+import app.databinding.AmountEntryBinding;
 import app.databinding.PaymentFormBaseBinding;
 import app.databinding.RegistrationFormBinding;
 import app.databinding.RegistrationSuccessBinding4;
-import app.databinding.ShopNGoBinding;
+import app.databinding.ProfileFormBindingBase;
 
 import app.network.callback.ApiRepository;
 import app.network.callback.GplPrepaidEstimateCallback;
@@ -95,12 +95,12 @@ import java.util.List;
 import org.json.JSONArray;
 
 /**
- * Shared callback; {@code caseIndex} selects which screen response is handled.
+ * Shared callback; {@code caseIndex} selects which screen response or event-store operation is handled.
  */
 public final class ResponseHandler implements Observer {
 
     /**
-     * Selects the branch in onChanged. What target, extra and extra2 hold depends
+     * Selects the branch in apply and onChanged. What target, extra and extra2 hold depends
      * entirely on this value, and every branch casts them without checks, so a mismatch throws
      * ClassCastException.
      */
@@ -162,7 +162,7 @@ public final class ResponseHandler implements Observer {
                                     cashOutController.selectAgent(agent.getName(), agent.getCode(), agent.getMsisdn());
                                 }
                             }
-                            // Agents are appended to the shared NetworkState.pendingTransactions list. This
+                            // Agents are appended to the shared NetworkState.agents list. This
                             // handler only ever appends to it.
                             NetworkState.pendingTransactions.addAll(sublocation.getAgents());
                         }
@@ -242,19 +242,19 @@ public final class ResponseHandler implements Observer {
                         // silently, so the remaining entries are still read.
                         for (int i = 0; i < transactionDeposit.getMetadata().size(); i++) {
                             try {
-                                if (((TransactionResponse.Metadata) transactionDeposit.getMetadata().get(i)).getKey().equalsIgnoreCase("fname")) {
-                                    homeServicesHelper.firstName = ((TransactionResponse.Metadata) transactionDeposit.getMetadata().get(i)).getValue();
+                                if (((TransactionResponse.Metadata) transactionDeposit.getMetadata().get(i)).getKey2().equalsIgnoreCase("fname")) {
+                                    homeServicesHelper.firstName = ((TransactionResponse.Metadata) transactionDeposit.getMetadata().get(i)).getValue4();
                                     firstNameInput.setText(homeServicesHelper.firstName);
                                 }
-                                if (((TransactionResponse.Metadata) transactionDeposit.getMetadata().get(i)).getKey().equalsIgnoreCase("lname")) {
-                                    homeServicesHelper.lastName = ((TransactionResponse.Metadata) transactionDeposit.getMetadata().get(i)).getValue();
+                                if (((TransactionResponse.Metadata) transactionDeposit.getMetadata().get(i)).getKey2().equalsIgnoreCase("lname")) {
+                                    homeServicesHelper.lastName = ((TransactionResponse.Metadata) transactionDeposit.getMetadata().get(i)).getValue4();
                                     lastNameInput.setText(homeServicesHelper.lastName);
                                 }
-                                if (((TransactionResponse.Metadata) transactionDeposit.getMetadata().get(i)).getKey().equalsIgnoreCase("mmoamount")) {
-                                    amountInput.setText(((TransactionResponse.Metadata) transactionDeposit.getMetadata().get(i)).getValue());
+                                if (((TransactionResponse.Metadata) transactionDeposit.getMetadata().get(i)).getKey2().equalsIgnoreCase("mmoamount")) {
+                                    amountInput.setText(((TransactionResponse.Metadata) transactionDeposit.getMetadata().get(i)).getValue4());
                                 }
-                                if (((TransactionResponse.Metadata) transactionDeposit.getMetadata().get(i)).getKey().equalsIgnoreCase("mmo_recipient")) {
-                                    homeServicesHelper.recipient = ((TransactionResponse.Metadata) transactionDeposit.getMetadata().get(i)).getValue();
+                                if (((TransactionResponse.Metadata) transactionDeposit.getMetadata().get(i)).getKey2().equalsIgnoreCase("mmo_recipient")) {
+                                    homeServicesHelper.recipient = ((TransactionResponse.Metadata) transactionDeposit.getMetadata().get(i)).getValue4();
                                 }
                             } catch (Exception ignored) {
                             }
@@ -404,7 +404,7 @@ public final class ResponseHandler implements Observer {
                 String action = (String) extra;
                 Dialog dialog = (ProgressDialog) extra2;
                 RegisterDTO registerDTO = (RegisterDTO) result;
-                OtpFormBinding otpFormBinding = otpVerificationController.binding;
+                AmountEntryBinding otpFormBinding = otpVerificationController.binding;
                 // The progress bar is hidden before any check, including when the result is null.
                 otpFormBinding.progressBar.setVisibility(View.GONE);
                 Activity activity = otpVerificationController.activity;
@@ -955,11 +955,11 @@ public final class ResponseHandler implements Observer {
                         // If a metadata key appears more than once, the last value wins for both
                         // purchasedkwh and gplPrepaidToken.
                         for (TransactionResponse.Metadata metadata : transactionResponse.getMetadata()) {
-                            if (metadata.getKey().equalsIgnoreCase("purchasedkwh")) {
-                                purchasedKwh = " (" + metadata.getValue() + " kwh)";
+                            if (metadata.getKey2().equalsIgnoreCase("purchasedkwh")) {
+                                purchasedKwh = " (" + metadata.getValue4() + " kwh)";
                             }
-                            if (metadata.getKey().equalsIgnoreCase("gplPrepaidToken")) {
-                                tokenMessage = "\n\nToken: " + metadata.getValue();
+                            if (metadata.getKey2().equalsIgnoreCase("gplPrepaidToken")) {
+                                tokenMessage = "\n\nToken: " + metadata.getValue4();
                             }
                         }
                         detailsText.setText(builder.append(tokenMessage).append(purchasedKwh).toString());
@@ -1115,7 +1115,7 @@ public final class ResponseHandler implements Observer {
                         shopNGoPaymentPresenter2.recipientId = "";
                     }
                     String accountInfo = DialogUtils.concat(new StringBuilder().append(qrCodeResponse.getName()).append(" ("), shopNGoPaymentPresenter2.recipientId, ")");
-                    ShopNGoBinding binding = shopNGoPaymentPresenter2.binding;
+                    ProfileFormBindingBase binding = shopNGoPaymentPresenter2.binding;
                     binding.recipientInput.setText(accountInfo);
                     AppCompatAutoCompleteTextView recipientInput = binding.recipientInput;
                     recipientInput.setError(null);

@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 import app.dialogs.PrefsManager;
 
 import app.printer.gc.GcPrinter;
+import com.quamemex.mmgplus.services.SessionTimeoutWorker;
 
 /**
  * Process-wide application object. It observes the whole process lifecycle, so ON_START and
@@ -61,7 +62,7 @@ public class DarkLightInitApplication extends Application implements LifecycleOb
         Date date = new Date();
         Log.e("TAG", "doWork:sessiontime "+formatter.format(date) );
         WorkManager.getInstance(DarkLightInitApplication.this).cancelAllWork();
-        PeriodicWorkRequest periodicWorkRequest = new PeriodicWorkRequest.Builder(TimeUnit.MINUTES)
+        PeriodicWorkRequest periodicWorkRequest = new PeriodicWorkRequest.Builder(SessionTimeoutWorker.class, 30, TimeUnit.MINUTES)
                 .setInitialDelay(30, TimeUnit.MINUTES)
                 .build();
         WorkManager.getInstance(DarkLightInitApplication.this)

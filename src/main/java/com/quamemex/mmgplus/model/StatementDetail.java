@@ -28,5 +28,5 @@ public final class StatementDetail implements Serializable {
     @SerializedName("closedDate")
     public String closedDate;
     @SerializedName("balanceDue")
-    public double balanceDue;
+    public Double balanceDue;
 }

@@ -26,7 +26,7 @@ import nb.b_2;
  * Customer care screen. Its ChatWindowView callbacks are implemented with empty bodies apart from
  * C and a.
  */
-public class CustomerCareActivity extends SessionActivity implements ChatWindowView.c {
+public class CustomerCareActivity extends BaseActivity implements ChatWindowView.c {
     public static final int DEFAULT_CODE = 0;
 
     public StatusBinding binding;

@@ -49,6 +49,7 @@ import app.billpay.ui.SideMenuAdapter;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Iterator;
 import android.view.ViewGroup;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -56,7 +57,10 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.core.app.ActivityCompat;
+import androidx.core.app.TaskStackBuilder;
+import androidx.customview.widget.Openable;
 import androidx.core.content.ContextCompat;
+import androidx.navigation.NavDeepLinkRequest;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraph;
 import androidx.navigation.NavInflater;
@@ -69,6 +73,11 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 import app.format.CurrencyFormatter;
+import android.content.ComponentName;
+import android.graphics.Paint;
+import android.net.Uri;
+import java.lang.ref.WeakReference;
+import java.util.ArrayDeque;
 
 public class DashboardActivity extends SessionActivity
         implements ResultListener, View.OnClickListener {
@@ -120,13 +129,150 @@ public class DashboardActivity extends SessionActivity
 
     /**
      * Handles the up press. If a drawer layout is configured and the current destination, or any
-     * graph above it, is a top-level destination, the press opens the drawer. Otherwise it
-     * navigates up, and super.onSupportNavigateUp() runs only when that was not handled.
+     * graph above it, has an id in appBarConfiguration.a, the press goes to the drawer and counts
+     * as handled, with no navigation. Otherwise it navigates up, and super.L() runs only when that
+     * was not handled.
      */
     @Override
     public final boolean onSupportNavigateUp() {
         NavController navController = navHostFragment.getNavController();
-        return NavigationUI.navigateUp(navController, appBarConfiguration) || super.onSupportNavigateUp();
+        AppBarConfiguration appBarConfiguration = this.appBarConfiguration;
+        Openable openableLayout = appBarConfiguration.getOpenableLayout();
+        NavDestination destination = navController.getCurrentDestination();
+        if (openableLayout != null && destination != null) {
+            boolean b = false;
+            while (destination != null) {
+                if (appBarConfiguration.getTopLevelDestinations().contains(destination.getId())) {
+                    b = true;
+                    break;
+                }
+                destination = destination.getParent();
+            }
+
+            if (b) {
+                DrawerLayout drawerLayout = (DrawerLayout) openableLayout;
+                // The drawer is left alone when i(8388611) returns 1, but the press still counts
+                // as handled.
+                if (drawerLayout.getDrawerLockMode(8388611) != 1) {
+                    drawerLayout.open();
+                }
+                return true;
+            }
+        }
+
+        boolean handled;
+        if (navController.getPreviousBackStackEntry() == null) {
+            // navigate up by rebuilding the task stack from a deep link to the parent destination
+            handled = false;
+            NavDestination currentDestination = navController.getCurrentDestination();
+            // childId starts at the current destination and moves up one level with each skipped
+            // parent.
+            int childId = currentDestination.getId();
+            NavGraph parent = currentDestination.getParent();
+            // Walk upward until a parent's A differs from the id just left. A nested graph whose A
+            // equals the child is skipped, so going up from such a graph leads to the graph that
+            // encloses it. Example: current 5 in graph 9 (A 5), which sits in graph 1 (A 3). Graph
+            // 9 is skipped and the deep link targets id 1. If every parent is skipped, handled
+            // stays false.
+            while (parent != null) {
+                if (parent.getStartDestinationId() != childId) {
+                    Bundle arguments = new Bundle();
+                    Activity activity = DashboardActivity.this;
+                    // The extras carry the launching intent and any deep-link match only when that
+                    // intent has a data Uri; otherwise the arguments bundle stays empty.
+                    if (activity != null && activity.getIntent() != null) {
+                        Uri data = activity.getIntent().getData();
+                        if (data != null) {
+                            arguments.putParcelable("android-support-nav:controller:deepLinkIntent", activity.getIntent());
+                            NavDestination.DeepLinkMatch deepLinkMatch = navController.getGraph().matchDeepLink(new NavDeepLinkRequest(data, null, null));
+                            if (deepLinkMatch != null) {
+                                arguments.putAll(deepLinkMatch.getMatchingArgs());
+                            }
+                        }
+                    }
+                    Context context = navController.getContext();
+                    Intent intent;
+                    // An Activity context relaunches its own class. Any other context uses the
+                    // package's launch intent, or a bare Intent if the package has none.
+                    if (context instanceof Activity) {
+                        intent = new Intent(context, context.getClass());
+                    } else {
+                        intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+                        if (intent == null) {
+                            intent = new Intent();
+                        }
+                    }
+                    intent.addFlags(268468224);
+                    NavGraph graph = navController.getGraph();
+                    int destinationId = parent.getId();
+                    if (graph != null) {
+                        // Breadth-first search of the whole graph for the chosen parent's id. An
+                        // id that is not in the graph throws IllegalArgumentException and no stack
+                        // is built.
+                        ArrayDeque deque = new ArrayDeque<>();
+                        deque.add(graph);
+                        NavDestination found = null;
+                        while (!deque.isEmpty() && found == null) {
+                            NavDestination node = (NavDestination) deque.poll();
+                            if (node.getId() == destinationId) {
+                                found = node;
+                                continue;
+                            }
+                            if (node instanceof NavGraph) {
+                                Iterator<NavDestination> children = ((NavGraph) node).iterator();
+                                while (children.hasNext()) {
+                                    deque.add((NavDestination) children.next());
+                                }
+                            }
+                        }
+                        if (found == null) {
+                            String displayName = context.getResources().getResourceName(destinationId);
+                            throw new IllegalArgumentException("navigation destination "
+                                    + displayName + " is unknown to this NavController");
+                        }
+                        intent.putExtra("android-support-nav:controller:deepLinkIds", found.buildDeepLinkIds());
+                    }
+                    intent.putExtra("android-support-nav:controller:deepLinkExtras", arguments);
+                    // The ids are missing when there is no graph, which gives the setGraph
+                    // message. The setDestination message covers a found node that returned no id
+                    // array.
+                    if (intent.getIntArrayExtra("android-support-nav:controller:deepLinkIds") == null) {
+                        if (graph == null) {
+                            throw new IllegalStateException("You must call setGraph() before constructing the deep link");
+                        }
+                        throw new IllegalStateException("You must call setDestination() before constructing the deep link");
+                    }
+                    TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
+                    Intent upIntent = new Intent(intent);
+                    ComponentName component = upIntent.getComponent();
+                    if (component == null) {
+                        component = upIntent.resolveActivity(context.getPackageManager());
+                    }
+                    if (component != null) {
+                        taskStackBuilder.addParentStack(component);
+                    }
+                    taskStackBuilder.addNextIntent(upIntent);
+                    // Every intent in the stack, including any added for the component, carries
+                    // the original intent under the deepLinkIntent key.
+                    for (int i = 0; i < taskStackBuilder.getIntentCount(); i++) {
+                        taskStackBuilder.editIntentAt(i).putExtra("android-support-nav:controller:deepLinkIntent", intent);
+                    }
+                    taskStackBuilder.startActivities();
+                    // The current activity finishes after f(), and the walk stops at this first
+                    // qualifying parent.
+                    if (activity != null) {
+                        activity.finish();
+                    }
+                    handled = true;
+                    break;
+                }
+                childId = parent.getId();
+                parent = parent.getParent();
+            }
+        } else {
+            handled = navController.popBackStack();
+        }
+        return handled || super.onSupportNavigateUp();
     }
 
     /**
@@ -178,7 +324,12 @@ public class DashboardActivity extends SessionActivity
             // arrow icon colour
             DrawerArrowDrawable arrowDrawable = drawerToggle.getDrawerArrowDrawable();
             int arrowColor = getResources().getColor(R.color.white);
-            arrowDrawable.setColor(arrowColor);
+            Paint arrowPaint = arrowDrawable.getPaint();
+            // Repaint only when the colour actually differs, avoiding a needless invalidate.
+            if (arrowColor != arrowPaint.getColor()) {
+                arrowPaint.setColor(arrowColor);
+                arrowDrawable.invalidateSelf();
+            }
             drawerLayout.addDrawerListener(drawerToggle);
             drawerToggle.syncState();
         } catch (Exception ignored) {
@@ -324,7 +475,11 @@ public class DashboardActivity extends SessionActivity
         // arrow icon colour
         DrawerArrowDrawable arrowDrawable = drawerToggle.getDrawerArrowDrawable();
         int arrowColor = getResources().getColor(R.color.white);
-        arrowDrawable.setColor(arrowColor);
+        Paint arrowPaint = arrowDrawable.getPaint();
+        if (arrowColor != arrowPaint.getColor()) {
+            arrowPaint.setColor(arrowColor);
+            arrowDrawable.invalidateSelf();
+        }
 
         drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
@@ -341,7 +496,7 @@ public class DashboardActivity extends SessionActivity
         }
 
         // A later assignment in this method replaces this one. It holds the same five ids plus
-        // drawerLayout, and it is the configuration onSupportNavigateUp() reads.
+        // drawerLayout, and it is the configuration L() reads.
         appBarConfiguration = new AppBarConfiguration.Builder(hashSetIds).build();
 
         getSupportActionBar().setElevation(0f);
@@ -351,14 +506,15 @@ public class DashboardActivity extends SessionActivity
 
         NavInflater navInflater = navController.getNavInflater();
         NavGraph graph = navInflater.inflate(R.navigation.mobile_navigation);
-        // onBackPressed compares the current destination with this start destination, so changing
-        // it moves the point where back exits the app.
+        // onBackPressed compares the current destination with this A, so changing it moves the
+        // point where back exits the app.
         graph.setStartDestination(R.id.nav_home);
         navController.setGraph(graph, null);
 
         BottomNavigationView navView = bottomnav_view;
         NavController hostController = navHostFragment.getNavController();
-        // The bottom bar follows the controller and selects its destinations.
+        // The bottom bar is held weakly, so the listener registered on the controller does not by
+        // itself keep the view reachable.
         NavigationUI.setupWithNavController(navView, hostController);
 //asking for permissions
 
@@ -697,7 +853,8 @@ public class DashboardActivity extends SessionActivity
             e.printStackTrace();
         }
 
-        // One update manager per process; the factory uses the application context.
+        // One update component per process, created under the class lock. The application context
+        // is used, and this activity only when that is null.
         appUpdateManager = AppUpdateManagerFactory.create(this);
         appUpdateManager.registerListener(installStateListener);
 

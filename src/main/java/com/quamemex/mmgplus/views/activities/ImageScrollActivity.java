@@ -20,7 +20,7 @@ import app.dialogs.VendorData;
 /**
  * Full-screen pager over the image tags held in VendorData.INSTANCE.
  */
-public class ImageScrollActivity extends SessionActivity {
+public class ImageScrollActivity extends BaseActivity {
 
     public ImageView backImage;
 

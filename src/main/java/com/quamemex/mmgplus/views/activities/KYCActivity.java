@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * KYC document upload screen. It handles camera, gallery and document-picker results and checks
  * them against a size limit.
  */
-public class KYCActivity extends SessionActivity {
+public class KYCActivity extends BaseActivity {
     public static final int DEFAULT_CODE = 0;
 
     public KycDocumentsController viewModel;

@@ -180,7 +180,7 @@ public class LoginOauthActivity extends SessionActivity {
                                 mediaType = MediaType.get("text/plain");
                             } catch (IllegalArgumentException ignored) {}
                             RequestBody requestBody = RequestBody.create(body, mediaType);
-                            repository.apiService.getAuthToken(requestBody).enqueue(new ActivityResponseCallback(authData, apiPresenter.context));
+                            repository.apiService.requestOAuthToken(requestBody).enqueue(new ActivityResponseCallback(authData, apiPresenter.context));
                             authData.observe(LoginOauthActivity.this, new CallbackDispatcher(22, LoginOauthActivity.this));
                         } else {
                             dismissProgressDialog2();

@@ -9,6 +9,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.quamemex.mmgplus.R;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import android.os.RemoteException;
 
 // Moves a marker from a raised point down onto its position with a bounce, then swaps its icon
 public final class MarkerAnimator implements Runnable

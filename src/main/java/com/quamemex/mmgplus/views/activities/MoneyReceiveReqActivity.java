@@ -43,7 +43,7 @@ public class MoneyReceiveReqActivity extends SessionActivity {
      */
     public final void fetchReceivedRequests() {
         if (NetworkState.isNetworkAvailable(this)) {
-            dataBinder.emitter.getReceivedRequests().d(this,new CallbackDispatcher(23,this));
+            dataBinder.emitter.getReceivedRequests().observe(this, new CallbackDispatcher(23,this));
         } else {
             synchronized (AppHelper.class) {}
             AppHelper.INSTANCE.showStatusDialog(this, "No Internet Connection", "Please check your connection and try again.", "fail");

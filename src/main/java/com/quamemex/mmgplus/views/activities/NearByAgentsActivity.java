@@ -65,7 +65,6 @@ import app.transfer.DefaultViewModel;
 import app.transfer.SuggestionItemClickListener;
 import app.billpay.ui.AgentLocationAdapter;
 import app.billpay.ui.AgentPhotosAdapter;
-import app.billpay.ui.AgentSelectionListener;
 import app.billpay.ui.MerchantArrayAdapter;
 import app.billpay.ui.StringCallback;
 import app.biller.model.FetchConfigResponse;
@@ -91,18 +90,20 @@ import org.json.JSONObject;
 import com.google.gson.JsonObject;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.common.api.internal.LifecycleCallback;
 
 /**
  * Screen that lists nearby agents on a map and in a paged list inside a bottom sheet. Results come
  * either from the device location or from a city name, and tapping an entry opens its details in a
  * separate bottom sheet dialog.
  */
-public class NearByAgentsActivity extends SessionActivity
-        implements OnMapReadyCallback, AgentSelectionListener, StringCallback {
+public class NearByAgentsActivity extends BaseActivity
+        implements OnMapReadyCallback, StringCallback {
 
     public ImageView backButton, searchButton;
     public ImageView currentLocationButton, clearButton;
@@ -179,13 +180,17 @@ public class NearByAgentsActivity extends SessionActivity
             // starts at this moment.
             final long start = SystemClock.uptimeMillis();
             final GoogleMap proj = map;
-            // A null map throws at this point, and the outer catch ends the method.
+            // getClass() works as a null check here. A null map throws at this point, and the
+            // outer catch ends the method.
+            proj.getClass();
             final Projection projection = proj.getProjection();
             final LatLng markerLatLng = marker.getPosition();
-            Point startPoint = projection.toScreenLocation(markerLatLng);
+            Point startPoint;
+            startPoint = projection.toScreenLocation(markerLatLng);
             // Screen y grows downward, so -100 moves the start point 100 pixels up, above the pin.
             startPoint.offset(0, -100);
-            final LatLng raisedLatLng = projection.fromScreenLocation(startPoint);
+            final LatLng raisedLatLng;
+            raisedLatLng = projection.fromScreenLocation(startPoint);
             final BounceInterpolator interpolator = new BounceInterpolator();
             // Argument order matters: markerLatLng is the end and raisedLatLng is the start, so
             // the marker moves down onto its own position.
@@ -285,10 +290,13 @@ public class NearByAgentsActivity extends SessionActivity
                             GoogleMap activeMap2 = map;
                             LatLng latL = new LatLng(latitude, longitude);
                             GoogleMap activeMap3 = map;
-                            Float f = activeMap3.getMaxZoomLevel();
+                            activeMap3.getClass();
+                            Float f = null;
+                            f = activeMap3.getMaxZoomLevel();
                             // The camera target uses the value read above less 5, so a reading of
                             // 21.0 gives 16.0.
                             CameraUpdate location = CameraUpdateFactory.newLatLngZoom(latL, f - 5.0f);
+                            activeMap2.getClass();
                             activeMap2.animateCamera(location);
                             // Drops any city filter. The fetch below also passes an empty user,
                             // which makes it a location search.
@@ -381,7 +389,7 @@ public class NearByAgentsActivity extends SessionActivity
             }
             // Results reach mSingleLiveEvent through NearByAgentListCallback. The page number and
             // size go into the request as given.
-            instance.api.fetchVendors(CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader(), parmObj, pageNumber, pageSize).enqueue(new NearByAgentListCallback(mSingleLiveEvent, this));
+            instance.api.getNearbyAgents(CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader(), parmObj, pageNumber, pageSize).enqueue(new NearByAgentListCallback(mSingleLiveEvent, this));
 
             // The observer keeps this call's user, pageNumber and isSearch, so each result is
             // handled with the arguments of the request that produced it.

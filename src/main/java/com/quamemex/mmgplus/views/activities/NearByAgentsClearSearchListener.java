@@ -29,7 +29,7 @@ public final class NearByAgentsClearSearchListener implements View.OnClickListen
         BottomSheetBehavior bottomSheetBehavior = nearByAgentsActivity.bottomSheetBehavior;
         ArrayList<Marker> markers = nearByAgentsActivity.markers;
         if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.B(4);
+            bottomSheetBehavior.setState(4);
         }
         // With an empty box the click does nothing beyond the bottom sheet call above.
         if (nearByAgentsActivity.searchEditText.getText().length() > 0) {

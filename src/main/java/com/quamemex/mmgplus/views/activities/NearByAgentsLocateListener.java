@@ -13,6 +13,8 @@ import androidx.core.content.ContextCompat;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.common.api.internal.LifecycleCallback;
+import java.lang.ref.WeakReference;
 
 public final class NearByAgentsLocateListener implements View.OnClickListener {
     public final NearByAgentsActivity activity;

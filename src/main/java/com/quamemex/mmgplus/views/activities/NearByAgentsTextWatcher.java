@@ -30,7 +30,7 @@ public final class NearByAgentsTextWatcher implements TextWatcher {
         BottomSheetBehavior bottomSheetBehavior = activity.bottomSheetBehavior;
         ArrayList<Marker> markers = activity.markers;
         if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.B(4);
+            bottomSheetBehavior.setState(4);
         }
         // Emptying the box is the only case that refetches here; typed text waits for the search
         // button.

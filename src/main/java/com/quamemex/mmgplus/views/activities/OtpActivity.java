@@ -53,13 +53,13 @@ public class OtpActivity extends SessionActivity {
                 // Each property change is followed by a notification with its binding id
                 viewModel.isNew = Boolean.TRUE;
                 viewModel.notifyPropertyChanged(117);
-                viewModel.useDirectLogin = Boolean.FALSE;
+                viewModel.resetPassword = Boolean.FALSE;
                 viewModel.notifyPropertyChanged(119);
             }
             else if (viewModel.flowType.equalsIgnoreCase("resetPassword"))
             {
                 AppUtils.setScreenName(this,"OTP Reset Password",null);
-                viewModel.useDirectLogin = Boolean.TRUE;
+                viewModel.resetPassword = Boolean.TRUE;
                 viewModel.notifyPropertyChanged(119);
                 viewModel.isNew = Boolean.FALSE;
                 viewModel.notifyPropertyChanged(117);

@@ -86,7 +86,7 @@ public class OtpAfterLoginActivity extends SessionActivity implements View.OnCli
                     MutableLiveData result = new MutableLiveData<>();
                     JsonObject body = new JsonObject();
                     body.addProperty("reference", msisdn);
-                    repository.apiService.otpAfterLogin(token, body, RequestHeaders.getDeviceHeader(), RequestHeaders.getVersionHeader()).enqueue(new SignInStatusCallback(result));
+                    repository.apiService.requestOtp(token, body, RequestHeaders.getDeviceHeader(), RequestHeaders.getVersionHeader()).enqueue(new SignInStatusCallback(result));
                     result.observe(this, new OtpResponseObserver(this, 0));
                 } else {
                     AppHelper.INSTANCE.showStatusDialog(OtpAfterLoginActivity.this, "No Internet Connection", "Please check your connection and try again.", "fail");
@@ -147,7 +147,7 @@ public class OtpAfterLoginActivity extends SessionActivity implements View.OnCli
                     JsonObject body = new JsonObject();
                     body.addProperty("reference", msisdn);
                     body.addProperty("oneTimeCode", otp);
-                    repository.apiService.otpAfterLogin(token, body, RequestHeaders.getDeviceHeader(), RequestHeaders.getVersionHeader()).enqueue(new SignInResponseCallback(result));
+                    repository.apiService.requestOtp(token, body, RequestHeaders.getDeviceHeader(), RequestHeaders.getVersionHeader()).enqueue(new SignInResponseCallback(result));
                     result.observe(this, new OtpResponseObserver(this, 1));
                 } else {
                     // show error message

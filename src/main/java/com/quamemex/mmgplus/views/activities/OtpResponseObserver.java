@@ -215,7 +215,7 @@ public final class OtpResponseObserver implements Observer {
                                 otpAfterLoginActivity.showProgress();
 
                                 TransferPresenter transferPresenter = otpAfterLoginActivity.presenter;
-                                transferPresenter.service.loginWithToken(transferPresenter.activity, accessToken).d(otpAfterLoginActivity, new u3.j_2(22, otpAfterLoginActivity, accessToken));
+                                transferPresenter.service.loginWithToken(transferPresenter.activity, accessToken).observe(otpAfterLoginActivity, new u3.j_2(22, otpAfterLoginActivity, accessToken));
 
                             } else {
                                 otpAfterLoginActivity.hideProgress();

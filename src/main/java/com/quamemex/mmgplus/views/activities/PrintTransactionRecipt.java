@@ -38,7 +38,7 @@ import app.dialogs.PrefsManager;
 import app.headers.RequestHeaders;
 import app.network.callback.ApiRepository;
 import app.network.callback.PrintReceiptCallback;
-import app.observers.ResponseObserver;
+import app.dispatch.CallbackDispatcher;
 
 public class PrintTransactionRecipt extends SessionActivity {
     public static final int defaultCode = 0;
@@ -164,8 +164,8 @@ public class PrintTransactionRecipt extends SessionActivity {
                     body.addProperty("Address", response.getAddress() + ", " + response.getAddress_2() + ", " + response.getCity() + "," + response.getRegion());
                 }
                 AppUtils.getSelfData().getReference();
-                repository.apiService.printReceipt(body, repository.authorization, refId, PrefsManager.getInstance().getString("accessToken"), RequestHeaders.getDeviceHeader(), RequestHeaders.getVersionHeader()).enqueue(new PrintReceiptCallback(result, this));
-                result.observe(this, new ResponseObserver(24, this));
+                repository.apiService.sendReceiptSuccess(body, repository.authorization, refId, PrefsManager.getInstance().getString("accessToken"), RequestHeaders.getDeviceHeader(), RequestHeaders.getVersionHeader()).enqueue(new PrintReceiptCallback(result, this));
+                result.observe(this, new CallbackDispatcher(24, this));
             } else {
                 hideProgress();
             }

@@ -10,11 +10,12 @@ import android.widget.TextView;
 import com.budiyev.android.codescanner.CodeScanner;
 import com.budiyev.android.codescanner.CodeScannerView;
 import com.quamemex.mmgplus.R;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Full-screen scanner screen. Both back controls close it without setting a result.
  */
-public class QRCodeScan extends d.h_2 implements View.OnClickListener {
+public class QRCodeScan extends AppCompatActivity implements View.OnClickListener {
 
     public static final int NONE = 0;
     public CodeScanner codeScanner;

@@ -29,12 +29,13 @@ import restclient.RestClient;
 
 import java.util.concurrent.TimeUnit;
 import androidx.lifecycle.MutableLiveData;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Builds a referral link from the stored self data, shortens it, and shows it in a message the
  * user can share or copy.
  */
-public class ReferFriend extends d.h_2 {
+public class ReferFriend extends AppCompatActivity {
     public static final int NONE = 0;
     public TextView referLinkText;
     public ImageView copyImage;
@@ -111,7 +112,7 @@ public class ReferFriend extends d.h_2 {
 
                     // The progress dialog on this path is dismissed only from this callback, once
                     // a URL is delivered.
-                    resp.d(this, url ->{
+                    resp.observe(this, url ->{
 
                         referLinkText.setText( message + "\n\n" +  url);
                         dialog.dismiss();

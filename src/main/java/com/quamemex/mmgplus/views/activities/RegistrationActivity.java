@@ -81,7 +81,7 @@ public class RegistrationActivity extends SessionActivity {
             // While isAppLocked is set, the cached "picklistData" JSON replaces the network call.
             if (!NetworkState.isAppLocked){
                 // The progress dialog is dismissed only when the picklist response arrives.
-                registrationModel.apiRepository.getPicklist(registrationModel.activity).d(this, picklistResponse -> {
+                registrationModel.apiRepository.getPicklist(registrationModel.activity).observe(this, picklistResponse -> {
                     dialog.dismiss();
                     populateSpinners((FetchConfigResponse) picklistResponse);
                 });

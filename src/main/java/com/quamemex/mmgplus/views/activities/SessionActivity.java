@@ -32,6 +32,7 @@ import com.quamemex.mmgplus.DarkLightInitApplication;
 import com.quamemex.mmgplus.R;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import java.util.ArrayList;
 
 
 /**

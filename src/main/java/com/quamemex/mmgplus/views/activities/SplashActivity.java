@@ -69,7 +69,7 @@ public class SplashActivity extends SessionActivity {
             result.addProperty("Secret-Key", "YOUR_SECRET_KEY");
             String user_id = CurrencyFormatter.getCountryCode();
             String user_pwd = CurrencyFormatter.getCurrencyCode();
-            appRepository.apiClient.checkAppUpdate(user_id, user_pwd,result).enqueue(new AppUpdateCallback(checkApiVersionObserver,SplashActivity.this));
+            appRepository.apiClient.getAppVersion(user_id, user_pwd,result).enqueue(new AppUpdateCallback(checkApiVersionObserver,SplashActivity.this));
             checkApiVersionObserver.observe(SplashActivity.this, new CallbackDispatcher(25,this));
 
             // mark launches that carry a data payload, then continue after the splash delay

@@ -115,7 +115,7 @@ public class AutoPayListFragment extends BaseToolbarFragment implements AutoPayA
     {
         // Inflate the layout for this fragment
         binding = (ContactListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_autopaylist, container, false);
-        autoPayViewModel = c0_2.a(getActivity()).a(AppViewModel.class);
+        autoPayViewModel = new ViewModelProvider(getActivity()).get(AppViewModel.class);
 
         //set the toolbar title from the arguments
         Bundle bundle=getArguments();
@@ -159,12 +159,12 @@ public class AutoPayListFragment extends BaseToolbarFragment implements AutoPayA
             binding.q.setOnClickListener(new AutoPayAddListener(this, isSilver));
         }
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         binding.s
                 .setLayoutManager(linearLayoutManager);
         String userDashoardResponseString = PrefsManager.getInstance().getString("selfData");
         SelfViewResponse selfViewResponse1 = null;
-        selfViewResponse1 = (SelfViewResponse) AppUtils.getGson().b(SelfViewResponse.class, userDashoardResponseString);
+        selfViewResponse1 = (SelfViewResponse) AppUtils.getGson().fromJson(userDashoardResponseString, SelfViewResponse.class);
         String msisdn="";
         if(null!=selfViewResponse1){
             msisdn = selfViewResponse1.getMsisdn();
@@ -177,7 +177,7 @@ public class AutoPayListFragment extends BaseToolbarFragment implements AutoPayA
             // dismissProgress hides it for both.
             showProgress();
             ApiRepository repository = ApiRepository.getInstance();
-            r_2 liveData = new r_2<>();
+            MutableLiveData liveData = new MutableLiveData<>();
             // The chained assignment stores the bearer token on the shared repository. The
             // configuration request and deleteOrToggleAutoPay read repository.authToken instead of
             // rebuilding it, so this line has to run first.
@@ -187,7 +187,7 @@ public class AutoPayListFragment extends BaseToolbarFragment implements AutoPayA
             repository.apiService.getAutoPayList(token, 50, requestDate, clientHeader).enqueue(new AutoPayListCallback(liveData));
             // The same observer type handles both responses; only the trailing 0 here and 1 below
             // differ.
-            liveData.d(getViewLifecycleOwner(), new AutoPayResponseObserver(this, 0));
+            liveData.observe(getViewLifecycleOwner(), new AutoPayResponseObserver(this, 0));
         }
         else
         {
@@ -200,16 +200,16 @@ public class AutoPayListFragment extends BaseToolbarFragment implements AutoPayA
         if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance()))
         {
             showProgress();
-            h_2 hostActivity = getActivity();
+            FragmentActivity hostActivity = getActivity();
             ApiRepository repository = ApiRepository.getInstance();
-            r_2 liveData = new r_2<>();
-            k_2 apiKeys = DialogUtils.buildJson("API-Key", "YOUR_API_KEY", "Secret-Key",
+            MutableLiveData liveData = new MutableLiveData<>();
+            JsonObject apiKeys = DialogUtils.buildJson("API-Key", "YOUR_API_KEY", "Secret-Key",
                     "YOUR_SECRET_KEY");
             String token = repository.authToken;
             String requestDate = CurrencyFormatter.getCurrentDate();
             String clientHeader = CurrencyFormatter.getClientHeader();
             repository.apiService.getAutoPayConfig(token, requestDate, clientHeader, apiKeys).enqueue(new AutoPayConfigCallback(liveData, hostActivity));
-            liveData.d(getViewLifecycleOwner(), new AutoPayResponseObserver(this, 1));
+            liveData.observe(getViewLifecycleOwner(), new AutoPayResponseObserver(this, 1));
         }
         else
         {
@@ -258,14 +258,14 @@ public class AutoPayListFragment extends BaseToolbarFragment implements AutoPayA
                 s.setMetadata(metaDataEntry);
 
                 ApiRepository repository = ApiRepository.getInstance();
-                r_2 liveData = new r_2<>();
+                MutableLiveData liveData = new MutableLiveData<>();
                 String token = repository.authToken;
                 String requestDate = CurrencyFormatter.getCurrentDate();
                 String clientHeader = CurrencyFormatter.getClientHeader();
                 repository.apiService.submitServiceRequest(token, s, requestDate, clientHeader).enqueue(new QuickpayOutputCreatedAltCallback(liveData));
                 // The progress bar stays visible until something else hides it, so this dialog
                 // accepts no new submission until then.
-                liveData.d(getViewLifecycleOwner(), new AutoPayActionObserver(dialog, progressBar, autoPayDataModel, this, delete, isEnable));
+                liveData.observe(getViewLifecycleOwner(), new AutoPayActionObserver(dialog, progressBar, autoPayDataModel, this, delete, isEnable));
 
             }
             else
@@ -317,7 +317,7 @@ public class AutoPayListFragment extends BaseToolbarFragment implements AutoPayA
                     // falls back to plain text with the nick name upper-cased instead of bold.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     {
-                        descriptionTextView.setText(a0.c.j(getContext().getString(R.string.txt_sure_delete) +
+                        descriptionTextView.setText(Html.fromHtml(getContext().getString(R.string.txt_sure_delete) +
                                 " "
                                 + "<b>" +
                                 autoPayDataModel.getNickName() +
@@ -357,7 +357,7 @@ public class AutoPayListFragment extends BaseToolbarFragment implements AutoPayA
                 {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     {
-                        descriptionTextView.setText(a0.c.j(getContext().getString(R.string.txt_sure_disable) +
+                        descriptionTextView.setText(Html.fromHtml(getContext().getString(R.string.txt_sure_disable) +
                                 " "
                                 + "<b>" +
                                 autoPayDataModel.getNickName() +
@@ -421,7 +421,7 @@ public class AutoPayListFragment extends BaseToolbarFragment implements AutoPayA
                 {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     {
-                        descriptionTextView.setText(a0.c.j(getContext().getString(R.string.txt_sure_enable) +
+                        descriptionTextView.setText(Html.fromHtml(getContext().getString(R.string.txt_sure_enable) +
                                 " "
                                 + "<b>" +
                                 autoPayDataModel.getNickName() +

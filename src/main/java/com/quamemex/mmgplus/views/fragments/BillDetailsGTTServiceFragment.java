@@ -70,7 +70,7 @@ public class BillDetailsGTTServiceFragment extends BaseToolbarFragment
     {
         // Inflate the layout for this fragment
         binding = (BillDetailsBinding2) DataBindingUtil.inflate(inflater, R.layout.fragment_bill_details, container, false);
-        viewModel = c0_2.a(getActivity()).a(EmptyViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).get(EmptyViewModel.class);
 
         // Without arguments nothing is bound and the download control gets no listener.
         Bundle bundle=getArguments();
@@ -124,15 +124,15 @@ public class BillDetailsGTTServiceFragment extends BaseToolbarFragment
                                 // further taps are ignored.
                                 if (binding.r.getVisibility() == View.GONE) {
                                     binding.r.setVisibility(View.VISIBLE);
-                                    h_2 activity = getActivity();
+                                    FragmentActivity activity = getActivity();
                                     String url = selectedBill.pdf.url.trim();
                                     ApiRepository repository = ApiRepository.getInstance();
-                                    r_2 liveData = new r_2<>();
+                                    MutableLiveData liveData = new MutableLiveData<>();
                                     String token = repository.authToken;
                                     String requestDate = CurrencyFormatter.getCurrentDate();
                                     String clientHeader = CurrencyFormatter.getClientHeader();
                                     repository.apiService.getFile(token, requestDate, clientHeader, url).enqueue(new PdfCallback(liveData, activity));
-                                    liveData.d(getActivity(), new CallbackDispatcher(28, this));
+                                    liveData.observe(getActivity(), new CallbackDispatcher(28, this));
                                 }
 
                             } else {

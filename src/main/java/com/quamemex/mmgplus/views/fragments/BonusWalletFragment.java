@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.quamemex.mmgplus.R;
 
-import com.quamemex.mmgplus.network.response.SelfViewResponse;
+import app.common.core.data.model.UserInfo;
 import app.common.core.databinding.FragmentBonusWalletBinding;
 import app.common.core.ui.adapter.WalletAdapter;
 import app.common.core.util.AlertHelper;
-import app.dialogs.AppUtils;
+import app.common.core.util.AppUtils;
 import app.common.core.util.NetworkUtils;
 import app.common.core.viewmodel.BonusWalletViewModel;
 
@@ -33,7 +33,7 @@ public class BonusWalletFragment extends BaseFragment {
     public BonusWalletFragment() {}
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (FragmentBonusWalletBinding) f_2.a(inflater,
                 R.layout.fragment_bonus_wallet, container, false);
         AppUtils.logScreenView(h(), "Bonus Wallet", "BonusWalletFragment");

@@ -52,7 +52,7 @@ public class BuyDataPlanFragment extends BaseToolbarFragment implements BillPayL
                 R.layout.fragment_buydatplan,
                 viewGroup, false);
 
-        viewModel = c0_2.a(getActivity()).a(ViewModelBase.class);
+        viewModel = new ViewModelProvider(getActivity()).get(ViewModelBase.class);
 
         // Retrieve the singleton instance of OfferData
         sharedData = OfferData.instance;
@@ -86,8 +86,8 @@ public class BuyDataPlanFragment extends BaseToolbarFragment implements BillPayL
 
 
                 ApiRepository repository = ApiRepository.getInstance();
-                r_2 offersLiveData = new r_2<>();
-                k_2 requestBody = DialogUtils.jsonOf("API-Key", "YOUR_API_KEY", "Secret-Key",
+                MutableLiveData offersLiveData = new MutableLiveData<>();
+                JsonObject requestBody = DialogUtils.jsonOf("API-Key", "YOUR_API_KEY", "Secret-Key",
                         "YOUR_SECRET_KEY");
                 String url = repository.url;
                 String accessToken = CurrencyFormatter.getAccessToken();
@@ -95,7 +95,7 @@ public class BuyDataPlanFragment extends BaseToolbarFragment implements BillPayL
                 // The callback writes the response into offersLiveData, which is then passed to an
                 // ErrorClickListener built with DEFAULT_STATE and this fragment.
                 repository.apiService.getDataOffers(url, requestBody, accessToken, sessionToken).enqueue(new OfferListCallback(offersLiveData));
-                offersLiveData.d(getActivity(), new ErrorClickListener(DEFAULT_STATE, this));
+                offersLiveData.observe(getActivity(), new ErrorClickListener(DEFAULT_STATE, this));
             } else if (getActivity() != null) {
                 synchronized (AppHelper.class) {
                 }

@@ -79,7 +79,7 @@ public class CashOutServiceFragment extends BaseToolbarFragment {
 
                 // The result is routed back to this presenter through CallbackDispatcher, tied to
                 // the activity.
-                presenter.request.initiateMmoPayment(presenter.transactionType, "cashout").d(getActivity(), new CallbackDispatcher(15, presenter));
+                presenter.request.initiateMmoPayment(presenter.transactionType, "cashout").observe(getActivity(), new CallbackDispatcher(15, presenter));
             } else {
                 synchronized (AppHelper.class) {
                 }

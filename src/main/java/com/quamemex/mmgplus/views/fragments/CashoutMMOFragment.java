@@ -108,7 +108,7 @@ public class CashoutMMOFragment extends BaseToolbarFragment {
                 // appear somewhere before it is parsed as QrCodeResponse. Other text shows an
                 // error dialog.
                 if (s.contains("mmoid") && s.contains("amount")) {
-                    QrCodeResponse qrCodeResponse = (QrCodeResponse) AppUtils.getGson().b(QrCodeResponse.class, s);
+                    QrCodeResponse qrCodeResponse = (QrCodeResponse) AppUtils.getGson().fromJson(s, QrCodeResponse.class);
                     presenter.binding.amountInput.setText(qrCodeResponse.getAmount());
                     // Clears any earlier validation error, since the amount now comes from the
                     // code.

@@ -23,7 +23,6 @@ import app.dialogs.NetworkState;
 import app.network.callback.ApiRepository;
 import app.network.callback.NewFeaturesCallback;
 import app.screens.BaseToolbarFragment;
-import app.screens.DenyClickListener;
 import app.screens.ErrorClickListener;
 import app.transfer.LiveDataViewModel;
 import app.format.CurrencyFormatter;
@@ -39,7 +38,7 @@ import com.quamemex.mmgplus.views.activities.NearByAgentsActivity;
  * Screen listing the extra features for a biller. A tap routes by the row's FieldInfo display name
  * first, then by its key.
  */
-public class CheckBalanceCustomFragment extends BaseToolbarFragment implements View.OnClickListener, DenyClickListener {
+public class CheckBalanceCustomFragment extends BaseToolbarFragment implements View.OnClickListener {
 
     public RecentTransactionsLoadingBinding binding;
     public String tag = "";
@@ -159,7 +158,7 @@ public class CheckBalanceCustomFragment extends BaseToolbarFragment implements V
                         // These branches resolve the NavController from the activity, not from
                         // this fragment's view.
                         if (getActivity() != null)
-                            Navigation.findNavController(getActivity())
+                            Navigation.findNavController(getActivity(), R.id.nav_host_fragment)
                                     .navigate(R.id.action_homeFragment_to_payBills_fragment, mbundle, null);
 
                     } catch (Exception e) {
@@ -179,7 +178,7 @@ public class CheckBalanceCustomFragment extends BaseToolbarFragment implements V
                         if (getActivity() != null) {
                             Bundle bundle2 = new Bundle();
                             bundle2.putString("TOOLBARNAME", "dataplan");
-                            Navigation.findNavController(getActivity())
+                            Navigation.findNavController(getActivity(), R.id.nav_host_fragment)
                                     .navigate(R.id.navigation_topUpServicesFragment, bundle2, null);
 
                         }

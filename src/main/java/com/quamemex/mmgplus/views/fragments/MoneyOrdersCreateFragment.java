@@ -108,8 +108,7 @@ public class MoneyOrdersCreateFragment extends BaseToolbarFragment {
                         getActivity();
                         moneyOrderCreateViewModel.repository = new ApiRepository();
                     }
-                    moneyOrderCreateViewModel.repository.getTransactionFees(moneyOrderCreateViewModel.transactionType, "mmo")
-                            .d(getActivity(), new CallbackDispatcher(16, moneyOrderCreateViewModel));
+                    moneyOrderCreateViewModel.repository.getTransactionFees(moneyOrderCreateViewModel.transactionType, "mmo").observe(getActivity(), new CallbackDispatcher(16, moneyOrderCreateViewModel));
                 } else {
                     synchronized (AppHelper.class) {
                         // waits for AppHelper's lock

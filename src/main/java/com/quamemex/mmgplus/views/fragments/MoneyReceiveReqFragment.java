@@ -46,7 +46,7 @@ public class MoneyReceiveReqFragment extends BaseToolbarFragment {
         recyclerView = binding.requestsList;
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        h_2 activity = getActivity();
+        FragmentActivity activity = getActivity();
         // viewModel must exist before loadReceivedRequests runs, because that method reads its
         // emitter.
         viewModel = new ActivityDataBinder(activity);
@@ -65,7 +65,7 @@ public class MoneyReceiveReqFragment extends BaseToolbarFragment {
         if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
 
             // Results are delivered to ErrorClickListener with code 3 and this fragment.
-            viewModel.emitter.getReceivedRequests().d(getActivity(), new ErrorClickListener(3, this));
+            viewModel.emitter.getReceivedRequests().observe(getActivity(), new ErrorClickListener(3, this));
 
         }else{
             synchronized (AppHelper.class) {
@@ -75,6 +75,13 @@ public class MoneyReceiveReqFragment extends BaseToolbarFragment {
             appHelper.showStatusDialog(getActivity(), "No Internet Connection","Please check your connection and try again.", "fail");
         }
 
+    }
+
+    /**
+     * Reloads the list after a request was paid or declined.
+     */
+    public void refreshRequests() {
+        loadReceivedRequests();
     }
 
     /**

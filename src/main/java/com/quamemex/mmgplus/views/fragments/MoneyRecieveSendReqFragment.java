@@ -16,7 +16,7 @@ import app.transfer.ServiceFeeBinder;
 import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.network.response.ReceivedRequestsResponse;
 
-import d.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
@@ -25,7 +25,7 @@ import androidx.fragment.app.Fragment;
  * Pays a received money request. Fields are prefilled from the PendingTransaction passed in getArguments(),
  * and the payee number is locked.
  */
-public class MoneyRecieveSendReqFragment extends e_2 {
+public class MoneyRecieveSendReqFragment extends Fragment {
 
     public DepositFormBinding binding;
 
@@ -47,10 +47,10 @@ public class MoneyRecieveSendReqFragment extends e_2 {
 
         AppUtils.setScreenName(getActivity(), "Send Money", "EditSendMoneyFragment");
         Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
-        h_2 activitys = (h_2) getActivity();
+        AppCompatActivity activitys = (AppCompatActivity) getActivity();
 
-        activitys.M(toolbar);
-        activitys.K().n();
+        activitys.setSupportActionBar(toolbar);
+        activitys.getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // The toolbar back action goes to the received-requests destination. Any exception from
         // navigation is swallowed, so a failed tap does nothing.

@@ -133,8 +133,7 @@ public class MoneySendReqFragment extends BaseToolbarFragment {
                             getActivity();
                             rmc.repository = new ApiRepository();
                         }
-                        rmc.repository.getAgentList(userType, "agentlist/withdrawal")
-                                .d(getActivity(), new RequestMoneyObserver(rmc, dialog, 1));
+                        rmc.repository.getAgentList(userType, "agentlist/withdrawal").observe(getActivity(), new RequestMoneyObserver(rmc, dialog, 1));
                     } else if (NetworkState.cachedAgents != null) {
                         ArrayList agents = NetworkState.cachedAgents;
                         // Copying keeps controller changes from altering the shared cached list.
@@ -171,8 +170,7 @@ public class MoneySendReqFragment extends BaseToolbarFragment {
                     }
                     // The fee response goes to CallbackDispatcher with code 17; the money-order
                     // screen uses 16.
-                    rmc.repository.getTransactionFees(rmc.transactionType, "requestmoney")
-                            .d(getActivity(), new CallbackDispatcher(17, rmc));
+                    rmc.repository.getTransactionFees(rmc.transactionType, "requestmoney").observe(getActivity(), new CallbackDispatcher(17, rmc));
                 } else {
                     AppHelper.clearState();
                     appHelper.showStatusDialog(getActivity(), "No Internet Connection",

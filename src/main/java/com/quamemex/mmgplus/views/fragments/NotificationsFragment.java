@@ -53,7 +53,7 @@ public class NotificationsFragment extends BaseToolbarFragment {
             dateList.add(new DateHeader(userList));
         }
 
-        h_2 activity = getActivity();
+        FragmentActivity activity = getActivity();
         NotificationSectionAdapter sectionAdapter = new NotificationSectionAdapter(activity,dateList);
         recyclerView.setAdapter(sectionAdapter);
 

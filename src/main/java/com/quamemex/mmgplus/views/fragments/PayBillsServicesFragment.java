@@ -116,9 +116,8 @@ public class PayBillsServicesFragment extends BaseToolbarFragment {
             if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
                 binding.progressBar.setVisibility(View.VISIBLE);
                 PayBillsServicesModel model = viewModel;
-                h_2 activity = model.fragment.getActivity();
-                model.repository.getBillerCategories(activity)
-                        .d(getActivity(), new BillersObserver(this, 1));
+                FragmentActivity activity = model.fragment.getActivity();
+                model.repository.getBillerCategories(activity).observe(getActivity(), new BillersObserver(this, 1));
             }else{
                 AppHelper.clearState();
                 AppHelper appHelper = AppHelper.INSTANCE;
@@ -130,17 +129,17 @@ public class PayBillsServicesFragment extends BaseToolbarFragment {
 
                 binding.progressBar.setVisibility(View.VISIBLE);
                 PayBillsServicesModel model = viewModel;
-                h_2 activity = model.fragment.getActivity();
+                FragmentActivity activity = model.fragment.getActivity();
                 ApiRepository repository = model.repository;
                 // The response reaches liveData through RegisterResponseCallback2, and the
                 // observer below reads it from there.
-                r_2 liveData = DialogUtils.newLiveData(repository);
-                k_2 credentials = DialogUtils.buildCredentials("API-Key", "YOUR_API_KEY", "Secret-Key",
+                MutableLiveData liveData = DialogUtils.newLiveData(repository);
+                JsonObject credentials = DialogUtils.buildCredentials("API-Key", "YOUR_API_KEY", "Secret-Key",
                         "YOUR_SECRET_KEY");
                 repository.apiService.getAutopayBillers(repository.baseUrl, CurrencyFormatter.getMsisdn(),
                         CurrencyFormatter.getAuthToken(), credentials)
                         .K(new RegisterResponseCallback2(liveData, activity));
-                liveData.d(getActivity(), new BillersObserver(this, 0));
+                liveData.observe(getActivity(), new BillersObserver(this, 0));
             } else {
                 synchronized (AppHelper.class) {
                     // waits for AppHelper's lock

@@ -113,11 +113,11 @@ public class PayBills_InputsFragment extends Fragment {
             presenter.autoPayPending = bundle.getBoolean("FROM_AUTOPAY");
             if (!presenter.autoPayPending) {
                 String url = PrefsManager.getInstance().getString("billersData");
-                presenter.billData = new Gson().b(BillerResponse.class, url);
+                presenter.billData = new Gson().fromJson(url, BillerResponse.class);
 
             } else {
                 String url = PrefsManager.getInstance().getString("billersDataAutoPay");
-                presenter.billData = new Gson().b(BillerResponse.class, url);
+                presenter.billData = new Gson().fromJson(url, BillerResponse.class);
             }
             BillerResponse billData = presenter.billData;
             // With no parsed data the whole form is skipped, and only the panel listeners at the
@@ -360,7 +360,7 @@ public class PayBills_InputsFragment extends Fragment {
                             Log.e("1657", "1657");
                             String json = bundle.getString("onTapFav");
                             Gson gson = new Gson();
-                            JsonObject jsonObject = gson.b(JsonObject.class, json);
+                            JsonObject jsonObject = gson.fromJson(json, JsonObject.class);
                             if (jsonObject.r.containsKey(presenter.placeholder)) {
                                 String result = String.valueOf(jsonObject.r.get(presenter.placeholder)).replaceAll("^\"|\"$", "");
                                 if (!result.equalsIgnoreCase("null")) {
@@ -515,7 +515,7 @@ public class PayBills_InputsFragment extends Fragment {
                             Log.e("jsonarray", json);
                             Log.e("metadatakey", presenter.placeholder);
                             Gson gson = new Gson();
-                            JsonObject jsonObject = gson.b(JsonObject.class, json);
+                            JsonObject jsonObject = gson.fromJson(json, JsonObject.class);
                             if (jsonObject.r.containsKey(presenter.placeholder)) {
                                 json = String.valueOf(jsonObject.r.get(presenter.placeholder)).replaceAll("^\"|\"$", "");
                                 for (int k = 0; k < keyList.size(); k++) {

@@ -33,7 +33,6 @@ import app.network.callback.QuickpayOutputCallback;
 import app.transfer.BillerRequests;
 import app.billpay.ui.QuickPayAdapter;
 import app.billpay.ui.SubBillerAdapter;
-import app.handlers.ResponseHandler;
 import app.screens.ErrorClickListener;
 import app.biller.model.BillerResponse;
 import transaction.callbacks.ResponseCallback;
@@ -58,6 +57,7 @@ import java.util.Iterator;
 import java.util.List;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.MutableLiveData;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows the services of one sub-biller, picked by the "billerPostion" and "subBillerPostion" ints
@@ -136,7 +136,7 @@ public class PayBills_ServiceListFramnet extends BaseToolbarFragment implements 
         if (!fromAutoPay) {
             String billerstring = PrefsManager.getInstance().getString("billersData");
             Gson gson = new Gson();
-            BillerResponse billerData = gson.b(BillerResponse.class, billerstring);
+            BillerResponse billerData = gson.fromJson(billerstring, BillerResponse.class);
             billers = billerData;
             // When the cached data yields null, no list is shown and msisdn stays null.
             if (billers != null) {
@@ -147,7 +147,7 @@ public class PayBills_ServiceListFramnet extends BaseToolbarFragment implements 
                 autoPayBillers = billers;
                 showBillerServices(billerPosition, subBillerPosition, billers,fromAutoPay);
                 String selfResponseString = PrefsManager.getInstance().getString("selfData");
-                SelfViewResponse selfViewResponse = AppUtils.getGson().b(SelfViewResponse.class, selfResponseString);
+                SelfViewResponse selfViewResponse = AppUtils.getGson().fromJson(selfResponseString, SelfViewResponse.class);
                 if (selfViewResponse != null) {
                     msisdn = selfViewResponse.getMsisdn();
                 }
@@ -155,7 +155,7 @@ public class PayBills_ServiceListFramnet extends BaseToolbarFragment implements 
         } else {
             String autoPayData = PrefsManager.getInstance().getString("billersDataAutoPay");
             Gson gson = new Gson();
-            BillerResponse billerData1 = gson.b(BillerResponse.class, autoPayData);
+            BillerResponse billerData1 = gson.fromJson(autoPayData, BillerResponse.class);
             billers = billerData1;
             if (billers != null) {
                 billerPosition = getArguments().getInt("billerPostion");
@@ -163,7 +163,7 @@ public class PayBills_ServiceListFramnet extends BaseToolbarFragment implements 
                 autoPayBillers = billers;
                 showBillerServices(billerPosition, subBillerPosition, billers,fromAutoPay);
                 String selfResponseString = PrefsManager.getInstance().getString("selfData");
-                SelfViewResponse selfViewResponse = AppUtils.getGson().b(SelfViewResponse.class, selfResponseString);
+                SelfViewResponse selfViewResponse = AppUtils.getGson().fromJson(selfResponseString, SelfViewResponse.class);
                 if (selfViewResponse != null) {
                     msisdn = selfViewResponse.getMsisdn();
                 }
@@ -223,7 +223,7 @@ public class PayBills_ServiceListFramnet extends BaseToolbarFragment implements 
         binding.thirdIcon.setVisibility(View.VISIBLE);
         binding.billerNameText.setVisibility(View.VISIBLE);
         binding.billerNameText.setText(billerData.getBillers().get(billerPosition).getSubBillers().get(subBillerPosition).getSubBillerName().toUpperCase());
-        com.bumptech.glide.b_2.f(getActivity()).l(billerData.getBillers().get(billerPosition).getSubBillers().get(subBillerPosition).getSubBillerImage()).b().l(R.drawable.biller_placeholder).y(binding.thirdIcon);
+        Glide.with(getActivity()).load(billerData.getBillers().get(billerPosition).getSubBillers().get(subBillerPosition).getSubBillerImage()).centerCrop().placeholder(R.drawable.biller_placeholder).into(binding.thirdIcon);
 
         binding.thirdList.setItemAnimator(new DefaultItemAnimator());
 
@@ -351,7 +351,7 @@ public class PayBills_ServiceListFramnet extends BaseToolbarFragment implements 
                 serviceRequest.setMetadata(metadata);
 
                 ApiRepository apiRepository = ApiRepository.getInstance();
-                r_2 quickPayResponse = new r_2<>();
+                MutableLiveData quickPayResponse = new MutableLiveData<>();
                 // The chained assignment stores the header on the shared repository as well as in
                 // the local variable.
                 String authorization = apiRepository.authorizationHeader =
@@ -363,7 +363,7 @@ public class PayBills_ServiceListFramnet extends BaseToolbarFragment implements 
                 apiRepository.apiService
                         .submitRequest(authorization, serviceRequest, requestDate, requestReference)
                         .enqueue(new QuickpayOutputCallback(quickPayResponse));
-                quickPayResponse.d(
+                quickPayResponse.observe(
                         getViewLifecycleOwner(),
                         new ResponseCallback(
                                 PayBills_ServiceListFramnet.this,
@@ -446,7 +446,7 @@ public class PayBills_ServiceListFramnet extends BaseToolbarFragment implements 
             bundle.putInt("subBillerPostion", getArguments().getInt("subBillerPostion"));
             bundle.putInt("servicePosition", position);
             bundle.putBoolean("fromQuickPay", false);
-            bundle.putString("onTapFav", new Gson().h(favourite));
+            bundle.putString("onTapFav", new Gson().toJson(favourite));
             bundle.putBoolean("alreadyFav", true);
             bundle.putString("amount", amount);
             try {
@@ -472,13 +472,13 @@ public class PayBills_ServiceListFramnet extends BaseToolbarFragment implements 
                             .get(0)
                             .getTag();
             Log.e("billertag", String.valueOf(billerTag));
-            // A non-empty tag other than "gplpostpaid" goes to ResponseHandler together with
-            // billerResponse. A null, empty or "gplpostpaid" tag uses ErrorClickListener instead,
-            // and that branch shows no dialog when offline.
+            // A non-empty tag other than "gplpostpaid" is looked up as it is. A null, empty or
+            // "gplpostpaid" tag is read again from billers, and that branch shows no dialog when
+            // offline. Both results list the favourites (ErrorClickListener kind 5).
             if (billerTag != null && !billerTag.isEmpty() && !billerTag.equalsIgnoreCase("gplpostpaid")) {
                 if (getActivity() != null && NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
                     showProgress();
-                    payBillsViewModel.requestValidation(msisdn, billerTag).d(getViewLifecycleOwner(), new ResponseHandler(28, PayBills_ServiceListFramnet.this, billerResponse));
+                    payBillsViewModel.requestValidation(msisdn, billerTag).observe(getViewLifecycleOwner(), new ErrorClickListener(5, PayBills_ServiceListFramnet.this));
                 } else {
                     // takes the helper's class lock before reading its shared instance
                     synchronized (AppHelper.class) {
@@ -491,7 +491,7 @@ public class PayBills_ServiceListFramnet extends BaseToolbarFragment implements 
                     // Reads the tag again from billers, which is the same object as billerResponse
                     // when the call comes from showBillerServices.
                     String tag = billers.getBillers().get(getArguments().getInt("billerPostion")).getSubBillers().get(getArguments().getInt("subBillerPostion")).getServices().get(0).getTag();
-                    payBillsViewModel.requestValidation(msisdn, tag).d(getViewLifecycleOwner(), new ErrorClickListener(5, PayBills_ServiceListFramnet.this));
+                    payBillsViewModel.requestValidation(msisdn, tag).observe(getViewLifecycleOwner(), new ErrorClickListener(5, PayBills_ServiceListFramnet.this));
                 }
             }
         }

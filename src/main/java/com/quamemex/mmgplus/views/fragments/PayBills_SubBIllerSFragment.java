@@ -88,14 +88,14 @@ public class PayBills_SubBIllerSFragment extends BaseToolbarFragment {
             if (!fromAutoPay) {
                 String billerstring = PrefsManager.getInstance().getString("billersData");
                 Gson gson = new Gson();
-                BillerResponse billerData = gson.b(BillerResponse.class, billerstring);
+                BillerResponse billerData = gson.fromJson(billerstring, BillerResponse.class);
                 if (billerData != null) {
                     showSubBillers(getArguments().getInt("billerPostion"), billerData, fromAutoPay);
                 }
             } else {
                 String billerstring = PrefsManager.getInstance().getString("billersDataAutoPay");
                 Gson gson = new Gson();
-                BillerResponse billerData = gson.b(BillerResponse.class, billerstring);
+                BillerResponse billerData = gson.fromJson(billerstring, BillerResponse.class);
                 if (billerData != null) {
                     showSubBillers(getArguments().getInt("billerPostion"), billerData, fromAutoPay);
                 }

@@ -14,11 +14,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AlertController;
 import androidx.databinding.DataBindingUtil;
 
-import a0.a_2;
-import b.b_2;
+import androidx.core.content.ContextCompat;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
 import app.databinding.ToggleButtonsBinding;
 import app.dialogs.AppUtils;
 import app.dialogs.ResultListener;
@@ -43,7 +44,8 @@ public class SettingsFragment extends BaseToolbarFragment {
      * On a grant, the notifications preference is stored as true. On a denial, a Yes/No dialog is
      * shown and the stored value is left as it was.
      */
-    public final androidx.fragment.app.g notificationPermissionLauncher = (androidx.fragment.app.g) c0(
+    public final ActivityResultLauncher<String> notificationPermissionLauncher = registerForActivityResult(
+            new ActivityResultContracts.RequestPermission(),
             result -> {
                 boolean isGranted = (Boolean) result;
                 if (isGranted) {
@@ -51,20 +53,16 @@ public class SettingsFragment extends BaseToolbarFragment {
                     editor.putBoolean("notifications", true);
                     editor.apply();
                 } else {
-                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(getActivity(),
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(),
                             com.quamemex.mmgplus.R.style.MyDialogTheme);
-                    AlertController.b_2 params = builder.a;
-                    params.f = "This app needs you to allow Notification permissions to receive them";
+                    builder.setMessage("This app needs you to allow Notification permissions to receive them");
                     NotificationPermissionListener positiveListener = new NotificationPermissionListener(this);
-                    params.g = "Yes";
-                    params.h = positiveListener;
+                    builder.setPositiveButton("Yes", positiveListener);
                     NoOpDialogListener negativeListener = new NoOpDialogListener();
-                    params.i = "No";
-                    params.j = negativeListener;
-                    builder.a().show();
+                    builder.setNegativeButton("No", negativeListener);
+                    builder.create().show();
                 }
-            },
-            new b_2()
+            }
     );
 
     public SettingsFragment() {
@@ -76,7 +74,7 @@ public class SettingsFragment extends BaseToolbarFragment {
         ToggleButtonsBinding binding = (ToggleButtonsBinding) DataBindingUtil.inflate(inflater,
                 com.quamemex.mmgplus.R.layout.fragment_settings, container, false);
         AppLockController settingsModel = new AppLockController(
-                this.m(), binding,SettingsFragment.this);
+                this.getActivity(), binding,SettingsFragment.this);
         binding.setLifecycleOwner(getActivity());
         binding.setViewModel(settingsModel);
         binding.bindListeners();
@@ -91,11 +89,11 @@ public class SettingsFragment extends BaseToolbarFragment {
         AppUtils.setScreenName(getActivity(), "Setting","SettingFragment");
         // The request is made only when SDK_INT is exactly 33.
         if (Build.VERSION.SDK_INT == 33){
-            int currentNotificationPermissionStatus = a_2.a(getContext(),
+            int currentNotificationPermissionStatus = ContextCompat.checkSelfPermission(getContext(),
                     Manifest.permission.POST_NOTIFICATIONS);
             if (currentNotificationPermissionStatus != PackageManager.PERMISSION_GRANTED) {
                 Log.e("notgranted", "not granted");
-                notificationPermissionLauncher.a();
+                notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
             }
             else {
                 Log.e("granted", "granted");
@@ -129,8 +127,8 @@ public class SettingsFragment extends BaseToolbarFragment {
     }
 
     @Override
-    public final void Q() {
-        T = true;
+    public final void onResume() {
+        super.onResume();
         AppLockController controller = this.settingsViewModel;
         controller.resumed = true;
         // settingsToggle is enabled again on every call.
@@ -140,11 +138,11 @@ public class SettingsFragment extends BaseToolbarFragment {
         boolean appLock = prefs.getBoolean("appLock", false);
         boolean notifications = prefs.getBoolean("notifications", false);
         controller.appLockEnabled = appLock;
-        controller.e(131);
+        controller.notifyPropertyChanged(131);
         boolean notificationsEnabled = notifications;
         // On API 33 notifications also need the runtime permission
         if (Build.VERSION.SDK_INT == 33
-                && a_2.a(controller.context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                && ContextCompat.checkSelfPermission(controller.context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             // A stored true is overridden, so the toggle cannot show as enabled while the
             // permission is missing.
             notificationsEnabled = false;

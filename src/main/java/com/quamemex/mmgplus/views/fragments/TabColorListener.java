@@ -10,7 +10,7 @@ import app.databinding.TabsBindingBase;
 import com.google.android.material.tabs.TabLayout;
 
 // Recolors the text views of a tab when its selection state changes
-public final class TabColorListener implements TabLayout.d_2 {
+public final class TabColorListener implements TabLayout.OnTabSelectedListener {
     public final TabsBindingBase tabsBinding;
 
     public TabColorListener(TabsBindingBase tabsBinding){this.tabsBinding = tabsBinding;}
@@ -20,11 +20,11 @@ public final class TabColorListener implements TabLayout.d_2 {
      * views are not reached.
      */
     @Override
-    public final void c(final TabLayout.g tab) {
+    public final void onTabSelected(final TabLayout.Tab tab) {
         ViewGroup tabLayout = (ViewGroup) tabsBinding.tabs.getChildAt(0);
         // Relies on the tab strip being the first child of the TabLayout, with tab views at the
         // tab's index within it.
-        ViewGroup tabView = (ViewGroup) tabLayout.getChildAt(tab.d);
+        ViewGroup tabView = (ViewGroup) tabLayout.getChildAt(tab.getPosition());
         for (int i = 0, count = tabView.getChildCount(); i < count; i++) {
             View child = tabView.getChildAt(i);
             if (child instanceof TextView) {
@@ -40,9 +40,9 @@ public final class TabColorListener implements TabLayout.d_2 {
      * of 255).
      */
     @Override
-    public final void b(final TabLayout.g tab) {
+    public final void onTabUnselected(final TabLayout.Tab tab) {
         ViewGroup tabLayout = (ViewGroup) tabsBinding.tabs.getChildAt(0);
-        ViewGroup tabView = (ViewGroup) tabLayout.getChildAt(tab.d);
+        ViewGroup tabView = (ViewGroup) tabLayout.getChildAt(tab.getPosition());
         for (int i = 0, count = tabView.getChildCount(); i < count; i++) {
             View child = tabView.getChildAt(i);
             if (child instanceof TextView) {
@@ -54,7 +54,7 @@ public final class TabColorListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onTabReselected(final TabLayout.Tab tab) {
 
     }
 }

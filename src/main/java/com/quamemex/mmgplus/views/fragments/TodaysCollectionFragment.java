@@ -44,7 +44,7 @@ public class TodaysCollectionFragment extends BaseToolbarFragment {
                     new CollectionListTypeToken();
             List<TransactionHistory.TransactionEntry> collectionList =
                     (List<TransactionHistory.TransactionEntry>) AppUtils.getGson().fromJson(
-                    todayCollectionString, typeToken.b
+                    todayCollectionString, typeToken.getType()
             );
 
             // A null result and an empty list both show the no-transactions views. Only a
@@ -53,7 +53,7 @@ public class TodaysCollectionFragment extends BaseToolbarFragment {
                 if (collectionList.size() > 0) {
                     CollectionAdapter collectionAdapter =
                             new CollectionAdapter(this,collectionList);
-                    binding.todaysCollectionList.setItemAnimator(new k_2());
+                    binding.todaysCollectionList.setItemAnimator(new DefaultItemAnimator());
                     binding.todaysCollectionList.setAdapter(collectionAdapter);
                     binding.noTransactionsLogo.setVisibility(View.GONE);
                     binding.noTransactionsText.setVisibility(View.GONE);
@@ -79,7 +79,7 @@ public class TodaysCollectionFragment extends BaseToolbarFragment {
         binding.todaysCollectionList.setHasFixedSize(true);
         RecyclerView recyclerView = binding.todaysCollectionList;
         getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         return binding.getRoot();
     }
 }

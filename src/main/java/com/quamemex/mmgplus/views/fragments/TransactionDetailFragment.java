@@ -21,6 +21,7 @@ import java.util.Objects;
 
 import app.screens.BaseToolbarFragment;
 import androidx.databinding.DataBindingUtil;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the details of one transaction, loaded by its "transID" entry.
@@ -54,15 +55,15 @@ public class TransactionDetailFragment extends BaseToolbarFragment {
             Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
             TextView titleTV = toolbar.findViewById(R.id.tv_toolbarTitle);
 
-            d.h_2 activity = (d.h_2) getActivity();
-            activity.M(toolbar);
+            AppCompatActivity activity = (AppCompatActivity) getActivity();
+            activity.setSupportActionBar(toolbar);
 
             // The title is upper-cased and drawn smaller only when a "title" entry exists.
             if (getArguments().getString("title") != null) {
                 titleTV.setTextSize(13);
                 titleTV.setText(getArguments().getString("title").toUpperCase());
             }
-            Objects.requireNonNull(activity.K()).n();
+            Objects.requireNonNull(activity.getSupportActionBar()).setDisplayShowTitleEnabled(false);
             // Clearing getArguments() here means a later onCreateView on this instance takes the else branch
             // and calls onComplete.
             if (getArguments() != null) {

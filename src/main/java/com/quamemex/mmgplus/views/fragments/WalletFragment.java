@@ -26,7 +26,7 @@ import app.transfer.MiniStatementViewModel;
 import app.billpay.ui.TransactionAdapter;
 import app.billpay.ui.WalletPagerAdapter;
 
-import screens.FragmentObserver;
+import app.screens.ErrorClickListener;
 
 import app.format.CurrencyFormatter;
 import androidx.databinding.DataBindingUtil;
@@ -36,7 +36,7 @@ import androidx.fragment.app.Fragment;
  * Shows either a tabbed wallet or a single wallet with a balance and mini statement, chosen by the
  * user's program flag.
  */
-public class WalletFragment extends e_2 {
+public class WalletFragment extends Fragment {
 
     public static final int defaultIndex = 0;
     public WalletBalanceLayoutBinding binding;
@@ -62,7 +62,7 @@ public class WalletFragment extends e_2 {
                     R.layout.fragment_wallet, container, false);
 
             tabsBinding.pager.setAdapter(
-                    new WalletPagerAdapter(getContext(), getActivity().G()));
+                    new WalletPagerAdapter(getContext(), getActivity().getSupportFragmentManager()));
             final TabLayout tabLayout = tabsBinding.tabs;
 
             tabLayout.setupWithViewPager(tabsBinding.pager);
@@ -72,8 +72,8 @@ public class WalletFragment extends e_2 {
            // TabColorListener does not override equals, so a new instance is never found by
            // contains. The check only stops the same instance from being added twice.
            TabColorListener listener = new TabColorListener(tabsBinding);
-           if (!tabLayout.V.contains(listener)) {
-                tabLayout.V.add(listener);
+           if (tabLayout != null) {
+                tabLayout.addOnTabSelectedListener(listener);
            }
             return tabsBinding.getRoot();
         } else {
@@ -98,7 +98,7 @@ public class WalletFragment extends e_2 {
         }
         // Without a network, only a status dialog appears and no mini statement is requested.
         if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
-            walletViewModel.miniStatement.d(getActivity(), new FragmentObserver(7, this));
+            walletViewModel.miniStatement.observe(getActivity(), new ErrorClickListener(7, this));
         } else {
             AppHelper.INSTANCE.showStatusDialog(getActivity(), "No Internet Connection", "Please check your connection and try again.", "fail");
         }

@@ -1,0 +1,72 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.transfer.WithdrawalPresenter;
+
+import com.santalu.maskedittext.MaskEditText;
+
+/**
+ * Abstract binding for the subscriber withdrawal form (fragment_subscriber_services_withdrawal):
+ * mobile number with contact picker, amount, ID type and number, the service-fee and commission
+ * rows with their breakdown, and the action label (commissionText: "View Commission", then
+ * "Initiate Withdrawal").
+ */
+public abstract class SubscriberWithdrawalBinding extends ViewDataBinding {
+
+    public final EditText amountEditText;
+    public final ConstraintLayout commissionLayout;
+    public final ConstraintLayout expandableLayout;
+    public final ConstraintLayout feeLayout;
+    public final MaskEditText mobileInput;
+    public final EditText subscriberIdInput;
+    public final AppCompatImageButton pickContactButton;
+    public final ImageView confirmButton;
+    public final ImageView infoIcon;
+    public final ConstraintLayout receivingLayout;
+    public final Spinner idTypeSpinner;
+    public final TextView receivingText;
+    public final TextView bonusAmountText;
+    public final TextView serviceChargeText;
+    public final TextView commissionText;
+    public final TextView feeText;
+    public final TextView extraLayout;
+
+    public WithdrawalPresenter viewModel;
+
+    public SubscriberWithdrawalBinding(View root, EditText amountEditText, ConstraintLayout commissionLayout,
+            ConstraintLayout expandableLayout, ConstraintLayout feeLayout, MaskEditText mobileInput,
+            EditText subscriberIdInput, AppCompatImageButton pickContactButton, ImageView confirmButton,
+            ImageView infoIcon, ConstraintLayout receivingLayout, Spinner idTypeSpinner, TextView receivingText,
+            TextView bonusAmountText, TextView serviceChargeText, TextView commissionText, TextView feeText,
+            TextView extraLayout) {
+        super(1, root, null);
+        this.amountEditText = amountEditText;
+        this.commissionLayout = commissionLayout;
+        this.expandableLayout = expandableLayout;
+        this.feeLayout = feeLayout;
+        this.mobileInput = mobileInput;
+        this.subscriberIdInput = subscriberIdInput;
+        this.pickContactButton = pickContactButton;
+        this.confirmButton = confirmButton;
+        this.infoIcon = infoIcon;
+        this.receivingLayout = receivingLayout;
+        this.idTypeSpinner = idTypeSpinner;
+        this.receivingText = receivingText;
+        this.bonusAmountText = bonusAmountText;
+        this.serviceChargeText = serviceChargeText;
+        this.commissionText = commissionText;
+        this.feeText = feeText;
+        this.extraLayout = extraLayout;
+    }
+
+    public abstract void setViewModel(WithdrawalPresenter viewModel);
+}

@@ -1,0 +1,7 @@
+package app.stream;
+
+/**
+ * Stream of results handed out by a ResultSource.
+ */
+public interface ResultStream<T> {
+}
