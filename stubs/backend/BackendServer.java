@@ -23,6 +23,17 @@
 // 2251234 / 2257788, prepaid numbers 5926123456.. (seed.json "prepaidNumbers"), GPL meters 300100200 /
 // 300100201, court cards SC100001 / SC100002, bookings BK2001 / BK2002, Ojha account OJ-5001.
 //
+// Sign-in stand-in: GET /oauth2-endpoint/oauth/authorize?... shows a form (fields "username" = mobile
+// number or e-mail, "password", plus the query's OAuth fields as hidden inputs) that POSTs to the same
+// path and answers 302 to redirect_uri?code=...&state=...; a user whose password expired (after a reset
+// or a registration) first gets a "new_password"/"confirm_password" form. POST /oauth2-endpoint/oauth/token
+// (grant_type=authorization_code, client_id, redirect_uri, code_verifier checked against the S256
+// challenge, code) returns access_token, accepted by the API in x-wss-token with or without "Bearer ".
+// /oauth2-endpoint/web/change-password?login_hint= takes current_password/new_password/confirm_password
+// and redirects to https://app.example/splashscreen/?result=0 (changed) or ?result=1 (refused).
+// -Dmmg.backend.data=<dir> overrides where cms.json/seed.json are read; -Dmmg.backend.quiet=true drops
+// the per-request log lines.
+//
 // OTPs and temporary passwords are random; they are printed on stdout ("[backend] SMS/e-mail to ...")
 // and can be read from GET /debug/otp/{mobile number | login id | MMO id | btid}. Other debug paths:
 // GET /debug/notifications, POST /debug/expire/{login id} (ends that user's sessions).
@@ -271,7 +282,7 @@ public final class BackendServer {
             e.printStackTrace();
             res = json(500, errorBody(500, "Internal server error"));
         }
-        System.out.println("[backend] " + line + " -> " + res.code);
+        if (!Boolean.getBoolean("mmg.backend.quiet")) System.out.println("[backend] " + line + " -> " + res.code);
         for (Map.Entry<String, String> h : res.headers.entrySet()) ex.getResponseHeaders().set(h.getKey(), h.getValue());
         if (res.body == null || res.code == 204) {
             ex.sendResponseHeaders(res.code, -1);

@@ -40,6 +40,7 @@ final class Bank {
 
     /** An answer other than success: HTTP code plus the error envelope's title and parameters. */
     static final class ApiError extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int code;
         final String[] params;
 

@@ -1,6 +1,10 @@
 package api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.IOException;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
@@ -49,9 +53,12 @@ public final class ApiClient {
 
     public static synchronized Retrofit getClient() {
         if (retrofit == null) {
+            // Replies are delivered on the main thread, where the callbacks set their LiveData.
+            Executor mainThread = command -> new Handler(Looper.getMainLooper()).post(command);
             retrofit = new Retrofit.Builder()
                     .baseUrl(getBaseUrl())
                     .client(getOkHttpClient())
+                    .callbackExecutor(mainThread)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }

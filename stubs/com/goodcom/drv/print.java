@@ -84,12 +84,12 @@ public class print {
         options = 0;
     }
 
-    /** Device check: negative when the printer is not open. */
+    /** Device check: negative when no printer answers; the stand-in's always does. */
     public int checkDevice() {
-        return open ? 0 : -1;
+        return 0;
     }
 
-    /** Printer state: 0 idle, 1 ready. */
+    /** Printer state: 0 idle, 1 ready; anything else is a fault. */
     public int getState() {
         return open ? 1 : 0;
     }
@@ -130,7 +130,11 @@ public class print {
 
     /** Prints the row drawn so far and feeds the paper one line. */
     public void feed() {
-        Log.i(TAG, "line: " + line);
+        if (line.length() > 0) {
+            Log.i(TAG, "line: " + line);
+        } else {
+            Log.d(TAG, "feed");
+        }
         line.setLength(0);
     }
 

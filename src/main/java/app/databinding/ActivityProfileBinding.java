@@ -17,14 +17,14 @@ import com.santalu.maskedittext.MaskEditText;
 import app.transfer.OtpDialogHolder;
 
 /**
- * Binding for the profile layout (activity_profile). Slot 0 is the root (clRoot); every other view
+ * Binding for the profile layout (activity_profile). Slot 0 is the root; every view it passes on
  * is found by its id. The layout has no expressions: the OTP dialog holder fills the views itself,
  * so executeBindings only clears the flags.
  */
 public final class ActivityProfileBinding extends RegistrationSuccessLayoutBinding {
 
     /**
-     * Values are slots in the 61-entry array that the constructor reads. Slot 0 is the root and is
+     * Values are slots in the 62-entry array that the constructor reads. Slot 0 is the root and is
      * not listed.
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -68,7 +68,7 @@ public final class ActivityProfileBinding extends RegistrationSuccessLayoutBindi
         sViewsWithIds.put(R.id.et_last, 36);
         sViewsWithIds.put(R.id.gl_bottom, 37);
         sViewsWithIds.put(R.id.iv_check, 38);
-        sViewsWithIds.put(R.id.progressBar, 39);
+        sViewsWithIds.put(R.id.progress_bar, 39);
         sViewsWithIds.put(R.id.tv_one, 40);
         sViewsWithIds.put(R.id.tv_two, 41);
         sViewsWithIds.put(R.id.tv_three, 42);
@@ -90,6 +90,7 @@ public final class ActivityProfileBinding extends RegistrationSuccessLayoutBindi
         sViewsWithIds.put(R.id.tv_nineteen, 58);
         sViewsWithIds.put(R.id.tv_twenty, 59);
         sViewsWithIds.put(R.id.tv_twenty_one, 60);
+        sViewsWithIds.put(R.id.cl_root, 61);
     }
 
     /**
@@ -98,13 +99,13 @@ public final class ActivityProfileBinding extends RegistrationSuccessLayoutBindi
     public long mDirtyFlags = -1L;
 
     public ActivityProfileBinding(View root) {
-        this(root, ViewDataBinding.mapBindings(null, root, 61, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 62, null, sViewsWithIds));
     }
 
     private ActivityProfileBinding(View root, Object[] bindings) {
         // Arguments follow RegistrationSuccessLayoutBinding's parameter order.
         super(root, (ImageView) bindings[1],
-                (ConstraintLayout) bindings[0],
+                (ConstraintLayout) bindings[61],
                 (ConstraintLayout) bindings[2],
                 (ConstraintLayout) bindings[3],
                 (ConstraintLayout) bindings[4],
@@ -164,7 +165,7 @@ public final class ActivityProfileBinding extends RegistrationSuccessLayoutBindi
                 (TextView) bindings[58],
                 (TextView) bindings[59],
                 (TextView) bindings[60]);
-        this.clRoot.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             mDirtyFlags = 0x2L;

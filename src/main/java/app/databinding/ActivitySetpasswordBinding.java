@@ -16,8 +16,8 @@ import com.quamemex.mmgplus.R;
 
 /**
  * Binds the set password layout (activity_setpassword) without any data: the new and confirm
- * password fields with their eye icons, the error line, the four password rule rows and the cancel
- * and proceed buttons.
+ * password fields with their eye icons, the error line, the four password rule rows (length,
+ * letter, number, symbol) and the cancel and proceed buttons.
  */
 public final class ActivitySetpasswordBinding extends ToolbarLayoutBinding {
 
@@ -62,10 +62,10 @@ public final class ActivitySetpasswordBinding extends ToolbarLayoutBinding {
     super(view, (ImageView) bindings[2], (AppCompatButton) bindings[20], (AppCompatButton) bindings[21],
         (ConstraintLayout) bindings[14], (ConstraintLayout) bindings[17], (ConstraintLayout) bindings[11],
         (ConstraintLayout) bindings[8], (AppCompatEditText) bindings[3], (AppCompatEditText) bindings[5],
-        (AppCompatImageView) bindings[10], (AppCompatImageView) bindings[13], (AppCompatImageView) bindings[6],
-        (AppCompatImageView) bindings[4], (AppCompatImageView) bindings[16], (AppCompatImageView) bindings[19],
+        (AppCompatImageView) bindings[13], (AppCompatImageView) bindings[16], (AppCompatImageView) bindings[6],
+        (AppCompatImageView) bindings[4], (AppCompatImageView) bindings[19], (AppCompatImageView) bindings[10],
         (Toolbar) bindings[1], (AppCompatTextView) bindings[18], (AppCompatTextView) bindings[9],
-        (AppCompatTextView) bindings[12], (AppCompatTextView) bindings[15], (AppCompatTextView) bindings[7]);
+        (AppCompatTextView) bindings[15], (AppCompatTextView) bindings[12], (AppCompatTextView) bindings[7]);
     ((ConstraintLayout) bindings[0]).setTag(null);
     view.setTag(R.id.dataBinding, this);
     synchronized (this) {

@@ -21,7 +21,7 @@ import app.transfer.CashOutController;
  */
 public abstract class AddBillerBinding extends ViewDataBinding {
 
-    public CashOutController model;
+    public CashOutController viewModel;
 
     public final ConstraintLayout rootLayout;
 

@@ -15,33 +15,33 @@ import app.transfer.KycDocumentsController;
  * the assignments below, not by position in the field list.
  */
 public abstract class BillDetailsBinding extends ViewDataBinding {
-    public final TextView actionText;
+    public final TextView tvSupportingDocumentUpload;
     public final ConstraintLayout actionsLayout;
     public final TextView detailText1;
-    public final TextView detailText2;
+    public final TextView idProofPlaceholder;
     public final TextView detailText3;
     public final TextView detailText4;
-    public final TextView detailText5;
+    public final TextView supportDocPlaceholder;
     public final TextView detailText6;
     public final ConstraintLayout detailsLayout;
     public final TextView extraText;
     public final ImageView firstImage;
     public final TextView footerText;
     public final ConstraintLayout footerLayout;
-    public final ImageView fifthImage;
-    public final ImageView fourthImage;
-    public final TextView infoText;
+    public final ImageView addressProofImage;
+    public final ImageView supportDocImage;
+    public final TextView submitButton;
     public final ConstraintLayout headerLayout;
     public final ImageView iconImage;
     public final TextView labelText;
     public final ConstraintLayout mainLayout;
-    public final TextView noteText;
+    public final TextView tvValidIdUpload;
     public final ProgressBar progressBar;
     public final ConstraintLayout registerLayout;
-    public final ImageView secondImage;
-    public final TextView statusHintText;
+    public final ImageView idProofImage;
+    public final TextView tvAddressProofUpload;
     public final TextView statusText;
-    public final TextView subtitleText;
+    public final TextView addressProofPlaceholder;
     public final ImageView thirdImage;
     public final TextView titleText;
     public final TextView valueText;
@@ -64,21 +64,21 @@ public abstract class BillDetailsBinding extends ViewDataBinding {
         this.actionsLayout = constraintLayout5;
         this.headerLayout = constraintLayout6;
         this.firstImage = imageView2;
-        this.secondImage = imageView3;
+        this.idProofImage = imageView3;
         this.thirdImage = imageView4;
-        this.fourthImage = imageView5;
-        this.fifthImage = imageView6;
+        this.supportDocImage = imageView5;
+        this.addressProofImage = imageView6;
         this.sixthImage = imageView7;
         this.progressBar = progressBar;
         // textView to textView7 map one to one onto title, subtitle and detailText1 to
         // detailText5.
         this.titleText = textView;
-        this.subtitleText = textView2;
+        this.addressProofPlaceholder = textView2;
         this.detailText1 = textView3;
-        this.detailText2 = textView4;
+        this.idProofPlaceholder = textView4;
         this.detailText3 = textView5;
         this.detailText4 = textView6;
-        this.detailText5 = textView7;
+        this.supportDocPlaceholder = textView7;
         // From here on, each field takes the parameter one number higher than its position.
         // detailText6 gets textView9, and extraText, the seventeenth kept text view, gets
         // textView18.
@@ -86,11 +86,11 @@ public abstract class BillDetailsBinding extends ViewDataBinding {
         this.labelText = textView10;
         this.valueText = textView11;
         this.footerText = textView12;
-        this.infoText = textView13;
+        this.submitButton = textView13;
         this.statusText = textView14;
-        this.statusHintText = textView15;
-        this.noteText = textView16;
-        this.actionText = textView17;
+        this.tvAddressProofUpload = textView15;
+        this.tvValidIdUpload = textView16;
+        this.tvSupportingDocumentUpload = textView17;
         this.extraText = textView18;
     }
 }

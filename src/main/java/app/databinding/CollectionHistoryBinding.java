@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quamemex.mmgplus.R;
 
-import transfer.CollectionItemViewModel;
+import app.transfer.LockSettingsStub;
 
 public final class CollectionHistoryBinding extends CollectionHistoryBinding3  {
     public static final SparseIntArray viewIds;
@@ -63,12 +63,12 @@ public final class CollectionHistoryBinding extends CollectionHistoryBinding3  {
             case 0 :
                 // Local field 0 must hold a CollectionItemViewModel; any other object there throws
                 // ClassCastException.
-                return onChangeItem((CollectionItemViewModel) object, fieldId);
+                return onChangeItem((LockSettingsStub) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeItem(CollectionItemViewModel Item, int fieldId) {
+    private boolean onChangeItem(LockSettingsStub Item, int fieldId) {
         switch (fieldId) {
             // Only field id 0 sets bit 0x1 and reports true; other ids are ignored.
             // executeBindings clears the bit without updating any view.

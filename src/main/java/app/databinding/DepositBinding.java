@@ -98,8 +98,8 @@ public final class DepositBinding extends MobileNumberBinding implements ClickLi
         mDirtyFlags = -1L;
         editText.setTag(null);
         mobileNumberInput.setTag(null);
-        amountSent.setTag(null);
-        breakdownCharges.setTag(null);
+        closeButton.setTag(null);
+        closeImage.setTag(null);
         ((ScrollView) array[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         confirmClickListener = new ClickListener(this, 1);
@@ -309,8 +309,8 @@ public final class DepositBinding extends MobileNumberBinding implements ClickLi
             bindTextWatcher(this.editText, this.amountCallback);
             bindTextWatcher(this.mobileNumberInput, this.mobileCallback);
 
-            this.amountSent.setOnClickListener(this.contactClickListener);
-            this.breakdownCharges.setOnClickListener(this.confirmClickListener);
+            this.closeButton.setOnClickListener(this.contactClickListener);
+            this.closeImage.setOnClickListener(this.confirmClickListener);
         }
 
         if ((mDirtyFlags & 0xBL) != 0x0L) {

@@ -20,84 +20,84 @@ import app.transfer.DobForm;
  * final fields.
  */
 public abstract class FormBindingBase extends ViewDataBinding {
-    public final EditText fieldOne;
-    public final EditText fieldTwo;
-    public final EditText fieldThree;
-    public final EditText fieldFour;
-    public final EditText fieldFive;
-    public final EditText fieldSix;
-    public final EditText fieldSeven;
-    public final EditText fieldEight;
-    public final EditText fieldNine;
-    public final EditText fieldTen;
-    public final EditText fieldEleven;
-    public final EditText fieldTwelve;
-    public final EditText fieldThirteen;
-    public final TextView labelOne;
-    public final EditText fieldFourteen;
-    public final EditText fieldFifteen;
-    public final EditText fieldSixteen;
-    public final EditText fieldSeventeen;
-    public final EditText fieldEighteen;
-    public final EditText fieldNineteen;
-    public final EditText fieldTwenty;
-    public final EditText fieldTwentyOne;
-    public final EditText fieldTwentyTwo;
-    public final EditText fieldTwentyThree;
-    public final EditText fieldTwentyFour;
-    public final EditText fieldTwentyFive;
-    public final EditText fieldTwentySix;
-    public final EditText fieldTwentySeven;
-    public final EditText fieldTwentyEight;
-    public final EditText fieldTwentyNine;
-    public final EditText fieldThirty;
-    public final ImageView iconOne;
-    public final ImageView iconTwo;
-    public final ImageView iconThree;
-    public final ConstraintLayout layoutStepOne;
-    public final ConstraintLayout layoutStepTwo;
-    public final ConstraintLayout layoutStepThree;
-    public final ConstraintLayout layoutStepFour;
-    public final ConstraintLayout layoutStepFive;
-    public final ConstraintLayout layoutStepSix;
-    public final ConstraintLayout layoutStepSeven;
-    public final ConstraintLayout layoutStepEight;
-    public final Spinner spinnerOne;
-    public final Spinner spinnerTwo;
-    public final Spinner spinnerThree;
-    public final Spinner spinnerFour;
-    public final Spinner spinnerFive;
-    public final Spinner spinnerSix;
-    public final Spinner spinnerSeven;
-    public final Spinner spinnerEight;
-    public final Spinner spinnerNine;
-    public final Spinner spinnerTen;
-    public final Spinner spinnerEleven;
-    public final Spinner spinnerTwelve;
-    public final Spinner spinnerThirteen;
-    public final Spinner spinnerFourteen;
-    public final Spinner spinnerFifteen;
-    public final Spinner spinnerSixteen;
-    public final Spinner spinnerSeventeen;
-    public final Spinner spinnerEighteen;
-    public final Spinner spinnerNineteen;
-    public final MaskEditText maskedFieldOne;
-    public final MaskEditText maskedFieldTwo;
-    public final MaskEditText maskedFieldThree;
-    public final MaskEditText maskedFieldFour;
-    public final MaskEditText maskedFieldFive;
-    public final MaskEditText maskedFieldSix;
-    public final AppCompatAutoCompleteTextView autoCompleteField;
-    public final AppCompatAutoCompleteTextView autoCompleteFieldTwo;
-    public final TextView labelTwo;
-    public final TextView labelThree;
-    public final TextView labelFour;
-    public final TextView labelFive;
+    public final EditText address2Input;
+    public final EditText addressInput;
+    public final EditText businessAddressInput;
+    public final EditText businessAddress2Input;
+    public final EditText accountNumberInput;
+    public final EditText accountHolderNameInput;
+    public final EditText accountTypeInput;
+    public final EditText merchantBusinessNameInput;
+    public final EditText merchantContactFirstNameInput;
+    public final EditText contactEmailInput;
+    public final EditText contactFirstNameInput;
+    public final EditText contactLastNameInput;
+    public final EditText businessDescriptionInput;
+    public final TextView dateOfBirthText;
+    public final EditText emailInput;
+    public final EditText idNumberInput;
+    public final EditText lastNameInput;
+    public final EditText firstNameInput;
+    public final EditText businessNameInput;
+    public final EditText notificationEmailInput;
+    public final EditText otherSourceInput;
+    public final EditText ownerAddress2Input;
+    public final EditText ownerAddressInput;
+    public final EditText ownerEmailInput;
+    public final EditText ownerIdNumberInput;
+    public final EditText ownerLastNameInput;
+    public final EditText ownerTinInput;
+    public final EditText ownerFirstNameInput;
+    public final EditText promoCodeInput;
+    public final EditText referralCodeInput;
+    public final EditText tinInput;
+    public final ImageView bankBackButton;
+    public final ImageView closeButton;
+    public final ImageView backButton;
+    public final ConstraintLayout customerOption;
+    public final ConstraintLayout interestedOption;
+    public final ConstraintLayout submitButton;
+    public final ConstraintLayout bankSubmitButton;
+    public final ConstraintLayout clUserDetails;
+    public final ConstraintLayout clUserType;
+    public final ConstraintLayout clUserbankDetails;
+    public final ConstraintLayout termsLayout;
+    public final Spinner etBankBranch;
+    public final Spinner etBankName;
+    public final Spinner etCountry;
+    public final Spinner etGender;
+    public final Spinner etIdTypes;
+    public final Spinner etNationality;
+    public final Spinner etOccupation;
+    public final Spinner etOwnerCity;
+    public final Spinner etOwnerCountry;
+    public final Spinner etOwnerIdTypes;
+    public final Spinner etOwnerNationality;
+    public final Spinner etOwnerState;
+    public final Spinner etState;
+    public final Spinner spinnerBusinessCategory;
+    public final Spinner spinnerCountry;
+    public final Spinner spinnerLearnAboutus;
+    public final Spinner spinnerNationality;
+    public final Spinner spinnerRegion;
+    public final Spinner spinnerService;
+    public final MaskEditText alternateNumberInput;
+    public final MaskEditText businessContactNumberInput;
+    public final MaskEditText merchantContactNumberInput;
+    public final MaskEditText contactNumberInput;
+    public final MaskEditText mobileNumberInput;
+    public final MaskEditText ownerMobileNumberInput;
+    public final AppCompatAutoCompleteTextView cityInput;
+    public final AppCompatAutoCompleteTextView businessCityInput;
+    public final TextView headerText;
+    public final TextView tvName;
+    public final TextView otherSourceLayout;
+    public final TextView tvReferralHeader;
     /**
      * Not final: it is set through setViewModel after construction and is null until then, so code
      * reading it must allow for null.
      */
-    public DobForm viewModel;
+    public DobForm mViewModel;
 
     /**
      * The parameter order differs from the field order and must match exactly what subclasses
@@ -107,155 +107,155 @@ public abstract class FormBindingBase extends ViewDataBinding {
      */
     public FormBindingBase(
             View view,
-            ConstraintLayout layoutStepOne,
-            ConstraintLayout layoutStepTwo,
-            ConstraintLayout layoutStepThree,
-            ConstraintLayout layoutStepFour,
-            ConstraintLayout layoutStepFive,
-            ConstraintLayout layoutStepSix,
-            ConstraintLayout layoutStepSeven,
-            ConstraintLayout layoutStepEight,
-            EditText fieldOne,
-            EditText fieldTwo,
-            EditText fieldThree,
-            EditText fieldFour,
-            MaskEditText maskedFieldOne,
-            EditText fieldFive,
-            EditText fieldSix,
-            EditText fieldSeven,
-            Spinner spinnerOne,
-            Spinner spinnerTwo,
-            MaskEditText maskedFieldTwo,
-            EditText fieldEight,
-            AppCompatAutoCompleteTextView autoCompleteField,
-            MaskEditText maskedFieldThree,
-            EditText fieldNine,
-            EditText fieldTen,
-            EditText fieldEleven,
-            EditText fieldTwelve,
-            MaskEditText maskedFieldFour,
-            Spinner spinnerThree,
-            EditText fieldThirteen,
-            TextView labelOne,
-            EditText fieldFourteen,
-            Spinner spinnerFour,
-            EditText fieldFifteen,
-            Spinner spinnerFive,
-            EditText fieldSixteen,
-            MaskEditText maskedFieldFive,
-            EditText fieldSeventeen,
-            EditText fieldEighteen,
-            Spinner spinnerSix,
-            EditText fieldNineteen,
-            Spinner spinnerSeven,
-            EditText fieldTwenty,
-            EditText fieldTwentyOne,
-            EditText fieldTwentyTwo,
-            Spinner spinnerEight,
-            MaskEditText maskedFieldSix,
-            Spinner spinnerNine,
-            EditText fieldTwentyThree,
-            EditText fieldTwentyFour,
-            Spinner spinnerTen,
-            EditText fieldTwentyFive,
-            Spinner spinnerEleven,
-            Spinner spinnerTwelve,
-            EditText fieldTwentySix,
-            EditText fieldTwentySeven,
-            EditText fieldTwentyEight,
-            EditText fieldTwentyNine,
-            Spinner spinnerThirteen,
-            EditText fieldThirty,
-            ImageView iconOne,
-            ImageView iconTwo,
-            ImageView iconThree,
-            Spinner spinnerFourteen,
-            Spinner spinnerFifteen,
-            Spinner spinnerSixteen,
-            Spinner spinnerSeventeen,
-            Spinner spinnerEighteen,
-            Spinner spinnerNineteen,
-            AppCompatAutoCompleteTextView autoCompleteFieldTwo,
-            TextView labelTwo,
-            TextView labelThree,
-            TextView labelFour,
-            TextView labelFive) {
+            ConstraintLayout customerOption,
+            ConstraintLayout interestedOption,
+            ConstraintLayout submitButton,
+            ConstraintLayout bankSubmitButton,
+            ConstraintLayout clUserDetails,
+            ConstraintLayout clUserType,
+            ConstraintLayout clUserbankDetails,
+            ConstraintLayout termsLayout,
+            EditText address2Input,
+            EditText addressInput,
+            EditText businessAddressInput,
+            EditText businessAddress2Input,
+            MaskEditText alternateNumberInput,
+            EditText accountNumberInput,
+            EditText accountHolderNameInput,
+            EditText accountTypeInput,
+            Spinner etBankBranch,
+            Spinner etBankName,
+            MaskEditText businessContactNumberInput,
+            EditText merchantBusinessNameInput,
+            AppCompatAutoCompleteTextView cityInput,
+            MaskEditText merchantContactNumberInput,
+            EditText merchantContactFirstNameInput,
+            EditText contactEmailInput,
+            EditText contactFirstNameInput,
+            EditText contactLastNameInput,
+            MaskEditText contactNumberInput,
+            Spinner etCountry,
+            EditText businessDescriptionInput,
+            TextView dateOfBirthText,
+            EditText emailInput,
+            Spinner etGender,
+            EditText idNumberInput,
+            Spinner etIdTypes,
+            EditText lastNameInput,
+            MaskEditText mobileNumberInput,
+            EditText firstNameInput,
+            EditText businessNameInput,
+            Spinner etNationality,
+            EditText notificationEmailInput,
+            Spinner etOccupation,
+            EditText otherSourceInput,
+            EditText ownerAddress2Input,
+            EditText ownerAddressInput,
+            Spinner etOwnerCity,
+            MaskEditText ownerMobileNumberInput,
+            Spinner etOwnerCountry,
+            EditText ownerEmailInput,
+            EditText ownerIdNumberInput,
+            Spinner etOwnerIdTypes,
+            EditText ownerLastNameInput,
+            Spinner etOwnerNationality,
+            Spinner etOwnerState,
+            EditText ownerTinInput,
+            EditText ownerFirstNameInput,
+            EditText promoCodeInput,
+            EditText referralCodeInput,
+            Spinner etState,
+            EditText tinInput,
+            ImageView bankBackButton,
+            ImageView closeButton,
+            ImageView backButton,
+            Spinner spinnerBusinessCategory,
+            Spinner spinnerCountry,
+            Spinner spinnerLearnAboutus,
+            Spinner spinnerNationality,
+            Spinner spinnerRegion,
+            Spinner spinnerService,
+            AppCompatAutoCompleteTextView businessCityInput,
+            TextView headerText,
+            TextView tvName,
+            TextView otherSourceLayout,
+            TextView tvReferralHeader) {
         super(1, view, null);
         // Each field is assigned exactly once, here. Because they are final they cannot be
         // replaced later, so a wrong view has to be corrected in the subclass that supplies it.
-        this.layoutStepOne = layoutStepOne;
-        this.layoutStepTwo = layoutStepTwo;
-        this.layoutStepThree = layoutStepThree;
-        this.layoutStepFour = layoutStepFour;
-        this.layoutStepFive = layoutStepFive;
-        this.layoutStepSix = layoutStepSix;
-        this.layoutStepSeven = layoutStepSeven;
-        this.layoutStepEight = layoutStepEight;
-        this.fieldOne = fieldOne;
-        this.fieldTwo = fieldTwo;
-        this.fieldThree = fieldThree;
-        this.fieldFour = fieldFour;
-        this.maskedFieldOne = maskedFieldOne;
-        this.fieldFive = fieldFive;
-        this.fieldSix = fieldSix;
-        this.fieldSeven = fieldSeven;
-        this.spinnerOne = spinnerOne;
-        this.spinnerTwo = spinnerTwo;
-        this.maskedFieldTwo = maskedFieldTwo;
-        this.fieldEight = fieldEight;
-        this.autoCompleteField = autoCompleteField;
-        this.maskedFieldThree = maskedFieldThree;
-        this.fieldNine = fieldNine;
-        this.fieldTen = fieldTen;
-        this.fieldEleven = fieldEleven;
-        this.fieldTwelve = fieldTwelve;
-        this.maskedFieldFour = maskedFieldFour;
-        this.spinnerThree = spinnerThree;
-        this.fieldThirteen = fieldThirteen;
-        this.labelOne = labelOne;
-        this.fieldFourteen = fieldFourteen;
-        this.spinnerFour = spinnerFour;
-        this.fieldFifteen = fieldFifteen;
-        this.spinnerFive = spinnerFive;
-        this.fieldSixteen = fieldSixteen;
-        this.maskedFieldFive = maskedFieldFive;
-        this.fieldSeventeen = fieldSeventeen;
-        this.fieldEighteen = fieldEighteen;
-        this.spinnerSix = spinnerSix;
-        this.fieldNineteen = fieldNineteen;
-        this.spinnerSeven = spinnerSeven;
-        this.fieldTwenty = fieldTwenty;
-        this.fieldTwentyOne = fieldTwentyOne;
-        this.fieldTwentyTwo = fieldTwentyTwo;
-        this.spinnerEight = spinnerEight;
-        this.maskedFieldSix = maskedFieldSix;
-        this.spinnerNine = spinnerNine;
-        this.fieldTwentyThree = fieldTwentyThree;
-        this.fieldTwentyFour = fieldTwentyFour;
-        this.spinnerTen = spinnerTen;
-        this.fieldTwentyFive = fieldTwentyFive;
-        this.spinnerEleven = spinnerEleven;
-        this.spinnerTwelve = spinnerTwelve;
-        this.fieldTwentySix = fieldTwentySix;
-        this.fieldTwentySeven = fieldTwentySeven;
-        this.fieldTwentyEight = fieldTwentyEight;
-        this.fieldTwentyNine = fieldTwentyNine;
-        this.spinnerThirteen = spinnerThirteen;
-        this.fieldThirty = fieldThirty;
-        this.iconOne = iconOne;
-        this.iconTwo = iconTwo;
-        this.iconThree = iconThree;
-        this.spinnerFourteen = spinnerFourteen;
-        this.spinnerFifteen = spinnerFifteen;
-        this.spinnerSixteen = spinnerSixteen;
-        this.spinnerSeventeen = spinnerSeventeen;
-        this.spinnerEighteen = spinnerEighteen;
-        this.spinnerNineteen = spinnerNineteen;
-        this.autoCompleteFieldTwo = autoCompleteFieldTwo;
-        this.labelTwo = labelTwo;
-        this.labelThree = labelThree;
-        this.labelFour = labelFour;
-        this.labelFive = labelFive;
+        this.customerOption = customerOption;
+        this.interestedOption = interestedOption;
+        this.submitButton = submitButton;
+        this.bankSubmitButton = bankSubmitButton;
+        this.clUserDetails = clUserDetails;
+        this.clUserType = clUserType;
+        this.clUserbankDetails = clUserbankDetails;
+        this.termsLayout = termsLayout;
+        this.address2Input = address2Input;
+        this.addressInput = addressInput;
+        this.businessAddressInput = businessAddressInput;
+        this.businessAddress2Input = businessAddress2Input;
+        this.alternateNumberInput = alternateNumberInput;
+        this.accountNumberInput = accountNumberInput;
+        this.accountHolderNameInput = accountHolderNameInput;
+        this.accountTypeInput = accountTypeInput;
+        this.etBankBranch = etBankBranch;
+        this.etBankName = etBankName;
+        this.businessContactNumberInput = businessContactNumberInput;
+        this.merchantBusinessNameInput = merchantBusinessNameInput;
+        this.cityInput = cityInput;
+        this.merchantContactNumberInput = merchantContactNumberInput;
+        this.merchantContactFirstNameInput = merchantContactFirstNameInput;
+        this.contactEmailInput = contactEmailInput;
+        this.contactFirstNameInput = contactFirstNameInput;
+        this.contactLastNameInput = contactLastNameInput;
+        this.contactNumberInput = contactNumberInput;
+        this.etCountry = etCountry;
+        this.businessDescriptionInput = businessDescriptionInput;
+        this.dateOfBirthText = dateOfBirthText;
+        this.emailInput = emailInput;
+        this.etGender = etGender;
+        this.idNumberInput = idNumberInput;
+        this.etIdTypes = etIdTypes;
+        this.lastNameInput = lastNameInput;
+        this.mobileNumberInput = mobileNumberInput;
+        this.firstNameInput = firstNameInput;
+        this.businessNameInput = businessNameInput;
+        this.etNationality = etNationality;
+        this.notificationEmailInput = notificationEmailInput;
+        this.etOccupation = etOccupation;
+        this.otherSourceInput = otherSourceInput;
+        this.ownerAddress2Input = ownerAddress2Input;
+        this.ownerAddressInput = ownerAddressInput;
+        this.etOwnerCity = etOwnerCity;
+        this.ownerMobileNumberInput = ownerMobileNumberInput;
+        this.etOwnerCountry = etOwnerCountry;
+        this.ownerEmailInput = ownerEmailInput;
+        this.ownerIdNumberInput = ownerIdNumberInput;
+        this.etOwnerIdTypes = etOwnerIdTypes;
+        this.ownerLastNameInput = ownerLastNameInput;
+        this.etOwnerNationality = etOwnerNationality;
+        this.etOwnerState = etOwnerState;
+        this.ownerTinInput = ownerTinInput;
+        this.ownerFirstNameInput = ownerFirstNameInput;
+        this.promoCodeInput = promoCodeInput;
+        this.referralCodeInput = referralCodeInput;
+        this.etState = etState;
+        this.tinInput = tinInput;
+        this.bankBackButton = bankBackButton;
+        this.closeButton = closeButton;
+        this.backButton = backButton;
+        this.spinnerBusinessCategory = spinnerBusinessCategory;
+        this.spinnerCountry = spinnerCountry;
+        this.spinnerLearnAboutus = spinnerLearnAboutus;
+        this.spinnerNationality = spinnerNationality;
+        this.spinnerRegion = spinnerRegion;
+        this.spinnerService = spinnerService;
+        this.businessCityInput = businessCityInput;
+        this.headerText = headerText;
+        this.tvName = tvName;
+        this.otherSourceLayout = otherSourceLayout;
+        this.tvReferralHeader = tvReferralHeader;
     }
 
     /**

@@ -39,7 +39,7 @@ import app.time.DateUtils;
 import app.transfer.PermissionErrorListener;
 import app.transfer.QrPermissionListener;
 import app.transfer.TransactionResponseHandler;
-import app.transfer.ViewHolder;
+import app.transfer.CashoutMmoController;
 import app.dialogs.AppUtils;
 import app.dialogs.ProgressDialogs;
 import app.dialogs.AppHelper;
@@ -112,7 +112,7 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
                 // viewModel.statusRef = text of recipientInput
                 String statusRefVar = BindingAdapters.getText(MmoCashOutBinding.this.recipientInput);
                 // localize variables for thread safety
-                ViewHolder viewModelVar = viewModel;
+                CashoutMmoController viewModelVar = viewModel;
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModelVar) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -128,7 +128,7 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
                 // viewModel.payerRef = text of senderInput
                 String payerRefVar = BindingAdapters.getText(MmoCashOutBinding.this.senderInput);
                 // localize variables for thread safety
-                ViewHolder viewModelVar = viewModel;
+                CashoutMmoController viewModelVar = viewModel;
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModelVar) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -144,7 +144,7 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
                 // viewModel.customerRef = text of amountInput
                 String customerRefVar = BindingAdapters.getText(MmoCashOutBinding.this.amountInput);
                 // localize variables for thread safety
-                ViewHolder viewModelVar = viewModel;
+                CashoutMmoController viewModelVar = viewModel;
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModelVar) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -160,7 +160,7 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
                 // viewModel.receiverRef = text of phoneInput
                 String receiverRefVar = BindingAdapters.getText(MmoCashOutBinding.this.phoneInput);
                 // localize variables for thread safety
-                ViewHolder viewModelVar = viewModel;
+                CashoutMmoController viewModelVar = viewModel;
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModelVar) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -184,7 +184,7 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
         this.mCallback3 = new ClickListener(this, 1);
         this.mCallback5 = new ClickListener(this, 3);
         synchronized (this) {
-            // Only the first-pass bit is set, so the first executeBindings() attaches listeners and pushes all
+            // Only the first-pass bit is set, so the first f() attaches listeners and pushes all
             // four texts.
             mDirtyFlags = 0x20L;
         }
@@ -196,7 +196,7 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
         // Only local field 0, the view model, is observed. Any other id reports no change.
         switch (localFieldId) {
             case 0 :
-                return onFieldChangeViewModel((ViewHolder) object, fieldId);
+                return onFieldChangeViewModel((CashoutMmoController) object, fieldId);
         }
         return false;
     }
@@ -204,7 +204,7 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
      * Field id 0 means the whole object changed. It maps to 0x1, which refreshes all four texts;
      * the other ids each dirty only their own input.
      */
-    private boolean onFieldChangeViewModel(ViewHolder viewModel, int fieldId) {
+    private boolean onFieldChangeViewModel(CashoutMmoController viewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
@@ -255,7 +255,7 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ViewHolder viewModelVar = viewModel;
+        CashoutMmoController viewModelVar = viewModel;
 
         // Dirty bits: 0x1 is the whole view model, 0x2 customerRef, 0x4 payerRef, 0x8 receiverRef,
         // 0x10 statusRef, and 0x20 the first binding pass. 0x3f is all six bits, so nothing is
@@ -319,7 +319,7 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
         // (submit).
         switch(sourceId) {
             case 2: {
-                ViewHolder viewModel = this.viewModel;
+                CashoutMmoController viewModel = this.viewModel;
                 if ((viewModel) != (null)) {
                     // let the user pick a phone number from the contacts
                     Uri uri = ContactsContract.Contacts.CONTENT_URI;
@@ -332,7 +332,7 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
                 break;
             }
             case 1: {
-                ViewHolder viewModel = this.viewModel;
+                CashoutMmoController viewModel = this.viewModel;
                 if ((viewModel) != (null)) {
                     // With onSameThread, Dexter delivers the listener callbacks on the thread that
                     // made this call.
@@ -343,7 +343,7 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
                 break;
             }
             case 3: {
-                ViewHolder viewModel = this.viewModel;
+                CashoutMmoController viewModel = this.viewModel;
                 if ((viewModel) != (null)) {
                     submit(viewModel);
                 }
@@ -356,7 +356,7 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
      * Validates the form, then sends either a commission query or a withdrawal, depending on the
      * label of withdrawNowText. The amount is always "0.00".
      */
-    private void submit(ViewHolder viewModel) {
+    private void submit(CashoutMmoController viewModel) {
         boolean mmoIdEmpty = TextUtils.isEmpty(viewModel.customerRef);
         View rootView = viewModel.rootView;
         SendMoneyFormBinding binding = viewModel.binding;
@@ -593,11 +593,11 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
     }
 
     @Override
-    public final void setViewModel(ViewHolder viewHolder) {
+    public final void setViewModel(CashoutMmoController viewHolder) {
         updateRegistration(0, viewHolder);
         this.viewModel = viewHolder;
         synchronized(this) {
-            // 0x1 makes the next executeBindings() re-read all four refs from the new view model.
+            // 0x1 makes the next f() re-read all four refs from the new view model.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(140);

@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.model.ObservableModel;
 
-import adapters.CheckedListener;
+import app.adapters.CheckedListener;
 import app.dialogs.AppUtils;
 import app.dialogs.FirebaseTokenTask;
 import app.dialogs.ProgressDialogs;
@@ -30,10 +30,10 @@ import app.network.callback.ApiRepository;
 import app.transfer.EnableActionListener;
 import app.transfer.EnableNotificationRunnable;
 import app.transfer.ProgressDialogObserver;
-import app.transfer.SettingsViewModel;
+import app.transfer.AppLockController;
 import app.callback.ClickListener;
 import androidx.core.content.ContextCompat;
-import util.IndexedRunnable;
+import app.util.IndexedRunnable;
 
 /**
  * Binds two toggles to a SettingsViewModel. Dirty bits: 1 for the observable model's field 0, 2
@@ -50,7 +50,7 @@ public final class NotificationSettingsBinding extends ToggleButtonsBinding impl
       public final void onChange() {
          ToggleButtonsBinding binding = NotificationSettingsBinding.this;
          boolean checked = binding.toggleOn.isChecked();
-         SettingsViewModel viewModel = binding.viewModel;
+         AppLockController viewModel = binding.viewModel;
          if (viewModel != null) {
             viewModel.fingerprintEnabled = checked;
             viewModel.notifyPropertyChanged(131);
@@ -66,7 +66,7 @@ public final class NotificationSettingsBinding extends ToggleButtonsBinding impl
       public final void onChange() {
          ToggleButtonsBinding binding = NotificationSettingsBinding.this;
          boolean checked = binding.toggleOff.isChecked();
-         SettingsViewModel viewModel = binding.viewModel;
+         AppLockController viewModel = binding.viewModel;
          if (viewModel != null) {
             viewModel.setNotificationsEnabled(checked);
          }
@@ -118,13 +118,13 @@ public final class NotificationSettingsBinding extends ToggleButtonsBinding impl
    public final void onClick(int id) {
       if (id != 1) {
          if (id == 2) {
-            SettingsViewModel viewModel = this.viewModel;
+            AppLockController viewModel = this.viewModel;
             if (viewModel != null) {
                viewModel.onFingerprintToggleClicked();
             }
          }
       } else {
-         SettingsViewModel viewModel = this.viewModel;
+         AppLockController viewModel = this.viewModel;
          // Ignored unless clickEnabled is true. toggleOff stays disabled during the request; the
          // on branch re-enables it, the off branch does not do so here.
          if (viewModel != null && viewModel.clickEnabled) {
@@ -199,7 +199,7 @@ public final class NotificationSettingsBinding extends ToggleButtonsBinding impl
          dirtyFlags = this.mDirtyFlags;
          this.mDirtyFlags = 0L;
       }
-      SettingsViewModel viewModel = this.viewModel;
+      AppLockController viewModel = this.viewModel;
       boolean fingerprintEnabled = false;
       boolean notificationsEnabled;
       // Example: field 131 sets bit 8; 8 & 0x1a is non-zero and 8 & 0x16 is zero, so only toggleOn
@@ -269,7 +269,7 @@ public final class NotificationSettingsBinding extends ToggleButtonsBinding impl
          if (localFieldId != 1) {
             return false;
          }
-         SettingsViewModel viewModel = (SettingsViewModel) object;
+         AppLockController viewModel = (AppLockController) object;
          return this.onChangeViewModel(fieldId);
       }
       ObservableModel observable = (ObservableModel) object;
@@ -283,7 +283,7 @@ public final class NotificationSettingsBinding extends ToggleButtonsBinding impl
    }
 
    @Override
-   public final void setViewModel(SettingsViewModel viewModel) {
+   public final void setViewModel(AppLockController viewModel) {
       // A new view model sets bit 2, which refreshes both toggles.
       this.updateRegistration(1, viewModel);
       this.viewModel = viewModel;

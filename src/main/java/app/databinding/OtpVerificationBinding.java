@@ -27,13 +27,13 @@ import app.transfer.TransferPresenter;
 public final class OtpVerificationBinding extends ActionButtonsBinding {
    public static final SparseIntArray sViewIds = new SparseIntArray();
    /**
-    * Copies etOTP's text into otp and raises 76, which onFieldChange() turns into bit 2.
+    * Copies etOTP's text into otp and raises 76, which k() turns into bit 2.
     */
    public final InverseBindingListener mPhoneListValidator = new InverseBindingListener() {
       @Override
       public final void onChange() {
          ActionButtonsBinding binding = OtpVerificationBinding.this;
-         String text = BindingAdapters.getTextString(binding.etOTP);
+         String text = BindingAdapters.getTextString(binding.inputField);
          TransferPresenter viewModel = binding.viewModel;
          if (viewModel != null) {
             viewModel.otp = text;
@@ -42,13 +42,13 @@ public final class OtpVerificationBinding extends ActionButtonsBinding {
       }
    };
    /**
-    * Copies tv_Header's text into header.text and raises 0, which onFieldChange() turns into bit 1.
+    * Copies tv_Header's text into header.text and raises 0, which k() turns into bit 1.
     */
    public final InverseBindingListener mPinListValidator = new InverseBindingListener() {
       @Override
       public final void onChange() {
          ActionButtonsBinding binding = OtpVerificationBinding.this;
-         String text = BindingAdapters.getTextString(binding.tv_Header);
+         String text = BindingAdapters.getTextString(binding.titleText);
          TransferPresenter viewModel = binding.viewModel;
          if (viewModel != null) {
             viewModel.header.text = text;
@@ -98,9 +98,9 @@ public final class OtpVerificationBinding extends ActionButtonsBinding {
       AppCompatTextView logonToContinueView = (AppCompatTextView) bindings[10];
       AppCompatTextView moreView = (AppCompatTextView) bindings[9];
       AppCompatTextView verifyPhoneView = (AppCompatTextView) bindings[11];
-      this.etOTP.setTag(null);
+      this.inputField.setTag(null);
       ((NestedScrollView) bindings[0]).setTag(null);
-      this.tv_Header.setTag(null);
+      this.titleText.setTag(null);
       view.setTag(R.id.dataBinding, this);
       synchronized (this) {
          // First bind only: sets both texts and attaches both watchers.
@@ -133,14 +133,14 @@ public final class OtpVerificationBinding extends ActionButtonsBinding {
       // This runs before setTextWatcher below, so etOTP's first value is written without passing
       // through mPhoneListValidator.
       if (otpFlags != 0L) {
-         BindingAdapters.setText(this.etOTP, otp);
+         BindingAdapters.setText(this.inputField, otp);
       }
       if ((4L & dirtyFlags) != 0L) {
-         BindingAdapters.setTextWatcher(this.etOTP, this.mPhoneListValidator);
-         BindingAdapters.setTextWatcher(this.tv_Header, this.mPinListValidator);
+         BindingAdapters.setTextWatcher(this.inputField, this.mPhoneListValidator);
+         BindingAdapters.setTextWatcher(this.titleText, this.mPinListValidator);
       }
       if ((dirtyFlags & 5L) != 0L) {
-         BindingAdapters.setText(this.tv_Header, headerText);
+         BindingAdapters.setText(this.titleText, headerText);
       }
    }
 

@@ -62,7 +62,7 @@ public final class RegistrationSuccessBinding extends ServiceOptionsBinding
     }
     
     @Override
-    public final void setController() {
+    public final void updateViews() {
     }
     
     @Override

@@ -142,7 +142,7 @@ public final class SendMoneyBinding3 extends DepositFormBinding implements Click
                 // branch turns it back on at its end; the quote branch does not here.
                 payNowLbl.setClickable(false);
                 FragmentActivity mActivity = _lastSelectedItem.fragment;
-                AppUtils.logEvent(mActivity, binding.getRoot());
+                AppUtils.hideKeyboard(mActivity, binding.getRoot());
                 // The label text picks the step. With "View Service Fee" a fee quote is fetched;
                 // with any other text the transfer is confirmed.
                 if (payNowLbl.getText().toString().equalsIgnoreCase("View Service Fee")) {
@@ -180,7 +180,7 @@ public final class SendMoneyBinding3 extends DepositFormBinding implements Click
                     String firstHeader = CurrencyFormatter.getFirstHeaderValue();
                     String secondHeader = CurrencyFormatter.getSecondHeaderValue();
                     repository.apiService
-                        .getServiceCharges(token, requestBody, firstHeader, secondHeader)
+                        .createQuotation(token, requestBody, firstHeader, secondHeader)
                         .enqueue(new QuotationResponseCallback(liveData));
                     // The progress dialog shown above is handed to the handler; nothing in this
                     // method dismisses it.

@@ -500,7 +500,7 @@ public final class ShopNGoPaymentBindingImpl extends ProfileFormBindingBase impl
                                 dialogBinding.serviceChargeText.setText(vm.confirmationNote);
                                 DismissClickListener2 dismissListener = new DismissClickListener2(dialog);
                                 dialogBinding.cancelButton.setOnClickListener(dismissListener);
-                                DialogUtils.showDialog(0, dialog.getWindow(), dialog, -1, -1);
+                                DialogUtils.configureWindow(0, dialog.getWindow(), dialog, -1, -1);
                                 payNowLabel.setClickable(true);
                             } else {
                                 ProgressDialog progressDialog = ProgressDialogs.create(fragment.getActivity());

@@ -76,7 +76,7 @@ public final class SplashScreenBinding extends ProgressSplashBinding
     }
     
     @Override
-    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Only property 0 of local field 0 marks bit 1 dirty. Other changes are ignored.
         if (localFieldId == 0) {
             final SelfViewLoader selfViewLoader = (SelfViewLoader)object;

@@ -14,18 +14,18 @@ import app.transfer.CustomerCareViewModel;
 public abstract class StatusBinding extends ViewDataBinding {
     public final TextView amountText;
     public final ImageView imageView;
-    public final TextView statusText;
+    public final TextView profileNameSave;
     public final TextView subtitleText;
-    public final TextView titleText;
+    public final TextView editForm;
     public CustomerCareViewModel viewModel;
 
     public StatusBinding(View view, ImageView imageView, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
         super(0, view, null);
         this.imageView = imageView;
-        this.titleText = textView;
+        this.editForm = textView;
         this.subtitleText = textView2;
         this.amountText = textView3;
-        this.statusText = textView4;
+        this.profileNameSave = textView4;
     }
 
     public abstract void setViewModel(CustomerCareViewModel customerCareViewModel);

@@ -19,23 +19,23 @@ public abstract class ToolbarLayoutBinding extends ViewDataBinding {
    public final ImageView ivLogo;
    public final AppCompatButton btnCancel;
    public final AppCompatButton btnSubmit;
-   public final ConstraintLayout letterHintLayout;
-   public final ConstraintLayout specialCharHintLayout;
+   public final ConstraintLayout layoutBottom;
+   public final ConstraintLayout layoutFooter;
    public final ConstraintLayout hintsContainer;
    public final ConstraintLayout hintsLayout;
    public final AppCompatEditText passwordInput;
    public final AppCompatEditText confirmPasswordInput;
-   public final AppCompatImageView lengthRuleIcon;
+   public final AppCompatImageView letterRuleIcon;
    public final AppCompatImageView digitRuleIcon;
    public final AppCompatImageView showConfirmPasswordIcon;
    public final AppCompatImageView showPasswordIcon;
-   public final AppCompatImageView letterRuleIcon;
    public final AppCompatImageView specialCharRuleIcon;
+   public final AppCompatImageView lengthRuleIcon;
    public final Toolbar toolbar;
    public final AppCompatTextView specialCharRuleText;
    public final AppCompatTextView lengthRuleText;
-   public final AppCompatTextView digitRuleText;
    public final AppCompatTextView letterRuleText;
+   public final AppCompatTextView digitRuleText;
    public final AppCompatTextView passwordErrorText;
 
    /**
@@ -44,28 +44,28 @@ public abstract class ToolbarLayoutBinding extends ViewDataBinding {
     * AppCompatEditTexts. Swapping two of the same type still compiles but wires the wrong view. No
     * argument is checked for null, so a view a subclass cannot supply stays null in its field.
     */
-   public ToolbarLayoutBinding(View view, ImageView ivLogo, AppCompatButton btnCancel, AppCompatButton btnSubmit, ConstraintLayout letterHintLayout, ConstraintLayout specialCharHintLayout, ConstraintLayout hintsContainer, ConstraintLayout hintsLayout, AppCompatEditText passwordInput, AppCompatEditText confirmPasswordInput, AppCompatImageView lengthRuleIcon, AppCompatImageView digitRuleIcon, AppCompatImageView showConfirmPasswordIcon, AppCompatImageView showPasswordIcon, AppCompatImageView letterRuleIcon, AppCompatImageView specialCharRuleIcon, Toolbar toolbar, AppCompatTextView specialCharRuleText, AppCompatTextView lengthRuleText, AppCompatTextView digitRuleText, AppCompatTextView letterRuleText, AppCompatTextView passwordErrorText) {
+   public ToolbarLayoutBinding(View view, ImageView ivLogo, AppCompatButton btnCancel, AppCompatButton btnSubmit, ConstraintLayout layoutBottom, ConstraintLayout layoutFooter, ConstraintLayout hintsContainer, ConstraintLayout hintsLayout, AppCompatEditText passwordInput, AppCompatEditText confirmPasswordInput, AppCompatImageView letterRuleIcon, AppCompatImageView digitRuleIcon, AppCompatImageView showConfirmPasswordIcon, AppCompatImageView showPasswordIcon, AppCompatImageView specialCharRuleIcon, AppCompatImageView lengthRuleIcon, Toolbar toolbar, AppCompatTextView specialCharRuleText, AppCompatTextView lengthRuleText, AppCompatTextView letterRuleText, AppCompatTextView digitRuleText, AppCompatTextView passwordErrorText) {
       super(1, view, null);
       this.ivLogo = ivLogo;
       this.btnCancel = btnCancel;
       this.btnSubmit = btnSubmit;
-      this.letterHintLayout = letterHintLayout;
-      this.specialCharHintLayout = specialCharHintLayout;
+      this.layoutBottom = layoutBottom;
+      this.layoutFooter = layoutFooter;
       this.hintsContainer = hintsContainer;
       this.hintsLayout = hintsLayout;
       this.passwordInput = passwordInput;
       this.confirmPasswordInput = confirmPasswordInput;
-      this.lengthRuleIcon = lengthRuleIcon;
+      this.letterRuleIcon = letterRuleIcon;
       this.digitRuleIcon = digitRuleIcon;
       this.showConfirmPasswordIcon = showConfirmPasswordIcon;
       this.showPasswordIcon = showPasswordIcon;
-      this.letterRuleIcon = letterRuleIcon;
       this.specialCharRuleIcon = specialCharRuleIcon;
+      this.lengthRuleIcon = lengthRuleIcon;
       this.toolbar = toolbar;
       this.specialCharRuleText = specialCharRuleText;
       this.lengthRuleText = lengthRuleText;
-      this.digitRuleText = digitRuleText;
       this.letterRuleText = letterRuleText;
+      this.digitRuleText = digitRuleText;
       this.passwordErrorText = passwordErrorText;
    }
 }

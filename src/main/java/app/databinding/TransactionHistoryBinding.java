@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quamemex.mmgplus.R;
 
-import app.transfer.CollectionItemViewModel;
+import app.transfer.LockSettingsStub;
 
 public final class TransactionHistoryBinding extends CollectionHistoryBinding3 {
     /**
@@ -68,12 +68,12 @@ public final class TransactionHistoryBinding extends CollectionHistoryBinding3 {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only changes from the item view model, local field 0, property 0, mark bit 1 dirty.
         if (localFieldId != 0) {
             return false;
         }
-        CollectionItemViewModel collectionItemViewModel = (CollectionItemViewModel) object;
+        LockSettingsStub collectionItemViewModel = (LockSettingsStub) object;
         if (fieldId != 0) {
             return false;
         }

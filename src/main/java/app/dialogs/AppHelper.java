@@ -45,7 +45,7 @@ public final class AppHelper {
         // Clear token explicitly
         PrefsManager.getInstance().putString("accessToken", "");
 
-        // Cancel all scheduled work
+        // Queue a task built from the scheduler on its executor
         DarkLightInitApplication application = DarkLightInitApplication.getInstance();
         // Queued only after the prefs are cleared and the token is blanked.
         WorkManager.getInstance(application).cancelAllWork();

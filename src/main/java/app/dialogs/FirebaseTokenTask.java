@@ -12,7 +12,11 @@ public final class FirebaseTokenTask extends AsyncTask<Void, Void, Void> {
     @Override
     public final Void doInBackground(Void... voids) {
         try {
-            FirebaseMessaging.getInstance().deleteToken();
+            FirebaseMessaging instance;
+            synchronized (FirebaseMessaging.class) {
+                instance = FirebaseMessaging.getInstance();
+            }
+            instance.deleteToken();
         } catch (Exception e) {
             // Failures are ignored
         }

@@ -71,7 +71,7 @@ public final class AutoPayResponseObserver implements Observer {
                                     fragment.binding.recyclerView.setVisibility(0);
                                     fragment.adapter = new AutoPayAdapter(result, fragment);
                                     fragment.binding.recyclerView.setAdapter(fragment.adapter);
-                                    fragment.binding.recyclerView.i(new AutoPayScrollListener(fragment));
+                                    fragment.binding.recyclerView.addOnScrollListener(new AutoPayScrollListener(fragment));
                                 } else {
                                     fragment.dismissProgress();
                                     fragment.showEmptyView();

@@ -13,6 +13,7 @@ import app.databinding.WalletBalanceBinding2;
 import app.dialogs.AppHelper;
 import app.dialogs.AppUtils;
 import app.dialogs.NetworkState;
+import app.format.CurrencyFormatter;
 import app.dispatch.CallbackDispatcher;
 import app.transfer.BonusStatementHolder;
 
@@ -51,7 +52,7 @@ public class BonusWalletFragment extends BaseToolbarFragment {
         walletViewModel = new BonusStatementHolder();
         // With an empty stored balance, the label keeps its inflated text.
         if (!AppUtils.getBonusWalletBalance().equalsIgnoreCase(""))
-            bonusWalletBinding.tvBalanceLabel.setText(w7.d_2.B(AppUtils.getBonusWalletBalance()));
+            bonusWalletBinding.tvBalanceLabel.setText(CurrencyFormatter.format(AppUtils.getBonusWalletBalance()));
 
         // When offline, the statement is never requested. The dialog is shown, but the view is
         // still returned.

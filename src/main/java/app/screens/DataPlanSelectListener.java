@@ -35,7 +35,7 @@ public final class DataPlanSelectListener implements View.OnClickListener {
             } else {
                 fragment.sharedData.status = "no";
             }
-            fragment.sharedData.offer = offer;
+            fragment.sharedData.offerInfo = offer;
             fragment.sharedData.expiry = null;
             try {
                 Navigation.findNavController(fragment.getView()).navigate(R.id.action_navigation_buyDataplanFragment_to_navigation_buydataplanserviceFragment, null, null);

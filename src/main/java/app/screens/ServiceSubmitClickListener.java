@@ -100,7 +100,7 @@ public final class ServiceSubmitClickListener extends DebouncedClickListener {
                 return;
             } else {
                 // Services whose name contains "$" reject values that start with 0.
-                if ((fragment.serviceData.getServiceName().contains("$")) && editText.getText().toString().startsWith("0")) {
+                if ((fragment.serviceData.getName().contains("$")) && editText.getText().toString().startsWith("0")) {
                     editText.setError("Account number must not begin with 0");
                     editText.requestFocus();
                     return;
@@ -197,7 +197,7 @@ public final class ServiceSubmitClickListener extends DebouncedClickListener {
                 // Each submit uses a new LiveData and a new observer, so an earlier submit's
                 // result is never delivered again.
                 MutableLiveData liveData = new MutableLiveData();
-                repository.apiService.getOutstandingBalance(repository.authToken, CurrencyFormatter.getCurrentDateTime(),
+                repository.apiService.checkBalance(repository.authToken, CurrencyFormatter.getCurrentDateTime(),
                         CurrencyFormatter.getDeviceId(), pendingType, fragment.message, pendingfileurl, fragment.tag)
                         .enqueue(new OutstandingBalanceCallback(liveData, fragment.getActivity()));
                 liveData.observe(fragment.getActivity(), new ServiceResponseObserver(this, 0));
@@ -235,7 +235,7 @@ public final class ServiceSubmitClickListener extends DebouncedClickListener {
                 Boolean flag = Boolean.TRUE;
                 // The end date is the first 10 characters of the current date-time, which must
                 // begin with yyyy-MM-dd to match fromDate.
-                repository.apiService.getViewBills(token, dateTime, fragment.message, pendingfileurl, pendingType, flag,
+                repository.apiService.viewBill(token, dateTime, fragment.message, pendingfileurl, pendingType, flag,
                         fromDate, CurrencyFormatter.getCurrentDateTime().substring(0, 10), CurrencyFormatter.getDeviceId(),
                         flag, flag, fragment.tag)
                         .enqueue(new BillModelCallback(liveData, fragment.getActivity()));

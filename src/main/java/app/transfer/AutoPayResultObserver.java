@@ -23,11 +23,11 @@ import com.quamemex.mmgplus.views.fragments.PayBills_InputsFragment;
  * transaction status means success.
  */
 public final class AutoPayResultObserver implements Observer {
-    private final BillInputController viewModel;
+    private final PayBillsPresenter viewModel;
     private final Dialog loadingDialog;
     private final Dialog successDialog;
 
-    public AutoPayResultObserver(BillInputController viewModel, Dialog loadingDialog,
+    public AutoPayResultObserver(PayBillsPresenter viewModel, Dialog loadingDialog,
                                  Dialog successDialog, int n, int n2, ServiceRequest request) {
         this.viewModel = viewModel;
         this.loadingDialog = loadingDialog;
@@ -39,7 +39,7 @@ public final class AutoPayResultObserver implements Observer {
         Dialog dialog = loadingDialog;
         Dialog dialog2 = successDialog;
         QuickpayOutputModel quickPayOutputModel = (QuickpayOutputModel) o;
-        BillInputController tf = viewModel;
+        PayBillsPresenter tf = viewModel;
         PayBills_InputsFragment linearLayout = tf.fragment;
         if (quickPayOutputModel != null) {
             if (quickPayOutputModel.getStatus() != null) {

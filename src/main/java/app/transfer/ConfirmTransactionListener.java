@@ -111,7 +111,7 @@ public final class ConfirmTransactionListener extends DebouncedClickListener {
             e.printStackTrace();
         }
 
-        // TransactionResponseObserver receives the result along with the progress dialog.
+        // TransferCallback receives the result along with the progress dialog.
         presenter.repository.sendMoney(transferJson).observe(fragment, new TransactionResponseObserver(presenter,infoText, referralCode,toAccount,progressDialog, 0));
     }
 }

@@ -40,7 +40,7 @@ public final class ConfirmTransferClickListener extends DebouncedClickListener {
         String extra = this.extra;
         // This is the text of the y view, which showConfirmDialog fills with the formatted item,
         // not with p.amount.
-        String confirmAmount = this.confirmBinding.y.getText().toString();
+        String confirmAmount = this.confirmBinding.recipientText.getText().toString();
         TopUpPresenter p = this.presenter;
         final Dialog sendDialog = ProgressDialogs.create(p.fragment.getActivity());
         sendDialog.show();

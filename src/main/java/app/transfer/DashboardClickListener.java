@@ -9,16 +9,16 @@ import com.quamemex.mmgplus.views.activities.DashboardActivity;
 
 public final class DashboardClickListener extends DebouncedClickListener {
     public final Dialog dialog;
-    public final BillInputController host;
+    public final PayBillsPresenter host;
 
-    public DashboardClickListener(BillInputController billInputController, Dialog dialog) {
+    public DashboardClickListener(PayBillsPresenter billInputController, Dialog dialog) {
         this.host = billInputController;
         this.dialog = dialog;
     }
 
     @Override
     public final void onSafeClick(View v) {
-        BillInputController billInputController = this.host;
+        PayBillsPresenter billInputController = this.host;
         // The dialog closes first, so it is gone even if both navigation attempts below fail.
         this.dialog.dismiss();
         try {

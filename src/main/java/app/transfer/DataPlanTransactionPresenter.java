@@ -262,7 +262,7 @@ public final class DataPlanTransactionPresenter extends BaseBindingObservable {
      */
     public final void showConfirmDialog(String toAcc, String amount, String infoText, String referralCode) {
         ConfirmTransactionBinding confirmTransactionData = (ConfirmTransactionBinding) DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()), R.layout.dialogue_confirm_transaction, null, false);
-        confirmTransactionData.updateUi();
+        confirmTransactionData.setDataPlanTransactionPresenter(this);
 
         Dialog dialog = new Dialog(fragment.getActivity());
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
@@ -272,12 +272,12 @@ public final class DataPlanTransactionPresenter extends BaseBindingObservable {
         confirmTransactionData.amountText.setText(CurrencyFormatter.formatAmount(amount));
         // An empty infoText hides the row. infoText must not be null here.
         if (infoText.equalsIgnoreCase(""))
-            confirmTransactionData.infoText.setVisibility(View.GONE);
+            confirmTransactionData.nameText.setVisibility(View.GONE);
         else
-            confirmTransactionData.infoText.setText(infoText);
+            confirmTransactionData.nameText.setText(infoText);
 
-        confirmTransactionData.optionalRow.setVisibility(View.GONE);
-        confirmTransactionData.confirmMessage.setText("By clicking Confirm below, your transaction will be completed");
+        confirmTransactionData.agentView.setVisibility(View.GONE);
+        confirmTransactionData.disclaimerText.setText("By clicking Confirm below, your transaction will be completed");
 
         // The title is the transaction type, except that the two data-plan types are shown in
         // singular form.
@@ -293,7 +293,7 @@ public final class DataPlanTransactionPresenter extends BaseBindingObservable {
         confirmTransactionData.recipientText.setText(CurrencyFormatter.formatPhoneNumber(toAcc));
 
         confirmTransactionData.confirmButton.setOnClickListener(new ConfirmTransactionListener(this, dialog, infoText, confirmTransactionData));
-        confirmTransactionData.chargesText.setText(serviceChargeText);
+        confirmTransactionData.serviceChargeText.setText(serviceChargeText);
         confirmTransactionData.cancelButton.setOnClickListener(new DismissDialogListener(dialog));
         DialogUtils.applyDialogLayout(0, dialog.getWindow(), dialog, -1, -1);
         // Restores the tap that performTransaction turned off.

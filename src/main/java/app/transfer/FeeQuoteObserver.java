@@ -143,7 +143,7 @@ public final class FeeQuoteObserver implements Observer {
                         Context requireContext = this.presenter.context;
                         LayoutInflater layoutInflater = LayoutInflater.from(requireContext);
                         BaseBinding2 baseBinding2 = (BaseBinding2) DataBindingUtil.inflate(layoutInflater, R.layout.dialogue_cashout_initiated, null, false);
-                        baseBinding2.setPresenter(presenter);
+                        baseBinding2.updateUi();
                         // The receipt dialog cannot be cancelled with back. Only the home and help
                         // buttons receive it.
                         Dialog dialog2 = new Dialog(requireContext);
@@ -154,13 +154,13 @@ public final class FeeQuoteObserver implements Observer {
                         dialog2.setCancelable(false);
                         dialog2.setContentView(baseBinding2.getRoot());
                         dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0)); dialog2.getWindow().setLayout(-1, -1);
-                        baseBinding2.headerText.setText("CASH OUT INITIATED"); String receipt = new StringBuilder("Transaction ID: ").append(transactionResponse.getTransactionreceipt()).toString();
-                        baseBinding2.receiptText.setText(receipt);
+                        baseBinding2.statusText.setText("CASH OUT INITIATED"); String receipt = new StringBuilder("Transaction ID: ").append(transactionResponse.getTransactionreceipt()).toString();
+                        baseBinding2.transactionIdText.setText(receipt);
                         baseBinding2.statusText.setText("CASH OUT INITIATED");
-                        baseBinding2.agentNameText.setText(presenter.agentName);
+                        baseBinding2.recipientNameText.setText(presenter.agentName);
                         baseBinding2.successLayout.setVisibility(View.VISIBLE);
                         baseBinding2.failureLayout.setVisibility(View.GONE);
-                        baseBinding2.agentIdText.setText(presenter.agentId);
+                        baseBinding2.recipientText.setText(presenter.agentId);
                         String formattedAmount = CurrencyFormatter.formatAmount(transactionResponse.getAmount());
                         baseBinding2.amountText.setText(formattedAmount);
                         // When the response carries no new balance, one is computed locally. The

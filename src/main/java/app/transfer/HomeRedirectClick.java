@@ -14,16 +14,16 @@ import com.quamemex.mmgplus.views.activities.DashboardActivity;
  */
 public final class HomeRedirectClick extends DebouncedClickListener {
     public final Dialog dialog;
-    public final BillInputController owner;
+    public final PayBillsPresenter owner;
 
-    public HomeRedirectClick(BillInputController billInputController, Dialog dialog) {
+    public HomeRedirectClick(PayBillsPresenter billInputController, Dialog dialog) {
         this.owner = billInputController;
         this.dialog = dialog;
     }
 
     @Override // app.dialogs.DebouncedClickListener
     public final void onSafeClick(View view) {
-        BillInputController billInputController = this.owner;
+        PayBillsPresenter billInputController = this.owner;
         this.dialog.dismiss();
         try {
             Intent intent = new Intent(billInputController.fragment.getActivity(), DashboardActivity.class);

@@ -12,9 +12,9 @@ import app.databinding.FormBindingBase;
  */
 public final class ListItemSelectListener implements AdapterView.OnItemClickListener {
     public final int mode;
-    public final RegistrationHandler owner;
+    public final DobForm owner;
 
-    public ListItemSelectListener(RegistrationHandler registrationHandler, int i) {
+    public ListItemSelectListener(DobForm registrationHandler, int i) {
         this.mode = i;
         this.owner = registrationHandler;
     }
@@ -22,30 +22,30 @@ public final class ListItemSelectListener implements AdapterView.OnItemClickList
     @Override // android.widget.AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         int currentMode = this.mode;
-        RegistrationHandler registrationHandler = this.owner;
+        DobForm registrationHandler = this.owner;
         switch (currentMode) {
             case 0:
                 registrationHandler.getClass();
                 FetchConfigResponse.Option option = (FetchConfigResponse.Option) adapterView.getItemAtPosition(i);
-                registrationHandler.selectedValue = option.getName();
-                registrationHandler.updateState(21);
-                FormBindingBase formBindingBase = registrationHandler.binding;
+                registrationHandler.city = option.getName();
+                registrationHandler.notifyPropertyChanged(21);
+                FormBindingBase formBindingBase = registrationHandler.formBinding;
                 formBindingBase.autoCompleteField.setText(option.getName());
                 // Places the cursor after the inserted name.
                 formBindingBase.autoCompleteField.setSelection(option.getName().length());
                 // Only the first field records the option id. The second only sets pickedSecond.
                 registrationHandler.selectedId = option.getId();
-                registrationHandler.pickedFirst = true;
+                registrationHandler.cityValid = true;
                 return;
             default:
                 registrationHandler.getClass();
                 FetchConfigResponse.Option secondOption = (FetchConfigResponse.Option) adapterView.getItemAtPosition(i);
-                FormBindingBase secondBinding = registrationHandler.binding;
+                FormBindingBase secondBinding = registrationHandler.formBinding;
                 secondBinding.autoCompleteFieldTwo.setText(secondOption.getName());
                 secondBinding.autoCompleteFieldTwo.setSelection(secondOption.getName().length());
-                registrationHandler.selectedValue = secondOption.getName();
-                registrationHandler.updateState(21);
-                registrationHandler.pickedSecond = true;
+                registrationHandler.city = secondOption.getName();
+                registrationHandler.notifyPropertyChanged(21);
+                registrationHandler.businessCityValid = true;
                 return;
         }
     }

@@ -13,9 +13,9 @@ import app.databinding.BaseFormBinding;
 import app.databinding.SendMoneyFormBinding;
 
 /**
- * Switches the send-OTP button of the add-balance form as the MMO ID is typed. Attached to
- * senderInput by CashoutMmoController, every change instead resets viewCommissionText to "View
- * Commission". Each constructor sets one of the two bindings; the other stays null.
+ * Switches the send-OTP button of the add-balance form as the MMO ID is typed.
+ * Attached to senderInput by CashoutMmoController, every change instead resets viewCommissionText
+ * to "View Commission". Each constructor sets one of the two bindings; the other stays null.
  */
 public final class MmoIdTextWatcher implements TextWatcher {
 

@@ -8,17 +8,17 @@ import com.quamemex.mmgplus.network.response.TransactionResponse;
 import com.quamemex.mmgplus.views.activities.PrintTransactionRecipt;
 
 public final class PrintReceiptClickListener extends DebouncedClickListener {
-    public final BillInputController host;
+    public final PayBillsPresenter host;
     public final TransactionResponse response;
 
-    public PrintReceiptClickListener(BillInputController billInputController, TransactionResponse transactionResponse) {
+    public PrintReceiptClickListener(PayBillsPresenter billInputController, TransactionResponse transactionResponse) {
         this.host = billInputController;
         this.response = transactionResponse;
     }
 
     @Override
     public final void onSafeClick(View view) {
-        BillInputController billInputController = this.host;
+        PayBillsPresenter billInputController = this.host;
         Intent intent = new Intent(billInputController.fragment.getActivity(), PrintTransactionRecipt.class);
         intent.putExtra("from", "pay");
         intent.putExtra("transId", this.response.getTransactionreceipt());

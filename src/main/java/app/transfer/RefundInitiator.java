@@ -149,7 +149,7 @@ public final class RefundInitiator extends BaseObservable {
                         R.layout.dialogue_confirm_transaction,
                         null, false);
 
-        binding1.updateUi();
+        binding1.setRefundInitiator(this);
 
         final Dialog dialog = new Dialog(fragment.getActivity());
         dialog.getWindow().getAttributes().windowAnimations =
@@ -162,20 +162,20 @@ public final class RefundInitiator extends BaseObservable {
         String formattedFee = "$" + feeText;
 
         binding1.amountText.setText(formattedFee);
-        binding1.title.setText("CONFIRM REFUND DETAILS");
-        binding1.confirmButtonText.setText("INITIATE REFUND");
-        binding1.detailsText.setText(categoryParam);
+        binding1.headerText.setText("CONFIRM REFUND DETAILS");
+        binding1.confirmButton.setText("INITIATE REFUND");
+        binding1.titleText.setText(categoryParam);
 
         // For "agent" the badge keeps its layout text; for "distributor" the text is replaced with
         // "DISTRIBUTOR".
         if (subCategoryParam.equalsIgnoreCase("agent")) {
-            binding1.agentBadge.setVisibility(View.VISIBLE);
+            binding1.agentView.setVisibility(View.VISIBLE);
         }
 
         if (subCategoryParam.equalsIgnoreCase("distributor")) {
 
-            binding1.agentBadge.setVisibility(View.VISIBLE);
-            binding1.agentBadge.setText(subCategoryParam.toUpperCase());
+            binding1.agentView.setVisibility(View.VISIBLE);
+            binding1.agentView.setText(subCategoryParam.toUpperCase());
         }
 
         // The service charges row appears only while frameContainer on the main form is visible,
@@ -187,10 +187,10 @@ public final class RefundInitiator extends BaseObservable {
             String totalText = CurrencyFormatter.formatAmount(
                     binding.payerNumberInput.getRawText());
 
-            binding1.serviceChargesText.setText(totalText);
+            binding1.recipientText.setText(totalText);
         } else {
 
-            binding1.serviceChargesLayout.setVisibility(View.GONE);
+            binding1.subscriberView.setVisibility(View.GONE);
         }
 
         // Closes the confirm dialog first, then submits the reversal under its own progress
@@ -288,12 +288,12 @@ public final class RefundInitiator extends BaseObservable {
 
         binding1.confirmButton.setOnClickListener(confirmListener);
 
-        binding1.noteText.setText(
+        binding1.disclaimerText.setText(
                 "By clicking Confirm below Transaction Refund will be initiated");
 
         // The note is given text but hidden straight away.
-        binding1.serviceChargesNote.setText("($0 SERVICE CHARGES APPLIED)");
-        binding1.serviceChargesNote.setVisibility(View.GONE);
+        binding1.serviceChargeText.setText("($0 SERVICE CHARGES APPLIED)");
+        binding1.serviceChargeText.setVisibility(View.GONE);
 
         DismissListener dismissListener =
                 new DismissListener(dialog);

@@ -138,7 +138,7 @@ public final class RequestMoneyController extends BaseBindingObservable implemen
 
     public final void showSuggestions(ArrayList<AgentResponse.Agent> agents) {
         Fragment hostFragment = fragment;
-        // Nothing is attached when fragment.getActivity() returns null.
+        // Nothing is attached when fragment.m() returns null.
         if (hostFragment.getActivity() != null) {
             MerchantListAdapter adapter = new MerchantListAdapter(hostFragment.getActivity(), agents);
             final TransferFormBinding binding = this.binding;
@@ -161,7 +161,7 @@ public final class RequestMoneyController extends BaseBindingObservable implemen
                 (ConfirmTransactionBinding) DataBindingUtil.inflate(
                         LayoutInflater.from(fragment.getActivity()),
                         R.layout.dialogue_confirm_transaction, null, false);
-        confirmBinding.updateUi();
+        confirmBinding.setRequestMoneyController(this);
 
         Dialog dialog = new Dialog(fragment.getActivity());
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
@@ -170,15 +170,15 @@ public final class RequestMoneyController extends BaseBindingObservable implemen
         dialog.setContentView(confirmBinding.getRoot());
 
         confirmBinding.amountText.setText("$" + displayAmount);
-        confirmBinding.titleText.setText("TRANSACTION CONFIRMATION");
-        TextView txtLabel = confirmBinding.typeText;
+        confirmBinding.headerText.setText("TRANSACTION CONFIRMATION");
+        TextView txtLabel = confirmBinding.titleText;
         txtLabel.setText("REQUEST MONEY");
 
         // An empty customer name hides the message line instead of showing a blank one.
         if (customerName.equalsIgnoreCase(""))
-            confirmBinding.messageText.setVisibility(View.GONE);
+            confirmBinding.nameText.setVisibility(View.GONE);
         else
-            confirmBinding.messageText.setText(customerName);
+            confirmBinding.nameText.setText(customerName);
 
         confirmBinding.disclaimerText.setText("By clicking Confirm below, your request will be initiated, pending customer's approval.");
 
@@ -187,15 +187,15 @@ public final class RequestMoneyController extends BaseBindingObservable implemen
         // subscriber panel. Merchants keep the defaults except for the type label.
         if (category.equalsIgnoreCase("agent")) {
             if (customerName.equalsIgnoreCase(""))
-                confirmBinding.messageText.setVisibility(View.GONE);
+                confirmBinding.nameText.setVisibility(View.GONE);
             else
-                confirmBinding.messageText.setText("An Agent withdrawal request was initiated by" +
+                confirmBinding.nameText.setText("An Agent withdrawal request was initiated by" +
                         System.lineSeparator() + System.lineSeparator() + customerName);
 
-            confirmBinding.titleText.setText("TRANSACTION CONFIRMATION");
+            confirmBinding.headerText.setText("TRANSACTION CONFIRMATION");
             txtLabel.setText("AGENT WITHDRAWAL");
-            confirmBinding.subscriberInfoView.setVisibility(View.GONE);
-            confirmBinding.agentInfoView.setVisibility(View.VISIBLE);
+            confirmBinding.subscriberView.setVisibility(View.GONE);
+            confirmBinding.agentView.setVisibility(View.VISIBLE);
             confirmBinding.disclaimerText.setText("By clicking Confirm below, withdrawal request will be initiated pending agent's approval");
         } else if (category.equalsIgnoreCase("merchant")) {
             txtLabel.setText(categoryLabel);
@@ -241,10 +241,10 @@ public final class RequestMoneyController extends BaseBindingObservable implemen
         confirmBinding.confirmButton.setOnClickListener(confirmListener);
 
         confirmBinding.disclaimerText.setVisibility(View.VISIBLE);
-        confirmBinding.chargesText.setText(serviceChargeText);
+        confirmBinding.serviceChargeText.setText(serviceChargeText);
         // Subscribers never see the charges line.
         if (category.equalsIgnoreCase("subscriber"))
-            confirmBinding.chargesText.setVisibility(View.GONE);
+            confirmBinding.serviceChargeText.setVisibility(View.GONE);
 
         DismissClickListener dismissListener = new DismissClickListener(dialog);
         confirmBinding.cancelButton.setOnClickListener(dismissListener);

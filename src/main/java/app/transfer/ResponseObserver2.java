@@ -127,28 +127,28 @@ public final class ResponseObserver2 implements Observer {
                         // it is read with parseInt.
                         if (userdetails.getUserLevel().equalsIgnoreCase("silver") &&
                                 Integer.parseInt(this.owner.amount) < Integer.parseInt("200")) {
-                            binding.amountInput.setError("Minimum limit for this transaction is $200");
-                            binding.amountInput.requestFocus();
+                            binding.amountEditText.setError("Minimum limit for this transaction is $200");
+                            binding.amountEditText.requestFocus();
                             check = false;
                             progress.dismiss();
                         } else if (userdetails.getUserLevel().equalsIgnoreCase("silver") &&
                                 Integer.parseInt(this.owner.amount) > Integer.parseInt("100000")) {
-                            binding.amountInput
+                            binding.amountEditText
                                     .setError("You have exceeded the maximum allowed limit for this transaction");
-                            binding.amountInput.requestFocus();
+                            binding.amountEditText.requestFocus();
                             check = false;
                             progress.dismiss();
                         } else if (userdetails.getUserLevel().equalsIgnoreCase("gold") &&
                                 Integer.parseInt(this.owner.amount) < Integer.parseInt("500")) {
-                            binding.amountInput.setError("Minimum limit for this transaction is $500");
-                            binding.amountInput.requestFocus();
+                            binding.amountEditText.setError("Minimum limit for this transaction is $500");
+                            binding.amountEditText.requestFocus();
                             check = false;
                             progress.dismiss();
                         } else if (userdetails.getUserLevel().equalsIgnoreCase("gold") &&
                                 Integer.parseInt(this.owner.amount) > Integer.parseInt("200000")) {
-                            binding.amountInput
+                            binding.amountEditText
                                     .setError("You have exceeded the maximum allowed limit for this transaction");
-                            binding.amountInput.requestFocus();
+                            binding.amountEditText.requestFocus();
                             check = false;
                             progress.dismiss();
                         }
@@ -163,7 +163,7 @@ public final class ResponseObserver2 implements Observer {
                             // returned. If that array is absent, getJSONArray throws, and the
                             // exception is caught and printed.
                             JSONObject reqobj = AppHelper.buildWithdrawalRequest(this.owner.amount + ".00",
-                                    this.owner.transactionTypeName, binding.maskedNumberInput.getRawText(),
+                                    this.owner.transactionTypeName, binding.mobileInput.getRawText(),
                                     AppUtils.getCurrentUserId(), "", "", "");
                             JSONObject msobj;
                             try {
@@ -219,9 +219,9 @@ public final class ResponseObserver2 implements Observer {
 
                     // The submit button is made clickable again after every status branch,
                     // including the one that goes on to fetch quotes.
-                    binding.submitButton.setClickable(true);
+                    binding.commissionText.setClickable(true);
                 } else {
-                    binding.submitButton.setClickable(true);
+                    binding.commissionText.setClickable(true);
                     progress.dismiss();
                     AppHelper.clearState();
                     AppHelper.INSTANCE.showStatusDialog(owner.fragment.getActivity(),
@@ -233,7 +233,7 @@ public final class ResponseObserver2 implements Observer {
             } else {
                 // A null lookup response shows a generic retry message and logs the failure with
                 // "0".
-                binding.submitButton.setClickable(true);
+                binding.commissionText.setClickable(true);
                 progress.dismiss();
                 AppHelper.clearState();
                 AppHelper.INSTANCE.showStatusDialog(owner.fragment.getActivity(), "Oops\u2026Transaction Failed!",
@@ -260,10 +260,10 @@ public final class ResponseObserver2 implements Observer {
                                 ((QuotesResponse.WalletAmount) ((QuotesResponse.Bonus) bonus.get(0))
                                         .getAmounts().get(0)).getAmount());
                         this.owner.serviceChargeNote = "YOU WILL GET COMMISSION  " + bb;
-                        binding1.commissionText.setText(bb);
+                        binding1.bonusAmountText.setText(bb);
                         binding1.commissionLayout.setVisibility(View.VISIBLE);
                     } else {
-                        binding1.commissionText.setText("$0");
+                        binding1.bonusAmountText.setText("$0");
                         this.owner.serviceChargeNote = "YOU WILL GET COMMISSION  $0";
                         binding1.commissionLayout.setVisibility(View.VISIBLE);
                     }
@@ -280,9 +280,9 @@ public final class ResponseObserver2 implements Observer {
                     binding1.feeText.setText("$0");
 
                     binding1.receivingLayout.setVisibility(View.VISIBLE);
-                    binding1.submitButton.setText("Initiate Withdrawal");
+                    binding1.commissionText.setText("Initiate Withdrawal");
                     binding1.extraLayout.setVisibility(View.GONE);
-                    binding1.submitButton.setClickable(true);
+                    binding1.commissionText.setClickable(true);
                     progress.dismiss();
 
                 } else if (response2.getStatus().equalsIgnoreCase("ERROR")) {
@@ -291,7 +291,7 @@ public final class ResponseObserver2 implements Observer {
                         errorMessage = (String) response2.getErrors().getMessage().get(0);
                     }
 
-                    binding1.submitButton.setClickable(true);
+                    binding1.commissionText.setClickable(true);
                     progress.dismiss();
                     // Known error messages map to fixed dialog text. Any other message is shown as
                     // received.
@@ -325,14 +325,14 @@ public final class ResponseObserver2 implements Observer {
                                         errorMessage, "fail");
                     }
                 } else if (response2.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
-                    binding1.submitButton.setClickable(true);
+                    binding1.commissionText.setClickable(true);
                     progress.dismiss();
                     AppHelper.clearState();
                     AppHelper.INSTANCE
                             .showStatusDialog(owner.fragment.getActivity(), "Session Expired",
                                     "Please Login again to continue further.", "fail");
                 } else if (response2.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
-                    binding1.submitButton.setClickable(true);
+                    binding1.commissionText.setClickable(true);
                     progress.dismiss();
                     AppHelper.clearState();
                     AppHelper.INSTANCE
@@ -342,7 +342,7 @@ public final class ResponseObserver2 implements Observer {
             } else {
                 // A null quote response only re-enables submit and dismisses progress; no message
                 // is shown.
-                binding1.submitButton.setClickable(true);
+                binding1.commissionText.setClickable(true);
                 progress.dismiss();
 
             }

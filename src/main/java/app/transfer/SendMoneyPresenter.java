@@ -563,7 +563,7 @@ public final class SendMoneyPresenter extends BaseObservable implements RecentsA
     public final void showConfirmDialog(String title, String amount, String number, String category, BillerDetailsBinding binding) {
         ConfirmTransactionBinding confirmBinding = (ConfirmTransactionBinding) DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()),
                 R.layout.dialogue_confirm_transaction, null, false);
-        confirmBinding.updateUi();
+        confirmBinding.setSendMoneyPresenter(this);
 
         Dialog dialog = new Dialog(fragment.getActivity());
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
@@ -586,11 +586,11 @@ public final class SendMoneyPresenter extends BaseObservable implements RecentsA
             confirmBinding.subscriberView.setVisibility(View.GONE);
             confirmBinding.agentView.setVisibility(View.VISIBLE);
         }
-        confirmBinding.noticeText.setText("By clicking Confirm below, your transaction will be completed");
+        confirmBinding.disclaimerText.setText("By clicking Confirm below, your transaction will be completed");
          confirmBinding.serviceChargeText.setText(serviceChargeNote);
         // The dialog title comes from this.title, while the label uses the title argument.
         confirmBinding.titleText.setText(this.title);
-         confirmBinding.labelText.setText(title);
+         confirmBinding.headerText.setText(title);
         DebouncedClickListener confirmClickListener = new DebouncedClickListener() {
             @Override
             public void onSafeClick(View view) {

@@ -16,9 +16,9 @@ import com.quamemex.mmgplus.network.response.ReceivedRequestsResponse;
 public final class ServiceFeeBinder extends BaseObservable {
     public final DepositFormBinding binding;
     public final FragmentActivity fragment;
-    public final ReceivedRequestsResponse.PendingTransaction pendingTransaction;
+    public final ReceivedRequestsResponse.PendingTransaction response;
     public ProgressDialog progressDialog;
-    public ApiRepository repository = new ApiRepository();
+    public ApiRepository viewModel = new ApiRepository();
     /**
      * Default note that applies until a fee value replaces it.
      */
@@ -26,7 +26,7 @@ public final class ServiceFeeBinder extends BaseObservable {
 
     public ServiceFeeBinder(FragmentActivity fragmentActivity, ReceivedRequestsResponse.PendingTransaction pendingTransaction, DepositFormBinding depositFormBinding) {
         this.fragment = fragmentActivity;
-        this.pendingTransaction = pendingTransaction;
+        this.response = pendingTransaction;
         this.binding = depositFormBinding;
         depositFormBinding.payNowLabel.setText("View Service Fee");
         this.binding.amountInput.addTextChangedListener(new ServiceFeeLabelWatcher(this.binding));

@@ -35,7 +35,7 @@ import com.quamemex.mmgplus.views.fragments.BuyTopUpServiceFragment;
 /**
  * Drives the top-up form. It checks the recipient and amount for each transaction type and user
  * category, runs the recipient lookup, may offer a promotion, then shows the confirm dialog. The
- * text of binding.titleText also steers the flow, as described in submitTopUp.
+ * text of binding.C also steers the flow, as described in submitTopUp.
  */
 public final class TopUpPresenter extends BaseBindingObservable {
 
@@ -71,7 +71,7 @@ public final class TopUpPresenter extends BaseBindingObservable {
         fragment.getActivity();
         viewModel = new ApiRepository();
 
-        // binding.rememberCheckBox is also the view that gets the bonus-wallet offer text further down.
+        // binding.r is also the view that gets the bonus-wallet offer text further down.
         binding.rememberCheckBox.setOnCheckedChangeListener(new ChoiceChangeListener(this, 1));
         final AppCompatTextView tvCommission = binding.titleText;
         tvCommission.setText("View Commission");
@@ -89,7 +89,7 @@ public final class TopUpPresenter extends BaseBindingObservable {
         }
 
         AmountTextWatcher amountWatcher = new AmountTextWatcher(binding);
-        // Both watchers reset binding.titleText to "View Commission" on every edit, so the next submit
+        // Both watchers reset binding.C to "View Commission" on every edit, so the next submit
         // runs a fresh recipient lookup.
         binding.amountInput.addTextChangedListener(amountWatcher);
         MobileTextWatcher mobileWatcher = new MobileTextWatcher(binding);
@@ -400,27 +400,27 @@ public final class TopUpPresenter extends BaseBindingObservable {
      */
     public final void showConfirmDialog(final String item, String amount, String subTitle, String value) {
         ConfirmTransactionBinding confirmBinding = (ConfirmTransactionBinding) DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()), R.layout.dialogue_confirm_transaction, null, false);
-        confirmBinding.updateUi();
+        confirmBinding.setTopUpPresenter(this);
         Dialog dialog = new Dialog(fragment.getActivity());
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
         dialog.requestWindowFeature(1);
         dialog.setContentView(confirmBinding.getRoot());
         String amountDisplay = "$" + amount;
-        confirmBinding.v.setText(amountDisplay);
+        confirmBinding.amountText.setText(amountDisplay);
         // Only an exactly empty subtitle hides its row.
         if (subTitle.equalsIgnoreCase("")) {
-            confirmBinding.B.setVisibility(8);
+            confirmBinding.nameText.setVisibility(8);
         } else {
-            confirmBinding.B.setText(subTitle);
+            confirmBinding.nameText.setText(subTitle);
         }
-        confirmBinding.u.setVisibility(8);
-        confirmBinding.t.setText("By clicking Confirm below, your transaction will be completed");
-        confirmBinding.x.setText(transactionType);
-        confirmBinding.y.setText(CurrencyFormatter.formatAmount(item));
-        confirmBinding.q.setOnClickListener(new ConfirmTransferClickListener(this, dialog, subTitle, confirmBinding));
-        confirmBinding.z.setText(serviceChargeNote);
-        confirmBinding.w.setOnClickListener(new DismissClickListener(dialog));
+        confirmBinding.agentView.setVisibility(8);
+        confirmBinding.disclaimerText.setText("By clicking Confirm below, your transaction will be completed");
+        confirmBinding.titleText.setText(transactionType);
+        confirmBinding.recipientText.setText(CurrencyFormatter.formatAmount(item));
+        confirmBinding.confirmButton.setOnClickListener(new ConfirmTransferClickListener(this, dialog, subTitle, confirmBinding));
+        confirmBinding.serviceChargeText.setText(serviceChargeNote);
+        confirmBinding.cancelButton.setOnClickListener(new DismissClickListener(dialog));
         DialogUtils.setWindowSize(0, dialog.getWindow(), dialog, -1, -1);
         // Turns the label back on after submitTopUp disabled it.
         binding.titleText.setClickable(true);

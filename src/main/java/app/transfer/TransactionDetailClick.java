@@ -12,11 +12,11 @@ import org.json.JSONArray;
  * showSaveAutoPayDialog again with the same response and dialog.
  */
 public final class TransactionDetailClick implements View.OnClickListener {
-    public final BillInputController owner;
+    public final PayBillsPresenter owner;
     public final TransactionResponse response;
     public final Dialog dialog;
 
-    public TransactionDetailClick(BillInputController billInputController, TransactionResponse transactionResponse, Dialog dialog) {
+    public TransactionDetailClick(PayBillsPresenter billInputController, TransactionResponse transactionResponse, Dialog dialog) {
         this.owner = billInputController;
         this.response = transactionResponse;
         this.dialog = dialog;
@@ -24,7 +24,7 @@ public final class TransactionDetailClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BillInputController billInputController = this.owner;
+        PayBillsPresenter billInputController = this.owner;
         JSONArray params = billInputController.formParams;
         Dialog dialog = this.dialog;
         billInputController.showSaveAutoPayDialog(this.response, dialog);

@@ -14,7 +14,7 @@ public final class TransferPresenter extends BaseBindingObservable {
     public ApiRepository service;
 
     /**
-     * Each presenter builds its own header holder, with argument 2, and its own repository.
+     * Each presenter builds its own request builder, with argument 2, and its own repository.
      * selection starts as null.
      */
     public TransferPresenter(Activity activity) {

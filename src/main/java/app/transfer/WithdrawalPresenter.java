@@ -81,7 +81,7 @@ public final class WithdrawalPresenter extends BaseBindingObservable {
         binding.amountEditText.addTextChangedListener(commissionTextWatcher);
 
         ServiceChargeTextWatcher serviceChargeTextWatcher = new ServiceChargeTextWatcher(binding);
-        binding.idNumberEditText.addTextChangedListener(serviceChargeTextWatcher);
+        binding.subscriberIdInput.addTextChangedListener(serviceChargeTextWatcher);
     }
 
     /**

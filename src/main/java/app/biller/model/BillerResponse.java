@@ -20,6 +20,13 @@ public final class BillerResponse implements Serializable {
         return this.billers;
     }
 
+    /**
+     * The bill-pay screen reads the billers as its categories.
+     */
+    public final List<Biller> getCategories() {
+        return getBillers();
+    }
+
     public static final class BillerInputField implements Serializable {
 
         @SerializedName("hintText")
@@ -68,6 +75,17 @@ public final class BillerResponse implements Serializable {
 
         public final String getMetadataKey() {
             return this.metadataKey;
+        }
+
+        public final String getMetaDataKey() {
+            return getMetadataKey();
+        }
+
+        /**
+         * The hint doubles as the field's label.
+         */
+        public final String getLabel() {
+            return this.hintText;
         }
 
         public final String getMetadataValue() {
@@ -198,6 +216,24 @@ public final class BillerResponse implements Serializable {
         }
 
         /**
+         * The biller account (tag) is the credit party of the payment.
+         */
+        public final String getCreditParty() {
+            return this.tag;
+        }
+
+        /**
+         * The normal-wallet transaction type is the subType of the payment.
+         */
+        public final String getSubType() {
+            return this.nTrnsType;
+        }
+
+        public final String getIconUrl() {
+            return this.subBillerImage;
+        }
+
+        /**
          * Returns the same field as getNTrnsType.
          */
         public final String getNTrnsTypeText() {
@@ -310,6 +346,10 @@ public final class BillerResponse implements Serializable {
             return this.name;
         }
 
+        public final String getIconUrl() {
+            return this.subBillerImage;
+        }
+
         /**
          * Accepts only an ArrayList, so a list set here is always serializable.
          */
@@ -372,6 +412,17 @@ public final class BillerResponse implements Serializable {
 
         public final List<BillerResponse.SubBiller> getSubBillers() {
             return this.subBillers;
+        }
+
+        /**
+         * Read as a category, a biller's sub-billers are its billers.
+         */
+        public final List<BillerResponse.SubBiller> getBillers() {
+            return getSubBillers();
+        }
+
+        public final String getIconUrl() {
+            return this.billerImage;
         }
     }
 

@@ -50,6 +50,13 @@ public final class MerchantResponse {
         public final String getPhone() {
             return this.phone;
         }
+
+        /**
+         * A merchant is picked and paid by its msisdn.
+         */
+        public final String getId() {
+            return this.msisdn;
+        }
     }
 
     public static final class MerchantLocation {

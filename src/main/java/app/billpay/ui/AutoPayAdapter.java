@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.screens.AutoPayActionListener;
+import app.screens.AutoPayActions;
 import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.model.AutoPayDataModel;
 import com.quamemex.mmgplus.views.fragments.AutoPayListFragment;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public final class AutoPayAdapter extends RecyclerView.Adapter implements View.OnClickListener {
     public final List<AutoPayDataModel> autoPayList;
-    public final AutoPayActionListener fragment;
+    public final AutoPayActions fragment;
 
     public AutoPayAdapter(List list, AutoPayListFragment autoPayListFragment) {
         this.autoPayList = list;
@@ -68,6 +68,13 @@ public final class AutoPayAdapter extends RecyclerView.Adapter implements View.O
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_autopaydetails, null);
         return new AutoPayViewHolder(inflate);
+    }
+
+    /**
+     * Redraws every row after an auto-pay was enabled, disabled or deleted.
+     */
+    public final void refresh() {
+        notifyDataSetChanged();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

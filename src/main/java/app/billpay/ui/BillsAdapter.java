@@ -82,22 +82,22 @@ public final class BillsAdapter extends RecyclerView.Adapter {
                 holder.balanceText.setVisibility(View.VISIBLE);
                 // balance must be non-null here; the text is "DUE " followed by the formatted
                 // balance.
-                holder.balanceText.setText("DUE " + CurrencyFormatter.format(item.detail.balance.doubleValue()));
+                holder.balanceText.setText("DUE " + CurrencyFormatter.format(item.detail.balanceDue.doubleValue()));
                 holder.balanceText.setTextColor(ContextCompat.getColor(DarkLightInitApplication.getInstance(), R.color.pink));
                 holder.monthText.setTextColor(ContextCompat.getColor(DarkLightInitApplication.getInstance(), R.color.pink));
             }
             // Only the first ten characters of dueDate, its yyyy-MM-dd part, are passed on. A
             // shorter dueDate makes substring throw.
-            holder.monthText.setText(AppUtils.formatMonthName(item.detail.dueDate.substring(0, 10)) + " Bill");
+            holder.monthText.setText(AppUtils.formatMonthName(item.detail.paymentDueDate.substring(0, 10)) + " Bill");
         } else {
             // Rows after the first are always drawn as paid, whatever their detail holds.
             holder.balanceText.setVisibility(View.GONE);
             holder.monthText.setTextColor(ContextCompat.getColor(DarkLightInitApplication.getInstance(), R.color.green));
-            holder.monthText.setText(AppUtils.formatMonthName(item.detail.dueDate.substring(0, 10)) + " Bill");
+            holder.monthText.setText(AppUtils.formatMonthName(item.detail.paymentDueDate.substring(0, 10)) + " Bill");
             holder.statusIcon.setImageResource(R.drawable.ic_bill_paid);
         }
 
-        String date = item.detail.dueDate;
+        String date = item.detail.paymentDueDate;
         String pattern = "yyyy-MM-dd'T'HH:mm:ss";
 
         Date todaysDate = new Date();

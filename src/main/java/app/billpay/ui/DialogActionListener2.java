@@ -3,34 +3,54 @@ package app.billpay.ui;
 import android.app.Dialog;
 import android.view.View;
 
+import com.quamemex.mmgplus.network.response.ModuleRecentsListResponse;
 import com.quamemex.mmgplus.network.response.ReceivedRequestsResponse;
 
 /**
- * Primary button of the deny dialog of MoneyRequestsAdapter. On the prompt (action "confirm") it
- * closes the dialog and declines the request (status "failed"); on the result step it only closes
- * the dialog.
+ * Click listener shared by two adapters; kind selects what owner and the three values are.
+ * Kind 1: primary button of MoneyRequestsAdapter's deny dialog (dialog, action, request). On the
+ * prompt (action "confirm") it closes the dialog and declines the request (status "failed"); on
+ * the result step it only closes the dialog.
+ * Kind 2 and any other: a RecentsAdapter tile (name, recent item, number); the tap goes to the
+ * adapter's listener with the adapter's list type.
  */
 public final class DialogActionListener2 implements View.OnClickListener {
-    public final MoneyRequestsAdapter owner;
-    public final Dialog dialog;
-    public final String action;
-    public final ReceivedRequestsResponse.PendingTransaction request;
-    public final int mode;
+    public final Object owner;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final int kind;
 
-    public DialogActionListener2(MoneyRequestsAdapter owner, Dialog dialog, String action,
-                                 ReceivedRequestsResponse.PendingTransaction request, int mode) {
+    public DialogActionListener2(Object owner, Object first, Object second, Object third, int kind) {
         this.owner = owner;
-        this.dialog = dialog;
-        this.action = action;
-        this.request = request;
-        this.mode = mode;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.kind = kind;
     }
 
     @Override
     public final void onClick(View view) {
-        dialog.dismiss();
-        if (action.equalsIgnoreCase("confirm")) {
-            owner.updateStatus("failed", request.getServerCorrelationId(), request);
+        switch (kind) {
+            case 1: {
+                MoneyRequestsAdapter adapter = (MoneyRequestsAdapter) owner;
+                Dialog dialog = (Dialog) first;
+                String action = (String) second;
+                ReceivedRequestsResponse.PendingTransaction request = (ReceivedRequestsResponse.PendingTransaction) third;
+                dialog.dismiss();
+                if (action.equalsIgnoreCase("confirm")) {
+                    adapter.updateStatus("failed", request.getServerCorrelationId(), request);
+                }
+                return;
+            }
+            default: {
+                RecentsAdapter adapter = (RecentsAdapter) owner;
+                String name = (String) first;
+                ModuleRecentsListResponse.Recentlist item = (ModuleRecentsListResponse.Recentlist) second;
+                String number = (String) third;
+                adapter.listener.onItemClick(name, number, adapter.listType, item);
+                return;
+            }
         }
     }
 }

@@ -15,7 +15,7 @@ import com.quamemex.mmgplus.R;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.billpay.data.MerchantListResponse.Merchant;
+import app.biller.model.MerchantResponse.Merchant;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -70,8 +70,8 @@ public final class QuickPayAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (!logoUrl.isEmpty()) {
                 Glide.with(activity)
                         .load(logoUrl)
-                        .b()
-                        .l(R.drawable.biller_placeholder)
+                        .centerCrop()
+                        .placeholder(R.drawable.biller_placeholder)
                         .into(itemHolder.logoView);
             }
 

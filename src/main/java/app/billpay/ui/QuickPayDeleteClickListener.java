@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.dialogs.DebouncedClickListener;
 import app.screens.PayServiceClickListener;
 import app.screens.ProgressDismissListener;
-import androidx.core.text.HtmlCompat;
 import app.util.DialogUtils;
 
 import com.quamemex.mmgplus.R;
@@ -58,17 +57,17 @@ public final class QuickPayDeleteClickListener extends DebouncedClickListener {
             // Below API 24 the one-argument Html.fromHtml is used. Either way the favourite and
             // service names are upper-cased and bold.
             if (Build.VERSION.SDK_INT >= 24) {
-                deleteText.setText(HtmlCompat.fromHtml(frag.o().getString(R.string.txt_sure_delete) + " <b>"
+                deleteText.setText(Html.fromHtml(frag.getContext().getString(R.string.txt_sure_delete) + " <b>"
                         + fav.getFavouriteName().toUpperCase() + "</b>, <b>"
-                        + fav.getServiceName().toUpperCase() + "</b> QuikPay?", HtmlCompat.FROM_HTML_MODE_LEGACY));
+                        + fav.getServiceName().toUpperCase() + "</b> QuikPay?"));
             } else {
-                deleteText.setText(Html.fromHtml(frag.o().getString(R.string.txt_sure_delete) + " <b>"
+                deleteText.setText(Html.fromHtml(frag.getContext().getString(R.string.txt_sure_delete) + " <b>"
                         + fav.getFavouriteName().toUpperCase() + "</b>, <b>"
                         + fav.getServiceName().toUpperCase() + "</b> QuikPay?"));
             }
         } catch (Exception e) {
             // If HTML formatting throws, the same sentence is shown as plain text without bold.
-            deleteText.setText(frag.o().getString(R.string.txt_sure_delete) + " "
+            deleteText.setText(frag.getContext().getString(R.string.txt_sure_delete) + " "
                     + fav.getFavouriteName().toUpperCase() + ", "
                     + fav.getServiceName().toUpperCase() + " QuikPay?");
         }
@@ -83,6 +82,6 @@ public final class QuickPayDeleteClickListener extends DebouncedClickListener {
         ProgressBar pb = dialog.findViewById(R.id.progressBar);
         cancel.setOnClickListener(new ProgressDismissListener(pb, dialog));
         clOk.setOnClickListener(new PayServiceClickListener(frag, fav, dialog, pb));
-        deleteText.setOnClickListener(new DeleteDialogListener(frag, fav, dialog, pb, 3));
+        deleteText.setOnClickListener(new PayServiceClickListener(frag, fav, dialog, pb));
     }
 }

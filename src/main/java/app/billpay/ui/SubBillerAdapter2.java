@@ -66,9 +66,9 @@ public final class SubBillerAdapter2 extends RecyclerView.Adapter {
         
         String imageUrl = ((BillerResponse.SubBiller)((BillerResponse.Biller)this.biller.getBillers().get(this.position)).getSubBillers().get(position)).getSubBillerImage();
         // The image URL goes through Glide, with biller_placeholder passed to the request.
-        RequestBuilder<Drawable> request = requestManager.load(imageUrl).b();
+        RequestBuilder<Drawable> request = requestManager.load(imageUrl).centerCrop();
         int placeholderRes = R.drawable.biller_placeholder;
-        request = request.l(placeholderRes);
+        request = request.placeholder(placeholderRes);
         request.into(holder.image);
         // The sub-biller name must be non-null. It is upper-cased using the default locale.
         String subBillerName = ((BillerResponse.SubBiller)((BillerResponse.Biller)this.biller.getBillers().get(this.position)).getSubBillers().get(position)).getSubBillerName().toUpperCase();

@@ -41,7 +41,7 @@ public class DarkLightInitApplication extends Application implements LifecycleOb
      * A background period of this many minutes or more logs a signed-in user out when the app
      * returns.
      */
-    public int sessionTimeoutMinutes = 30;
+    public int sessionTimeout = 30;
 
     public static DarkLightInitApplication getInstance() {
         if (instance == null) {
@@ -81,9 +81,9 @@ public class DarkLightInitApplication extends Application implements LifecycleOb
             // Reset at once, so a later start without a new stop does not measure the same period
             // again.
             backgroundTime = 0;
-            Log.e("DarkLightInitAppl", "onAppForegrounded: "+sessionTimeoutMinutes );
+            Log.e("DarkLightInitAppl", "onAppForegrounded: "+sessionTimeout );
             // Log out a signed-in user who stayed in the background longer than the session timeout.
-            if (backgroundMinutes >= sessionTimeoutMinutes) {
+            if (backgroundMinutes >= sessionTimeout) {
                 // The broadcast goes out only while a token is stored. Receivers registered for
                 // "sessionlogout" perform the logout.
                 if (!TextUtils.isEmpty(PrefsManager.getInstance().getString("accessToken"))) {

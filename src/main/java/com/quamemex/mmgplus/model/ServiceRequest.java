@@ -49,4 +49,20 @@ public final class ServiceRequest {
     public final void setSubType(String subType) {
         this.subType = subType;
     }
+
+    /**
+     * The money-order OTP requests build their body under these names: the "noFund" type, the
+     * service as subType, and the request date.
+     */
+    public final void initDefaults() {
+        setNoFundType();
+    }
+
+    public final void setServiceName(String serviceName) {
+        setSubType(serviceName);
+    }
+
+    public final void setChannelId(String requestDate) {
+        setRequestDate(requestDate);
+    }
 }

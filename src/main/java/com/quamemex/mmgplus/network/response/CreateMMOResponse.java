@@ -336,5 +336,9 @@ public class CreateMMOResponse {
         public final String getValue2() {
             return this.value;
         }
+
+        public final String getMobileNumber() {
+            return getValue2();
+        }
     }
 }

@@ -382,5 +382,9 @@ public class TransactionResponse implements Serializable {
         public final String getValue3() {
             return value;
         }
+
+        public final String getMobileNumber() {
+            return getValue3();
+        }
     }
 }

@@ -29,7 +29,7 @@ public final class AgentListObserver implements Observer {
     }
 
     @Override
-    public final void e(final Object o) {
+    public final void onChanged(final Object o) {
         final NearByAgentListModel nearByAgentListModel = (NearByAgentListModel) o;
         if (nearByAgentListModel != null) {
             final String status = nearByAgentListModel.getStatus();

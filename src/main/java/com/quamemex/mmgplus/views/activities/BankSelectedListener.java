@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import com.quamemex.mmgplus.R;
 
 import app.biller.model.FetchConfigResponse;
-import handlers.RegistrationHandler;
+import app.transfer.DobForm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public final class BankSelectedListener implements AdapterView.OnItemSelectedLis
           activity.registrationModel.notifyPropertyChanged(13);
           // BranchSelectedListener reads this later to find the branches of this bank.
           activity.selectedBankIndex = i - 1;
-          final RegistrationHandler registrationModel = activity.registrationModel;
+          final DobForm registrationModel = activity.registrationModel;
           final FetchConfigResponse picklist = activity.picklist;
           // Fill the branch spinner with the branches of the selected bank
           final List<FetchConfigResponse.Branch> branches = picklist.getBanks().get(i - 1).getBranches();

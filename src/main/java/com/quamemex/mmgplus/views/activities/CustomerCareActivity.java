@@ -20,13 +20,13 @@ import app.handlers.ResponseHandler;
 
 import app.transfer.CustomerCareViewModel;
 
-import nb.b_2;
+import com.livechatinc.inappchat.ChatWindowErrorType;
 
 /**
  * Customer care screen. Its ChatWindowView callbacks are implemented with empty bodies apart from
  * C and a.
  */
-public class CustomerCareActivity extends BaseActivity implements ChatWindowView.c {
+public class CustomerCareActivity extends BaseActivity implements ChatWindowView.ChatWindowEventsListener {
     public static final int DEFAULT_CODE = 0;
 
     public StatusBinding binding;
@@ -69,15 +69,15 @@ public class CustomerCareActivity extends BaseActivity implements ChatWindowView
 
 
     @Override
-    public void C(Intent intent) {
+    public void onStartFilePickerActivity(Intent intent) {
         // Launched with request code 21354. onActivityResult only forwards to super, so the result
         // is not read here.
         startActivityForResult(intent, 21354);
     }
 
     @Override
-    public void a(b_2 errorType, int errorCode) {
-        if(errorType == b_2.WebViewClient && errorCode == -2){
+    public void onError(ChatWindowErrorType errorType, int errorCode) {
+        if(errorType == ChatWindowErrorType.WebViewClient && errorCode == -2){
 
             throw null;
 
@@ -92,18 +92,18 @@ public class CustomerCareActivity extends BaseActivity implements ChatWindowView
 
 
     @Override
-    public void h() {
+    public void onWindowInitialized() {
 
     }
 
     @Override
-    public void i() {
+    public void onNewMessage() {
 
 
     }
 
     @Override
-    public void r(boolean b) {
+    public void onChatWindowVisibilityChanged(boolean b) {
 
     }
 

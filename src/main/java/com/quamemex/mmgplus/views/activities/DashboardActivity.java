@@ -907,6 +907,14 @@ public class DashboardActivity extends SessionActivity
     }
 
 
+    /**
+     * Used by screens that are not toolbar fragments (the bill inputs form): puts the back arrow
+     * on the toolbar the same way onError does for the others.
+     */
+    public final void refreshToolbar() {
+        onError();
+    }
+
     @Override
     public final void onError() {
         if (drawerToggle != null) {

@@ -166,7 +166,7 @@ public final class ImageCompressTask implements Runnable {
                 }
                 else {
                     // The authority string must match the FileProvider declared in the manifest.
-                    final Uri uri = FileProvider.a(activity, "com.quamemex.mmgplus.fileprovider").b(file2);
+                    final Uri uri = FileProvider.getUriForFile(activity, "com.quamemex.mmgplus.fileprovider", file2);
                     // The preview is decoded again from the written file.
                     final Bitmap previewBitmap = ImageUtils.fixOrientation(outputPath, BitmapFactory.decodeFile(outputPath));
                     activity.viewModel.setPreviewImage(previewBitmap, outputPath, uri);

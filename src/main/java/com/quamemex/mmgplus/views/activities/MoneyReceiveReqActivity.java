@@ -135,7 +135,7 @@ public class MoneyReceiveReqActivity extends SessionActivity {
             String json = AppUtils.getGson().toJson(test);
 
             List<ReceivedRequestsResponse.PendingTransaction> ReqList =
-                    (List<ReceivedRequestsResponse.PendingTransaction>) AppUtils.getGson().fromJson(json, typeToken.b);
+                    (List<ReceivedRequestsResponse.PendingTransaction>) AppUtils.getGson().fromJson(json, typeToken.getType());
 
             if(ReqList != null)
                 showRequests(ReqList);

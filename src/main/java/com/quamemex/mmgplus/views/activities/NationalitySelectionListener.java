@@ -21,14 +21,14 @@ public final class NationalitySelectionListener implements AdapterView.OnItemSel
      */
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        List<FetchConfigResponse.Nationality> nationalities = activity.configResponse.getNationalities();
+        List<FetchConfigResponse.Nationality> nationalities = activity.picklist.getNationalities();
         // position 0 is the hint entry
         if (position != 0) {
-            DobForm form = activity.dobForm;
+            DobForm form = activity.registrationModel;
             form.ownerNationality = nationalities.get(position - 1).getName();
             form.e(88);
         } else {
-            DobForm form = activity.dobForm;
+            DobForm form = activity.registrationModel;
             // With no real choice, the hint text itself is stored; form.e(88) runs in both
             // branches.
             form.ownerNationality = "Select Owner Nationality*";

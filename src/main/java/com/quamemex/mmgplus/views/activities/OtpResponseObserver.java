@@ -11,6 +11,7 @@ import app.dialogs.NetworkState;
 import app.dialogs.PrefsManager;
 import app.transfer.TransferPresenter;
 import androidx.lifecycle.Observer;
+import app.handlers.ResponseHandler;
 
 /**
  * Handles OTP responses for the activity. Mode 0 handles a resend result; every other mode handles
@@ -26,7 +27,7 @@ public final class OtpResponseObserver implements Observer {
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void onChanged(Object obj) {
         int mode1 = mode;
         AppHelper appHelper = AppHelper.INSTANCE;
         OtpAfterLoginActivity otpAfterLoginActivity = activity;
@@ -215,7 +216,7 @@ public final class OtpResponseObserver implements Observer {
                                 otpAfterLoginActivity.showProgress();
 
                                 TransferPresenter transferPresenter = otpAfterLoginActivity.presenter;
-                                transferPresenter.service.loginWithToken(transferPresenter.activity, accessToken).observe(otpAfterLoginActivity, new u3.j_2(22, otpAfterLoginActivity, accessToken));
+                                transferPresenter.service.loginWithToken(transferPresenter.activity, accessToken).observe(otpAfterLoginActivity, new ResponseHandler(22, otpAfterLoginActivity, accessToken));
 
                             } else {
                                 otpAfterLoginActivity.hideProgress();

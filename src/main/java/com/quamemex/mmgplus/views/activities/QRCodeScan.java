@@ -40,38 +40,24 @@ public class QRCodeScan extends AppCompatActivity implements View.OnClickListene
         // Store the decode callback and hand it to the running decoder once the scanner is initialized
         CodeScanner scanner = codeScanner;
         QRCodeHolder decodeCallback = new QRCodeHolder(this);
-        // The callback is stored under the scanner's lock. It is handed to the running decoder
-        // only when t is set and r is non-null; otherwise only the stored value is updated.
-        synchronized (scanner.a) {
-            scanner.p = decodeCallback;
-            if (scanner.t && scanner.r != null) {
-                scanner.r.decoder.callback = decodeCallback;
-            }
-        }
-        codeScanner.q = new QRCodeHolder(this);
+        // The scanner keeps the callback and hands it to the running decoder once it is started.
+        scanner.setDecodeCallback(decodeCallback);
+        codeScanner.setErrorCallback(new QRCodeHolder(this));
         // Tapping the preview makes the same f() call that onResume makes.
-        scannerView.setOnClickListener(view -> codeScanner.f());
+        scannerView.setOnClickListener(view -> codeScanner.startPreview());
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        codeScanner.f();
+        codeScanner.startPreview();
     }
 
     @Override
     public final void onPause() {
         // Stop a running preview and release the camera
         CodeScanner scanner = codeScanner;
-        // Nothing is released unless t is set. Removing the callback and calling h(false)
-        // additionally require z.
-        if (scanner.t) {
-            if (scanner.z && scanner.t && scanner.z) {
-                scanner.e.removeCallback(scanner.f);
-                scanner.h(false);
-            }
-            scanner.a();
-        }
+        scanner.releaseResources();
         super.onPause();
     }
 

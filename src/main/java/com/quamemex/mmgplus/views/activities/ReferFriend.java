@@ -9,7 +9,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.api.UrlShortenerService;
+import api.ApiClient;
+import api.MmgApiService;
 import app.dialogs.AppHelper;
 import app.dialogs.AppUtils;
 import app.dialogs.DebouncedClickListener;
@@ -22,10 +23,9 @@ import app.network.callback.StringCallback;
 import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.network.response.SelfViewResponse;
 
-import converters.TextConverterFactory;
-import httpclient.HttpClient;
-import httputil.Timeouts;
-import restclient.RestClient;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 import androidx.lifecycle.MutableLiveData;
@@ -90,25 +90,25 @@ public class ReferFriend extends AppCompatActivity {
                 dialog.show();
                 // When isOfferPending is set, the link saved under "rafData" is shown and no
                 // shortening request is made.
-                if (!NetworkState.isOfferPending){
+                if (!NetworkState.retainedFlag){
 
                     // Shorten the referral link through the URL shortener
                     new ApiRepository();
-                    HttpClient.Builder clientBuilder = new HttpClient.Builder();
+                    OkHttpClient.Builder clientBuilder = ApiClient.getOkHttpClient().newBuilder();
                     TimeUnit unit = TimeUnit.SECONDS;
-                    clientBuilder.connectTimeout = Timeouts.of(unit);
-                    clientBuilder.readTimeout = Timeouts.of(unit);
-                    clientBuilder.writeTimeout = Timeouts.of(unit);
-                    RestClient.Builder restBuilder = new RestClient.Builder();
-                    restBuilder.callFactory = new HttpClient(clientBuilder);
+                    clientBuilder.connectTimeout(60, unit);
+                    clientBuilder.readTimeout(60, unit);
+                    clientBuilder.writeTimeout(60, unit);
+                    Retrofit.Builder restBuilder = new Retrofit.Builder();
+                    restBuilder.client(clientBuilder.build());
                     // The shortener replies with the short URL as plain text, so a text converter
                     // reads the body.
-                    restBuilder.converterFactories.add(new TextConverterFactory());
+                    restBuilder.addConverterFactory(ScalarsConverterFactory.create());
                     restBuilder.baseUrl("https://tinyurl.com/api-create.php/");
-                    RestClient restClient = restBuilder.build();
+                    Retrofit restClient = restBuilder.build();
 
                     MutableLiveData<String> resp = new MutableLiveData<>();
-                    ((UrlShortenerService) restClient.create()).shortenUrl(referralLink).enqueue(new StringCallback(resp));
+                    restClient.create(MmgApiService.class).shortenUrl(referralLink).enqueue(new StringCallback(resp));
 
                     // The progress dialog on this path is dismissed only from this callback, once
                     // a URL is delivered.

@@ -28,7 +28,7 @@ public final class ReferFriendClickListener implements View.OnClickListener {
                 break;
             case 1:
                 ((ClipboardManager) referFriend.getSystemService(Context.CLIPBOARD_SERVICE))
-                        .setPrimaryClip(ClipData.newPlainText("Copied", referFriend.referralLinkText.getText()));
+                        .setPrimaryClip(ClipData.newPlainText("Copied", referFriend.referLinkText.getText()));
                 Toast.makeText(referFriend, "Link Copied", Toast.LENGTH_SHORT).show();
                 break;
             case 2: {

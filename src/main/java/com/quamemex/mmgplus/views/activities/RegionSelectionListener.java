@@ -21,14 +21,14 @@ public final class RegionSelectionListener implements AdapterView.OnItemSelected
      */
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        List<FetchConfigResponse.Region> regions = activity.configResponse.getRegions();
+        List<FetchConfigResponse.Region> regions = activity.picklist.getRegions();
         // position 0 is the hint entry
         if (position != 0) {
-            DobForm form = activity.dobForm;
+            DobForm form = activity.registrationModel;
             form.ownerRegion = regions.get(position - 1).getName();
             form.e(89);
         } else {
-            DobForm form = activity.dobForm;
+            DobForm form = activity.registrationModel;
             // With no real choice, the hint text itself is stored; form.e(89) runs either way.
             form.ownerRegion = "Select Owner Region*";
             form.e(89);

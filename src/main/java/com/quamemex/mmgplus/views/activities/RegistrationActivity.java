@@ -40,6 +40,11 @@ public class RegistrationActivity extends SessionActivity {
     public FormBindingBase binding;
     public FetchConfigResponse picklist;
     public int index = NONE;
+    /**
+     * Position in picklist.getBanks() of the bank chosen in the bank spinner (BankSelectedListener),
+     * read by the branch spinner.
+     */
+    public int selectedBankIndex;
 
 
     @Override

@@ -2,16 +2,16 @@ package com.quamemex.mmgplus.views.activities;
 
 import android.content.Intent;
 
-import scanning.ScanResult;
+import com.google.zxing.Result;
 
 /**
  * Returns the decoded text to the caller under the key "result", then closes the scanner.
  */
 public final class ResultReturner implements Runnable {
     public final QRCodeScan scan;
-    public final ScanResult result;
+    public final Result result;
 
-    public ResultReturner(QRCodeScan scan, ScanResult result) {
+    public ResultReturner(QRCodeScan scan, Result result) {
         this.scan = scan;
         this.result = result;
     }
@@ -19,7 +19,7 @@ public final class ResultReturner implements Runnable {
     @Override
     public final void run() {
         Intent intent = new Intent();
-        intent.putExtra("result", this.result.text);
+        intent.putExtra("result", this.result.getText());
         // -1 is Activity.RESULT_OK.
         this.scan.setResult(-1, intent);
         this.scan.finish();

@@ -58,7 +58,7 @@ public class SecurityQuestionUpdate extends AppCompatActivity {
             }
             ApiRepository apiRepository = appRepository;
             MutableLiveData liveData = new MutableLiveData<>();
-            apiRepository.apiClient.getSecretQuestions(CurrencyFormatter.getCountryCode()).enqueue(new JsonObjectCallback(liveData));
+            apiRepository.apiClient.getSecurityQuestions(CurrencyFormatter.getCountryCode()).enqueue(new JsonObjectCallback(liveData));
             liveData.observe(this, new SecurityQuestionResponseObserver(this, dialog, DEFAULT));
         } else {
             AppHelper.INSTANCE.showStatusDialog(SecurityQuestionUpdate.this, "No Internet Connection", "Please check your connection and try again.", "fail");
@@ -66,7 +66,7 @@ public class SecurityQuestionUpdate extends AppCompatActivity {
 
         clResetPassword.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onSafeClick(View v) {
                 String answer = etAnswer.getText().toString();
                 if (TextUtils.isEmpty(answer)) {
                     etAnswer.setError("Enter answer for your secret question");
@@ -91,7 +91,7 @@ public class SecurityQuestionUpdate extends AppCompatActivity {
                     ApiRepository apiRepository = appRepository;
                     String msisdn = mobileNo;
                     MutableLiveData liveData = new MutableLiveData<>();
-                    apiRepository.apiClient.updateSecurityQuestion(apiRepository.bearerToken, msgParams, msisdn, CurrencyFormatter.getCountryCode(), CurrencyFormatter.getCurrencyCode()).enqueue(new SimpleRegisterCallback(liveData));
+                    apiRepository.apiClient.resetPassword(apiRepository.bearerToken, msgParams, msisdn, CurrencyFormatter.getCountryCode(), CurrencyFormatter.getCurrencyCode()).enqueue(new SimpleRegisterCallback(liveData));
                     liveData.observe(SecurityQuestionUpdate.this, new SecurityQuestionResponseObserver(SecurityQuestionUpdate.this, dialog, FALLBACK));
 
                 } else {

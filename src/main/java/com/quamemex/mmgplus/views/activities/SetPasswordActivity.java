@@ -132,7 +132,7 @@ public class SetPasswordActivity extends SessionActivity implements View.OnClick
                         DarkLightInitApplication.getInstance();
                         ApiRepository apiRepository = ApiRepository.getInstance();
                         MutableLiveData liveData = new MutableLiveData<>();
-                        apiRepository.apiClient.changePassword(bearerToken, headerValues, CurrencyFormatter.getCountryCode(), CurrencyFormatter.getCurrencyCode(), newPassword).enqueue(new ChangePasswordResponseCallback(liveData));
+                        apiRepository.apiClient.changePin(bearerToken, headerValues, CurrencyFormatter.getCountryCode(), CurrencyFormatter.getCurrencyCode(), newPassword).enqueue(new ChangePasswordResponseCallback(liveData));
                         liveData.observe(SetPasswordActivity.this, new SetPasswordResponseObserver(SetPasswordActivity.this, CHANGE));
                     } else {
                         // FOR EXPIRED PIN FLOW
@@ -150,7 +150,7 @@ public class SetPasswordActivity extends SessionActivity implements View.OnClick
                         DarkLightInitApplication.getInstance();
                         ApiRepository apiRepository = ApiRepository.getInstance();
                         MutableLiveData liveData = new MutableLiveData<>();
-                        apiRepository.apiClient.resetPassword(msisdn, headerValues, CurrencyFormatter.getCountryCode(), CurrencyFormatter.getCurrencyCode(), encryptedCurrent, encryptedNew).enqueue(new ChangePasswordStatusCallback(liveData));
+                        apiRepository.apiClient.changeExpiredPin(msisdn, headerValues, CurrencyFormatter.getCountryCode(), CurrencyFormatter.getCurrencyCode(), encryptedCurrent, encryptedNew).enqueue(new ChangePasswordStatusCallback(liveData));
                         liveData.observe(SetPasswordActivity.this, new SetPasswordResponseObserver(SetPasswordActivity.this, RESET));
                     }
                 } else if (!allFieldsGreen) {
@@ -272,7 +272,7 @@ public class SetPasswordActivity extends SessionActivity implements View.OnClick
             binding.toolbar.setVisibility(View.VISIBLE);
             binding.ivLogo.setOnClickListener(new DebouncedClickListener() {
                 @Override
-                public void onSingleClick(View v) {
+                public void onSafeClick(View v) {
                     SetPasswordActivity.this.onBackPressed();
                 }
             });

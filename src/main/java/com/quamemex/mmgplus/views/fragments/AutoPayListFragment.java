@@ -141,8 +141,8 @@ public class AutoPayListFragment extends BaseToolbarFragment implements AutoPayA
 
         //hide the bottom navigation views when loading this fragment
         DashboardActivity activity= (DashboardActivity) getActivity();
-        if(activity.bottomNavView!=null){
-            activity.bottomNavView.setVisibility(View.GONE);
+        if(activity.bottomnav_view!=null){
+            activity.bottomnav_view.setVisibility(View.GONE);
         }
         if(activity.homeFab!=null){
             activity.homeFab.setVisibility(View.GONE);
@@ -156,11 +156,11 @@ public class AutoPayListFragment extends BaseToolbarFragment implements AutoPayA
         {
             String userLevel = selfViewResponse.getUserLevel();
             isSilver = userLevel.equalsIgnoreCase("silver") ? true : false;
-            binding.q.setOnClickListener(new AutoPayAddListener(this, isSilver));
+            binding.iconView.setOnClickListener(new AutoPayAddListener(this, isSilver));
         }
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        binding.s
+        binding.itemList
                 .setLayoutManager(linearLayoutManager);
         String userDashoardResponseString = PrefsManager.getInstance().getString("selfData");
         SelfViewResponse selfViewResponse1 = null;
@@ -184,7 +184,7 @@ public class AutoPayListFragment extends BaseToolbarFragment implements AutoPayA
             String token = repository.authToken = "Bearer " + PrefsManager.getInstance().getString("accessToken");
             String requestDate = CurrencyFormatter.getCurrentDate();
             String clientHeader = CurrencyFormatter.getClientHeader();
-            repository.apiService.getAutoPayList(token, 50, requestDate, clientHeader).enqueue(new AutoPayListCallback(liveData));
+            repository.apiService.viewAutoPay(token, 50, requestDate, clientHeader).enqueue(new AutoPayListCallback(liveData));
             // The same observer type handles both responses; only the trailing 0 here and 1 below
             // differ.
             liveData.observe(getViewLifecycleOwner(), new AutoPayResponseObserver(this, 0));
@@ -255,14 +255,14 @@ public class AutoPayListFragment extends BaseToolbarFragment implements AutoPayA
                 metadataEntry.setKey("nick_name");
                 metadataEntry.setValue(autoPayDataModel.getNickName());
                 metaDataEntry.add(metadataEntry);
-                s.setMetadata(metaDataEntry);
+                s.setMetadata((ArrayList) metaDataEntry);
 
                 ApiRepository repository = ApiRepository.getInstance();
                 MutableLiveData liveData = new MutableLiveData<>();
                 String token = repository.authToken;
                 String requestDate = CurrencyFormatter.getCurrentDate();
                 String clientHeader = CurrencyFormatter.getClientHeader();
-                repository.apiService.submitServiceRequest(token, s, requestDate, clientHeader).enqueue(new QuickpayOutputCreatedAltCallback(liveData));
+                repository.apiService.deleteAutoPay(token, s, requestDate, clientHeader).enqueue(new QuickpayOutputCreatedAltCallback(liveData));
                 // The progress bar stays visible until something else hides it, so this dialog
                 // accepts no new submission until then.
                 liveData.observe(getViewLifecycleOwner(), new AutoPayActionObserver(dialog, progressBar, autoPayDataModel, this, delete, isEnable));
@@ -285,6 +285,20 @@ public class AutoPayListFragment extends BaseToolbarFragment implements AutoPayA
         if (progressDialog != null)
         {
             progressDialog.dismiss();
+        }
+    }
+
+    /**
+     * Opens the pay-bills service list in auto-pay mode, where a bill is saved as a new auto-pay.
+     */
+    public static void navigateToPayBills(AutoPayListFragment fragment) {
+        Bundle bundle = new Bundle();
+        bundle.putString("TOOLBARNAME", "Pay Bills");
+        bundle.putBoolean("FROM_AUTOPAY", true);
+        try {
+            Navigation.findNavController(fragment.getView()).navigate(R.id.navigation_payBillsFragment, bundle, null);
+        } catch (Exception e) {
+            Log.e("multiple clicks", "multiple");
         }
     }
 
@@ -542,8 +556,8 @@ public class AutoPayListFragment extends BaseToolbarFragment implements AutoPayA
     //show the empty view and hide the list
     public final void showEmptyView()
     {
-        binding.r.setVisibility(View.VISIBLE);
-        binding.s.setVisibility(View.GONE);
+        binding.titleView.setVisibility(View.VISIBLE);
+        binding.itemList.setVisibility(View.GONE);
     }
 
     //show progress dialog

@@ -16,7 +16,6 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.q_2;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.dialogs.AppHelper;
@@ -90,27 +89,27 @@ public class BillDetailsGTTServiceFragment extends BaseToolbarFragment
                         // The date must be at least 10 characters or substring throws; only the
                         // leading date part of a timestamp is formatted. Null or empty dates show
                         // "NAN" instead.
-                        binding.w.setText(t().getString(R.string.txt_invoice_date) +" "+ AppUtils.formatDate(selectedBill.detail.statementDate.substring(0, 10)));
+                        binding.w.setText(getResources().getString(R.string.txt_invoice_date) +" "+ AppUtils.formatDate(selectedBill.detail.statementDate.substring(0, 10)));
                     } else
                     {
-                        binding.w.setText(t().getString(R.string.txt_invoice_date) + " " + "NAN");
+                        binding.w.setText(getResources().getString(R.string.txt_invoice_date) + " " + "NAN");
                     }
 
                     String paymentDueDate = statementDetail.paymentDueDate ;
                     if (paymentDueDate != null&&!paymentDueDate.isEmpty())
                     {
 
-                        binding.v.setText(t().getString(R.string.txt_due_date) + " "+AppUtils.formatDate(selectedBill.detail.paymentDueDate.substring(0, 10)));
+                        binding.v.setText(getResources().getString(R.string.txt_due_date) + " "+AppUtils.formatDate(selectedBill.detail.paymentDueDate.substring(0, 10)));
 
                     } else
                     {
-                        binding.v.setText(t().getString(R.string.txt_due_date) + " " + "NAN");
+                        binding.v.setText(getResources().getString(R.string.txt_due_date) + " " + "NAN");
                     }
 
                     binding.t.setText(CurrencyFormatter.formatAmount(selectedBill.detail.totalDue) + " GYD");
 
                 }
-                binding.x.setText(t().getString(R.string.txt_invoice_number)+" "+selectedBill.billRefNo);
+                binding.x.setText(getResources().getString(R.string.txt_invoice_number)+" "+selectedBill.billRefNo);
                 binding.s.setText(serviceName);
 
                 binding.u.setOnClickListener(new View.OnClickListener() {
@@ -162,7 +161,7 @@ public class BillDetailsGTTServiceFragment extends BaseToolbarFragment
      * throws inside the try and is swallowed, so nothing happens.
      */
     @Override
-    public final void P(
+    public final void onRequestPermissionsResult(
             final int requestCode,
             final String[] permissions,
             final int[] grantResults
@@ -247,7 +246,7 @@ public class BillDetailsGTTServiceFragment extends BaseToolbarFragment
                 Context context = getContext().getApplicationContext();
                 String authority = "com.quamemex.mmgplus.fileprovider";
                 File newFile = new File(path);
-                m = FileProvider.a(context, authority).b(newFile);
+                m = FileProvider.getUriForFile(context, authority, newFile);
             }
 
             intent.setDataAndType(m, "application/pdf");
@@ -289,14 +288,14 @@ public class BillDetailsGTTServiceFragment extends BaseToolbarFragment
                     String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
                     // A detached fragment throws here. The outer catch absorbs it, so no request
                     // is made and nothing is shown.
-                    q_2 host = J;
+                    Object host = getHost();
                     if (host == null)
                     {
                         throw new IllegalStateException("Fragment " + this + " not attached to Activity");
                     }
                     // The answer arrives in P, which saves and opens the file if the permission
                     // was granted.
-                    host.D(this, permissions);
+                    requestPermissions(permissions, 123);
                 } else
                 {
                     permissionGranted = true;
@@ -320,7 +319,7 @@ public class BillDetailsGTTServiceFragment extends BaseToolbarFragment
 
 
     @Override
-    public final void B(final int requestCode, final int resultCode, final Intent data)
+    public final void onActivityResult(final int requestCode, final int resultCode, final Intent data)
     {
         // Only result code 100 retries the download with the stored pdfData and fileName; other
         // codes are ignored.

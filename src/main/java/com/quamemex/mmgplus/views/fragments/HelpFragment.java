@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.biller.model.ContactInfo;
-import app.chat.ChatError;
+import com.livechatinc.inappchat.ChatWindowErrorType;
 import app.databinding.CallUsBinding;
 import app.dialogs.AppHelper;
 import app.dialogs.AppUtils;
@@ -31,7 +31,7 @@ import com.livechatinc.inappchat.ChatWindowView;
 /**
  * Customer care screen. It also receives the chat window callbacks declared by ChatWindowView.c.
  */
-public class HelpFragment extends BaseToolbarFragment implements ChatWindowView.c {
+public class HelpFragment extends BaseToolbarFragment implements ChatWindowView.ChatWindowEventsListener {
 
     public CustomerCareViewModel viewModel;
     public CallUsBinding binding;
@@ -59,7 +59,7 @@ public class HelpFragment extends BaseToolbarFragment implements ChatWindowView.
             } else {
 
                 String storeInfo = PrefsManager.getInstance().getString("ccData");
-                ContactInfo customerCareModel = (ContactInfo) AppUtils.getGson().fromJson(ContactInfo.class, storeInfo);
+                ContactInfo customerCareModel = (ContactInfo) AppUtils.getGson().fromJson(storeInfo, ContactInfo.class);
                 // A null result from the cached data clears AppHelper state and shows an error
                 // instead of the details.
                 if (customerCareModel != null) {
@@ -87,18 +87,18 @@ public class HelpFragment extends BaseToolbarFragment implements ChatWindowView.
     }
 
     @Override
-    public void h() {
+    public void onWindowInitialized() {
 
     }
 
     @Override
-    public void i() {
+    public void onNewMessage() {
 
     }
 
     @Override
-    public void a(ChatError error, int http_status) {
-        if (error == ChatError.WebViewClient
+    public void onError(ChatWindowErrorType error, int http_status) {
+        if (error == ChatWindowErrorType.WebViewClient
                 && http_status == -2) {
             // this error is not handled and ends in a NullPointerException
             throw null;
@@ -106,12 +106,12 @@ public class HelpFragment extends BaseToolbarFragment implements ChatWindowView.
     }
 
     @Override
-    public void r(boolean isEmpty) {
+    public void onChatWindowVisibilityChanged(boolean isEmpty) {
 
     }
 
     @Override
-    public void C(Intent chatIntent) {
+    public void onStartFilePickerActivity(Intent chatIntent) {
         // Chat results return under this request code. onActivityResult below ignores every
         // result.
         int CHAT_REQUEST_CODE = 21354;

@@ -14,13 +14,13 @@ import androidx.databinding.DataBindingUtil;
 
 import app.databinding.StoreBaseBinding;
 import app.dialogs.AppUtils;
-import app.imaging.BitmapScaler;
+import com.google.zxing.MultiFormatWriter;
 import app.screens.BaseToolbarFragment;
 
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
-import app.imaging.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.network.response.SelfViewResponse;
 
@@ -66,7 +66,7 @@ public class MerchantMyQRcodeFragment extends BaseToolbarFragment {
         JsonObject qrCodeText = new JsonObject();
         qrCodeText.addProperty("code", data.getReference());
         String QRcode = qrCodeText.toString();
-        BitmapScaler writer = new BitmapScaler();
+        MultiFormatWriter writer = new MultiFormatWriter();
         BitMatrix matrix;
         try {
             matrix = writer.encode(QRcode, BarcodeFormat.QR_CODE, 220, 220, null);

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 
-import app.databinding.RequestMoneyBinding;
+import app.databinding.TransferFormBinding;
 import app.dialogs.AppHelper;
 import app.dialogs.AppUtils;
 import app.dialogs.NetworkState;
@@ -43,7 +43,7 @@ import androidx.databinding.DataBindingUtil;
  */
 public class MoneySendReqFragment extends BaseToolbarFragment {
 
-    public RequestMoneyBinding binding;
+    public TransferFormBinding binding;
 
     /**
      * Same contact-picker handling as the money-order screen. The last cursor row with a phone
@@ -81,7 +81,7 @@ public class MoneySendReqFragment extends BaseToolbarFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        RequestMoneyBinding requestBinding = (RequestMoneyBinding) DataBindingUtil.inflate(inflater,
+        TransferFormBinding requestBinding = (TransferFormBinding) DataBindingUtil.inflate(inflater,
                 R.layout.fragment_money_send_req, container, false);
         binding = requestBinding;
         RequestMoneyController rmc = new RequestMoneyController(this, requestBinding);

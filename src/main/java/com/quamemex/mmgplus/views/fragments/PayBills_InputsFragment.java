@@ -29,7 +29,7 @@ import com.quamemex.mmgplus.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import dialogs.HomeActivity;
+import com.quamemex.mmgplus.views.activities.DashboardActivity;
 import app.dialogs.PrefsManager;
 
 import app.transfer.ClickHandler;
@@ -85,7 +85,7 @@ public class PayBills_InputsFragment extends Fragment {
         // activity is not a HomeActivity, so the form below is still built. toolbarTitle and
         // backImage may then be left null.
         try {
-            ((HomeActivity) getActivity()).refreshToolbar();
+            ((DashboardActivity) getActivity()).refreshToolbar();
             Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
             toolbarTitle = getActivity().findViewById(R.id.tv_toolbarTitle);
             backImage = getActivity().findViewById(R.id.backImg);
@@ -93,7 +93,7 @@ public class PayBills_InputsFragment extends Fragment {
             activity.setSupportActionBar(toolbar);
             activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
             String title = "Pay Bills".toUpperCase();
-            ((HomeActivity) getActivity()).refreshToolbar();
+            ((DashboardActivity) getActivity()).refreshToolbar();
             if (toolbarTitle != null) {
                 toolbarTitle.setText(title);
             }

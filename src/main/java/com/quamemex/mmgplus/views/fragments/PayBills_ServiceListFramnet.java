@@ -361,7 +361,7 @@ public class PayBills_ServiceListFramnet extends BaseToolbarFragment implements 
                 String requestDate = CurrencyFormatter.getCurrentDateTime();
                 String requestReference = CurrencyFormatter.getRequestReference();
                 apiRepository.apiService
-                        .submitRequest(authorization, serviceRequest, requestDate, requestReference)
+                        .deleteQuickPay(authorization, serviceRequest, requestDate, requestReference)
                         .enqueue(new QuickpayOutputCallback(quickPayResponse));
                 quickPayResponse.observe(
                         getViewLifecycleOwner(),

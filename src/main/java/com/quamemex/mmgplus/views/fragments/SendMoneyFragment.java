@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 
-import databinding.SendMoneyBinding;
+import app.databinding.BillerDetailsBinding;
 import app.dialogs.AppHelper;
 import app.dialogs.AppUtils;
 import app.dialogs.NetworkState;
@@ -43,12 +43,12 @@ import androidx.databinding.DataBindingUtil;
  */
 public class SendMoneyFragment extends BaseToolbarFragment {
 
-    public SendMoneyBinding binding;
+    public BillerDetailsBinding binding;
 
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (SendMoneyBinding) DataBindingUtil.inflate(inflater, com.quamemex.mmgplus.R.layout.fragment_sendmoney, container, false);
+        binding = (BillerDetailsBinding) DataBindingUtil.inflate(inflater, com.quamemex.mmgplus.R.layout.fragment_sendmoney, container, false);
         SendMoneyPresenter model = new SendMoneyPresenter(this, binding.getRoot(), binding, getArguments());
         binding.setModel(model);
         binding.executePendingBindings();

@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment;
 public class ShopNGoFragment extends BaseToolbarFragment {
 
     public static final int DEFAULT_REQUEST_CODE = 0;
+    public static final int NO_REQUEST_CODE = 0;
 
     public ShopNGoPaymentPresenter shopNGoViewModel;
 

@@ -42,7 +42,7 @@ public class TopUpServiceFragment extends BaseToolbarFragment {
                         .fragment_top_up_services, container, false);
 
         ViewBoundViewModel viewModel = new ViewBoundViewModel(binding
-                .e);
+                .getRoot());
         binding.setLifecycleOwner(this);
         binding.setViewModel(viewModel);
         String category = PrefsManager.getInstance().getString("pref_category");
