@@ -113,10 +113,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
-    public LifecycleOwner getLifecycleOwner() {
-        return mLifecycleOwner;
-    }
-
     /**
      * Listens on observable as local field localFieldId (replacing what was there); its property
      * changes reach onFieldChange. Returns false if it was already registered.

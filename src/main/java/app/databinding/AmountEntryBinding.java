@@ -15,7 +15,7 @@ import app.transfer.OtpVerificationController;
  */
 public abstract class AmountEntryBinding extends ViewDataBinding {
 
-    public OtpVerificationController model;
+    public OtpVerificationController viewModel;
 
     public final EditText amountField;
     

@@ -24,10 +24,10 @@ import app.transfer.SendMoneyPresenter;
  */
 public abstract class BillerDetailsBinding extends ViewDataBinding {
 
-    public SendMoneyPresenter model;
+    public SendMoneyPresenter viewModel;
 
 
-    public final AppCompatAutoCompleteTextView billerSpinner;
+    public final AppCompatAutoCompleteTextView agentSearchInput;
 
 
     public final ConstraintLayout layoutOne;
@@ -39,13 +39,13 @@ public abstract class BillerDetailsBinding extends ViewDataBinding {
     public final ConstraintLayout layoutThree;
 
 
-    public final AppCompatEditText editOne;
+    public final AppCompatEditText descriptionInput;
 
 
-    public final AppCompatEditText editTwo;
+    public final AppCompatEditText firstNameInput;
 
 
-    public final AppCompatEditText editThree;
+    public final AppCompatEditText lastNameInput;
 
 
     public final FrameLayout frameLayout;
@@ -54,7 +54,7 @@ public abstract class BillerDetailsBinding extends ViewDataBinding {
     public final ImageView imageOne;
 
 
-    public final ImageView imageTwo;
+    public final ImageView contactPicker;
 
 
     public final ProgressBar progressBar;
@@ -63,21 +63,21 @@ public abstract class BillerDetailsBinding extends ViewDataBinding {
     public final ConstraintLayout detailsLayout;
 
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView recentsList;
 
 
-    public final AppCompatEditText nameField;
+    public final AppCompatEditText amountInput;
 
 
-    public final MaskEditText maskedNumberField;
+    public final MaskEditText mobileNumberInput;
 
 
-    public final AppCompatImageButton submitButton;
+    public final AppCompatImageButton proceedButton;
 
 
     public final AppCompatTextView textOne;
 
-    public final AppCompatTextView textTwo;
+    public final AppCompatTextView viewFeeText;
 
     public final TextView labelOne;
 
@@ -97,24 +97,24 @@ public abstract class BillerDetailsBinding extends ViewDataBinding {
      */
     public BillerDetailsBinding(View _root, AppCompatAutoCompleteTextView billerSpinner, ConstraintLayout layoutOne, ConstraintLayout layoutTwo, ConstraintLayout layoutThree, AppCompatEditText editOne, AppCompatEditText editTwo, AppCompatEditText editThree, FrameLayout frameLayout, ImageView imageOne, ImageView imageTwo, ProgressBar progressBar, ConstraintLayout detailsLayout, RecyclerView recyclerView, AppCompatEditText nameField, MaskEditText maskedNumberField, AppCompatImageButton submitButton, AppCompatTextView textOne, AppCompatTextView textTwo, TextView labelOne, TextView labelTwo, TextView labelThree, AppCompatTextView textFour, TextView textFive) {
         super(1, _root, null);
-        this.billerSpinner = billerSpinner;
+        this.agentSearchInput = billerSpinner;
         this.layoutOne = layoutOne;
         this.layoutTwo = layoutTwo;
         this.layoutThree = layoutThree;
-        this.editOne = editOne;
-        this.editTwo = editTwo;
-        this.editThree = editThree;
+        this.descriptionInput = editOne;
+        this.firstNameInput = editTwo;
+        this.lastNameInput = editThree;
         this.frameLayout = frameLayout;
         this.imageOne = imageOne;
-        this.imageTwo = imageTwo;
+        this.contactPicker = imageTwo;
         this.progressBar = progressBar;
         this.detailsLayout = detailsLayout;
-        this.recyclerView = recyclerView;
-        this.nameField = nameField;
-        this.maskedNumberField = maskedNumberField;
-        this.submitButton = submitButton;
+        this.recentsList = recyclerView;
+        this.amountInput = nameField;
+        this.mobileNumberInput = maskedNumberField;
+        this.proceedButton = submitButton;
         this.textOne = textOne;
-        this.textTwo = textTwo;
+        this.viewFeeText = textTwo;
         this.labelOne = labelOne;
         this.labelTwo = labelTwo;
         this.labelThree = labelThree;

@@ -125,7 +125,7 @@ public final class CashOutBinding extends AddBillerBinding implements ClickListe
         this.closeButton.setTag((Object) null);
         ((ScrollView) bindings[0]).setTag((Object) null);
         view.setTag(R.id.dataBinding, (Object) this);
-        // Clicks arrive in onClick with id 1. That method never checks the id.
+        // Clicks arrive in onSendClick with id 1. That method never checks the id.
         this.clickCallback = new ClickListener(this, 1);
         synchronized (this) {
             // Bit 8 marks the first bind. It is the only time the listeners and the click callback

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class CollectionHistoryBinding3 extends ViewDataBinding {
 
-    public final ImageView ivNotransactionsLogo;
-    public final TextView ivNotransactionsText;
-    public final RecyclerView rvTodaysCollection;
+    public final ImageView noTransactionsLogo;
+    public final TextView noTransactionsText;
+    public final RecyclerView todaysCollectionList;
 
     public CollectionHistoryBinding3(final Object _bindingComponent, final View _root, final ImageView ivNotransactionsLogo, final TextView ivNotransactionsText, final RecyclerView rvTodaysCollection) {
         super(1, _root, _bindingComponent);
-        this.ivNotransactionsLogo = ivNotransactionsLogo;
-        this.ivNotransactionsText = ivNotransactionsText;
-        this.rvTodaysCollection = rvTodaysCollection;
+        this.noTransactionsLogo = ivNotransactionsLogo;
+        this.noTransactionsText = ivNotransactionsText;
+        this.todaysCollectionList = rvTodaysCollection;
     }
 }

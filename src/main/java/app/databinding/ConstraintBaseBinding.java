@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ConstraintBaseBinding extends ViewDataBinding
 {
-    public final ConstraintLayout constraintLayout;
+    public final ConstraintLayout rootLayout;
 
     public ConstraintBaseBinding(final View view, final ConstraintLayout constraintLayout) {
         super(0, view, null);
-        this.constraintLayout = constraintLayout;
+        this.rootLayout = constraintLayout;
     }
 }

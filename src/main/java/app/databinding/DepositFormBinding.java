@@ -51,14 +51,14 @@ public abstract class DepositFormBinding extends ViewDataBinding {
      * Parameter order differs from field order, so callers must follow the parameter list and not
      * the declarations. Views are stored as given, with no checks or listeners.
      */
-    public DepositFormBinding(final View view, final EditText amountInput, final ConstraintLayout serviceFeeLayout, final ConstraintLayout breakdownLayout, final ConstraintLayout payNowLayout, final MaskEditText mobileInput, final AppCompatImageButton proceedButton, final ImageView contactIcon, final TextView serviceFeeLabel, final TextView serviceFeeValue, final TextView breakdownLabel, final TextView payNowLabel, final TextView submitLabel, final TextView bonusLabel) {
+    public DepositFormBinding(final View view, final EditText amountInput, final ConstraintLayout serviceFeeLayout, final ConstraintLayout breakdownLayout, final ConstraintLayout payNowLayout, final MaskEditText mobileInput, final AppCompatImageButton contactButton, final ImageView contactIcon, final TextView serviceFeeLabel, final TextView serviceFeeValue, final TextView breakdownLabel, final TextView payNowLabel, final TextView submitLabel, final TextView bonusLabel) {
         super(1, view, null);
         this.amountInput = amountInput;
         this.serviceFeeLayout = serviceFeeLayout;
         this.breakdownLayout = breakdownLayout;
         this.payNowLayout = payNowLayout;
         this.mobileInput = mobileInput;
-        this.proceedButton = proceedButton;
+        this.proceedButton = contactButton;
         this.contactIcon = contactIcon;
         this.serviceFeeLabel = serviceFeeLabel;
         this.serviceFeeValue = serviceFeeValue;

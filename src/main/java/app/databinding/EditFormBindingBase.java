@@ -17,14 +17,14 @@ import app.transfer.WithdrawalViewModel;
  * setViewModel how it is stored.
  */
 public abstract class EditFormBindingBase extends ViewDataBinding {
-    public final ConstraintLayout editForm;
+    public final ConstraintLayout titleText;
     public final ConstraintLayout formLayout;
-    public final AppCompatEditText editName;
-    public final EditText editEmail;
-    public final AppCompatImageButton editFormSubmit;
+    public final AppCompatEditText nameInput;
+    public final EditText emailInput;
+    public final AppCompatImageButton submitButton;
     public final ImageView formBackImage;
     public final TextView formTitle;
-    public final TextView mobileNumber;
+    public final TextView subtitleText;
     /**
      * Stays null until it is assigned, so code reading it must handle null.
      */
@@ -35,14 +35,14 @@ public abstract class EditFormBindingBase extends ViewDataBinding {
                                   final AppCompatImageButton editFormSubmit, final ImageView formBackImage,
                                   final TextView formTitle, final TextView mobileNumber) {
         super(1, base, null);
-        this.editForm = editForm;
+        this.titleText = editForm;
         this.formLayout = formLayout;
-        this.editName = editName;
-        this.editEmail = editEmail;
-        this.editFormSubmit = editFormSubmit;
+        this.nameInput = editName;
+        this.emailInput = editEmail;
+        this.submitButton = editFormSubmit;
         this.formBackImage = formBackImage;
         this.formTitle = formTitle;
-        this.mobileNumber = mobileNumber;
+        this.subtitleText = mobileNumber;
     }
 
     public abstract void setViewModel(WithdrawalViewModel viewModel);

@@ -38,7 +38,7 @@ public final class EmptyTransactionsBinding extends EmptyStateListBinding {
     }
 
     private EmptyTransactionsBinding(View view, Object[] bindings) {
-        // Despite the iv_ id, slot 3 is cast to TextView. A change to its layout type must
+        // Despite the iv_ id, this slot is cast to TextView. A change to its layout type must
         // change this cast.
         super(view, (ImageView) bindings[2], (TextView) bindings[3], (ProgressBar) bindings[4], (RecyclerView) bindings[1]);
 

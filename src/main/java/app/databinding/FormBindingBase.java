@@ -107,155 +107,155 @@ public abstract class FormBindingBase extends ViewDataBinding {
      */
     public FormBindingBase(
             View view,
-            ConstraintLayout customerOption,
-            ConstraintLayout interestedOption,
-            ConstraintLayout submitButton,
-            ConstraintLayout bankSubmitButton,
-            ConstraintLayout clUserDetails,
-            ConstraintLayout clUserType,
-            ConstraintLayout clUserbankDetails,
-            ConstraintLayout termsLayout,
-            EditText address2Input,
-            EditText addressInput,
-            EditText businessAddressInput,
-            EditText businessAddress2Input,
-            MaskEditText alternateNumberInput,
-            EditText accountNumberInput,
-            EditText accountHolderNameInput,
-            EditText accountTypeInput,
-            Spinner etBankBranch,
-            Spinner etBankName,
-            MaskEditText businessContactNumberInput,
-            EditText merchantBusinessNameInput,
-            AppCompatAutoCompleteTextView cityInput,
-            MaskEditText merchantContactNumberInput,
-            EditText merchantContactFirstNameInput,
-            EditText contactEmailInput,
-            EditText contactFirstNameInput,
-            EditText contactLastNameInput,
-            MaskEditText contactNumberInput,
-            Spinner etCountry,
-            EditText businessDescriptionInput,
-            TextView dateOfBirthText,
-            EditText emailInput,
-            Spinner etGender,
-            EditText idNumberInput,
-            Spinner etIdTypes,
-            EditText lastNameInput,
-            MaskEditText mobileNumberInput,
-            EditText firstNameInput,
-            EditText businessNameInput,
-            Spinner etNationality,
-            EditText notificationEmailInput,
-            Spinner etOccupation,
-            EditText otherSourceInput,
-            EditText ownerAddress2Input,
-            EditText ownerAddressInput,
-            Spinner etOwnerCity,
-            MaskEditText ownerMobileNumberInput,
-            Spinner etOwnerCountry,
-            EditText ownerEmailInput,
-            EditText ownerIdNumberInput,
-            Spinner etOwnerIdTypes,
-            EditText ownerLastNameInput,
-            Spinner etOwnerNationality,
-            Spinner etOwnerState,
-            EditText ownerTinInput,
-            EditText ownerFirstNameInput,
-            EditText promoCodeInput,
-            EditText referralCodeInput,
-            Spinner etState,
-            EditText tinInput,
-            ImageView bankBackButton,
-            ImageView closeButton,
-            ImageView backButton,
-            Spinner spinnerBusinessCategory,
-            Spinner spinnerCountry,
-            Spinner spinnerLearnAboutus,
-            Spinner spinnerNationality,
-            Spinner spinnerRegion,
-            Spinner spinnerService,
-            AppCompatAutoCompleteTextView businessCityInput,
-            TextView headerText,
-            TextView tvName,
-            TextView otherSourceLayout,
-            TextView tvReferralHeader) {
+            ConstraintLayout layoutStepOne,
+            ConstraintLayout layoutStepTwo,
+            ConstraintLayout layoutStepThree,
+            ConstraintLayout layoutStepFour,
+            ConstraintLayout layoutStepFive,
+            ConstraintLayout layoutStepSix,
+            ConstraintLayout layoutStepSeven,
+            ConstraintLayout layoutStepEight,
+            EditText fieldOne,
+            EditText fieldTwo,
+            EditText fieldThree,
+            EditText fieldFour,
+            MaskEditText maskedFieldOne,
+            EditText fieldFive,
+            EditText fieldSix,
+            EditText fieldSeven,
+            Spinner spinnerOne,
+            Spinner spinnerTwo,
+            MaskEditText maskedFieldTwo,
+            EditText fieldEight,
+            AppCompatAutoCompleteTextView autoCompleteField,
+            MaskEditText maskedFieldThree,
+            EditText fieldNine,
+            EditText fieldTen,
+            EditText fieldEleven,
+            EditText fieldTwelve,
+            MaskEditText maskedFieldFour,
+            Spinner spinnerThree,
+            EditText fieldThirteen,
+            TextView labelOne,
+            EditText fieldFourteen,
+            Spinner spinnerFour,
+            EditText fieldFifteen,
+            Spinner spinnerFive,
+            EditText fieldSixteen,
+            MaskEditText maskedFieldFive,
+            EditText fieldSeventeen,
+            EditText fieldEighteen,
+            Spinner spinnerSix,
+            EditText fieldNineteen,
+            Spinner spinnerSeven,
+            EditText fieldTwenty,
+            EditText fieldTwentyOne,
+            EditText fieldTwentyTwo,
+            Spinner spinnerEight,
+            MaskEditText maskedFieldSix,
+            Spinner spinnerNine,
+            EditText fieldTwentyThree,
+            EditText fieldTwentyFour,
+            Spinner spinnerTen,
+            EditText fieldTwentyFive,
+            Spinner spinnerEleven,
+            Spinner spinnerTwelve,
+            EditText fieldTwentySix,
+            EditText fieldTwentySeven,
+            EditText fieldTwentyEight,
+            EditText fieldTwentyNine,
+            Spinner spinnerThirteen,
+            EditText fieldThirty,
+            ImageView iconOne,
+            ImageView iconTwo,
+            ImageView iconThree,
+            Spinner spinnerFourteen,
+            Spinner spinnerFifteen,
+            Spinner spinnerSixteen,
+            Spinner spinnerSeventeen,
+            Spinner spinnerEighteen,
+            Spinner spinnerNineteen,
+            AppCompatAutoCompleteTextView autoCompleteFieldTwo,
+            TextView labelTwo,
+            TextView labelThree,
+            TextView labelFour,
+            TextView labelFive) {
         super(1, view, null);
         // Each field is assigned exactly once, here. Because they are final they cannot be
         // replaced later, so a wrong view has to be corrected in the subclass that supplies it.
-        this.customerOption = customerOption;
-        this.interestedOption = interestedOption;
-        this.submitButton = submitButton;
-        this.bankSubmitButton = bankSubmitButton;
-        this.clUserDetails = clUserDetails;
-        this.clUserType = clUserType;
-        this.clUserbankDetails = clUserbankDetails;
-        this.termsLayout = termsLayout;
-        this.address2Input = address2Input;
-        this.addressInput = addressInput;
-        this.businessAddressInput = businessAddressInput;
-        this.businessAddress2Input = businessAddress2Input;
-        this.alternateNumberInput = alternateNumberInput;
-        this.accountNumberInput = accountNumberInput;
-        this.accountHolderNameInput = accountHolderNameInput;
-        this.accountTypeInput = accountTypeInput;
-        this.etBankBranch = etBankBranch;
-        this.etBankName = etBankName;
-        this.businessContactNumberInput = businessContactNumberInput;
-        this.merchantBusinessNameInput = merchantBusinessNameInput;
-        this.cityInput = cityInput;
-        this.merchantContactNumberInput = merchantContactNumberInput;
-        this.merchantContactFirstNameInput = merchantContactFirstNameInput;
-        this.contactEmailInput = contactEmailInput;
-        this.contactFirstNameInput = contactFirstNameInput;
-        this.contactLastNameInput = contactLastNameInput;
-        this.contactNumberInput = contactNumberInput;
-        this.etCountry = etCountry;
-        this.businessDescriptionInput = businessDescriptionInput;
-        this.dateOfBirthText = dateOfBirthText;
-        this.emailInput = emailInput;
-        this.etGender = etGender;
-        this.idNumberInput = idNumberInput;
-        this.etIdTypes = etIdTypes;
-        this.lastNameInput = lastNameInput;
-        this.mobileNumberInput = mobileNumberInput;
-        this.firstNameInput = firstNameInput;
-        this.businessNameInput = businessNameInput;
-        this.etNationality = etNationality;
-        this.notificationEmailInput = notificationEmailInput;
-        this.etOccupation = etOccupation;
-        this.otherSourceInput = otherSourceInput;
-        this.ownerAddress2Input = ownerAddress2Input;
-        this.ownerAddressInput = ownerAddressInput;
-        this.etOwnerCity = etOwnerCity;
-        this.ownerMobileNumberInput = ownerMobileNumberInput;
-        this.etOwnerCountry = etOwnerCountry;
-        this.ownerEmailInput = ownerEmailInput;
-        this.ownerIdNumberInput = ownerIdNumberInput;
-        this.etOwnerIdTypes = etOwnerIdTypes;
-        this.ownerLastNameInput = ownerLastNameInput;
-        this.etOwnerNationality = etOwnerNationality;
-        this.etOwnerState = etOwnerState;
-        this.ownerTinInput = ownerTinInput;
-        this.ownerFirstNameInput = ownerFirstNameInput;
-        this.promoCodeInput = promoCodeInput;
-        this.referralCodeInput = referralCodeInput;
-        this.etState = etState;
-        this.tinInput = tinInput;
-        this.bankBackButton = bankBackButton;
-        this.closeButton = closeButton;
-        this.backButton = backButton;
-        this.spinnerBusinessCategory = spinnerBusinessCategory;
-        this.spinnerCountry = spinnerCountry;
-        this.spinnerLearnAboutus = spinnerLearnAboutus;
-        this.spinnerNationality = spinnerNationality;
-        this.spinnerRegion = spinnerRegion;
-        this.spinnerService = spinnerService;
-        this.businessCityInput = businessCityInput;
-        this.headerText = headerText;
-        this.tvName = tvName;
-        this.otherSourceLayout = otherSourceLayout;
-        this.tvReferralHeader = tvReferralHeader;
+        this.customerOption = layoutStepOne;
+        this.interestedOption = layoutStepTwo;
+        this.submitButton = layoutStepThree;
+        this.bankSubmitButton = layoutStepFour;
+        this.clUserDetails = layoutStepFive;
+        this.clUserType = layoutStepSix;
+        this.clUserbankDetails = layoutStepSeven;
+        this.termsLayout = layoutStepEight;
+        this.address2Input = fieldOne;
+        this.addressInput = fieldTwo;
+        this.businessAddressInput = fieldThree;
+        this.businessAddress2Input = fieldFour;
+        this.alternateNumberInput = maskedFieldOne;
+        this.accountNumberInput = fieldFive;
+        this.accountHolderNameInput = fieldSix;
+        this.accountTypeInput = fieldSeven;
+        this.etBankBranch = spinnerOne;
+        this.etBankName = spinnerTwo;
+        this.businessContactNumberInput = maskedFieldTwo;
+        this.merchantBusinessNameInput = fieldEight;
+        this.cityInput = autoCompleteField;
+        this.merchantContactNumberInput = maskedFieldThree;
+        this.merchantContactFirstNameInput = fieldNine;
+        this.contactEmailInput = fieldTen;
+        this.contactFirstNameInput = fieldEleven;
+        this.contactLastNameInput = fieldTwelve;
+        this.contactNumberInput = maskedFieldFour;
+        this.etCountry = spinnerThree;
+        this.businessDescriptionInput = fieldThirteen;
+        this.dateOfBirthText = labelOne;
+        this.emailInput = fieldFourteen;
+        this.etGender = spinnerFour;
+        this.idNumberInput = fieldFifteen;
+        this.etIdTypes = spinnerFive;
+        this.lastNameInput = fieldSixteen;
+        this.mobileNumberInput = maskedFieldFive;
+        this.firstNameInput = fieldSeventeen;
+        this.businessNameInput = fieldEighteen;
+        this.etNationality = spinnerSix;
+        this.notificationEmailInput = fieldNineteen;
+        this.etOccupation = spinnerSeven;
+        this.otherSourceInput = fieldTwenty;
+        this.ownerAddress2Input = fieldTwentyOne;
+        this.ownerAddressInput = fieldTwentyTwo;
+        this.etOwnerCity = spinnerEight;
+        this.ownerMobileNumberInput = maskedFieldSix;
+        this.etOwnerCountry = spinnerNine;
+        this.ownerEmailInput = fieldTwentyThree;
+        this.ownerIdNumberInput = fieldTwentyFour;
+        this.etOwnerIdTypes = spinnerTen;
+        this.ownerLastNameInput = fieldTwentyFive;
+        this.etOwnerNationality = spinnerEleven;
+        this.etOwnerState = spinnerTwelve;
+        this.ownerTinInput = fieldTwentySix;
+        this.ownerFirstNameInput = fieldTwentySeven;
+        this.promoCodeInput = fieldTwentyEight;
+        this.referralCodeInput = fieldTwentyNine;
+        this.etState = spinnerThirteen;
+        this.tinInput = fieldThirty;
+        this.bankBackButton = iconOne;
+        this.closeButton = iconTwo;
+        this.backButton = iconThree;
+        this.spinnerBusinessCategory = spinnerFourteen;
+        this.spinnerCountry = spinnerFifteen;
+        this.spinnerLearnAboutus = spinnerSixteen;
+        this.spinnerNationality = spinnerSeventeen;
+        this.spinnerRegion = spinnerEighteen;
+        this.spinnerService = spinnerNineteen;
+        this.businessCityInput = autoCompleteFieldTwo;
+        this.headerText = labelTwo;
+        this.tvName = labelThree;
+        this.otherSourceLayout = labelFour;
+        this.tvReferralHeader = labelFive;
     }
 
     /**

@@ -378,7 +378,7 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
             Toast toast = Toast.makeText(fragment.getActivity(), " Customer ID Type is required", Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
-            binding.idTypeSpinner.requestFocus();
+            binding.countrySpinner.requestFocus();
             valid = false;
         } else if (!TextUtils.isEmpty(viewModel.statusRef)) {
             // Only this branch lets the request go out.
@@ -392,10 +392,10 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
             return;
         }
         AppUtils.hideKeyboard(fragment.getActivity(), rootView);
-        binding.withdrawNowText.setClickable(false);
+        binding.proceedButton.setClickable(false);
         // The label decides the mode. "View Commission" (any case) sends the commission request
         // with handler mode 0; any other text sends the transaction with handler mode 1.
-        boolean viewCommission = binding.withdrawNowText.getText().toString().equalsIgnoreCase("View Commission");
+        boolean viewCommission = binding.proceedButton.getText().toString().equalsIgnoreCase("View Commission");
         AppCompatEditText idNumberInput = binding.recipientInput;
         MaskEditText recipientPhoneInput = binding.phoneInput;
         LiveData data = null;
@@ -465,7 +465,7 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
                 JSONObject request = AppHelper.buildRequestJson("0.00", viewModel.subType,
                         viewModel.customerRef, AppUtils.getAccountId(), binding.firstNameInput.getText().toString(),
                         binding.lastNameInput.getText().toString(), "");
-                // Appends to the metadata array that buildRequestJson created. uname carries
+                // Appends to the metadata array that buildCommissionRequest created. uname carries
                 // the ID type, not a user name.
                 JSONObject uname = new JSONObject();
                 try {
@@ -545,12 +545,12 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
                     e.printStackTrace();
                 }
             } else {
-                // takes the same lock as AppHelper's static instance access
+                // takes the same lock as RequestBuilder's static instance access
                 synchronized (AppHelper.class) {}
                 JSONObject request = AppHelper.buildTransferJson("0.00", "withdrawal", viewModel.subType,
                         "mmo", AppUtils.getAccountId(), mmoId, "", "", "");
                 // This array replaces the "metadata" field entirely (JSONObject.put overwrites),
-                // so any metadata from buildTransferJson is dropped. The commission branch
+                // so any metadata from buildTransactionRequest is dropped. The commission branch
                 // appends instead.
                 JSONArray metadata = new JSONArray();
                 JSONObject uname = new JSONObject();

@@ -16,11 +16,11 @@ public abstract class RecentsListBinding extends ViewDataBinding
 {
     public final ImageView emptyImage;
 
-    public final RecyclerView recentsList;
+    public final RecyclerView recyclerView;
 
     public final TextView emptyText;
 
-    public final ProgressBar progressBar;
+    public final ProgressBar loadingView;
 
     /**
      * Parameter order differs from field order, so callers must follow the parameters.
@@ -29,7 +29,7 @@ public abstract class RecentsListBinding extends ViewDataBinding
         super(1, view, null);
         this.emptyImage = emptyImage;
         this.emptyText = emptyText;
-        this.progressBar = progressBar;
-        this.recentsList = recentsList;
+        this.loadingView = progressBar;
+        this.recyclerView = recentsList;
     }
 }

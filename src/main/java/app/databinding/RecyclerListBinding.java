@@ -14,16 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class RecyclerListBinding extends ViewDataBinding {
 
-    public final ImageView ivIcon;
-    public final TextView tvOperatorName;
-    public final ProgressBar progressBar;
-    public final RecyclerView rvItems;
+    public final ImageView iconImage;
+    public final TextView messageText;
+    public final ProgressBar loadingBar;
+    public final RecyclerView itemList;
 
     public RecyclerListBinding(final View _root, final ImageView ivIcon, final TextView tvOperatorName, final ProgressBar progressBar, final RecyclerView rvItems) {
         super(1, _root, null);
-        this.ivIcon = ivIcon;
-        this.tvOperatorName = tvOperatorName;
-        this.progressBar = progressBar;
-        this.rvItems = rvItems;
+        this.iconImage = ivIcon;
+        this.messageText = tvOperatorName;
+        this.loadingBar = progressBar;
+        this.itemList = rvItems;
     }
 }

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class RecyclerViewBinding extends ViewDataBinding {
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView notificationsList;
     public RecyclerViewBinding(View view, RecyclerView recyclerView) {
         super(0, view, null);
-        this.recyclerView = recyclerView;
+        this.notificationsList = recyclerView;
     }
 }

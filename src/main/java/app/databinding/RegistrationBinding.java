@@ -546,7 +546,7 @@ public final class RegistrationBinding extends FormBindingBase implements ClickL
     public long mDirtyFlags = -1L;
 
     /**
-     * The number each listener is built with selects its onClick case. See the constructor.
+     * The number each listener is built with selects its onAction case. See the constructor.
      */
     public final ClickListener submitClick;    // Listener for Submit Button
     public final ClickListener backClick;    // Listener for Back Button

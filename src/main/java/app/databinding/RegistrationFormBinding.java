@@ -49,28 +49,28 @@ public abstract class RegistrationFormBinding extends ViewDataBinding {
     public final AppCompatTextView sendButton;
     public final TextView tvTitle;
 
-    public RegistrationFormBinding(final View _root, final ConstraintLayout clButton, final ConstraintLayout expandableLayout, final ConstraintLayout contentLayout, final AppCompatEditText nameInput, final AppCompatEditText emailInput, final AppCompatEditText phoneInput, final AppCompatEditText passwordInput, final MaskEditText maskedPhoneInput, final ImageView avatarImage, final AppCompatImageButton closeButton, final AppCompatImageView infoIcon, final ProgressBar loadingBar, final ConstraintLayout formLayout, final RecyclerView itemList, final TextView tvAccountNumber, final TextView tvBalance, final TextView tvBalance2, final AppCompatTextView hintText, final AppCompatTextView secondaryLabel, final AppCompatTextView sendButton, final TextView tvTitle) {
+    public RegistrationFormBinding(final View _root, final ConstraintLayout clButton, final ConstraintLayout clField, final ConstraintLayout clSubTitle, final AppCompatEditText edtName, final AppCompatEditText edtPersonEmail, final AppCompatEditText edtPersonPhone, final AppCompatEditText edtUserPin, final MaskEditText etPhone, final ImageView ivBackground, final AppCompatImageButton ivClose, final AppCompatImageView ivInfo, final ProgressBar loading, final ConstraintLayout parentView, final RecyclerView rvItems, final TextView tvAccountNumber, final TextView tvBalance, final TextView tvBalance2, final AppCompatTextView tvLabel, final AppCompatTextView tvName, final AppCompatTextView tvPhoneLabel, final TextView tvTitle) {
         super(1, _root, null);
         this.clButton = clButton;
-        this.expandableLayout = expandableLayout;
-        this.contentLayout = contentLayout;
-        this.nameInput = nameInput;
-        this.emailInput = emailInput;
-        this.phoneInput = phoneInput;
-        this.passwordInput = passwordInput;
-        this.maskedPhoneInput = maskedPhoneInput;
-        this.avatarImage = avatarImage;
-        this.closeButton = closeButton;
-        this.infoIcon = infoIcon;
-        this.loadingBar = loadingBar;
-        this.formLayout = formLayout;
-        this.itemList = itemList;
+        this.expandableLayout = clField;
+        this.contentLayout = clSubTitle;
+        this.nameInput = edtName;
+        this.emailInput = edtPersonEmail;
+        this.phoneInput = edtPersonPhone;
+        this.passwordInput = edtUserPin;
+        this.maskedPhoneInput = etPhone;
+        this.avatarImage = ivBackground;
+        this.closeButton = ivClose;
+        this.infoIcon = ivInfo;
+        this.loadingBar = loading;
+        this.formLayout = parentView;
+        this.itemList = rvItems;
         this.tvAccountNumber = tvAccountNumber;
         this.tvBalance = tvBalance;
         this.tvBalance2 = tvBalance2;
-        this.hintText = hintText;
-        this.secondaryLabel = secondaryLabel;
-        this.sendButton = sendButton;
+        this.hintText = tvLabel;
+        this.secondaryLabel = tvName;
+        this.sendButton = tvPhoneLabel;
         this.tvTitle = tvTitle;
     }
 

@@ -13,19 +13,19 @@ import app.transfer.OtpVerificationController;
  * handler reads when the user taps through to KYC upload.
  */
 public abstract class RegistrationSuccessBinding4 extends ViewDataBinding {
-  public final ConstraintLayout clContactCustomerCare;
+  public final ConstraintLayout closeButton;
 
   public final ConstraintLayout clMain;
 
-  public final TextView tvAccountCreated;
+  public final TextView messageText;
 
-  public final TextView tvAccountCreated1;
+  public final TextView descriptionText;
 
-  public final TextView registrationSuccessText;
+  public final TextView continueButton;
 
-  public final TextView tvRegistrationSuccessful;
+  public final TextView titleText;
 
-  public final TextView tvSomethingWrong;
+  public final TextView teamText;
 
   /**
    * Assigned in setViewModel. While it stays null, taps do nothing.
@@ -37,13 +37,13 @@ public abstract class RegistrationSuccessBinding4 extends ViewDataBinding {
       TextView tvAccountCreated1, TextView registrationSuccessText, TextView tvRegistrationSuccessful,
       TextView tvSomethingWrong) {
     super(2, view, null);
-    this.clContactCustomerCare = clContactCustomerCare;
+    this.closeButton = clContactCustomerCare;
     this.clMain = clMain;
-    this.tvAccountCreated = tvAccountCreated;
-    this.tvAccountCreated1 = tvAccountCreated1;
-    this.registrationSuccessText = registrationSuccessText;
-    this.tvRegistrationSuccessful = tvRegistrationSuccessful;
-    this.tvSomethingWrong = tvSomethingWrong;
+    this.messageText = tvAccountCreated;
+    this.descriptionText = tvAccountCreated1;
+    this.continueButton = registrationSuccessText;
+    this.titleText = tvRegistrationSuccessful;
+    this.teamText = tvSomethingWrong;
   }
 
   public abstract void updateUi();

@@ -57,7 +57,7 @@ public final class RegistrationSuccessBindingImpl2 extends RegistrationSuccessBi
         , (TextView) bindings[7]
         );
     this.clMain.setTag(null);
-    this.registrationSuccessText.setTag(null);
+    this.continueButton.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // The only listener, with source id 1. onClick does not check the id.
     clickListener = new ClickListener(this, 1);
@@ -130,7 +130,7 @@ public final class RegistrationSuccessBindingImpl2 extends RegistrationSuccessBi
     }
         // The listener is attached only on the first pass. View model changes do not touch it.
         if ((dirtyFlags & 0x4L) != 0) {
-                this.registrationSuccessText.setOnClickListener(clickListener);
+                this.continueButton.setOnClickListener(clickListener);
         }
   }
 

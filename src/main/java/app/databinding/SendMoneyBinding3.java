@@ -36,7 +36,7 @@ import app.util.DialogUtils;
 import app.util.JsonUtils;
 
 /**
- * Binds the send-money form and routes the proceed button's click into onClick. That method
+ * Binds the send-money form and routes the proceed button's click into onSendClicked. That method
  * either requests a service-fee quote or opens the confirmation dialog.
  */
 public final class SendMoneyBinding3 extends DepositFormBinding implements ClickListener.ClickHandler {
@@ -110,7 +110,7 @@ public final class SendMoneyBinding3 extends DepositFormBinding implements Click
         ((ScrollView) bindings[0]).setTag(null);
         // Stores this binding on its root view so it can be looked up from the view later.
         view.setTag(R.id.dataBinding, this);
-        // Source id 1 is handed back to onClick, which does not branch on it.
+        // Source id 1 is handed back to onSendClicked, which does not branch on it.
         this.clickListener = new ClickListener(this, 1);
         synchronized (this) {
             // Only bit 2 is set, so the first executeBindings attaches the listener.

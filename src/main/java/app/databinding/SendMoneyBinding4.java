@@ -134,7 +134,7 @@ public final class SendMoneyBinding4 extends TransferFormBinding implements Clic
         ((ScrollView) os[0]).setTag(null);
 
         view.setTag(R.id.dataBinding, this);
-        // onClick receives the id given here: contactButton is given id 2 (validate and
+        // handleClick receives the id given here: contactButton is given id 2 (validate and
         // submit) and logoIcon id 1 (pick contact).
         this.submitClickListener = new ClickListener(this, 2);
         this.pickContactClickListener = new ClickListener(this, 1);

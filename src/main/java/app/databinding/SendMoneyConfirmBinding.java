@@ -36,7 +36,7 @@ import app.transfer.TransferResponseHandler;
 
 /**
  * Binds the send-money confirm screen to a SendMoneyPresenter. Two text fields sync both ways with
- * the presenter. Two click listeners route to onClick: 1 is contact pick and 2 is submit.
+ * the presenter. Two click listeners route to handleCallback: 1 is contact pick and 2 is submit.
  */
 public final class SendMoneyConfirmBinding
 extends BillerDetailsBinding
@@ -104,7 +104,7 @@ implements ClickListener.ClickHandler {
 
             @Override
             public void onChange() {
-                String string = BindingAdapters.getText(SendMoneyConfirmBinding.this.nameField);
+                String string = BindingAdapters.getText(SendMoneyConfirmBinding.this.amountInput);
                 SendMoneyPresenter sendMoneyPresenter = SendMoneyConfirmBinding.this.viewModel;
                 if (sendMoneyPresenter != null) {
                     sendMoneyPresenter.amount = string;
@@ -118,7 +118,7 @@ implements ClickListener.ClickHandler {
 
             @Override
             public void onChange() {
-                String string = BindingAdapters.getText(SendMoneyConfirmBinding.this.maskedNumberField);
+                String string = BindingAdapters.getText(SendMoneyConfirmBinding.this.mobileNumberInput);
                 SendMoneyPresenter sendMoneyPresenter = SendMoneyConfirmBinding.this.viewModel;
                 if (sendMoneyPresenter != null) {
                     sendMoneyPresenter.mobileNumber = string;
@@ -127,10 +127,10 @@ implements ClickListener.ClickHandler {
             }
         };
         ((ScrollView) views[0]).setTag(null);
-        this.imageTwo.setTag(null);
-        this.nameField.setTag(null);
-        this.maskedNumberField.setTag(null);
-        this.submitButton.setTag(null);
+        this.contactPicker.setTag(null);
+        this.amountInput.setTag(null);
+        this.mobileNumberInput.setTag(null);
+        this.proceedButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Both listeners must exist before the first binding pass, because f() attaches them when
         // bit 3 is set.
@@ -175,16 +175,16 @@ implements ClickListener.ClickHandler {
         }
         // Runs once, on the initial pass.
         if ((l & 8L) != 0L) {
-            this.imageTwo.setOnClickListener(this.contactPickListener);
-            BindingAdapters.setTextWatcher(this.nameField, this.descriptionWatcher);
-            BindingAdapters.setTextWatcher(this.maskedNumberField, this.mobileNumberWatcher);
-            this.submitButton.setOnClickListener(this.submitListener);
+            this.contactPicker.setOnClickListener(this.contactPickListener);
+            BindingAdapters.setTextWatcher(this.amountInput, this.descriptionWatcher);
+            BindingAdapters.setTextWatcher(this.mobileNumberInput, this.mobileNumberWatcher);
+            this.proceedButton.setOnClickListener(this.submitListener);
         }
         if ((l & 0xdL) != 0L) {
-            BindingAdapters.setText(this.nameField, string);
+            BindingAdapters.setText(this.amountInput, string);
         }
         if ((l & 0xbL) != 0L) {
-            BindingAdapters.setText(this.maskedNumberField, string2);
+            BindingAdapters.setText(this.mobileNumberInput, string2);
         }
     }
 
@@ -199,13 +199,13 @@ implements ClickListener.ClickHandler {
             BillerDetailsBinding sendMoneyBinding = sendMoneyPresenter.binding;
             // On failed validation the label is made clickable again and nothing is sent.
             if (!valid) {
-                sendMoneyBinding.textTwo.setClickable(true);
+                sendMoneyBinding.viewFeeText.setClickable(true);
                 return;
             }
-            sendMoneyBinding.textTwo.setClickable(false);
+            sendMoneyBinding.viewFeeText.setClickable(false);
             Fragment clear = sendMoneyPresenter.fragment;
             AppUtils.hideKeyboard(clear.getActivity(), sendMoneyPresenter.rootView);
-            AppCompatTextView serviceFeeView = sendMoneyBinding.textTwo;
+            AppCompatTextView serviceFeeView = sendMoneyBinding.viewFeeText;
             boolean equalsIgnoreCase = serviceFeeView.getText().toString().equalsIgnoreCase("View Service Fee");
             String userCategory = sendMoneyPresenter.userCategory;
             // A label that is neither "View Service Fee" nor "View Commission" leads to the
@@ -224,8 +224,8 @@ implements ClickListener.ClickHandler {
                 ProgressDialog dialog = ProgressDialogs.create(clear.getActivity());
                 dialog.show();
                 sendMoneyPresenter.submitMmoRequest(dialog, sendMoneyPresenter.serviceFee);
-            } else if (sendMoneyBinding.editTwo.getVisibility() == 8) {
-                String rawReceiverNumber = sendMoneyBinding.maskedNumberField.getRawText();
+            } else if (sendMoneyBinding.firstNameInput.getVisibility() == 8) {
+                String rawReceiverNumber = sendMoneyBinding.mobileNumberInput.getRawText();
                 Dialog dialog = ProgressDialogs.create(clear.getActivity());
                 dialog.show();
                 // The repository is created on the first lookup and kept on the presenter.
@@ -251,7 +251,7 @@ implements ClickListener.ClickHandler {
         // Contact picking only runs while the presenter's imageTwo is clickable. The phone_v2 type
         // limits the picker to phone-number rows, and the result returns to the fragment under
         // request code 1.
-        if (sendMoneyPresenter != null && sendMoneyPresenter.binding.imageTwo.isClickable()) {
+        if (sendMoneyPresenter != null && sendMoneyPresenter.binding.contactPicker.isClickable()) {
             Intent intent = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
             intent.setType("vnd.android.cursor.dir/phone_v2");
             sendMoneyPresenter.fragment.startActivityForResult(intent, 1);

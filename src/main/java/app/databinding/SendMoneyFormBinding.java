@@ -50,7 +50,7 @@ extends ViewDataBinding {
     public final TextView tvBonusAmount;
     public final TextView tvBreakdownCharges;
     public final TextView tvChargesText;
-    public final AppCompatTextView payMerchantText;
+    public final AppCompatTextView proceedButton;
     public final TextView tvRecent;
 
     /**
@@ -87,7 +87,7 @@ extends ViewDataBinding {
         this.tvBonusAmount = textView5;
         this.tvBreakdownCharges = textView6;
         this.tvChargesText = textView7;
-        this.payMerchantText = appCompatTextView;
+        this.proceedButton = appCompatTextView;
         this.tvRecent = textView8;
     }
 

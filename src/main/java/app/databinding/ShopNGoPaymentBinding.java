@@ -25,22 +25,22 @@ public abstract class ShopNGoPaymentBinding extends ViewDataBinding {
      * Stays null until setViewModel is called; the constructor never sets it.
      */
     public RefundInitiator viewModel;
-    public final ConstraintLayout amountLayout;
-    public final AppCompatEditText remarksInput;
+    public final ConstraintLayout clAmount;
+    public final AppCompatEditText tetFieldTwo;
     public final ConstraintLayout recentLayout;
-    public final AppCompatEditText amountInputLayout;
+    public final AppCompatEditText tetFieldThree;
     public final Spinner feeSpinner;
     public final ImageView payerNumberField;
     public final FrameLayout frameContainer;
-    public final TextView orLabel;
-    public final AppCompatImageButton merchantCodeField;
+    public final TextView tvOrTitle;
+    public final AppCompatImageButton tvCustomerTitle;
     public final ConstraintLayout serviceFeeLayout;
     public final ConstraintLayout scanQrLayout;
-    public final ImageView amountField;
+    public final ImageView tvMerchantCodeTitle;
     public final AppCompatTextView payNowButton;
-    public final AppCompatEditText merchantCodeInput;
-    public final ImageView iconImage;
-    public final MaskEditText payerNumberInput;
+    public final AppCompatEditText tetFieldFour;
+    public final ImageView tvAmountTitle;
+    public final MaskEditText maskedFieldOne;
 
 
     /**
@@ -49,22 +49,22 @@ public abstract class ShopNGoPaymentBinding extends ViewDataBinding {
      */
     public ShopNGoPaymentBinding(View view, ConstraintLayout amountLayout, ConstraintLayout recentLayout, ConstraintLayout serviceFeeLayout, MaskEditText payerNumberInput, AppCompatEditText remarksInput, AppCompatEditText amountInputLayout, AppCompatEditText merchantCodeInput, FrameLayout frameContainer, ConstraintLayout scanQrLayout, ImageView payerNumberField, ImageView amountField, ImageView iconImage, AppCompatImageButton merchantCodeField, AppCompatTextView payNowButton, Spinner feeSpinner, TextView orLabel) {
         super(1, view, null);
-        this.amountLayout = amountLayout;
+        this.clAmount = amountLayout;
         this.recentLayout = recentLayout;
         this.serviceFeeLayout = serviceFeeLayout;
-        this.payerNumberInput = payerNumberInput;
-        this.remarksInput = remarksInput;
-        this.amountInputLayout = amountInputLayout;
-        this.merchantCodeInput = merchantCodeInput;
+        this.maskedFieldOne = payerNumberInput;
+        this.tetFieldTwo = remarksInput;
+        this.tetFieldThree = amountInputLayout;
+        this.tetFieldFour = merchantCodeInput;
         this.frameContainer = frameContainer;
         this.scanQrLayout = scanQrLayout;
         this.payerNumberField = payerNumberField;
-        this.amountField = amountField;
-        this.iconImage = iconImage;
-        this.merchantCodeField = merchantCodeField;
+        this.tvMerchantCodeTitle = amountField;
+        this.tvAmountTitle = iconImage;
+        this.tvCustomerTitle = merchantCodeField;
         this.payNowButton = payNowButton;
         this.feeSpinner = feeSpinner;
-        this.orLabel = orLabel;
+        this.tvOrTitle = orLabel;
     }
 
     public abstract void setViewModel(RefundInitiator viewModel);

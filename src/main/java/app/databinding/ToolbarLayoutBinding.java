@@ -44,28 +44,28 @@ public abstract class ToolbarLayoutBinding extends ViewDataBinding {
     * AppCompatEditTexts. Swapping two of the same type still compiles but wires the wrong view. No
     * argument is checked for null, so a view a subclass cannot supply stays null in its field.
     */
-   public ToolbarLayoutBinding(View view, ImageView ivLogo, AppCompatButton btnCancel, AppCompatButton btnSubmit, ConstraintLayout layoutBottom, ConstraintLayout layoutFooter, ConstraintLayout hintsContainer, ConstraintLayout hintsLayout, AppCompatEditText passwordInput, AppCompatEditText confirmPasswordInput, AppCompatImageView letterRuleIcon, AppCompatImageView digitRuleIcon, AppCompatImageView showConfirmPasswordIcon, AppCompatImageView showPasswordIcon, AppCompatImageView specialCharRuleIcon, AppCompatImageView lengthRuleIcon, Toolbar toolbar, AppCompatTextView specialCharRuleText, AppCompatTextView lengthRuleText, AppCompatTextView letterRuleText, AppCompatTextView digitRuleText, AppCompatTextView passwordErrorText) {
+   public ToolbarLayoutBinding(View view, ImageView ivLogo, AppCompatButton btnCancel, AppCompatButton btnSubmit, ConstraintLayout layoutBottom, ConstraintLayout layoutFooter, ConstraintLayout layoutMiddle, ConstraintLayout layoutTop, AppCompatEditText etConfirmPassword, AppCompatEditText etPassword, AppCompatImageView ivBack, AppCompatImageView ivClose, AppCompatImageView ivHelp, AppCompatImageView ivInfo, AppCompatImageView ivVisibilityConfirm, AppCompatImageView ivVisibilityNew, Toolbar toolbar, AppCompatTextView tvHint, AppCompatTextView tvLabel, AppCompatTextView tvMessage, AppCompatTextView tvSubtitle, AppCompatTextView tvTitle) {
       super(1, view, null);
       this.ivLogo = ivLogo;
       this.btnCancel = btnCancel;
       this.btnSubmit = btnSubmit;
       this.layoutBottom = layoutBottom;
       this.layoutFooter = layoutFooter;
-      this.hintsContainer = hintsContainer;
-      this.hintsLayout = hintsLayout;
-      this.passwordInput = passwordInput;
-      this.confirmPasswordInput = confirmPasswordInput;
-      this.letterRuleIcon = letterRuleIcon;
-      this.digitRuleIcon = digitRuleIcon;
-      this.showConfirmPasswordIcon = showConfirmPasswordIcon;
-      this.showPasswordIcon = showPasswordIcon;
-      this.specialCharRuleIcon = specialCharRuleIcon;
-      this.lengthRuleIcon = lengthRuleIcon;
+      this.hintsContainer = layoutMiddle;
+      this.hintsLayout = layoutTop;
+      this.passwordInput = etConfirmPassword;
+      this.confirmPasswordInput = etPassword;
+      this.letterRuleIcon = ivBack;
+      this.digitRuleIcon = ivClose;
+      this.showConfirmPasswordIcon = ivHelp;
+      this.showPasswordIcon = ivInfo;
+      this.specialCharRuleIcon = ivVisibilityConfirm;
+      this.lengthRuleIcon = ivVisibilityNew;
       this.toolbar = toolbar;
-      this.specialCharRuleText = specialCharRuleText;
-      this.lengthRuleText = lengthRuleText;
-      this.letterRuleText = letterRuleText;
-      this.digitRuleText = digitRuleText;
-      this.passwordErrorText = passwordErrorText;
+      this.specialCharRuleText = tvHint;
+      this.lengthRuleText = tvLabel;
+      this.letterRuleText = tvMessage;
+      this.digitRuleText = tvSubtitle;
+      this.passwordErrorText = tvTitle;
    }
 }

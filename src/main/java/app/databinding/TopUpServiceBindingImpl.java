@@ -86,11 +86,11 @@ public final class TopUpServiceBindingImpl extends PaymentOptionsBinding impleme
         final TextView tv = (TextView) bindings[20];
         final TextView tvServices = (TextView) bindings[22];
         final TextView tvWouldUliketodo = (TextView) bindings[21];
-        this.RowOne.setTag(null);
-        this.RowTwo.setTag(null);
-        this.clSellDataplan.setTag(null);
-        this.clSellTopUp.setTag(null);
-        this.topUpLayout.setTag(null);
+        this.rowOne.setTag(null);
+        this.rowTwo.setTag(null);
+        this.rowFour.setTag(null);
+        this.rowFive.setTag(null);
+        this.rowSix.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // The number given to each listener is the case that onClick receives: 1 buy top-up, 2
         // sell top-up, 3 buy data plans, 4 sell data plans.
@@ -137,10 +137,10 @@ public final class TopUpServiceBindingImpl extends PaymentOptionsBinding impleme
         // Listeners are attached only on the first pass, and a later view model change leaves them
         // in place.
         if ((dirtyFlags & 0x2L) != 0) {
-                this.RowOne.setOnClickListener(buyTopUpListener);
-                this.RowTwo.setOnClickListener(buyDataPlansListener);
-                this.clSellDataplan.setOnClickListener(sellTopUpListener);
-                this.clSellTopUp.setOnClickListener(sellDataPlansListener);
+                this.rowOne.setOnClickListener(buyTopUpListener);
+                this.rowTwo.setOnClickListener(buyDataPlansListener);
+                this.rowFour.setOnClickListener(sellTopUpListener);
+                this.rowFive.setOnClickListener(sellDataPlansListener);
         }
     }
 
@@ -171,7 +171,7 @@ public final class TopUpServiceBindingImpl extends PaymentOptionsBinding impleme
                         // The offer fields are already written before navigation is tried, so a
                         // failed navigation still leaves them changed.
                         androidx.navigation.Navigation.findNavController(viewModel.view)
-                                .g(R.id.topUp_service_fragment_to_buyTopUp_fragment, null, null);
+                                .navigate(R.id.topUp_service_fragment_to_buyTopUp_fragment, null, null);
                     } catch (Exception e) {
                         // navigation failures are ignored
                     }
@@ -189,7 +189,7 @@ public final class TopUpServiceBindingImpl extends PaymentOptionsBinding impleme
                     offerData.amount = null;
                     try {
                         androidx.navigation.Navigation.findNavController(viewModel.view)
-                                .g(R.id.topUp_service_fragment_to_buyTopUp_fragment, null, null);
+                                .navigate(R.id.topUp_service_fragment_to_buyTopUp_fragment, null, null);
                     } catch (Exception e) {
                         // navigation failures are ignored
                     }
@@ -205,7 +205,7 @@ public final class TopUpServiceBindingImpl extends PaymentOptionsBinding impleme
                     offerData.operator = null;
                     try {
                         androidx.navigation.Navigation.findNavController(viewModel.view)
-                                .g(R.id.topUp_service_fragment_to_buyData_plans, null, null);
+                                .navigate(R.id.topUp_service_fragment_to_buyData_plans, null, null);
                     } catch (Exception e) {
                         // navigation failures are ignored
                     }
@@ -219,7 +219,7 @@ public final class TopUpServiceBindingImpl extends PaymentOptionsBinding impleme
                     offerData.operator = null;
                     try {
                         androidx.navigation.Navigation.findNavController(viewModel.view)
-                                .g(R.id.topUp_service_fragment_to_buyData_plans, null, null);
+                                .navigate(R.id.topUp_service_fragment_to_buyData_plans, null, null);
                     } catch (Exception e) {
                         // navigation failures are ignored
                     }

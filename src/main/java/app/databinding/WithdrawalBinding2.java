@@ -38,7 +38,7 @@ import com.santalu.maskedittext.MaskEditText;
 
 /**
  * Binds the subscriber withdrawal form to a WithdrawalPresenter. Text flows both ways through the
- * three watchers, and the confirm and contact buttons both route to onClick.
+ * three watchers, and the confirm and contact buttons both route to handleAction.
  */
 public final class WithdrawalBinding2 extends SubscriberWithdrawalBinding implements ClickListener.ClickHandler {
     
@@ -144,7 +144,7 @@ public final class WithdrawalBinding2 extends SubscriberWithdrawalBinding implem
         this.pickContactButton.setTag(null);
         ((ScrollView) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        // These numbers must match the cases handled in onClick.
+        // These numbers must match the cases handled in handleAction.
         this.confirmClickListener = new ClickListener(this, 2);
         this.pickContactListener = new ClickListener(this, 1);
         synchronized (this) {

@@ -31,7 +31,7 @@ public class BonusWalletFragment extends BaseToolbarFragment {
     public static final int DEFAULT_POSITION = 0;
 
 
-    public TransactionAdapter mainBinding;
+    public TransactionAdapter walletAdapter;
 
 
     public BonusStatementHolder walletViewModel;

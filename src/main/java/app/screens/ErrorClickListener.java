@@ -42,7 +42,7 @@ import app.dialogs.AppUtils;
  * 0 data plan offers (BuyDataPlanFragment), 1 new features (CheckBalanceCustomFragment),
  * 2 billers of the check-balance / view-bills screen, 3 received money requests
  * (MoneyReceiveReqFragment), 4 my-wallet mini statement (app.screens.WalletFragment),
- * 5 quick-pay favourites (PayBills_ServiceListFramnet), 6 recent transactions
+ * 5 quick-pay favourites (PayBills_ServiceListFramnet, shown by QuickPayObserver), 6 recent transactions
  * (TransactionFragment), 7 my-wallet mini statement of the wallet tab host
  * (views.fragments.WalletFragment).
  */
@@ -99,7 +99,9 @@ public final class ErrorClickListener implements Observer<Object> {
                 return;
             }
             case 5:
-                onQuickPayFavourites((PayBills_ServiceListFramnet) target, (List<QuickPayFavList>) value);
+                // The favourites list is shown as the quick-pay observer of that screen shows it.
+                new QuickPayObserver((PayBills_ServiceListFramnet) target, new ArrayList(), 1)
+                        .onChanged((List<QuickPayFavList>) value);
                 return;
             case 6: {
                 TransactionFragment fragment = (TransactionFragment) target;
@@ -292,19 +294,4 @@ public final class ErrorClickListener implements Observer<Object> {
         fragment.recyclerView.setVisibility(View.VISIBLE);
     }
 
-    /**
-     * Favourites arrive as a list; a 401 is a one-item list with status UN_AUTHORIZED, a 400/404 a
-     * one-item list carrying errors. Without favourites only the "add new" entry is listed.
-     */
-    private void onQuickPayFavourites(PayBills_ServiceListFramnet fragment, List<QuickPayFavList> favourites) {
-        fragment.dismissProgress();
-        if (favourites != null && favourites.size() > 0 && favourites.get(0).getStatus() != null
-                && favourites.get(0).getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
-            AppHelper.INSTANCE.showStatusDialog(fragment.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
-        } else if (favourites == null || favourites.isEmpty() || favourites.get(0).getErrors() != null) {
-            fragment.setupQuickPayList();
-        } else {
-            fragment.showQuickPayFavourites(new ArrayList<>(favourites));
-        }
-    }
 }

@@ -51,7 +51,7 @@ public final class QuickPayObserver implements Observer<List<QuickPayFavList>> {
                             f.dismissProgress();
                             synchronized (AppHelper.class) {
                             }
-                            appHelper.showStatusDialog(f.m(), "Session Expired", "Please Login again to continue further.", "fail");
+                            appHelper.showStatusDialog(f.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
                         } else if (data.getErrors() != null) {
                             f.dismissProgress();
                             // The title is used unless a message list exists, in which case its
@@ -62,9 +62,9 @@ public final class QuickPayObserver implements Observer<List<QuickPayFavList>> {
                                 message = data.getErrors().getMessage().get(0);
                             }
                             if (message != null) {
-                                AppUtils.logEvent(f.m(), "quikpay", "quikpay_getquikpay", "0");
+                                AppUtils.logEvent(f.getActivity(), "quikpay", "quikpay_getquikpay", "0");
                                 AppHelper.clearState();
-                                appHelper.showStatusDialog(f.m(), "Oops…Transaction Failed!", message, "fail");
+                                appHelper.showStatusDialog(f.getActivity(), "Oops…Transaction Failed!", message, "fail");
                             }
                         } else {
                             f.dismissProgress();
@@ -88,9 +88,9 @@ public final class QuickPayObserver implements Observer<List<QuickPayFavList>> {
                                 // The indexes stored under "billerPostion" and "subBillerPostion"
                                 // must be in range of f.billers. The same two indexes are also
                                 // passed to the adapter.
-                                String subBillerImage = f.billers.getBillers().get(f.w_2.getInt("billerPostion")).getSubBillers().get(f.w_2.getInt("subBillerPostion")).getSubBillerImage();
-                                f.quickPayAdapter = new QuickPayAdapter(f.m(), f, items, subBillerImage, f.w_2.getInt("billerPostion"),
-                                        f.w_2.getInt("subBillerPostion"));
+                                String subBillerImage = f.billers.getBillers().get(f.getArguments().getInt("billerPostion")).getSubBillers().get(f.getArguments().getInt("subBillerPostion")).getSubBillerImage();
+                                f.quickPayAdapter = new QuickPayAdapter(f.getActivity(), f, items, subBillerImage, f.getArguments().getInt("billerPostion"),
+                                        f.getArguments().getInt("subBillerPostion"));
                                 f.binding.quickPayRecycler.setItemAnimator(new DefaultItemAnimator());
                                 f.binding.quickPayHeader.setVisibility(View.VISIBLE);
                                 f.binding.quickPayRecycler.setVisibility(View.VISIBLE);
@@ -119,7 +119,7 @@ public final class QuickPayObserver implements Observer<List<QuickPayFavList>> {
                         if (data.getStatus() != null && data.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
                             f.dismissProgress();
                             AppHelper.clearState();
-                            appHelper.showStatusDialog(f.m(), "Session Expired", "Please Login again to continue further.", "fail");
+                            appHelper.showStatusDialog(f.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
                         } else if (data.getErrors() != null) {
                             f.dismissProgress();
                             String errmessage = data.getErrors().getTitle();
@@ -127,9 +127,9 @@ public final class QuickPayObserver implements Observer<List<QuickPayFavList>> {
                                 errmessage = data.getErrors().getMessage().get(0);
                             }
                             if (errmessage != null) {
-                                AppUtils.logEvent(f.m(), "quikpay", "quikpay_getquikpay", "0");
+                                AppUtils.logEvent(f.getActivity(), "quikpay", "quikpay_getquikpay", "0");
                                 AppHelper.clearState();
-                                appHelper.showStatusDialog(f.m(), "Oops…Transaction Failed!", errmessage, "fail");
+                                appHelper.showStatusDialog(f.getActivity(), "Oops…Transaction Failed!", errmessage, "fail");
                             }
                         } else {
                             f.dismissProgress();
@@ -150,7 +150,7 @@ public final class QuickPayObserver implements Observer<List<QuickPayFavList>> {
                 } else {
                     // Unlike type 0, a null list here also logs the failed quick-pay event.
                     f.dismissProgress();
-                    AppUtils.logEvent(f.m(), "quikpay", "quikpay_getquikpay", "0");
+                    AppUtils.logEvent(f.getActivity(), "quikpay", "quikpay_getquikpay", "0");
                 }
             }
         }

@@ -177,7 +177,7 @@ public final class ServiceSubmitClickListener extends DebouncedClickListener {
             e.printStackTrace();
         }
 
-        AppUtils.hideKeyboard(fragment.getActivity(), fragment.binding.rootLayout);
+        AppUtils.hideKeyboard(fragment.getActivity(), fragment.binding.getRoot());
         // Values of serviceType other than 1 and 2 stop after validation, with no request.
         if (fragment.serviceType == 1) {
             if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {

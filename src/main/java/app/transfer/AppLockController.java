@@ -22,18 +22,18 @@ import com.quamemex.mmgplus.views.fragments.SettingsFragment;
 public final class AppLockController extends BaseBindingObservable {
     public final SettingsFragment settingsFragment;
     public final Activity activity;
-    public final ToggleButtonsBinding viewModel;
+    public final ToggleButtonsBinding binding;
     public final SharedPreferences preferences;
-    public boolean appLockEnabled = false;
-    public boolean lockPending = false;
+    public boolean fingerprintEnabled = false;
+    public boolean notificationsEnabled = false;
     public final ApiRepository repository;
 
-    public boolean initialized = true;
+    public boolean clickEnabled = true;
 
     public AppLockController(FragmentActivity activity, ToggleButtonsBinding viewModel, SettingsFragment settingsFragment) {
         this.activity = activity;
         this.settingsFragment = settingsFragment;
-        this.viewModel = viewModel;
+        this.binding = viewModel;
         this.preferences = this.activity.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);
         this.repository = new ApiRepository();
     }
@@ -56,8 +56,15 @@ public final class AppLockController extends BaseBindingObservable {
         }
     }
 
-    public final void setLockPending(boolean lockPending) {
-        this.lockPending = lockPending;
+    /**
+     * The app lock toggle of the settings screen asks for the device credential first.
+     */
+    public final void onFingerprintToggleClicked() {
+        requestScreenLock();
+    }
+
+    public final void setNotificationsEnabled(boolean notificationsEnabled) {
+        this.notificationsEnabled = notificationsEnabled;
         notifyPropertyChanged(73);
     }
 
@@ -67,27 +74,27 @@ public final class AppLockController extends BaseBindingObservable {
      */
     public final void toggleAppLock(boolean byUser) {
         if (byUser) {
-            if (this.appLockEnabled) {
+            if (this.fingerprintEnabled) {
                 Toast.makeText(this.activity, "App Lock Enabled Successful", Toast.LENGTH_SHORT).show();
                 AppUtils.logEvent(this.activity, "Setting", "SettingScreenLock_ON", "1");
             } else {
                 Toast.makeText(this.activity, "App Lock Disabled", Toast.LENGTH_SHORT).show();
                 AppUtils.logEvent(this.activity, "Setting", "SettingScreenLock_OFF", "1");
             }
-        } else if (this.appLockEnabled) {
-            this.appLockEnabled = false;
+        } else if (this.fingerprintEnabled) {
+            this.fingerprintEnabled = false;
             notifyPropertyChanged(131);
         } else {
-            this.appLockEnabled = true;
+            this.fingerprintEnabled = true;
             notifyPropertyChanged(131);
         }
 
-        this.appLockEnabled = this.appLockEnabled;
+        this.fingerprintEnabled = this.fingerprintEnabled;
         notifyPropertyChanged(131);
         // Every path reaches this point, so the stored "appLock" value always equals
-        // appLockEnabled after the call. apply() writes asynchronously.
+        // fingerprintEnabled after the call. apply() writes asynchronously.
         SharedPreferences.Editor editor = this.preferences.edit();
-        editor.putBoolean("appLock", this.appLockEnabled);
+        editor.putBoolean("appLock", this.fingerprintEnabled);
         editor.apply();
     }
 }

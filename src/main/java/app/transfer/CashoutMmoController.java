@@ -36,11 +36,11 @@ public final class CashoutMmoController extends BaseBindingObservable {
     public final View rootView;
     public final SendMoneyFormBinding binding;
 
-    public String statusRef, payerRef, receiverRef, customerRef, flowType = "cashout_mmo";
+    public String statusRef, payerRef, receiverRef, customerRef, subType = "cashout_mmo";
     public final ArrayAdapter idTypeAdapter;
     public final ArrayList<String> customerIdTypes;
-    public String selectedIdType;
-    public ApiRepository viewModel;
+    public String idType;
+    public ApiRepository repository;
     public ProgressDialog progressDialog;
     public FetchConfigResponse picklist;
     public String chargeText = "$0";
@@ -51,6 +51,7 @@ public final class CashoutMmoController extends BaseBindingObservable {
      * btid_otp_gen in the verify step.
      */
     public String btidOtpGen = "", couponId = "";
+    public String otpValue;
 
 
     public CashoutMmoController(CashoutMMOFragment fragment, View rootView, SendMoneyFormBinding binding) {
@@ -61,7 +62,7 @@ public final class CashoutMmoController extends BaseBindingObservable {
         customerIdTypes = new ArrayList<>();
         // The placeholder stays at index 0, so spinner position n maps to getIdTypes index n-1.
         customerIdTypes.add(0, "Select Customer ID Type*");
-        selectedIdType = "Select Customer ID Type*";
+        idType = "Select Customer ID Type*";
         idTypeAdapter = new ArrayAdapter<>(fragment.getActivity(), R.layout.spinner, customerIdTypes);
         binding.countrySpinner.setAdapter(idTypeAdapter);
 
@@ -95,11 +96,11 @@ public final class CashoutMmoController extends BaseBindingObservable {
                                     // ID the OTP went to.
                                     couponId = receiverNumber;
                                     showProgress();
-                                    if (viewModel == null) {
+                                    if (repository == null) {
                                         fragment.getActivity();
                                         // Created here or by loadPicklist; the verify step reuses
                                         // this instance.
-                                        viewModel = new ApiRepository();
+                                        repository = new ApiRepository();
                                     }
                                     ServiceRequest serviceRequest = new ServiceRequest();
                                     serviceRequest.setNoFundType();
@@ -111,7 +112,7 @@ public final class CashoutMmoController extends BaseBindingObservable {
                                     ArrayList<MetadataEntry> metadataList = new ArrayList<>();
                                     metadataList.add(metadataEntry);
                                     serviceRequest.setMetadata(metadataList);
-                                    viewModel.submitTransfer(serviceRequest).observe(fragment.getActivity(), new TransactionResponseHandler(CashoutMmoController.this));
+                                    repository.submitTransfer(serviceRequest).observe(fragment.getActivity(), new TransactionResponseHandler(CashoutMmoController.this));
                                 }
                             } else {
                                 AppHelper.clearState();
@@ -159,7 +160,7 @@ public final class CashoutMmoController extends BaseBindingObservable {
                                 metadataList.add(metadataEntry2);
                                 metadataList.add(metadataEntry3);
                                 serviceRequest.setMetadata(metadataList);
-                                viewModel.sendTransaction(serviceRequest).observe(fragment.getActivity(), new ResponseHandler(6, CashoutMmoController.this, binding));
+                                repository.sendTransaction(serviceRequest).observe(fragment.getActivity(), new ResponseHandler(6, CashoutMmoController.this, binding));
                             } else {
                                 binding.agentNumberInput.setError("Enter valid OTP");
                                 binding.agentNumberInput.requestFocus();
@@ -195,11 +196,11 @@ public final class CashoutMmoController extends BaseBindingObservable {
             ProgressDialog progressDialog = ProgressDialogs.create(fragment.getActivity());
             progressDialog.show();
             if (!NetworkState.isAppLocked) {
-                if (viewModel == null) {
+                if (repository == null) {
                     fragment.getActivity();
-                    viewModel = new ApiRepository();
+                    repository = new ApiRepository();
                 }
-                viewModel.fetchConfig(fragment.getActivity()).observe(fragment.getActivity(), new CashOutObserver(this, progressDialog, 2));
+                repository.fetchConfig(fragment.getActivity()).observe(fragment.getActivity(), new CashOutObserver(this, progressDialog, 2));
             } else {
                 FetchConfigResponse cashoutCustomerInfoResponse = (FetchConfigResponse) AppUtils.getGson().fromJson(PrefsManager.getInstance().getString("picklistData"), FetchConfigResponse.class);
                 if (cashoutCustomerInfoResponse != null) {
@@ -245,10 +246,10 @@ public final class CashoutMmoController extends BaseBindingObservable {
                 // Stores the item's value rather than its label; position 0 restores the
                 // placeholder.
                 if (position != 0) {
-                    selectedIdType = idTypes.get(position - 1).getValue();
+                    idType = idTypes.get(position - 1).getValue();
                     notifyPropertyChanged(44);
                 } else {
-                    selectedIdType = "Select Customer ID Type*";
+                    idType = "Select Customer ID Type*";
                     notifyPropertyChanged(44);
                 }
             }

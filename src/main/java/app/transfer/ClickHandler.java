@@ -94,7 +94,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ProfileActivity profileActivity = (ProfileActivity) this.target;
                 // A changed profile restarts this activity with its own intent so the screen
                 // reloads. Otherwise back behaves normally.
-                if (profileActivity.profileViewModel.profileChanged) {
+                if (profileActivity.dialogHolder.reloadOnBack) {
                     // restart the screen without animations
                     profileActivity.finish();
                     // This is called once after finish() and again after startActivity(), so

@@ -31,7 +31,7 @@ public final class ClickHandler3 implements View.OnClickListener{
         UpdateSuccessfulBinding updateSuccessfulBinding = binding;
         switch (type) {
             case 0:
-                View view2 = updateSuccessfulBinding.rootView;
+                View view2 = updateSuccessfulBinding.getRoot();
                 ((InputMethodManager) feeInfo.activity.getSystemService("input_method")).hideSoftInputFromWindow(view2.getWindowToken(), 0);
                 feeInfo.dialog.dismiss();
                 feeInfo.countdownTimer.cancel();
@@ -39,11 +39,11 @@ public final class ClickHandler3 implements View.OnClickListener{
             default:
                 // The OTP is submitted only when exactly 6 characters are entered. Empty input or
                 // any other length is ignored without feedback.
-                if (!TextUtils.isEmpty(updateSuccessfulBinding.otpEditText.getText().toString())) {
-                    EditText otpEditText = updateSuccessfulBinding.otpEditText;
+                if (!TextUtils.isEmpty(updateSuccessfulBinding.etOtp.getText().toString())) {
+                    EditText otpEditText = updateSuccessfulBinding.etOtp;
                     if (otpEditText.getText().toString().length() == 6) {
                         InputMethodManager inputMethodManager = (InputMethodManager) feeInfo.activity.getSystemService("input_method");
-                        inputMethodManager.hideSoftInputFromWindow(updateSuccessfulBinding.rootView.getWindowToken(), 0);
+                        inputMethodManager.hideSoftInputFromWindow(updateSuccessfulBinding.getRoot().getWindowToken(), 0);
                         SelfViewResponse selfViewResponse = feeInfo.selfViewResponse;
                         // A category of "subscriber", in any case, takes the subscriber path, and
                         // a null or different category takes the user path. selfViewResponse must

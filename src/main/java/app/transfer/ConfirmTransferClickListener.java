@@ -67,7 +67,7 @@ public final class ConfirmTransferClickListener extends DebouncedClickListener {
             if (p.transactionType.equalsIgnoreCase("BUY TOP-UP")) {
                 jsonObject.put("value", mobileNumber);
             } else {
-                jsonObject.put("value", p.binding.A.getRawText());
+                jsonObject.put("value", p.binding.maskedInput.getRawText());
             }
             metadata.put(jsonObject);
             JSONObject jsonObject2 = new JSONObject();
@@ -75,7 +75,7 @@ public final class ConfirmTransferClickListener extends DebouncedClickListener {
             if (p.transactionType.equalsIgnoreCase("BUY TOP-UP")) {
                 jsonObject2.put("value", mobileNumber);
             } else {
-                jsonObject2.put("value", p.binding.A.getRawText());
+                jsonObject2.put("value", p.binding.maskedInput.getRawText());
             }
             metadata.put(jsonObject2);
             root.put("metadata", metadata);

@@ -160,8 +160,8 @@ public final class DobForm extends BaseBindingObservable {
         boolean customer = userType.equalsIgnoreCase("customer");
         this.headerText = customer ? "Register as a Customer" : "Register your Interest";
         notifyPropertyChanged(34);
-        formBinding.layoutStepSix.setVisibility(View.GONE);
-        formBinding.layoutStepFive.setVisibility(View.VISIBLE);
+        formBinding.clUserType.setVisibility(View.GONE);
+        formBinding.clUserDetails.setVisibility(View.VISIBLE);
         activity.findViewById(R.id.cl_customer).setVisibility(customer ? View.VISIBLE : View.GONE);
         activity.findViewById(R.id.cl_interested).setVisibility(customer ? View.GONE : View.VISIBLE);
     }
@@ -210,9 +210,9 @@ public final class DobForm extends BaseBindingObservable {
             return;
         }
         boolean business = userType.equalsIgnoreCase("agent") || userType.equalsIgnoreCase("merchant");
-        if (business && formBinding.layoutStepSeven.getVisibility() != View.VISIBLE) {
-            formBinding.layoutStepFive.setVisibility(View.GONE);
-            formBinding.layoutStepSeven.setVisibility(View.VISIBLE);
+        if (business && formBinding.clUserbankDetails.getVisibility() != View.VISIBLE) {
+            formBinding.clUserDetails.setVisibility(View.GONE);
+            formBinding.clUserbankDetails.setVisibility(View.VISIBLE);
             return;
         }
         role = userType;

@@ -158,8 +158,8 @@ public final class FeeQuoteObserver implements Observer {
                         baseBinding2.transactionIdText.setText(receipt);
                         baseBinding2.statusText.setText("CASH OUT INITIATED");
                         baseBinding2.recipientNameText.setText(presenter.agentName);
-                        baseBinding2.successLayout.setVisibility(View.VISIBLE);
-                        baseBinding2.failureLayout.setVisibility(View.GONE);
+                        baseBinding2.subscriberView.setVisibility(View.VISIBLE);
+                        baseBinding2.agentView.setVisibility(View.GONE);
                         baseBinding2.recipientText.setText(presenter.agentId);
                         String formattedAmount = CurrencyFormatter.formatAmount(transactionResponse.getAmount());
                         baseBinding2.amountText.setText(formattedAmount);

@@ -28,16 +28,16 @@ public final class FilePermissionListener implements MultiplePermissionsListener
         // permission dialog.
         if (report.areAllPermissionsGranted()) {
             if (this.isCameraRequest) {
-                KycDocumentsController.capturePhoto(this.actions);
+                KycDocumentsController.captureImage(this.actions);
             } else if (this.mediaType.equalsIgnoreCase("Image")) {
                 KycDocumentsController.pickImage(this.actions);
             } else {
-                KycDocumentsController.openPdfPicker(this.actions);
+                KycDocumentsController.pickPdf(this.actions);
             }
         }
 
         if (report.isAnyPermissionPermanentlyDenied()) {
-            KycDocumentsController.showPermissionDialog(this.actions);
+            KycDocumentsController.showPermissionSettingsDialog(this.actions);
         }
 
     }

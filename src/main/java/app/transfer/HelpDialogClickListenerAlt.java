@@ -9,7 +9,7 @@ import com.quamemex.mmgplus.R;
 
 public final class HelpDialogClickListenerAlt extends DebouncedClickListener {
     public final Dialog dialog;
-    public final TopUpPresenter host;
+    public final DataPlanTransactionPresenter host;
 
     @Override
     public final void onSafeClick(View view) {
@@ -22,7 +22,7 @@ public final class HelpDialogClickListenerAlt extends DebouncedClickListener {
         }
     }
 
-    public HelpDialogClickListenerAlt(TopUpPresenter buyTopUpHandler, Dialog dialog) {
+    public HelpDialogClickListenerAlt(DataPlanTransactionPresenter buyTopUpHandler, Dialog dialog) {
         this.host = buyTopUpHandler;
         this.dialog = dialog;
     }

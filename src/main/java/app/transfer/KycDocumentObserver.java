@@ -6,6 +6,8 @@ import android.util.Log;
 
 import androidx.lifecycle.Observer;
 
+import okhttp3.ResponseBody;
+
 import app.databinding.BillDetailsBinding;
 import app.dialogs.AppHelper;
 import app.dialogs.AppUtils;
@@ -35,7 +37,7 @@ public final class KycDocumentObserver implements Observer {
             case 0:
                 {
                     // Downloaded document: show it and load the next one
-                    nc.d0_2 body = (nc.d0_2) o;
+                    ResponseBody body = (ResponseBody) o;
                     KYCActivity activity = owner.activity;
                     if (body != null) {
                         boolean isAddress = tag.equals("addr");
@@ -44,15 +46,15 @@ public final class KycDocumentObserver implements Observer {
                             // A PDF is shown as an icon and its raw bytes are kept on the owner.
                             // Anything else is decoded as a bitmap. A read failure is only printed
                             // and leaves the stored bytes unchanged.
-                            if (body.k().a.equals("application/pdf")) {
+                            if (body.contentType().toString().equals("application/pdf")) {
                                 binding.addressProofImage.setImageResource(R.drawable.pdf_icon);
                                 try {
-                                    owner.addressProofPdf = KycDocumentsController.readStream(body.c());
+                                    owner.addressPdfBytes = KycDocumentsController.readBytes(body.byteStream());
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                             } else {
-                                Bitmap bitmap = BitmapFactory.decodeStream(body.c());
+                                Bitmap bitmap = BitmapFactory.decodeStream(body.byteStream());
                                 binding.addressProofImage.setImageBitmap(bitmap);
                             }
                             binding.addressProofPlaceholder.setVisibility(8);
@@ -60,38 +62,38 @@ public final class KycDocumentObserver implements Observer {
                             // Downloads run in a chain: address proof, then ID proof, then "docs".
                             // The ID proof tag is "idp" for subscribers and "brs" for any other
                             // user type. Each success fetches the next one.
-                            owner.fetchDocument(!owner.userType.equals("subscriber") ? "brs" : idProofTag);
+                            owner.loadDocument(!owner.userCategory.equals("subscriber") ? "brs" : idProofTag);
                         } else if (!tag.equals("idp") && !tag.equals("brs")) {
-                            if (body.k().a.equals("application/pdf")) {
-                                binding.documentImage.setImageResource(R.drawable.pdf_icon);
+                            if (body.contentType().toString().equals("application/pdf")) {
+                                binding.supportDocImage.setImageResource(R.drawable.pdf_icon);
                                 try {
-                                    owner.documentPdf = KycDocumentsController.readStream(body.c());
+                                    owner.supportPdfBytes = KycDocumentsController.readBytes(body.byteStream());
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                             } else {
-                                Bitmap bitmap = BitmapFactory.decodeStream(body.c());
-                                binding.documentImage.setImageBitmap(bitmap);
+                                Bitmap bitmap = BitmapFactory.decodeStream(body.byteStream());
+                                binding.supportDocImage.setImageBitmap(bitmap);
                             }
-                            binding.documentPlaceholder.setVisibility(8);
-                            binding.documentImage.setVisibility(0);
+                            binding.supportDocPlaceholder.setVisibility(8);
+                            binding.supportDocImage.setVisibility(0);
                             // Last link of the download chain, so nothing more is fetched.
-                            owner.setDocumentLoaded(Boolean.TRUE);
+                            owner.applyStatus(Boolean.TRUE);
                         } else {
-                            if (body.k().a.equals("application/pdf")) {
+                            if (body.contentType().toString().equals("application/pdf")) {
                                 binding.idProofImage.setImageResource(R.drawable.pdf_icon);
                                 try {
-                                    owner.idProofPdf = KycDocumentsController.readStream(body.c());
+                                    owner.idPdfBytes = KycDocumentsController.readBytes(body.byteStream());
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                             } else {
-                                Bitmap bitmap = BitmapFactory.decodeStream(body.c());
+                                Bitmap bitmap = BitmapFactory.decodeStream(body.byteStream());
                                 binding.idProofImage.setImageBitmap(bitmap);
                             }
                             binding.idProofPlaceholder.setVisibility(8);
                             binding.idProofImage.setVisibility(0);
-                            owner.fetchDocument("docs");
+                            owner.loadDocument("docs");
                         }
                         // Analytics records "1" when a document arrived and "0" when it was
                         // absent.
@@ -101,16 +103,16 @@ public final class KycDocumentObserver implements Observer {
                         // A missing document in any other slot only marks the document as not
                         // loaded.
                         if (tag.equals("addr")) {
-                            owner.progressView.setVisibility(8);
-                            owner.uploadSection.setVisibility(0);
-                            owner.uploadButton.setVisibility(0);
+                            owner.progressBar.setVisibility(8);
+                            owner.contentLayout.setVisibility(0);
+                            owner.submitButton.setVisibility(0);
                             owner.statusText.setText(R.string.status_id_proof_of_address_is_no_approval_by_mmg);
                             owner.statusText.setVisibility(0);
-                            owner.statusSection.setVisibility(0);
-                            owner.instructionsText.setVisibility(0);
-                            owner.submitSection.setVisibility(0);
+                            owner.statusLayout.setVisibility(0);
+                            owner.statusLabel.setVisibility(0);
+                            owner.statusTitle.setVisibility(0);
                         } else {
-                            owner.setDocumentLoaded(Boolean.FALSE);
+                            owner.applyStatus(Boolean.FALSE);
                         }
                         AppUtils.logEvent(activity, "KYC View", "KYC View", "0");
                     }
@@ -128,23 +130,23 @@ public final class KycDocumentObserver implements Observer {
                             // proof, then the general document when documentPath is set.
                             if (!tag.equals("idp") && !tag.equals("brs")) {
                                 if (tag.equals("addr")) {
-                                    String documentPath = owner.documentPath;
+                                    String documentPath = owner.supportPath;
                                     if (documentPath != null) {
-                                        owner.uploadDocument(owner.documentFile, documentPath, owner.documentType, "docs");
+                                        owner.uploadFile(owner.supportUri, documentPath, owner.supportMimeType, "docs");
                                     } else {
-                                        owner.progressView.setVisibility(8);
+                                        owner.progressBar.setVisibility(8);
                                     }
                                     // After the address proof, finishUpload gets false whether or
                                     // not a general document follows. Only the general document's
                                     // own success passes true.
                                     owner.finishUpload(false);
                                 } else {
-                                    owner.progressView.setVisibility(8);
+                                    owner.progressBar.setVisibility(8);
                                     owner.finishUpload(true);
                                 }
                             } else {
                                 String addressPath = owner.addressPath;
-                                owner.uploadDocument(owner.addressFile, addressPath, owner.addressType, "addr");
+                                owner.uploadFile(owner.addressUri, addressPath, owner.addressMimeType, "addr");
                             }
                         } else {
                             boolean status = attachment.isStatus();
@@ -152,8 +154,8 @@ public final class KycDocumentObserver implements Observer {
                             if (!status) {
                                 // The submit button is re-enabled and progress hidden so the user
                                 // can try again.
-                                binding.submitButton.setEnabled(true);
-                                owner.progressView.setVisibility(8);
+                                binding.detailText6.setEnabled(true);
+                                owner.progressBar.setVisibility(8);
                                 String statusMessage = attachment.getStatusMessage();
                                 AppHelper helper = AppHelper.INSTANCE;
                                 // Any status message leads to a generic failure dialog without
@@ -177,8 +179,8 @@ public final class KycDocumentObserver implements Observer {
                                 }
                             } else {
                                 AppUtils.logEvent(activity, "KYC Upload", "KYC Upload", "0");
-                                owner.progressView.setVisibility(8);
-                                binding.submitButton.setEnabled(true);
+                                owner.progressBar.setVisibility(8);
+                                binding.detailText6.setEnabled(true);
                             }
                         }
                     } else {

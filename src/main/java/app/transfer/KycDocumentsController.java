@@ -45,7 +45,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.databinding.ActivityKycBinding;
+import app.databinding.BillDetailsBinding;
 import app.databinding.AddressProofBindingBase;
 import app.databinding.PdfViewBinding;
 import app.dialogs.AppHelper;
@@ -63,7 +63,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import transaction.callbacks.ResponseCallback;
 
-public final class KycDocumentsController extends BaseController {
+public final class KycDocumentsController extends BaseBindingObservable {
     public Uri supportUri;
     public byte[] addressPdfBytes;
     public byte[] idPdfBytes;
@@ -89,7 +89,7 @@ public final class KycDocumentsController extends BaseController {
     public final KYCActivity activity;
     public final Context context;
     public String userId;
-    public final ActivityKycBinding binding;
+    public final BillDetailsBinding binding;
     public final ApiRepository repository;
     public ProgressBar progressBar;
     public ConstraintLayout contentLayout;
@@ -105,7 +105,7 @@ public final class KycDocumentsController extends BaseController {
     /**
      * flow and kycStatus must not be null, because both are compared with equalsIgnoreCase.
      */
-    public KycDocumentsController(KYCActivity activity, Context context, ActivityKycBinding binding, String kycStatus,
+    public KycDocumentsController(KYCActivity activity, Context context, BillDetailsBinding binding, String kycStatus,
             String flow, String userId, JSONObject registrationData) {
         this.kycStatus = "";
         supportPath = null;
@@ -138,17 +138,17 @@ public final class KycDocumentsController extends BaseController {
             userCategory = "subscriber";
         }
         progressBar = binding.progressBar;
-        contentLayout = binding.contentLayout;
-        TextView submitView = submitButton = binding.submitButton;
-        changeIdText = binding.changeIdText;
-        changeAddressText = binding.changeAddressText;
-        changeSupportText = binding.changeSupportText;
-        statusText = binding.statusText;
-        statusLabel = binding.statusLabel;
-        statusTitle = binding.statusTitle;
-        (statusLayout = binding.statusLayout).setOnClickListener(new DocumentUploadClickListener(this, 0));
-        View registrationActionLayout = binding.registrationActionLayout;
-        View registrationActionButton = binding.registrationActionButton;
+        contentLayout = binding.registerLayout;
+        TextView submitView = submitButton = binding.detailText6;
+        changeIdText = binding.tvValidIdUpload;
+        changeAddressText = binding.tvAddressProofUpload;
+        changeSupportText = binding.tvSupportingDocumentUpload;
+        statusText = binding.footerText;
+        statusLabel = binding.statusText;
+        statusTitle = binding.valueText;
+        (statusLayout = binding.mainLayout).setOnClickListener(new DocumentUploadClickListener(this, 0));
+        View registrationActionLayout = binding.labelText;
+        View registrationActionButton = binding.submitButton;
         // Without registration data only the address document is requested here.
         if (registrationData == null) {
             loadDocument("addr");
@@ -158,7 +158,7 @@ public final class KycDocumentsController extends BaseController {
             progressBar.setVisibility(8);
             contentLayout.setVisibility(0);
             submitButton.setVisibility(8);
-            binding.registrationHeader.setVisibility(0);
+            binding.detailText4.setVisibility(0);
             registrationActionButton.setVisibility(0);
             registrationActionLayout.setVisibility(0);
             // Registration data forces "subscriber" whatever the flow was. This runs before the
@@ -166,10 +166,10 @@ public final class KycDocumentsController extends BaseController {
             userCategory = "subscriber";
         }
         if (!userCategory.equals("subscriber")) {
-            binding.idDocumentLabel.setText("Business Registration Document");
+            binding.extraText.setText("Business Registration Document");
         }
         boolean approved = kycStatus.equalsIgnoreCase("yes");
-        View skipButton = binding.skipButton;
+        View skipButton = binding.detailText3;
         // Skip stays visible only in the normal flow, when KYC is not yet approved and there is no
         // registration data.
         if (approved || !flow.equalsIgnoreCase("normal")) {
@@ -183,11 +183,11 @@ public final class KycDocumentsController extends BaseController {
         registrationActionLayout.setOnClickListener(new DocumentUploadClickListener(this, 3));
         skipButton.setOnClickListener(new LogoutClick(this));
         DocumentUploadClickListener idUploadListener = new DocumentUploadClickListener(this, 4);
-        binding.idUploadLayout.setOnClickListener(idUploadListener);
+        binding.headerLayout.setOnClickListener(idUploadListener);
         DocumentUploadClickListener addressUploadListener = new DocumentUploadClickListener(this, 5);
-        binding.addressUploadLayout.setOnClickListener(addressUploadListener);
+        binding.footerLayout.setOnClickListener(addressUploadListener);
         DocumentUploadClickListener supportUploadListener = new DocumentUploadClickListener(this, 6);
-        binding.supportUploadLayout.setOnClickListener(supportUploadListener);
+        binding.detailsLayout.setOnClickListener(supportUploadListener);
     }
 
     /**
@@ -383,7 +383,7 @@ public final class KycDocumentsController extends BaseController {
         if (connected) {
             // Submit stays disabled until showUploadSuccess enables it again. With no network it
             // is never disabled.
-            binding.submitButton.setEnabled(false);
+            binding.detailText6.setEnabled(false);
             progressBar.setVisibility(0);
             String userId = this.userId;
             ApiRepository repository = this.repository;
@@ -430,29 +430,29 @@ public final class KycDocumentsController extends BaseController {
      */
     public final void setPreviewImage(Bitmap bitmap, String path, Uri uri) {
         boolean equals = dialogTitle.equals("PROOF OF ADDRESS");
-        ActivityKycBinding binding = this.binding;
+        BillDetailsBinding binding = this.binding;
         if (equals) {
             this.addressPath = path;
             addressUri = uri;
             addressMimeType = "image";
-            binding.addressPlaceholder.setVisibility(8);
-            ImageView preview = binding.addressPreview;
+            binding.addressProofPlaceholder.setVisibility(8);
+            ImageView preview = binding.addressProofImage;
             preview.setImageBitmap(bitmap);
             preview.setVisibility(0);
         } else if (dialogTitle.equals("SUPPORT DOCUMENT")) {
             supportPath = path;
             supportUri = uri;
             supportMimeType = "image";
-            binding.supportPlaceholder.setVisibility(8);
-            ImageView preview = binding.supportPreview;
+            binding.supportDocPlaceholder.setVisibility(8);
+            ImageView preview = binding.supportDocImage;
             preview.setImageBitmap(bitmap);
             preview.setVisibility(0);
         } else {
             idPath = path;
             idUri = uri;
             idMimeType = "image";
-            binding.idPlaceholder.setVisibility(8);
-            ImageView preview = binding.idPreview;
+            binding.idProofPlaceholder.setVisibility(8);
+            ImageView preview = binding.idProofImage;
             preview.setImageBitmap(bitmap);
             preview.setVisibility(0);
         }
@@ -487,21 +487,21 @@ public final class KycDocumentsController extends BaseController {
         this.submitButton.setVisibility(8);
         changeAddressText.setVisibility(8);
         changeIdText.setVisibility(8);
-        ActivityKycBinding binding = this.binding;
-        binding.actionLayout.setVisibility(8);
+        BillDetailsBinding binding = this.binding;
+        binding.actionsLayout.setVisibility(8);
         statusText.setText(R.string.status_id_proof_of_address_is_pending_approval_by_mmg);
         statusText.setVisibility(0);
         statusLabel.setVisibility(0);
         statusLayout.setVisibility(0);
         statusTitle.setVisibility(0);
-        binding.idStatusIcon.setImageResource(R.drawable.verification_pending);
-        binding.idStatusIcon.setVisibility(0);
-        binding.addressStatusIcon.setImageResource(R.drawable.verification_pending);
-        binding.addressStatusIcon.setVisibility(0);
+        binding.thirdImage.setImageResource(R.drawable.verification_pending);
+        binding.thirdImage.setVisibility(0);
+        binding.firstImage.setImageResource(R.drawable.verification_pending);
+        binding.firstImage.setVisibility(0);
         changeSupportText.setVisibility(8);
         if (hasSupport) {
-            binding.supportStatusIcon.setImageResource(R.drawable.verification_pending);
-            binding.supportStatusIcon.setVisibility(0);
+            binding.sixthImage.setImageResource(R.drawable.verification_pending);
+            binding.sixthImage.setVisibility(0);
         }
         progressBar.setVisibility(8);
         AppHelper.getInstance().showStatusDialog(activity, "DOCUMENTS UPLOADED SUCCESSFULLY", "Your documents have been successfully updated", "success");
@@ -517,7 +517,7 @@ public final class KycDocumentsController extends BaseController {
         String status = this.kycStatus;
         boolean equals = status.equals("no");
         KYCActivity activity = this.activity;
-        ActivityKycBinding binding = this.binding;
+        BillDetailsBinding binding = this.binding;
         if (equals) {
             AppUtils.setScreenName(activity, "KYC Upload", null);
             progressBar.setVisibility(8);
@@ -530,14 +530,14 @@ public final class KycDocumentsController extends BaseController {
             statusLabel.setVisibility(0);
             statusLayout.setVisibility(0);
             statusTitle.setVisibility(0);
-            binding.idStatusIcon.setImageResource(R.drawable.verification_pending);
-            binding.idStatusIcon.setVisibility(0);
-            ImageView addressIcon = binding.addressStatusIcon;
+            binding.thirdImage.setImageResource(R.drawable.verification_pending);
+            binding.thirdImage.setVisibility(0);
+            ImageView addressIcon = binding.firstImage;
             addressIcon.setImageResource(R.drawable.verification_pending);
             addressIcon.setVisibility(0);
             changeSupportText.setVisibility(8);
             if (hasSupportDocument) {
-                ImageView supportIcon = binding.supportStatusIcon;
+                ImageView supportIcon = binding.sixthImage;
                 supportIcon.setImageResource(R.drawable.verification_pending);
                 supportIcon.setVisibility(0);
             }
@@ -552,7 +552,7 @@ public final class KycDocumentsController extends BaseController {
                 changeAddressText.setVisibility(8);
                 changeIdText.setVisibility(8);
                 changeSupportText.setVisibility(8);
-                binding.kycMessageText.setText("Your KYC documents have been rejected.\n Please contact MMG team.");
+                binding.detailText1.setText("Your KYC documents have been rejected.\n Please contact MMG team.");
             } else {
                 submitButton.setVisibility(0);
             }
@@ -560,16 +560,16 @@ public final class KycDocumentsController extends BaseController {
             statusLabel.setVisibility(0);
             statusLayout.setVisibility(0);
             statusTitle.setVisibility(0);
-            binding.actionLayout.setVisibility(0);
-            ImageView idIcon = binding.idStatusIcon;
+            binding.actionsLayout.setVisibility(0);
+            ImageView idIcon = binding.thirdImage;
             idIcon.setImageResource(R.drawable.reject_red);
             idIcon.setVisibility(0);
-            ImageView addressIcon = binding.addressStatusIcon;
+            ImageView addressIcon = binding.firstImage;
             addressIcon.setImageResource(R.drawable.reject_red);
             addressIcon.setVisibility(0);
             if (hasSupport) {
                 changeSupportText.setText("Change Document");
-                ImageView supportIcon = binding.supportStatusIcon;
+                ImageView supportIcon = binding.sixthImage;
                 supportIcon.setImageResource(R.drawable.reject_red);
                 supportIcon.setVisibility(0);
             }
@@ -585,14 +585,14 @@ public final class KycDocumentsController extends BaseController {
             statusLabel.setVisibility(4);
             statusLayout.setVisibility(8);
             statusTitle.setVisibility(8);
-            binding.idStatusIcon.setImageResource(R.drawable.verified);
-            binding.idStatusIcon.setVisibility(0);
-            ImageView addressIcon = binding.addressStatusIcon;
+            binding.thirdImage.setImageResource(R.drawable.verified);
+            binding.thirdImage.setVisibility(0);
+            ImageView addressIcon = binding.firstImage;
             addressIcon.setImageResource(R.drawable.verified);
             addressIcon.setVisibility(0);
             changeSupportText.setVisibility(8);
             if (hasSupport) {
-                ImageView supportIcon = binding.supportStatusIcon;
+                ImageView supportIcon = binding.sixthImage;
                 supportIcon.setImageResource(R.drawable.verified);
                 supportIcon.setVisibility(0);
             }
@@ -630,15 +630,15 @@ public final class KycDocumentsController extends BaseController {
                 // fromUri chooses between the picked URI and the in-memory bytes as the PDF
                 // source.
                 if (fromUri) {
-                    PDFView.a_2 configurator = pdfView.new a_2(new androidx.lifecycle.q_2(8, uri));
-                    configurator.c = 0;
-                    configurator.b = true;
-                    configurator.a();
+                    PDFView.Configurator configurator = pdfView.fromUri(uri);
+                    configurator.defaultPage(0);
+                    configurator.enableSwipe(true);
+                    configurator.load();
                 } else {
-                    PDFView.a_2 configurator = pdfView.new a_2(new androidx.lifecycle.q_2(7, pdfBytes));
-                    configurator.c = 0;
-                    configurator.b = true;
-                    configurator.a();
+                    PDFView.Configurator configurator = pdfView.fromBytes(pdfBytes);
+                    configurator.defaultPage(0);
+                    configurator.enableSwipe(true);
+                    configurator.load();
                 }
                 previewImage.setVisibility(8);
                 pdfView.setVisibility(0);
@@ -728,7 +728,7 @@ public final class KycDocumentsController extends BaseController {
             if (addressPath != null && this.idPath != null) {
                 // The upload buttons are hidden before the ID upload starts, so they cannot start
                 // a second upload while this one runs.
-                binding.uploadActionsLayout.setVisibility(8);
+                binding.actionsLayout.setVisibility(8);
                 // Non-subscribers send their ID slot as a business registration ("brs") rather
                 // than a photo ID ("idp").
                 String type = !userCategory.equals("subscriber") ? "brs" : idType;

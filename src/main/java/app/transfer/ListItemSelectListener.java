@@ -30,9 +30,9 @@ public final class ListItemSelectListener implements AdapterView.OnItemClickList
                 registrationHandler.city = option.getName();
                 registrationHandler.notifyPropertyChanged(21);
                 FormBindingBase formBindingBase = registrationHandler.formBinding;
-                formBindingBase.autoCompleteField.setText(option.getName());
+                formBindingBase.cityInput.setText(option.getName());
                 // Places the cursor after the inserted name.
-                formBindingBase.autoCompleteField.setSelection(option.getName().length());
+                formBindingBase.cityInput.setSelection(option.getName().length());
                 // Only the first field records the option id. The second only sets pickedSecond.
                 registrationHandler.selectedId = option.getId();
                 registrationHandler.cityValid = true;
@@ -41,8 +41,8 @@ public final class ListItemSelectListener implements AdapterView.OnItemClickList
                 registrationHandler.getClass();
                 FetchConfigResponse.Option secondOption = (FetchConfigResponse.Option) adapterView.getItemAtPosition(i);
                 FormBindingBase secondBinding = registrationHandler.formBinding;
-                secondBinding.autoCompleteFieldTwo.setText(secondOption.getName());
-                secondBinding.autoCompleteFieldTwo.setSelection(secondOption.getName().length());
+                secondBinding.businessCityInput.setText(secondOption.getName());
+                secondBinding.businessCityInput.setSelection(secondOption.getName().length());
                 registrationHandler.city = secondOption.getName();
                 registrationHandler.notifyPropertyChanged(21);
                 registrationHandler.businessCityValid = true;

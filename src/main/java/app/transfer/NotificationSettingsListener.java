@@ -12,8 +12,8 @@ public class NotificationSettingsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.viewModel.notificationSwitch.setEnabled(true);
-        holder.initialized = true;
+        holder.binding.notificationSwitch.setEnabled(true);
+        holder.clickEnabled = true;
         // Opens the system notification settings for this app's package. The switch is re-enabled
         // and marked initialized before the activity starts.
         Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS")

@@ -32,7 +32,7 @@ public class OtpCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        dialogHolder.timer.cancel();
+        dialogHolder.countdownTimer.cancel();
         layout.tvResendOtp.setVisibility(View.VISIBLE);
         layout.tvResendOtp.setEnabled(true);
         layout.tvOtptimer.setVisibility(View.GONE);

@@ -22,9 +22,9 @@ public class ProgressDialogObserver implements Observer<ApiResult> {
         // dialog is dismissed either way.
         if (regd != null) {
             dialog.dismiss();
-            holder.setLockPending(true);
+            holder.setNotificationsEnabled(true);
         } else {
-            holder.setLockPending(false);
+            holder.setNotificationsEnabled(false);
             dialog.dismiss();
         }
     }

@@ -113,7 +113,7 @@ public final class RefundInitiator extends BaseObservable {
                 viewModel = new ApiRepository();
             }
 
-            viewModel.fetchConfig(fragment.getActivity()).observe(fragment.getActivity(), new MobileNumberBindingBase(this, dia, 0));
+            viewModel.fetchConfig(fragment.getActivity()).observe(fragment.getActivity(), new PicklistObserver(this, dia, 0));
         }
     }
 

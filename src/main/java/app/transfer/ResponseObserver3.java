@@ -40,11 +40,11 @@ public final class ResponseObserver3 implements Observer{
                     // A null status skips both error branches, and the response is stored and
                     // shown like a normal one.
                     if (status != null && selfViewResponse.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
-                        feeInfo.progressView.setVisibility(View.GONE);
+                        feeInfo.progressBar.setVisibility(View.GONE);
                         AppHelper.clearState();
                         appHelper.showStatusDialog(profileActivity, "Session Expired", "Please Login again to continue further.", "fail");
                     } else if (selfViewResponse.getStatus() != null && selfViewResponse.getStatus().equalsIgnoreCase("ServerError")) {
-                        feeInfo.progressView.setVisibility(View.GONE);
+                        feeInfo.progressBar.setVisibility(View.GONE);
                         AppHelper.clearState();
                         appHelper.showStatusDialog(profileActivity, "Internal server error", "Please try after some time", "fail");
                     } else {
@@ -54,7 +54,7 @@ public final class ResponseObserver3 implements Observer{
                     return;
                 }
                 // A null response only hides the progress view and shows no dialog.
-                feeInfo.progressView.setVisibility(View.GONE);
+                feeInfo.progressBar.setVisibility(View.GONE);
                 return;
             default:
                 FetchConfigResponse fetchConfigResponse = (FetchConfigResponse) object;
@@ -70,7 +70,7 @@ public final class ResponseObserver3 implements Observer{
                     NetworkState.isAppLocked = true;
                     return;
                 }
-                feeInfo.progressView.setVisibility(View.GONE);
+                feeInfo.progressBar.setVisibility(View.GONE);
                 // Takes and releases AppHelper's class lock before showing the dialog
                 synchronized (AppHelper.class) {
                 }

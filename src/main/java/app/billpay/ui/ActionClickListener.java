@@ -123,7 +123,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 pd.show();
                 ApiRepository repo = new ApiRepository();
                 // The progress dialog is passed to the callback, since nothing here dismisses it.
-                repo.fetchConfig(a.fragment).observe(a.fragment,
+                repo.getBillerCategories(a.fragment).observe(a.fragment,
                         new ResponseCallback(a, receiptNo, displayType, pd, 9));
             } else {
                 // takes the AppHelper class lock before using its shared instance

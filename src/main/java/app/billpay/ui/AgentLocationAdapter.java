@@ -58,7 +58,7 @@ public final class AgentLocationAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        // The case 1 and 2 casts assume the holders that onCreateViewHolder creates for those types.
+        // The case 1 and 2 casts assume the holders that f creates for those types.
         switch (viewHolder.getItemViewType()) {
             case 1:
                 AgentItemViewHolder itemViewHolder = (AgentItemViewHolder) viewHolder;

@@ -154,26 +154,26 @@ public final class ReceivedRequestsAdapter extends RecyclerView.Adapter {
         // getTransactionType must be non-null. Any type other than these three leaves the title
         // and subtitle as the layout defines them.
         if (request.getTransactionType().equalsIgnoreCase("cashout") || request.getTransactionType().equalsIgnoreCase("swithdrawal")) {
-            binding.subtitleText.setText("has initiated a withdrawal request");
+            binding.agentView.setText("has initiated a withdrawal request");
             binding.titleText.setText("AGENT PAYMENT");
         } else if (request.getTransactionType().equalsIgnoreCase("mrchnt_withdraw")) {
-            binding.subtitleText.setText("has initiated a payment request");
+            binding.agentView.setText("has initiated a payment request");
             binding.titleText.setText("MERCHANT PAYMENT");
         }
         // The subtitle is made visible for every type, including types that set no text.
-        binding.subtitleText.setVisibility(View.VISIBLE);
+        binding.agentView.setVisibility(View.VISIBLE);
 
         // matches needs the whole string to be digits, so an empty or mixed reference takes the
         // else branch and hides the label.
         if (request.getCreditorReference().matches("[0-9]+")) {
-            binding.referenceText.setText(CurrencyFormatter.formatNumber(request.getCreditorReference()));
+            binding.recipientText.setText(CurrencyFormatter.formatNumber(request.getCreditorReference()));
         } else {
-            binding.referenceText.setText(request.getCreditorReference());
-            binding.referenceLabel.setVisibility(View.GONE);
+            binding.recipientText.setText(request.getCreditorReference());
+            binding.phoneIcon.setVisibility(View.GONE);
         }
 
         binding.confirmButton.setOnClickListener(new ActionClickListener(this, dialog, request, 3));
-        binding.extraLayout.setVisibility(View.GONE);
+        binding.serviceChargeText.setVisibility(View.GONE);
         binding.cancelButton.setOnClickListener(new DismissDialogClickListener(dialog, 6));
         // The dialog fills the screen in both directions, with no gravity.
         DialogUtils.configureWindow(Gravity.NO_GRAVITY, dialog.getWindow(), dialog,  WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);

@@ -89,21 +89,21 @@ import app.util.DialogUtils;
 
 /**
  * Maps inflated layouts of this app to their generated ViewDataBinding classes. It extends the
- * androidx DataBinderMapper contract, so both getDataBinder methods and collectDependencies are the
- * entry points. layoutIds and the switch in getDataBinder must be kept in step: every local number in the table needs a
+ * androidx DataBinderMapper contract, so b, c and collectDependencies are the entry points.
+ * layoutIds and the switch in b must be kept in step: every local number in the table needs a
  * case, and every case needs a table entry.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
-     * Maps each R.layout resource id to a dense local number from 1 to 67, which the switch in
-     * getDataBinder uses as its case label. The capacity of 67 equals the number of entries below. A new layout
-     * needs a put here, a matching case in getDataBinder, and a larger capacity if the table should not grow.
+     * Maps each R.layout resource id to a dense local number from 1 to 67, which the switch in b
+     * uses as its case label. The capacity of 67 equals the number of entries below. A new layout
+     * needs a put here, a matching case in b, and a larger capacity if the table should not grow.
      */
     public static final SparseIntArray layoutIds = new SparseIntArray(67);
     static {
         // Local numbers follow the alphabetical order of the layout names, with no gaps.
-        // Renumbering one entry means renumbering every case label in getDataBinder that comes after it, or
+        // Renumbering one entry means renumbering every case label in b that comes after it, or
         // views will be bound to the wrong class.
         layoutIds.put(R.layout.activity_customer_care,1);
         layoutIds.put(R.layout.activity_login_new,2);
@@ -693,7 +693,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(views.length == 0) {
             return null;
         }
-        // Uses the same 0-means-unknown rule as the single-view getDataBinder. Ids outside the table skip the tag check
+        // Uses the same 0-means-unknown rule as b. Ids outside the table skip the tag check
         // entirely.
         int localizedLayoutId = layoutIds.get(layoutId);
         if(localizedLayoutId > 0) {

@@ -7,7 +7,7 @@ import com.quamemex.mmgplus.DarkLightInitApplication;
 import app.dialogs.AppHelper;
 import app.imaging.BitmapScaler;
 import app.printer.gc.GcPrinter;
-import printing.BitmapPrintJob;
+import androidx.print.PrintHelper;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -63,14 +63,17 @@ public final class ReceiptPdfPrintTask implements Runnable {
             fileOutputStream.close();
             bufferedInputStream.close();
             // Only the first rendered page is printed, in both modes.
-            final ArrayList pages = PrintTransactionRecipt.renderPdfPages(createTempFile.getAbsoluteFile());
+            final ArrayList pages = PrintTransactionRecipt.renderPdf(createTempFile.getAbsoluteFile());
             if (this.directPrint) {
-                BitmapPrintJob bitmapPrintJob = new BitmapPrintJob(this.recipt);
-                bitmapPrintJob.mode = 1;
+                PrintHelper bitmapPrintJob = new PrintHelper(this.recipt);
+                bitmapPrintJob.setScaleMode(1);
                 try {
                     // pages.get(0) is evaluated inside this try, so an empty page list is
                     // swallowed along with print errors. In direct mode, failures are silent.
-                    bitmapPrintJob.print((Bitmap) pages.get(0), new BitmapPrintJob.PrintCallback() {
+                    bitmapPrintJob.printBitmap("receipt", (Bitmap) pages.get(0), new PrintHelper.OnPrintFinishCallback() {
+                        @Override
+                        public void onFinish() {
+                        }
                     });
                 } catch (Exception ignored) {
                 }
@@ -78,7 +81,7 @@ public final class ReceiptPdfPrintTask implements Runnable {
                 // The handler is assigned before the UI task is posted, so it is in place for
                 // anything the print start triggers.
                 final GcPrinter gcPrinter = DarkLightInitApplication.appSession;
-                gcPrinter.handler = this.recipt.new PrintHandler(this.recipt.getMainLooper());
+                gcPrinter.handler = this.recipt.new ReceiptMessageHandler(this.recipt.getMainLooper());
                 // The rest runs on the UI thread because it shows dialogs. The printer object is
                 // shared, so access to it is guarded by its monitor.
                 this.activity.runOnUiThread(new Runnable() {
@@ -99,9 +102,9 @@ public final class ReceiptPdfPrintTask implements Runnable {
                             synchronized (gcPrinter) {
                                 if (bitmap != null) {
                                     if (!gcPrinter.libLoaded) {
-                                        GcPrinter.log("[PRN]Error: no found device");
-                                    } else if (gcPrinter.initContext == null) {
-                                        GcPrinter.log("[PRN]Error: GcPRNInit() needs to be called first");
+                                        GcPrinter.logDebug("[PRN]Error: no found device");
+                                    } else if (gcPrinter.workerThread == null) {
+                                        GcPrinter.logDebug("[PRN]Error: GcPRNInit() needs to be called first");
                                     } else {
                                         int width = bitmap.getWidth();
                                         // The outer check already returned for a non-zero mode, so
@@ -109,16 +112,16 @@ public final class ReceiptPdfPrintTask implements Runnable {
                                         // check and taking the lock.
                                         if (gcPrinter.currentMode() != 0) {
                                             // Printer is running: append the image to its ring buffer
-                                            int next = gcPrinter.queueWriteIndex + 1;
+                                            int next = gcPrinter.writeIndex + 1;
                                             if (next >= 41) {
                                                 next = 0;
                                             }
                                             // When the queue is full, the printer is only nudged
                                             // and nothing is added. The flag stays false, so the
                                             // busy dialog is shown.
-                                            if (gcPrinter.queueReadIndex == next) {
-                                                if (gcPrinter.trigger(false)) {
-                                                    GcPrinter.log("print bmp busy 0");
+                                            if (gcPrinter.readIndex == next) {
+                                                if (gcPrinter.signalWorker(false)) {
+                                                    GcPrinter.logDebug("print bmp busy 0");
                                                 }
                                             } else {
                                                 Bitmap scaled;
@@ -173,16 +176,16 @@ public final class ReceiptPdfPrintTask implements Runnable {
                                                     // unscaled page goes to the fallback printer
                                                     // instead.
                                                     if (!outOfMemory) {
-                                                        gcPrinter.converter.convert(pixels, data, scaledWidth, height);
+                                                        gcPrinter.printer.convert(pixels, data, scaledWidth, height);
                                                         // A rejected enqueue still triggers the printer, but
                                                         // the flag stays false, so the busy dialog appears.
                                                         if (!gcPrinter.enqueue(scaledWidth, height, 0, data)) {
-                                                            if (gcPrinter.trigger(false)) {
-                                                                GcPrinter.log("[PRN]print bmp busy 1");
+                                                            if (gcPrinter.signalWorker(false)) {
+                                                                GcPrinter.logDebug("[PRN]print bmp busy 1");
                                                             }
                                                         } else {
-                                                            if (gcPrinter.trigger(false)) {
-                                                                GcPrinter.log("[PRN]print bmp1");
+                                                            if (gcPrinter.signalWorker(false)) {
+                                                                GcPrinter.logDebug("[PRN]print bmp1");
                                                             }
                                                             printed = true;
                                                         }
@@ -194,11 +197,11 @@ public final class ReceiptPdfPrintTask implements Runnable {
                                         } else {
                                             // Printer is idle: reset it and start a new job
                                             gcPrinter.resetQueue();
-                                            gcPrinter.lineIndex = 0;
-                                            gcPrinter.byteIndex = 0;
-                                            gcPrinter.feedCount = 0;
-                                            gcPrinter.setDensity(1);
-                                            gcPrinter.heatLevel = 90;
+                                            gcPrinter.state = 0;
+                                            gcPrinter.pageIndex = 0;
+                                            gcPrinter.pageDone = 0;
+                                            gcPrinter.setPrinterMode(1);
+                                            gcPrinter.delayMs = 90;
                                             Bitmap scaled;
                                             boolean outOfMemory = false;
                                             try {
@@ -235,8 +238,8 @@ public final class ReceiptPdfPrintTask implements Runnable {
                                                     scaled.recycle();
                                                 }
                                                 if (!outOfMemory) {
-                                                    gcPrinter.state = 3;
-                                                    gcPrinter.converter.convert(pixels, data, scaledWidth, height);
+                                                    gcPrinter.jobMode = 3;
+                                                    gcPrinter.printer.convert(pixels, data, scaledWidth, height);
                                                     if (gcPrinter.enqueue(scaledWidth, height, 0, data)) {
                                                         boolean loaded;
                                                         // Entries are loaded until one succeeds or the queue
@@ -244,22 +247,22 @@ public final class ReceiptPdfPrintTask implements Runnable {
                                                         // nothing loads, the job is not started and the flag
                                                         // stays false.
                                                         do {
-                                                            loaded = gcPrinter.loadNext();
-                                                        } while (!loaded && gcPrinter.queueReadIndex != gcPrinter.queueWriteIndex);
+                                                            loaded = gcPrinter.dequeueTask();
+                                                        } while (!loaded && gcPrinter.readIndex != gcPrinter.writeIndex);
                                                         if (loaded) {
                                                             if (gcPrinter.paperMode == 0) {
-                                                                gcPrinter.stepCount = 18;
+                                                                gcPrinter.pageLimit = 18;
                                                             } else {
-                                                                gcPrinter.stepCount = 2;
+                                                                gcPrinter.pageLimit = 2;
                                                             }
-                                                            gcPrinter.interval = 200;
-                                                            gcPrinter.retries = 0;
-                                                            if (!gcPrinter.bitmapMode) {
-                                                                GcPrinter.log("[PRN]print st");
-                                                                gcPrinter.startPrint();
+                                                            gcPrinter.timeout = 200;
+                                                            gcPrinter.bitmapRow = 0;
+                                                            if (!gcPrinter.threadStarted) {
+                                                                GcPrinter.logDebug("[PRN]print st");
+                                                                gcPrinter.startWorker();
                                                             } else {
-                                                                GcPrinter.log("[PRN]print bmp");
-                                                                gcPrinter.trigger(true);
+                                                                GcPrinter.logDebug("[PRN]print bmp");
+                                                                gcPrinter.signalWorker(true);
                                                             }
                                                             printed = true;
                                                         }

@@ -68,7 +68,7 @@ public final class SecurityQuestionResponseObserver implements Observer {
                         String nextkey = iterator.next();
                         if (nextkey.equalsIgnoreCase(securityQuestionUpdate.questionId)) {
                             Object nextvalue = json.get(nextkey);
-                            securityQuestionUpdate.questionView.setText("Q. " + nextvalue.toString());
+                            securityQuestionUpdate.tvQuestion.setText("Q. " + nextvalue.toString());
                         }
                     }
                 } catch (JSONException jsonexception) {

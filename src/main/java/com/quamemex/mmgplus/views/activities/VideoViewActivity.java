@@ -12,7 +12,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.dialogs.DebouncedClickListener;
 
 import com.quamemex.mmgplus.R;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -20,10 +32,10 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * Plays one fixed help video from videoUrl. Only the anonymous listener built in startPlayback is
  * passed to the player; this activity's own callbacks are not registered in this file.
  */
-public class VideoViewActivity extends SessionActivity implements z3.f_2.a_2 {
+public class VideoViewActivity extends SessionActivity implements Player.Listener {
     public final String videoUrl = "https://cms.wallet.example/wp-content/uploads/quickpayhelp.mp4";
-    public SimpleExoPlayerView playerView = null;
-    public z3.o_2 player;
+    public PlayerView playerView = null;
+    public ExoPlayer player;
     public ConstraintLayout mainLayout;
 
     @Override
@@ -62,13 +74,13 @@ public class VideoViewActivity extends SessionActivity implements z3.f_2.a_2 {
         // Start and release are split on b5.j_2.a. At 23 or below they pair onResume with onPause,
         // above it onStart with onStop. Each pair must use the same test so every player that
         // starts is also released.
-        if (b5.j_2.a <= 23) releasePlayer();
+        if (Util.SDK_INT <= 23) releasePlayer();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        if (b5.j_2.a <= 23) {
+        if (Util.SDK_INT <= 23) {
             startPlayback();
         }
     }
@@ -76,7 +88,7 @@ public class VideoViewActivity extends SessionActivity implements z3.f_2.a_2 {
     @Override
     public void onStart() {
         super.onStart();
-        if (b5.j_2.a > 23) {
+        if (Util.SDK_INT > 23) {
             startPlayback();
         }
     }
@@ -87,17 +99,18 @@ public class VideoViewActivity extends SessionActivity implements z3.f_2.a_2 {
      */
     public final void startPlayback() {
         try {
-            a5.g bandwidthMeter = new a5.g();
-            y4.c trackSelector = new y4.c(new y4.a_2.a_3(bandwidthMeter));
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(this, new AdaptiveTrackSelection.Factory());
 
-            z3.d_2 renderersFactories = new z3.d_2(this);
+            DefaultRenderersFactory renderersFactories = new DefaultRenderersFactory(this);
 
-            z3.c loadControl = new z3.c();
-            player = new z3.o_2(renderersFactories, trackSelector, loadControl);
+            DefaultLoadControl loadControl = new DefaultLoadControl();
+            player = new ExoPlayer.Builder(this, renderersFactories).setTrackSelector(trackSelector)
+                    .setLoadControl(loadControl).setBandwidthMeter(bandwidthMeter).build();
 
-            player.f(new z3.f_2.a_2() {
+            player.addListener(new Player.Listener() {
                 @Override
-                public final void w(int state) {
+                public final void onPlaybackStateChanged(int state) {
                     // Shows the progress dialog for state 6 and hides it for every other state.
                     if (state == 6) {
                         showProgressDialog();
@@ -107,32 +120,26 @@ public class VideoViewActivity extends SessionActivity implements z3.f_2.a_2 {
                 }
 
 
-                @Override
                 public final void B() {
 
                 }
 
 
-                @Override
                 public final void e() {
                 }
 
-                @Override
                 public final void f() {
 
                 }
 
 
-                @Override
                 public final void j() {
                 }
 
-                @Override
                 public final void p() {
 
                 }
 
-                @Override
                 public final void x() {
 
                 }
@@ -140,46 +147,25 @@ public class VideoViewActivity extends SessionActivity implements z3.f_2.a_2 {
 
 
             Uri uri = Uri.parse(videoUrl);
-            a5.i_2 mediaDataSourceFactory = new a5.i_2();
-            d4.c extractorsFactory = new d4.c();
-            q4.e_2 mediaSources;
+            DefaultHttpDataSource.Factory mediaDataSourceFactory = new DefaultHttpDataSource.Factory();
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+            ProgressiveMediaSource mediaSources;
 
-            mediaSources = new q4.e_2(uri, mediaDataSourceFactory, extractorsFactory);
+            mediaSources = new ProgressiveMediaSource.Factory(mediaDataSourceFactory, extractorsFactory)
+                    .createMediaSource(MediaItem.fromUri(uri));
 
 
             playerView.setPlayer(player);
 
-            // hand the media source to the player and notify its listeners
-            z3.h_2 innerPlayer = player.b;
-            CopyOnWriteArraySet<z3.f_2.a_2> listeners = innerPlayer.f;
-            // Clears n and o, and tells listeners through x(), only when n.g() is false or o is
-            // set.
-            if (!innerPlayer.n.g() || innerPlayer.o != null) {
-                innerPlayer.n = z3.p_2.a;
-                innerPlayer.o = null;
-                for (z3.f_2.a_2 listener : listeners) {
-                    listener.x();
-                }
-            }
-            // Only when i is set: clears it, copies c into p, passes null to b.u and notifies
-            // listeners through B().
-            if (innerPlayer.i) {
-                innerPlayer.i = false;
-                innerPlayer.p = innerPlayer.c;
-                innerPlayer.b.u(null);
-                for (z3.f_2.a_2 listener : listeners) {
-                    listener.B();
-                }
-            }
-            innerPlayer.m++;
-            // Hands mediaSources to the playback thread's handler as message 0 with arg1 1.
-            // Loading is then done on that thread, not here.
-            innerPlayer.e.f.obtainMessage(0, 1, 0, mediaSources).sendToTarget();
+            // hand the media source to the player; loading is then done on the playback thread,
+            // not here.
+            player.setMediaSource(mediaSources);
+            player.prepare();
 
 
             // Views become visible only after the player is fully wired. Any exception above skips
             // this step.
-            player.a(true);
+            player.setPlayWhenReady(true);
             playerView.requestFocus();
             playerView.setVisibility(View.VISIBLE);
             mainLayout.setVisibility(View.VISIBLE);
@@ -191,7 +177,7 @@ public class VideoViewActivity extends SessionActivity implements z3.f_2.a_2 {
     @Override
     public void onStop() {
         super.onStop();
-        if (b5.j_2.a > 23) releasePlayer();
+        if (Util.SDK_INT > 23) releasePlayer();
     }
 
 
@@ -201,36 +187,8 @@ public class VideoViewActivity extends SessionActivity implements z3.f_2.a_2 {
      */
     private void releasePlayer() {
         if (player != null) {
-            z3.h_2 innerPlayer = player.b;
-            z3.i_2 playbackThread = innerPlayer.e;
-            // ask the playback thread to stop and wait until it has
-            synchronized (playbackThread) {
-                if (!playbackThread.q) {
-                    playbackThread.f.sendEmptyMessage(6);
-                    // Loops because wait() can return before q is set. An interrupt is re-flagged
-                    // and the wait continues.
-                    while (!playbackThread.q) {
-                        try {
-                            playbackThread.wait();
-                        } catch (InterruptedException e) {
-                            Thread.currentThread().interrupt();
-                        }
-                    }
-                    // The looper is quit only after the thread has confirmed it stopped.
-                    playbackThread.g.quit();
-                }
-            }
-            innerPlayer.d.removeCallbacksAndMessages(null);
-            player.l();
-            Surface surface = player.e;
-            if (surface != null) {
-                // The surface is released only when player.f is set. The reference is cleared
-                // either way.
-                if (player.f) {
-                    surface.release();
-                }
-                player.e = null;
-            }
+            // stops the playback thread, waits until it has stopped and frees the surface
+            player.release();
         }
     }
 
@@ -238,7 +196,7 @@ public class VideoViewActivity extends SessionActivity implements z3.f_2.a_2 {
      * Shows the dialog on state 6, hides it on 3 and ignores other states.
      */
     @Override
-    public final void w(int state) {
+    public final void onPlaybackStateChanged(int state) {
         if (state == 6) {
             showProgressDialog();
         } else if (state == 3) {
@@ -247,20 +205,16 @@ public class VideoViewActivity extends SessionActivity implements z3.f_2.a_2 {
     }
 
 
-    @Override
     public final void B() {
 
     }
 
-    @Override
     public final void e() {
     }
 
-    @Override
     public final void f() {
     }
 
-    @Override
     public final void j() {
     }
 
@@ -269,12 +223,10 @@ public class VideoViewActivity extends SessionActivity implements z3.f_2.a_2 {
         finish();
     }
 
-    @Override
     public final void p() {
 
     }
 
-    @Override
     public final void x() {
 
     }

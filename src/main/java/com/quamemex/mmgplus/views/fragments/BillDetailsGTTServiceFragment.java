@@ -75,7 +75,7 @@ public class BillDetailsGTTServiceFragment extends BaseToolbarFragment
         Bundle bundle=getArguments();
         if(bundle!=null) {
             String serviceName = bundle.getString("selectedService");
-            binding.y.setText(serviceName);
+            binding.tvSelectedService.setText(serviceName);
             BillStatement selectedBill = (BillStatement) bundle.getSerializable("selectedbill");
             if(selectedBill!=null)
             {
@@ -89,30 +89,30 @@ public class BillDetailsGTTServiceFragment extends BaseToolbarFragment
                         // The date must be at least 10 characters or substring throws; only the
                         // leading date part of a timestamp is formatted. Null or empty dates show
                         // "NAN" instead.
-                        binding.w.setText(getResources().getString(R.string.txt_invoice_date) +" "+ AppUtils.formatDate(selectedBill.detail.statementDate.substring(0, 10)));
+                        binding.tvInvoiceDate.setText(getResources().getString(R.string.txt_invoice_date) +" "+ AppUtils.formatDate(selectedBill.detail.statementDate.substring(0, 10)));
                     } else
                     {
-                        binding.w.setText(getResources().getString(R.string.txt_invoice_date) + " " + "NAN");
+                        binding.tvInvoiceDate.setText(getResources().getString(R.string.txt_invoice_date) + " " + "NAN");
                     }
 
                     String paymentDueDate = statementDetail.paymentDueDate ;
                     if (paymentDueDate != null&&!paymentDueDate.isEmpty())
                     {
 
-                        binding.v.setText(getResources().getString(R.string.txt_due_date) + " "+AppUtils.formatDate(selectedBill.detail.paymentDueDate.substring(0, 10)));
+                        binding.tvDueDate.setText(getResources().getString(R.string.txt_due_date) + " "+AppUtils.formatDate(selectedBill.detail.paymentDueDate.substring(0, 10)));
 
                     } else
                     {
-                        binding.v.setText(getResources().getString(R.string.txt_due_date) + " " + "NAN");
+                        binding.tvDueDate.setText(getResources().getString(R.string.txt_due_date) + " " + "NAN");
                     }
 
-                    binding.t.setText(CurrencyFormatter.formatAmount(selectedBill.detail.totalDue) + " GYD");
+                    binding.tvCharges.setText(CurrencyFormatter.formatAmount(selectedBill.detail.totalDue) + " GYD");
 
                 }
-                binding.x.setText(getResources().getString(R.string.txt_invoice_number)+" "+selectedBill.billRefNo);
-                binding.s.setText(serviceName);
+                binding.tvInvoiceNumber.setText(getResources().getString(R.string.txt_invoice_number)+" "+selectedBill.billRefNo);
+                binding.tvAccountType.setText(serviceName);
 
-                binding.u.setOnClickListener(new View.OnClickListener() {
+                binding.tvDownloadInvoice.setOnClickListener(new InvoiceClickListener() {
                     @Override
                     public void onClick(View view) {
                         //fetch the invoice pdf when a link is available
@@ -121,8 +121,8 @@ public class BillDetailsGTTServiceFragment extends BaseToolbarFragment
                             if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
                                 // While binding.r is visible a download is already running, and
                                 // further taps are ignored.
-                                if (binding.r.getVisibility() == View.GONE) {
-                                    binding.r.setVisibility(View.VISIBLE);
+                                if (binding.progressOverlay.getVisibility() == View.GONE) {
+                                    binding.progressOverlay.setVisibility(View.VISIBLE);
                                     FragmentActivity activity = getActivity();
                                     String url = selectedBill.pdf.url.trim();
                                     ApiRepository repository = ApiRepository.getInstance();
@@ -130,7 +130,7 @@ public class BillDetailsGTTServiceFragment extends BaseToolbarFragment
                                     String token = repository.authToken;
                                     String requestDate = CurrencyFormatter.getCurrentDate();
                                     String clientHeader = CurrencyFormatter.getClientHeader();
-                                    repository.apiService.getFile(token, requestDate, clientHeader, url).enqueue(new PdfCallback(liveData, activity));
+                                    repository.apiService.getPdf(token, requestDate, clientHeader, url).enqueue(new PdfCallback(liveData, activity));
                                     liveData.observe(getActivity(), new CallbackDispatcher(28, this));
                                 }
 
@@ -150,7 +150,7 @@ public class BillDetailsGTTServiceFragment extends BaseToolbarFragment
 
             }
 
-            binding.q.setOnClickListener(new ClickHandler2(8, this, selectedBill));
+            binding.ivPayBills.setOnClickListener(new ClickHandler2(8, this, selectedBill));
         }
 
         return binding.getRoot();
@@ -330,4 +330,11 @@ public class BillDetailsGTTServiceFragment extends BaseToolbarFragment
         }
     }
 
+    /**
+     * Listener of the download-invoice link. The PDF reply observer (CallbackDispatcher 28) gets
+     * it and reaches this fragment through owner.
+     */
+    public abstract class InvoiceClickListener implements View.OnClickListener {
+        public final BillDetailsGTTServiceFragment owner = BillDetailsGTTServiceFragment.this;
+    }
 }

@@ -50,10 +50,7 @@ public final class BillServiceSelectionListener implements AdapterView.OnItemSel
         for (int i = 0; i < fragment.billerList.size(); i++) {
 
             // The inflater is fetched once and reused for every field.
-            if (fragment.c0 == null) {
-                fragment.c0 = fragment.K(null);
-            }
-            View child = fragment.c0.inflate(R.layout.edittext_layout
+            View child = fragment.getLayoutInflater().inflate(R.layout.edittext_layout
                     , fragment.binding.inputFieldsLayout, false);
             child.findViewById(R.id.tv_Note).setVisibility(View.GONE); // Hide Note TV
             String validation = fragment.serviceData.getInputFields().get(i).getValidation();

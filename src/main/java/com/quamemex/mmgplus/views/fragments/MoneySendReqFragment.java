@@ -89,7 +89,7 @@ public class MoneySendReqFragment extends BaseToolbarFragment {
         binding.setViewModel(rmc);
         AppUtils.setScreenName(getActivity(), "Request Money", "RequestMoneyFragment");
 
-        // Without getArguments(), no setup, fetch or text watchers happen. Only the two click listeners are
+        // Without w_2, no setup, fetch or text watchers happen. Only the two click listeners are
         // attached.
         if (getArguments() != null) {
             String currentCategory = getArguments().getString("TOOLBARNAME");
@@ -120,7 +120,7 @@ public class MoneySendReqFragment extends BaseToolbarFragment {
                     // Once agentsCached is set, no new request is made. A cached list is copied
                     // into the controller. A null list counts as failure: an error dialog is shown
                     // and "0" is logged.
-                    if (!NetworkState.agentsCached) {
+                    if (!NetworkState.isOtpVerified) {
                         SelfViewResponse response = AppUtils.getSelfView();
                         // For example, category "Distributor" with a non-null usertype sends that
                         // usertype. An agent with a null agent_usertype, or any other category,
@@ -134,8 +134,8 @@ public class MoneySendReqFragment extends BaseToolbarFragment {
                             rmc.repository = new ApiRepository();
                         }
                         rmc.repository.getAgentList(userType, "agentlist/withdrawal").observe(getActivity(), new RequestMoneyObserver(rmc, dialog, 1));
-                    } else if (NetworkState.cachedAgents != null) {
-                        ArrayList agents = NetworkState.cachedAgents;
+                    } else if (NetworkState.completedTransactions != null) {
+                        ArrayList agents = NetworkState.completedTransactions;
                         // Copying keeps controller changes from altering the shared cached list.
                         rmc.setAgents(new ArrayList<>(agents));
                         dialog.dismiss();
@@ -178,7 +178,7 @@ public class MoneySendReqFragment extends BaseToolbarFragment {
                     rmc.setupForm();
                 }
             }
-            // The amount and mobile watchers are attached for every category whenever getArguments() is
+            // The amount and mobile watchers are attached for every category whenever w_2 is
             // present.
             requestBinding.amountInput.addTextChangedListener(new FeeTextWatcher(rmc));
             BillerFeeLabelWatcher mobileWatcher = new BillerFeeLabelWatcher(rmc);

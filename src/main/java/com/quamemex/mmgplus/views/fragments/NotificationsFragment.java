@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.billpay.ui.NotificationSectionAdapter;
 import app.databinding.RecyclerViewBinding;
 import app.screens.BaseToolbarFragment;
-import app.format.CurrencyFormatter;
 
 import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.model.DateHeader;
@@ -40,15 +39,15 @@ public class NotificationsFragment extends BaseToolbarFragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(true);
 
-        List<DateHeader> dateList = new ArrayList<>();
+        ArrayList<DateHeader> dateList = new ArrayList<>();
 
         // Builds 5 DateHeader sections of 5 default CurrencyFormatter entries each, 25 rows in
         // total.
         for (int j = 1; j <=5; j++) {
-            List<CurrencyFormatter> userList = new ArrayList<>();
+            ArrayList<Object> userList = new ArrayList<>();
 
             for (int i = 1; i <=5 ; i++) {
-                userList.add(new CurrencyFormatter());
+                userList.add(new Object());
             }
             dateList.add(new DateHeader(userList));
         }

@@ -36,7 +36,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.fragment.app.FragmentActivity;
 
 /**
- * Lists biller categories. When FROM_AUTOPAY is true in getArguments(), it lists autopay billers instead.
+ * Lists biller categories. When FROM_AUTOPAY is true in w_2, it lists autopay billers instead.
  */
 public class PayBillsServicesFragment extends BaseToolbarFragment {
 
@@ -47,7 +47,7 @@ public class PayBillsServicesFragment extends BaseToolbarFragment {
     public TextView titulo;
     public ImageView imgBack;
     /**
-     * Stays false when getArguments() is null or the toolbar block below throws before reading it.
+     * Stays false when w_2 is null or the toolbar block below throws before reading it.
      */
     public Boolean fromAutopay = false;
 
@@ -59,7 +59,7 @@ public class PayBillsServicesFragment extends BaseToolbarFragment {
 
         viewModel = new PayBillsServicesModel(this);
         binding.setLifecycleOwner(this);
-        binding.q();
+        binding.executePendingBindings();
         binding.firstList.setHasFixedSize(true);
         binding.firstList.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         binding.fourthList.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -136,9 +136,9 @@ public class PayBillsServicesFragment extends BaseToolbarFragment {
                 MutableLiveData liveData = DialogUtils.newLiveData(repository);
                 JsonObject credentials = DialogUtils.buildCredentials("API-Key", "YOUR_API_KEY", "Secret-Key",
                         "YOUR_SECRET_KEY");
-                repository.apiService.getAutopayBillers(repository.baseUrl, CurrencyFormatter.getMsisdn(),
+                repository.apiService.getAutoPayBillerList(repository.baseUrl, CurrencyFormatter.getMsisdn(),
                         CurrencyFormatter.getAuthToken(), credentials)
-                        .K(new RegisterResponseCallback2(liveData, activity));
+                        .enqueue(new RegisterResponseCallback2(liveData, activity));
                 liveData.observe(getActivity(), new BillersObserver(this, 0));
             } else {
                 synchronized (AppHelper.class) {

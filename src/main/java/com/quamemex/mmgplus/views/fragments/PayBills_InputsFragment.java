@@ -53,7 +53,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q2.n;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Shows the input form for one biller service. Indices and flags come from the fragment arguments,
@@ -69,7 +69,7 @@ public class PayBills_InputsFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        HomeBinding binding = DataBindingUtil.b(inflater, R.layout.fragment_pay_bills, container);
+        HomeBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_pay_bills, container, false);
         PayBillsPresenter presenter = new PayBillsPresenter(binding, PayBills_InputsFragment.this);
         binding.setLifecycleOwner(this);
         binding.executePendingBindings();
@@ -194,10 +194,9 @@ public class PayBills_InputsFragment extends Fragment {
                 presenter.extraParams = new JSONArray();
 
                 // The inflater is cached on the fragment and created only when that cache is null.
-                LayoutInflater mInflater = presenter.fragment.c0;
+                LayoutInflater mInflater = presenter.fragment.getLayoutInflater();
                 if (mInflater == null) {
-                    mInflater = presenter.fragment.K(null);
-                    presenter.fragment.c0 = mInflater;
+                    mInflater = LayoutInflater.from(presenter.fragment.getContext());
                 }
                 View dynamic_layout;
                 // Every lookup assumes the indices from the arguments are in range for the cached
@@ -240,11 +239,11 @@ public class PayBills_InputsFragment extends Fragment {
                 if (sizeBiller == 1 && (firstIconUrl.equalsIgnoreCase("https://www.payments.example/wp-content/uploads/biller/placeholder.jpg") || firstIconUrl.equalsIgnoreCase(""))) {
                     firstIcon = billData.getCategories().get(categoryIndex).getIconUrl();
                 }
-                Glide.f(presenter.fragment.getActivity())
-                        .l(firstIcon).g(j2.l_2.a)
-                        .n(q2.i_2.a, new n(), true)
-                        .l(R.drawable.biller_placeholder)
-                        .y(presenter.viewBinding.secondIcon);
+                Glide.with(presenter.fragment.getActivity())
+                        .load(firstIcon).diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .fitCenter()
+                        .placeholder(R.drawable.biller_placeholder)
+                        .into(presenter.viewBinding.secondIcon);
                 presenter.billerCode = billData.getCategories().get(categoryIndex).getBillers().get(billerIndex).getServices().get(itemIndex).getCreditParty();
                 Log.e("creditparty", presenter.billerCode);
                 presenter.subType = billData.getCategories().get(categoryIndex).getBillers().get(billerIndex).getServices().get(itemIndex).getSubType();
@@ -361,8 +360,8 @@ public class PayBills_InputsFragment extends Fragment {
                             String json = bundle.getString("onTapFav");
                             Gson gson = new Gson();
                             JsonObject jsonObject = gson.fromJson(json, JsonObject.class);
-                            if (jsonObject.r.containsKey(presenter.placeholder)) {
-                                String result = String.valueOf(jsonObject.r.get(presenter.placeholder)).replaceAll("^\"|\"$", "");
+                            if (jsonObject.has(presenter.placeholder)) {
+                                String result = String.valueOf(jsonObject.get(presenter.placeholder)).replaceAll("^\"|\"$", "");
                                 if (!result.equalsIgnoreCase("null")) {
                                     Log.e("result", result);
                                     presenter.selectedBiller = billData.getCategories().get(categoryIndex).getBillers().get(billerIndex).getServices().get(itemIndex);
@@ -516,8 +515,8 @@ public class PayBills_InputsFragment extends Fragment {
                             Log.e("metadatakey", presenter.placeholder);
                             Gson gson = new Gson();
                             JsonObject jsonObject = gson.fromJson(json, JsonObject.class);
-                            if (jsonObject.r.containsKey(presenter.placeholder)) {
-                                json = String.valueOf(jsonObject.r.get(presenter.placeholder)).replaceAll("^\"|\"$", "");
+                            if (jsonObject.has(presenter.placeholder)) {
+                                json = String.valueOf(jsonObject.get(presenter.placeholder)).replaceAll("^\"|\"$", "");
                                 for (int k = 0; k < keyList.size(); k++) {
                                     if (keyList.get(k).replaceAll("\\s", "").replaceAll(",", "").equalsIgnoreCase(json)) {
                                         spinner_idCampus.setSelection(k);

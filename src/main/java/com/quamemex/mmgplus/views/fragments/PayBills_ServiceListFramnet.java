@@ -34,6 +34,7 @@ import app.transfer.BillerRequests;
 import app.billpay.ui.QuickPayAdapter;
 import app.billpay.ui.SubBillerAdapter;
 import app.screens.ErrorClickListener;
+import app.screens.QuickPayObserver;
 import app.biller.model.BillerResponse;
 import transaction.callbacks.ResponseCallback;
 
@@ -61,7 +62,7 @@ import com.bumptech.glide.Glide;
 
 /**
  * Shows the services of one sub-biller, picked by the "billerPostion" and "subBillerPostion" ints
- * read from getArguments(), from biller data cached as JSON in PrefsManager. It also builds the quick-pay
+ * read from w_2, from biller data cached as JSON in PrefsManager. It also builds the quick-pay
  * favourites list and reacts to taps on it.
  */
 public class PayBills_ServiceListFramnet extends BaseToolbarFragment implements FavouriteActionListener {
@@ -472,13 +473,13 @@ public class PayBills_ServiceListFramnet extends BaseToolbarFragment implements 
                             .get(0)
                             .getTag();
             Log.e("billertag", String.valueOf(billerTag));
-            // A non-empty tag other than "gplpostpaid" is looked up as it is. A null, empty or
-            // "gplpostpaid" tag is read again from billers, and that branch shows no dialog when
-            // offline. Both results list the favourites (ErrorClickListener kind 5).
+            // A non-empty tag other than "gplpostpaid" goes to ResponseHandler together with
+            // billerResponse. A null, empty or "gplpostpaid" tag uses ErrorClickListener instead,
+            // and that branch shows no dialog when offline.
             if (billerTag != null && !billerTag.isEmpty() && !billerTag.equalsIgnoreCase("gplpostpaid")) {
                 if (getActivity() != null && NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
                     showProgress();
-                    payBillsViewModel.requestValidation(msisdn, billerTag).observe(getViewLifecycleOwner(), new ErrorClickListener(5, PayBills_ServiceListFramnet.this));
+                    payBillsViewModel.requestValidation(msisdn, billerTag).observe(getViewLifecycleOwner(), new QuickPayObserver(PayBills_ServiceListFramnet.this, new ArrayList(), 0));
                 } else {
                     // takes the helper's class lock before reading its shared instance
                     synchronized (AppHelper.class) {

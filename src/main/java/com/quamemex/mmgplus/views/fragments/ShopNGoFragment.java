@@ -20,7 +20,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 /**
- * Payment screen whose first state depends on whether getArguments() holds QRCODE, Amount, both or neither.
+ * Payment screen whose first state depends on whether w_2 holds QRCODE, Amount, both or neither.
  */
 public class ShopNGoFragment extends BaseToolbarFragment {
 
@@ -44,9 +44,9 @@ public class ShopNGoFragment extends BaseToolbarFragment {
         ProfileFormBindingBase base=(ProfileFormBindingBase) DataBindingUtil.inflate(
                 inflater, com.quamemex.mmgplus.R.layout.fragment_shopngo, container, false);
         ShopNGoPaymentPresenter shopNGoViewModel
-            = new ShopNGoPaymentPresenter(this, base.e, base);
+            = new ShopNGoPaymentPresenter(this, base.getRoot(), base);
         base.setViewModel(shopNGoViewModel);
-        base.g();
+        base.executePendingBindings();
         this.shopNGoViewModel = shopNGoViewModel;
 
         if (getArguments() != null) {
@@ -79,10 +79,10 @@ public class ShopNGoFragment extends BaseToolbarFragment {
             }
         }
         ShopNGoToggleListener shopNGoToggleListener = new ShopNGoToggleListener(base, 0);
-        base.scanButton.setOnClickListener(shopNGoToggleListener);
+        base.scanQrLayout.setOnClickListener(shopNGoToggleListener);
         ShopNGoToggleListener payNGoToggleListener = new ShopNGoToggleListener(base, 1);
-        base.payButton.setOnClickListener(payNGoToggleListener);
-        return base.e;
+        base.payNowLabel.setOnClickListener(payNGoToggleListener);
+        return base.getRoot();
     }
 
     @Override

@@ -34,7 +34,7 @@ public class SubscriberServicesWithdrawalFragment extends BaseToolbarFragment {
         AppUtils.setScreenName(getActivity(), "Subscriber Withdrawal","SubscriberWithdrawFragment");
 
         if (getArguments() != null) {
-            // TOOLBARNAME must be present whenever getArguments() is non-null, because toUpperCase throws on
+            // TOOLBARNAME must be present whenever w_2 is non-null, because toUpperCase throws on
             // a missing value.
             String toolbarName = getArguments().getString("TOOLBARNAME");
             withdrawlViewModel.transactionTypeName = getArguments().getString("TRANSACTIONTYPE");
@@ -46,8 +46,8 @@ public class SubscriberServicesWithdrawalFragment extends BaseToolbarFragment {
             title.setTextSize(12);
         }
 
-        binding.submitButton.setOnClickListener(new SubscriberWithdrawalToggleListener(this, 0));
-        binding.cancelButton.setOnClickListener(new SubscriberWithdrawalToggleListener(this, 1));
+        binding.infoIcon.setOnClickListener(new SubscriberWithdrawalToggleListener(this, 0));
+        binding.expandableLayout.setOnClickListener(new SubscriberWithdrawalToggleListener(this, 1));
 
         return binding.getRoot();
     }
@@ -76,10 +76,10 @@ public class SubscriberServicesWithdrawalFragment extends BaseToolbarFragment {
                             // A leading +592 is dropped, so "+5926001234" becomes "6001234". Any
                             // other form is used unchanged.
                             if (phoneNumber.startsWith("+592")) {
-                                binding.mobileNumberInput.setText(phoneNumber.substring(4));
+                                binding.mobileInput.setText(phoneNumber.substring(4));
                             }
                             else {
-                                binding.mobileNumberInput.setText(phoneNumber);
+                                binding.mobileInput.setText(phoneNumber);
                             }
                         }
                     }

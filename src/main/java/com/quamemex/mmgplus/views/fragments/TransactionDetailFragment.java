@@ -47,8 +47,8 @@ public class TransactionDetailFragment extends BaseToolbarFragment {
             // is set.
             if (voucherCode != null && !voucherCode.isEmpty()) {
                 statementBinder.loadDetails(voucherCode);
-                binding.transactionIdText.setText(voucherCode);
-                binding.transactionIdRow.setVisibility(View.GONE);
+                binding.etTransactionId.setText(voucherCode);
+                binding.ivSearch.setVisibility(View.GONE);
             }
             ((ResultListener) Objects.requireNonNull(getActivity())).onError();
 
@@ -64,7 +64,7 @@ public class TransactionDetailFragment extends BaseToolbarFragment {
                 titleTV.setText(getArguments().getString("title").toUpperCase());
             }
             Objects.requireNonNull(activity.getSupportActionBar()).setDisplayShowTitleEnabled(false);
-            // Clearing getArguments() here means a later onCreateView on this instance takes the else branch
+            // Clearing w_2 here means a later onCreateView on this instance takes the else branch
             // and calls onComplete.
             if (getArguments() != null) {
                 getArguments().clear();
