@@ -1,23 +1,27 @@
 package app.barcode;
 
-import com.google.zxing.NotFoundException;
-import com.google.zxing.ResultPoint;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.common.GridSampler;
-import com.google.zxing.common.PerspectiveTransform;
-import com.google.zxing.common.detector.WhiteRectangleDetector;
+import detection.FinderDetector;
+
+import app.imaging.b_2;
+import app.imaging.f_2;
+
+import formatting.CurrencyFormatter;
+
+import geometry.DataPlanForm;
 
 import java.io.Serializable;
 import java.util.Comparator;
 import java.util.HashMap;
 
-public final class BarcodeDetector {
-    public final BitMatrix image;
-    public final WhiteRectangleDetector detector;
+import x9.j_2;
 
-    public BarcodeDetector(BitMatrix image) throws NotFoundException {
+public final class BarcodeDetector {
+    public final b_2 image;
+    public final FinderDetector detector;
+
+    public BarcodeDetector(b_2 image) throws j_2 {
         this.image = image;
-        this.detector = new WhiteRectangleDetector(image);
+        this.detector = new FinderDetector(image);
     }
 
     /**
@@ -36,37 +40,37 @@ public final class BarcodeDetector {
     /**
      * Counts how often each form occurs. A form not yet in the map is stored as 1.
      */
-    public static void incrementCount(HashMap map, ResultPoint form) {
+    public static void incrementCount(HashMap map, DataPlanForm form) {
         Integer count = (Integer) map.get(form);
         map.put(form, count == null ? 1 : count + 1);
     }
 
     /**
      * Passes grid coordinates from 0.5 to dimension - 0.5 together with the four corner points to
-     * PerspectiveTransform.quadrilateralToQuadrilateral. For a 21-wide grid, x runs from 0.5 to 20.5.
+     * f_2.a. For a 21-wide grid, x runs from 0.5 to 20.5.
      */
-    public static BitMatrix sampleGrid(BitMatrix image, ResultPoint topLeft, ResultPoint topRight, ResultPoint bottomLeft, ResultPoint bottomRight, int dimensionX, int dimensionY) throws NotFoundException {
+    public static b_2 sampleGrid(b_2 image, DataPlanForm topLeft, DataPlanForm topRight, DataPlanForm bottomLeft, DataPlanForm bottomRight, int dimensionX, int dimensionY) throws j_2 {
         float dimX = dimensionX - 0.5f;
         float dimY = dimensionY - 0.5f;
-        PerspectiveTransform transform = PerspectiveTransform.quadrilateralToQuadrilateral(0.5f, 0.5f, dimX, 0.5f, dimX, dimY, 0.5f, dimY, topLeft.getX(), topLeft.getY(), bottomRight.getX(), bottomRight.getY(), bottomLeft.getX(), bottomLeft.getY(), topRight.getX(), topRight.getY());
-        return GridSampler.getInstance().sampleGrid(image, dimensionX, dimensionY, transform);
+        f_2 transform = f_2.a(0.5f, 0.5f, dimX, 0.5f, dimX, dimY, 0.5f, dimY, topLeft.x, topLeft.y, bottomRight.x, bottomRight.y, bottomLeft.x, bottomLeft.y, topRight.x, topRight.y);
+        return CurrencyFormatter.sampleGrid(image, dimensionX, dimensionY, transform);
     }
 
-    public final boolean isInside(ResultPoint point) {
-        return point.getX() >= 0.0f && point.getX() < image.getWidth() && point.getY() > 0.0f && point.getY() < image.getHeight();
+    public final boolean isInside(DataPlanForm point) {
+        return point.x >= 0.0f && point.x < image.r && point.y > 0.0f && point.y < image.s;
     }
 
     /**
      * Walks the integer line from `from` to `to` with Bresenham's algorithm and counts changes in
-     * the value image.get returns. Coordinates are truncated to int first.
+     * the value image.b returns. Coordinates are truncated to int first.
      */
-    public final TransitionPair countTransitions(ResultPoint from, ResultPoint to) {
-        int fromX = (int) from.getX();
-        int fromY = (int) from.getY();
-        int toX = (int) to.getX();
-        int toY = (int) to.getY();
+    public final TransitionPair countTransitions(DataPlanForm from, DataPlanForm to) {
+        int fromX = (int) from.x;
+        int fromY = (int) from.y;
+        int toX = (int) to.x;
+        int toY = (int) to.y;
         // Steep lines are walked with x and y swapped, so each step moves one unit along the
-        // longer axis. The image.get calls swap them back.
+        // longer axis. The image.b calls swap them back.
         boolean steep = Math.abs(toY - fromY) > Math.abs(toX - fromX);
         if (steep) {
             int temp = fromX;
@@ -84,13 +88,13 @@ public final class BarcodeDetector {
         int ystep = fromY < toY ? 1 : -1;
         int xstep = fromX < toX ? 1 : -1;
         int transitions = 0;
-        boolean inBlack = image.get(steep ? fromY : fromX, steep ? fromX : fromY);
+        boolean inBlack = image.b(steep ? fromY : fromX, steep ? fromX : fromY);
         int y = fromY;
         int x = fromX;
         while (true) {
             // The walk stops on reaching toX, so the end pixel itself is never read.
             if (x != toX) {
-                boolean isBlack = image.get(steep ? y : x, steep ? x : y);
+                boolean isBlack = image.b(steep ? y : x, steep ? x : y);
                 if (isBlack != inBlack) {
                     transitions++;
                     inBlack = isBlack;
@@ -113,11 +117,11 @@ public final class BarcodeDetector {
     }
 
     public static final class TransitionPair {
-        public final ResultPoint from;
-        public final ResultPoint to;
+        public final DataPlanForm from;
+        public final DataPlanForm to;
         public final int transitions;
 
-        public TransitionPair(ResultPoint from, ResultPoint to, int transitions) {
+        public TransitionPair(DataPlanForm from, DataPlanForm to, int transitions) {
             this.from = from;
             this.to = to;
             this.transitions = transitions;

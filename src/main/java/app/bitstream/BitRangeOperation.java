@@ -1,6 +1,6 @@
 package app.bitstream;
 
-import com.google.zxing.common.BitArray;
+import app.imaging.BitArray;
 
 /**
  * value and bitCount are stored as shorts.
@@ -28,6 +28,6 @@ public final class BitRangeOperation extends Operation {
 
   @Override
   public void write(BitArray out, byte[] bytes) {
-    out.appendBits(value, bitCount);
+    out.writeBits(value, bitCount);
   }
 }

@@ -1,6 +1,6 @@
 package app.bitstream;
 
-import com.google.zxing.common.BitArray;
+import app.imaging.BitArray;
 
 /**
  * start and count are stored as shorts, so values above 32767 wrap.
@@ -22,16 +22,16 @@ public final class ByteRunOperation extends Operation {
     for (int i = 0; i < count; ++i) {
       // A run header precedes the first byte, and again the 32nd byte of runs up to 62 bytes
       if (i == 0 || (i == 31 && count <= 62)) {
-        out.appendBits(31, 5);
+        out.writeBits(31, 5);
         if (count > 62) {
-          out.appendBits(count - 31, 16);
+          out.writeBits(count - 31, 16);
         } else if (i == 0) {
-          out.appendBits(Math.min(count, 31), 5);
+          out.writeBits(Math.min(count, 31), 5);
         } else {
-          out.appendBits(count - 31, 5);
+          out.writeBits(count - 31, 5);
         }
       }
-      out.appendBits(bytes[start + i], 8);
+      out.writeBits(bytes[start + i], 8);
     }
   }
 

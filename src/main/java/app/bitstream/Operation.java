@@ -1,6 +1,6 @@
 package app.bitstream;
 
-import com.google.zxing.common.BitArray;
+import app.imaging.BitArray;
 
 /**
  * Operations form a singly linked chain through prev, newest first, so it is walked backward to

@@ -7,11 +7,15 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import com.google.android.material.color.MaterialColors;
-import com.google.android.material.internal.ThemeEnforcement;
-import com.google.android.material.resources.MaterialResources;
-import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 import com.quamemex.mmgplus.R;
+
+import internal.TypedArrayUtils;
+
+import resources.MaterialResources;
+
+import theme.ThemeWrapper;
+
+import util.CurrencyFormatter;
 
 public final class MaterialCheckBox extends AppCompatCheckBox {
     /**
@@ -27,17 +31,17 @@ public final class MaterialCheckBox extends AppCompatCheckBox {
      * statement.
      */
     public MaterialCheckBox(Context context, AttributeSet attributeSet) {
-        super(MaterialThemeOverlay.wrap(context, attributeSet, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox), attributeSet, R.attr.checkboxStyle);
+        super(ThemeWrapper.wrap(context, attributeSet, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox), attributeSet, R.attr.checkboxStyle);
         // This is the themed context, not the context passed in, so styled attributes resolve
         // against the wrapped theme.
         Context themedContext = getContext();
-        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(themedContext, attributeSet, R.styleable.MaterialCheckBox, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
+        TypedArray attributes = TypedArrayUtils.obtainStyledAttributes(themedContext, attributeSet, CurrencyFormatter.CHECKBOX_STYLEABLE, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
         // An explicit tint is applied only when the attribute is present, so the theme default
         // stays otherwise.
-        if (attributes.hasValue(R.styleable.MaterialCheckBox_buttonTint)) {
-            setButtonTintList(MaterialResources.getColorStateList(themedContext, attributes, R.styleable.MaterialCheckBox_buttonTint));
+        if (attributes.hasValue(0)) {
+            setButtonTintList(MaterialResources.getColorStateList(themedContext, attributes, 0));
         }
-        this.useMaterialThemeColors = attributes.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
+        this.useMaterialThemeColors = attributes.getBoolean(1, false);
         // The TypedArray must not be read after recycling.
         attributes.recycle();
     }
@@ -49,15 +53,15 @@ public final class MaterialCheckBox extends AppCompatCheckBox {
     private ColorStateList getMaterialThemeColorsTintList() {
         if (themeTintList == null) {
             int[] colors = new int[4];
-            int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
-            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
-            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int colorControlActivated = CurrencyFormatter.resolveColor(this, R.attr.colorControlActivated);
+            int colorSurface = CurrencyFormatter.resolveColor(this, R.attr.colorSurface);
+            int colorOnSurface = CurrencyFormatter.resolveColor(this, R.attr.colorOnSurface);
             // colors[i] pairs with STATE_SETS[i]. The activated color is fully opaque over the
             // surface, and the others blend on-surface over it at 54% or 38%.
-            colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.0f);
-            colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
-            colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
-            colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            colors[0] = CurrencyFormatter.compositeColors(1.0f, colorSurface, colorControlActivated);
+            colors[1] = CurrencyFormatter.compositeColors(0.54f, colorSurface, colorOnSurface);
+            colors[2] = CurrencyFormatter.compositeColors(0.38f, colorSurface, colorOnSurface);
+            colors[3] = CurrencyFormatter.compositeColors(0.38f, colorSurface, colorOnSurface);
             themeTintList = new ColorStateList(STATE_SETS, colors);
         }
         return themeTintList;

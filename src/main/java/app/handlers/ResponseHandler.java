@@ -245,7 +245,7 @@ public final class ResponseHandler implements Observer {
             // The receipt is sent back as btid_otp_gen when the OTP is checked.
             helper.btid = response.getTransactionreceipt();
             formBinding.firstInput.setEnabled(false);
-            formBinding.otpLayout.setVisibility(View.VISIBLE);
+            formBinding.fifthInput.setVisibility(View.VISIBLE);
             formBinding.fourthLabel.setText("Verify OTP");
         }
     }
@@ -296,7 +296,7 @@ public final class ResponseHandler implements Observer {
         RegistrationFormBinding binding = presenter.binding;
         FragmentActivity activity = presenter.fragment.getActivity();
         progressDialog.dismiss();
-        binding.primaryLabel.setClickable(true);
+        binding.hintText.setClickable(true);
         if (quotes == null) {
             showStatus(activity, "Oops…Transaction Failed!", "Something went wrong, please try again", "fail");
             return;
@@ -313,11 +313,11 @@ public final class ResponseHandler implements Observer {
                 }
             }
             presenter.serviceChargeLabel = "(" + serviceCharge + " SERVICE CHARGES APPLIED)";
-            binding.secondaryLabel.setText(serviceCharge);
-            binding.secondaryLabel.setVisibility(View.VISIBLE);
+            binding.tvTitle.setText(serviceCharge);
+            binding.tvTitle.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.VISIBLE);
             // Any text other than "View Service Fee" makes the next tap open the confirm dialog.
-            binding.primaryLabel.setText("Proceed");
+            binding.hintText.setText("Proceed");
             AppUtils.logEvent(activity, "Money Order", "Money Order_quotes", "1");
         } else if (quotes.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
             showStatus(activity, "Session Expired", "Please Login again to continue further.", "fail");

@@ -1,17 +1,14 @@
 package app.imaging;
 
-import com.google.zxing.Binarizer;
-import com.google.zxing.LuminanceSource;
-import com.google.zxing.NotFoundException;
-import com.google.zxing.common.BitArray;
-import com.google.zxing.common.BitMatrix;
+import barcode.LuminanceSource;
+import barcode.NotFoundException;
 
 /**
  * Local thresholding binarizer. Images of at least 40x40 pixels are thresholded per 8x8 block
  * against the average black point of the surrounding 5x5 blocks; smaller images fall back to a
  * single black point taken from a luminance histogram.
  */
-public final class ThresholdBinarizer extends Binarizer {
+public final class ThresholdBinarizer extends binarize.Binarizer {
     /**
      * Zero-length placeholder, so the first row read always allocates a buffer of the real width.
      */
@@ -84,7 +81,7 @@ public final class ThresholdBinarizer extends Binarizer {
         if (secondPeak - firstPeak <= numBuckets / 16) {
             // With 32 buckets the two peaks must be at least 3 buckets apart. An all-zero
             // histogram also ends here, because both peaks stay at 0.
-            throw NotFoundException.getNotFoundInstance();
+            throw NotFoundException.INSTANCE;
         }
 
         // Find a valley between them that is low and closer to the white peak.
@@ -112,9 +109,9 @@ public final class ThresholdBinarizer extends Binarizer {
         if (cachedMatrix != null) {
             return cachedMatrix;
         }
-        LuminanceSource source = getLuminanceSource();
-        int width = source.getWidth();
-        int height = source.getHeight();
+        LuminanceSource source = (LuminanceSource) this.source;
+        int width = source.width;
+        int height = source.height;
         // Blocks are 8x8 pixels and thresholds average 5x5 blocks, hence the 40 pixel minimum.
         if (width >= 40 && height >= 40) {
             // 40 pixels is 5 blocks of 8, the smallest grid that holds one full 5x5 window in
@@ -178,16 +175,16 @@ public final class ThresholdBinarizer extends Binarizer {
 
     @Override
     public final BitArray getBlackRow(int y, BitArray row) throws NotFoundException {
-        LuminanceSource source = getLuminanceSource();
-        int width = source.getWidth();
+        LuminanceSource source = (LuminanceSource) this.source;
+        int width = source.width;
         // A row that is missing or too short is replaced. A row that is long enough is reused and
         // all of its words are cleared.
-        if (row == null || row.getSize() < width) {
+        if (row == null || row.size < width) {
             row = new BitArray(width);
         } else {
-            int length = row.getBitArray().length;
+            int length = row.bits.length;
             for (int i = 0; i < length; i++) {
-                row.getBitArray()[i] = 0;
+                row.bits[i] = 0;
             }
         }
 

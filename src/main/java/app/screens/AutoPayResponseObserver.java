@@ -67,11 +67,11 @@ public final class AutoPayResponseObserver implements Observer {
                                     // position, so this list must be the same one the adapter
                                     // shows.
                                     fragment.autoPayModels = result;
-                                    fragment.binding.emptyView.setVisibility(8);
-                                    fragment.binding.recyclerView.setVisibility(0);
+                                    fragment.binding.titleView.setVisibility(8);
+                                    fragment.binding.itemList.setVisibility(0);
                                     fragment.adapter = new AutoPayAdapter(result, fragment);
-                                    fragment.binding.recyclerView.setAdapter(fragment.adapter);
-                                    fragment.binding.recyclerView.addOnScrollListener(new AutoPayScrollListener(fragment));
+                                    fragment.binding.itemList.setAdapter(fragment.adapter);
+                                    fragment.binding.itemList.addOnScrollListener(new AutoPayScrollListener(fragment));
                                 } else {
                                     fragment.dismissProgress();
                                     fragment.showEmptyView();

@@ -288,9 +288,8 @@ public final class ErrorClickListener implements Observer<Object> {
         ArrayList<ReceivedRequestsResponse.PendingTransaction> sorted = new ArrayList<>(requests);
         Collections.sort(sorted, MoneyReceiveReqFragment.DATE_DESCENDING_COMPARATOR);
         fragment.recyclerView.setAdapter(new ReceivedRequestsAdapter(fragment, sorted));
-        fragment.binding.emptyIcon.setVisibility(View.GONE);
-        fragment.binding.emptyMessage.setVisibility(View.GONE);
-        fragment.binding.listHeader.setVisibility(View.VISIBLE);
+        fragment.binding.emptyImage.setVisibility(View.GONE);
+        fragment.binding.emptyText.setVisibility(View.GONE);
         fragment.recyclerView.setVisibility(View.VISIBLE);
     }
 

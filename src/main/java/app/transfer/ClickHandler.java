@@ -59,7 +59,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                 }
                 // the first value is read but not used
-                String firstValue = payBillsPresenter.fieldValues[0];
+                String firstValue = payBillsPresenter.options[0];
                 payBillsPresenter.validateAndSubmit(payBillsPresenter.inputFields, payBillsPresenter.billData, payBillsPresenter.categoryIndex, payBillsPresenter.billerIndex, payBillsPresenter.itemIndex, payBillsPresenter.extraParams);
                 return;
             case 1:

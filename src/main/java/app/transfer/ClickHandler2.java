@@ -365,7 +365,7 @@ implements View.OnClickListener {
                 }
                 bundle.putString("INPUT_VALUE", billDetailsGTTServiceFragment.getArguments().getString("INPUT_VALUE"));
                 // intValue() drops any fraction, so an amount of 1250.75 is passed as "1250".
-                bundle.putString("INPUT_AMOUNT", String.valueOf(billStatement.detail.amount.intValue()));
+                bundle.putString("INPUT_AMOUNT", String.valueOf(billStatement.detail.totalDue.intValue()));
                 try {
                     // Navigates from the fragment's view rather than from an activity.
                     Navigation.findNavController(billDetailsGTTServiceFragment.getView()).navigate(R.id.nav_PayBills_InputsFragment, bundle, null);

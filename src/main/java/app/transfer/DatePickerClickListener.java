@@ -37,9 +37,9 @@ public final class DatePickerClickListener implements View.OnClickListener {
         DatePickerDialog.OnDateSetListener listener = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePickerDialog pickerDialog, int year, int monthOfYear, int dayOfMonth) {
-                // The chosen day becomes the presenter's label in dd-MM-yyyy form; the hint and the
-                // error line give way to it.
-                String date = String.format(Locale.ENGLISH, "%02d-%02d-%d", dayOfMonth, monthOfYear + 1, year);
+                // The chosen day becomes the presenter's label in yyyy-MM-dd form (sent as the next
+                // payment date); the hint and the error line give way to it.
+                String date = String.format(Locale.ENGLISH, "%d-%02d-%02d", year, monthOfYear + 1, dayOfMonth);
                 dateField.setText(date);
                 screen.label = date;
                 startLabel.setVisibility(View.GONE);

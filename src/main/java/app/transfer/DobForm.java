@@ -152,6 +152,15 @@ public final class DobForm extends BaseBindingObservable {
     }
 
     /**
+     * Region spinners store the picked region (its name or its code), or the prompt when nothing
+     * is picked.
+     */
+    public final void setRegion(String region) {
+        this.region = region;
+        notifyChange();
+    }
+
+    /**
      * Leaves the user type step and shows the details step with the part of the form that belongs
      * to the chosen type.
      */

@@ -10,7 +10,7 @@ public class EnableNotificationRunnable implements Runnable {
     @Override
     public void run() {
         // Mirrors the first two steps of NotificationSettingsListener without opening settings.
-        holder.binding.notificationSwitch.setEnabled(true);
+        holder.binding.toggleOn.setEnabled(true);
         holder.clickEnabled = true;
     }
 }

@@ -39,9 +39,9 @@ public final class FeeSelectListener implements AdapterView.OnItemSelectedListen
 
         // on selecting a spinner item
         if (position1 != 0) {
-            controller.options[0] = controller.inputFields.get(lv_position).getOptions()
+            controller.options[0] = controller.inputFields.get(lv_position).getPossibleValues()
                     .get(position1 - 1).getValue();
-            controller.inputFields.get(lv_position).nTrnsType = controller.inputFields.get(lv_position).getOptions()
+            controller.inputFields.get(lv_position).nTrnsType = controller.inputFields.get(lv_position).getPossibleValues()
                     .get(position1 - 1).getValue();
 
             // tag and code come from the service reached through categoryIndex, groupIndex and

@@ -47,10 +47,10 @@ import app.biller.model.ServicesData;
 import app.biller.model.TransactionHistory;
 import app.network.callback.ApiRepository;
 import app.network.callback.AuthCallback;
-import app.network.callback.CommissionCallback;
+import app.network.callback.TransactionHistoryCallback;
 import app.network.callback.ObjectResponseCallback;
-import app.network.callback.ServiceOptionsCallback;
-import app.network.callback.TransactionSummaryCallback;
+import app.network.callback.JsonCallback;
+import app.network.callback.OfflineBillerCallback2;
 import app.dialogs.AppHelper;
 import app.dialogs.AppUtils;
 import app.dialogs.DebouncedClickListener;
@@ -166,7 +166,7 @@ public final class HomeServicesHelper extends BaseBindingObservable {
         // Without a stored reference the request is still sent, with an empty reference.
         String reference = selfData != null && selfData.getReference() != null ? selfData.getReference() : "";
         repository.api.getCommissionReport(repository.bearerToken, CurrencyFormatter.getChannelId(), startDate, endDate,
-                reference, CurrencyFormatter.getProductId()).enqueue(new TransactionSummaryCallback(liveData));
+                reference, CurrencyFormatter.getProductId()).enqueue(new OfflineBillerCallback2(liveData));
 
         // Each DashboardObserver in this class gets its own code matching the request it follows:
         // 0 service options, 1 commission, 2 balance, 3 month summary, 4 user services, 5 recent
@@ -182,7 +182,7 @@ public final class HomeServicesHelper extends BaseBindingObservable {
         String currentDate = new SimpleDateFormat("dd-MMM-yy", Locale.getDefault()).format(new Date());
         MutableLiveData liveData = DialogUtils.createLiveData(repository);
         repository.api.getCollections(repository.bearerToken, CurrencyFormatter.getChannelId(),
-                CurrencyFormatter.getProductId(), number, currentDate).enqueue(new CommissionCallback(liveData));
+                CurrencyFormatter.getProductId(), number, currentDate).enqueue(new TransactionHistoryCallback(liveData));
 
         liveData.observe(activity, new DashboardObserver(this, 1));
     }
@@ -209,7 +209,7 @@ public final class HomeServicesHelper extends BaseBindingObservable {
                 // for subscriber_services_raf.
                 String servicesName = category.equalsIgnoreCase("subscriber") ? category+"_services_raf" : category+"_services";
                 repository.api.getPicklist(repository.bearerToken, CurrencyFormatter.getChannelId(),
-                        CurrencyFormatter.getProductId(), servicesName, requestBody).enqueue(new ServiceOptionsCallback(liveData));
+                        CurrencyFormatter.getProductId(), servicesName, requestBody).enqueue(new JsonCallback(liveData));
 
                 liveData.observe(activity, new DashboardObserver(this, 0));
 
@@ -712,7 +712,7 @@ public final class HomeServicesHelper extends BaseBindingObservable {
             }
         };
 
-        dialogBinding.closeButton.setOnClickListener(debouncedClickListener);
+        dialogBinding.valueText1.setOnClickListener(debouncedClickListener);
         DismissDialogClickListener cancelClickListener = new DismissDialogClickListener(dialog, 2);
         dialogBinding.icon.setOnClickListener(cancelClickListener);
         TextView otpButtonText = dialogBinding.fourthLabel;
@@ -824,7 +824,7 @@ public final class HomeServicesHelper extends BaseBindingObservable {
         };
         otpButtonText.setOnClickListener(otpClickListener);
         ActionClickListener formClickListener = new ActionClickListener(0, this, dialogBinding, dialog);
-        dialogBinding.optionTwo.setOnClickListener(formClickListener);
+        dialogBinding.secondLayout.setOnClickListener(formClickListener);
         DialogUtils.configureWindow(0, dialog.getWindow(), dialog, -1, -1);
     }
 

@@ -319,7 +319,7 @@ public final class KycDocumentsController extends BaseBindingObservable {
         this.dialogTitle = title;
         AddressProofBindingBase dialogBinding = (AddressProofBindingBase) DataBindingUtil.inflate(LayoutInflater.from(context),
                 R.layout.kyc_dialogue, null, false);
-        dialogBinding.setController(this);
+        dialogBinding.setViewModel(this);
         (uploadDialog = new Dialog(activity)).getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView, or the window
         // rejects it.
@@ -329,8 +329,8 @@ public final class KycDocumentsController extends BaseBindingObservable {
         uploadDialog.getWindow().setLayout(-1, -1);
         uploadDialog.show();
         DocumentUploadClickListener closeListener = new DocumentUploadClickListener(this, 7);
-        dialogBinding.closeButton.setOnClickListener(closeListener);
-        dialogBinding.titleText.setText(title);
+        ((app.databinding.AddressProofBinding) dialogBinding).ivClose.setOnClickListener(closeListener);
+        dialogBinding.tvAddressProof.setText(title);
     }
 
     /**
@@ -610,7 +610,7 @@ public final class KycDocumentsController extends BaseBindingObservable {
     public final void showPdfDialog(Bitmap bitmap, String title, byte[] pdfBytes, Uri uri, boolean fromUri) {
         PdfViewBinding previewBinding = (PdfViewBinding) DataBindingUtil.inflate(LayoutInflater.from(context),
                 R.layout.kyc_dialog_bigone, null, false);
-        previewBinding.setController(this);
+        previewBinding.setViewModel(this);
         KYCActivity activity;
         (previewDialog = new Dialog(activity = this.activity)).getWindow().getAttributes().windowAnimations = R.style.animation;
         previewDialog.requestWindowFeature(1);
@@ -619,12 +619,12 @@ public final class KycDocumentsController extends BaseBindingObservable {
         previewDialog.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
         previewDialog.getWindow().setLayout(-1, -1);
         previewDialog.show();
-        previewBinding.titleText.setText(title);
+        previewBinding.proofTypeLabel.setText(title);
         Bitmap pdfIcon = ((BitmapDrawable) activity.getResources().getDrawable(R.drawable.pdf_icon)).getBitmap();
         if (bitmap != null && pdfIcon != null) {
             // the pdf icon as preview marks a pdf document
             boolean sameAs = bitmap.sameAs(pdfIcon);
-            ImageView previewImage = previewBinding.previewImage;
+            ImageView previewImage = previewBinding.bigImage;
             PDFView pdfView = previewBinding.pdfView;
             if (sameAs) {
                 // fromUri chooses between the picked URI and the in-memory bytes as the PDF

@@ -30,7 +30,7 @@ public final class MmoIdTextWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         if (binding != null) {
-            binding.viewCommissionText.setText("View Commission");
+            binding.proceedButton.setText("View Commission");
         }
     }
 

@@ -121,7 +121,7 @@ public final class PayBillsPresenter extends BaseBindingObservable {
      * The next payment date picked in the AutoPay dialog.
      */
     public String label = "";
-    public TransactionResponse savedTransaction;
+    private TransactionResponse savedTransaction;
 
     /**
      * Any edit of the amount or of an input field asks for the fee again before paying.
@@ -191,7 +191,7 @@ public final class PayBillsPresenter extends BaseBindingObservable {
     /**
      * The amount field without "$" and grouping, in whole dollars: "$1,500.00" gives "1500".
      */
-    public final String plainAmount() {
+    private String plainAmount() {
         return CurrencyFormatter.toWholeAmount(viewBinding.amountInput.getText().toString());
     }
 
@@ -310,7 +310,7 @@ public final class PayBillsPresenter extends BaseBindingObservable {
     /**
      * The row holds one EditText per validation kind; the fragment shows the one that applies.
      */
-    public static EditText visibleInput(ViewGroup row) {
+    private static EditText visibleInput(ViewGroup row) {
         if (row == null) {
             return null;
         }
@@ -336,7 +336,7 @@ public final class PayBillsPresenter extends BaseBindingObservable {
      * Quotes the payment to the biller's account; PaymentResponseObserver shows the fee and turns
      * the label into "Pay Now".
      */
-    public final void requestFee(String amount) {
+    private void requestFee(String amount) {
         showProgress();
         JSONObject request = AppHelper.buildRequestJson(amount + ".00", subType, AppUtils.getCurrentUserId(), billerCode, "", "", "");
         billRepository.getQuotes(request).observe(fragment.getActivity(), new PaymentResponseObserver(this, 2));
@@ -384,7 +384,7 @@ public final class PayBillsPresenter extends BaseBindingObservable {
      * looked-up account holder (or the agent's customer number) as recipient. GPL prepaid buys a
      * token with the estimate's uuid. ResponseHandler case 12 shows the receipt.
      */
-    public final void pay(JSONArray metadata) {
+    private void pay(JSONArray metadata) {
         showProgress();
         viewBinding.closeButton.setEnabled(false);
         JSONObject request = AppHelper.buildTransferJson(plainAmount() + ".00", "transfer", subType, AppUtils.getCurrentUserId(), billerCode, "", "", "", "");
@@ -443,7 +443,7 @@ public final class PayBillsPresenter extends BaseBindingObservable {
         showSaveAsDialog(response, which, whichSub, dialog);
     }
 
-    public final Dialog newDialog(int layout) {
+    private Dialog newDialog(int layout) {
         Dialog dialog = new Dialog(fragment.getActivity());
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -558,7 +558,7 @@ public final class PayBillsPresenter extends BaseBindingObservable {
         liveData.observe(fragment.getActivity(), new AutoPayResultObserver(this, dialog, parentDialog, categoryIndex, billerIndex, request));
     }
 
-    public final void addFormValues(ArrayList<MetadataEntry> metadata) {
+    private void addFormValues(ArrayList<MetadataEntry> metadata) {
         if (formParams == null) {
             return;
         }
@@ -570,7 +570,7 @@ public final class PayBillsPresenter extends BaseBindingObservable {
         }
     }
 
-    public static MetadataEntry entry(String key, String value) {
+    private static MetadataEntry entry(String key, String value) {
         MetadataEntry entry = new MetadataEntry();
         entry.setKey(key);
         entry.setValue(value);

@@ -16,7 +16,7 @@ import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.network.response.QuotesResponse;
 import com.quamemex.mmgplus.network.response.TransactionResponse;
 
-import databinding.DialogueCashoutInitiatedBinding;
+import app.databinding.BaseBinding2;
 import app.databinding.ProfileFormBindingBase;
 import app.format.CurrencyFormatter;
 import app.dialogs.AppHelper;
@@ -73,23 +73,23 @@ public final class PaymentResultObserver implements Observer {
                             String bonus = CurrencyFormatter.format(((QuotesResponse.WalletAmount) ((QuotesResponse.Bonus) bonuses.get(0)).getAmounts()
                                     .get(0)).getAmount());
                             owner.serviceChargeNote = "(" + serviceCharge + " SERVICE CHARGES APPLIED\nYOU WILL GET COMMISSION  " + bonus + ")";
-                            binding.bonusAmount.setText(bonus);
-                            binding.bonusLayout.setVisibility(0);
+                            binding.textViewPay.setText(bonus);
+                            binding.billTypeLayout.setVisibility(0);
                         } else if (category.equalsIgnoreCase("agent")) {
-                            binding.bonusAmount.setText("$0");
+                            binding.textViewPay.setText("$0");
                             owner.serviceChargeNote = "(" + serviceCharge + " SERVICE CHARGES APPLIED\nYOU WILL GET COMMISSION  $0)";
-                            binding.bonusLayout.setVisibility(0);
+                            binding.billTypeLayout.setVisibility(0);
                         } else {
-                            binding.bonusLayout.setVisibility(8);
+                            binding.billTypeLayout.setVisibility(8);
                         }
 
                         // Needs at least one quote. Its receiving amount becomes the total.
-                        binding.totalText.setText(CurrencyFormatter.format(((QuotesResponse.ExchangeQuote) response.getQuotes().get(0)).getReceivingAmount()));
-                        binding.feeText.setText(serviceCharge);
-                        binding.detailsLayout.setVisibility(0);
-                        AppCompatTextView payButton = binding.payButton;
+                        binding.textViewHeading.setText(CurrencyFormatter.format(((QuotesResponse.ExchangeQuote) response.getQuotes().get(0)).getReceivingAmount()));
+                        binding.textViewStart.setText(serviceCharge);
+                        binding.viewNameAccountNumber.setVisibility(0);
+                        AppCompatTextView payButton = binding.payNowLabel;
                         payButton.setText("Pay Now");
-                        View inputLayout = binding.inputLayout;
+                        View inputLayout = binding.payerMobileLayout;
                         // 4 is INVISIBLE, so for agents the input keeps its space and the layout
                         // below it does not move.
                         if (category.equalsIgnoreCase("agent")) {
@@ -110,18 +110,18 @@ public final class PaymentResultObserver implements Observer {
                             // Otherwise only the first message is shown.
                             String message = response.getErrors().getMessage() != null
                                     ? (String) response.getErrors().getMessage().get(0) : title;
-                            binding.payButton.setClickable(true);
+                            binding.payNowLabel.setClickable(true);
                             progressDialog.dismiss();
                             AppHelper.getInstance();
                             appHelper.showStatusDialog(fragment.getActivity(), "Oops\u2026Transaction Failed!", message, "fail");
                         } else if (response.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
-                            binding.payButton.setClickable(true);
+                            binding.payNowLabel.setClickable(true);
                             progressDialog.dismiss();
                             // takes and releases the AppHelper lock
                             synchronized (AppHelper.class) {}
                             appHelper.showStatusDialog(fragment.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
                         } else if (response.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
-                            binding.payButton.setClickable(true);
+                            binding.payNowLabel.setClickable(true);
                             progressDialog.dismiss();
                             AppHelper.getInstance();
                             appHelper.showStatusDialog(fragment.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
@@ -130,7 +130,7 @@ public final class PaymentResultObserver implements Observer {
                 } else {
                     // A null response only unlocks the button and clears the progress. No dialog
                     // is shown.
-                    binding.payButton.setClickable(true);
+                    binding.payNowLabel.setClickable(true);
                     progressDialog.dismiss();
                 }
                 return;
@@ -141,7 +141,7 @@ public final class PaymentResultObserver implements Observer {
                 Fragment fragment = owner.fragment;
                 if (response != null) {
                     if (response.getStatus() == null) {
-                        DialogueCashoutInitiatedBinding dialogBinding = (DialogueCashoutInitiatedBinding) DataBindingUtil.inflate(
+                        BaseBinding2 dialogBinding = (BaseBinding2) DataBindingUtil.inflate(
                                 LayoutInflater.from(fragment.getActivity()), R.layout.dialogue_cashout_initiated, null, false);
                         dialogBinding.updateUi();
                         Dialog successDialog = new Dialog(fragment.getActivity());
@@ -152,22 +152,22 @@ public final class PaymentResultObserver implements Observer {
                         successDialog.requestWindowFeature(1);
                         successDialog.setContentView(dialogBinding.getRoot());
                         successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0)); successDialog.getWindow().setLayout(-1, -1);
-                        dialogBinding.titleText.setText("PAYMENT SUCCESSFUL"); String receiptText = new StringBuilder("Transaction ID: ").append(response.getTransactionreceipt()).toString();
-                        dialogBinding.headerText.setText(receiptText);
-                        TextView typeText = dialogBinding.typeText;
+                        dialogBinding.statusText.setText("PAYMENT SUCCESSFUL"); String receiptText = new StringBuilder("Transaction ID: ").append(response.getTransactionreceipt()).toString();
+                        dialogBinding.transactionIdText.setText(receiptText);
+                        TextView typeText = dialogBinding.titleText;
                         if (owner.paymentType.equalsIgnoreCase("scan_pay")) {
                             typeText.setText("SCAN TO PAY");
                         } else {
                             typeText.setText("SHOP N GO");
                         }
 
-                        dialogBinding.logo.setVisibility(8);
-                        dialogBinding.merchantText.setText(owner.recipientName);
-                        TextView merchantLabel = dialogBinding.merchantLabel;
+                        dialogBinding.phoneIcon.setVisibility(8);
+                        dialogBinding.recipientNameText.setText(owner.recipientName);
+                        TextView merchantLabel = dialogBinding.agentView;
                         merchantLabel.setVisibility(0);
                         merchantLabel.setText("merchant".toUpperCase());
-                        String creditParty = ((TransactionResponse.CreditParty) response.getCreditparty().get(0)).getValue();
-                        dialogBinding.creditPartyText.setText(creditParty);
+                        String creditParty = ((TransactionResponse.CreditParty) response.getCreditparty().get(0)).getValue3();
+                        dialogBinding.recipientText.setText(creditParty);
                         String formattedAmount = CurrencyFormatter.format(response.getAmount());
                         dialogBinding.amountText.setText(formattedAmount);
                         TextView balanceText = dialogBinding.balanceText;
@@ -187,18 +187,18 @@ public final class PaymentResultObserver implements Observer {
                         String dateText = "Transaction Date \n" + CurrencyFormatter.formatDate(response.getCreationdate());
                         dialogBinding.dateText.setText(dateText);
                         OpenHomeListener okListener = new OpenHomeListener(owner, successDialog);
-                        dialogBinding.okButton.setOnClickListener(okListener);
+                        dialogBinding.homeButton.setOnClickListener(okListener);
                         HelpDialogClickListener2 cancelListener = new HelpDialogClickListener2(owner, successDialog);
-                        dialogBinding.cancelButton.setOnClickListener(cancelListener);
+                        dialogBinding.helpButton.setOnClickListener(cancelListener);
                         successDialog.show();
                         // After success the form is cleared and returned to its input state, so
                         // the next payment starts empty.
                         ProfileFormBindingBase binding = owner.binding;
-                        binding.recipientText.setText("");
-                        binding.noteText.setText("");
-                        binding.amountInput.setText("");
-                        binding.inputLayout.setVisibility(0);
-                        binding.detailsLayout.setVisibility(8);
+                        binding.sendMoneyMobileNumberInput.setText("");
+                        binding.textViewVOA.setText("");
+                        binding.payNowAmount.setText("");
+                        binding.payerMobileLayout.setVisibility(0);
+                        binding.viewNameAccountNumber.setVisibility(8);
                         // The analytics value is "1" on success and "0" on an ERROR status or a
                         // null response. Session and generic failures log nothing.
                         AppUtils.logEvent(fragment.getActivity(), "Shop N Go", "Shop N Go_transaction", "1");

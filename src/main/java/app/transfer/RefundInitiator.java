@@ -101,7 +101,7 @@ public final class RefundInitiator extends BaseObservable {
         } else {
 
             // This dialog is handed to the config callback together with this controller.
-            Dialog dia = ProgressDialogs.create(fragment.getActivity());
+            android.app.ProgressDialog dia = ProgressDialogs.create(fragment.getActivity());
 
             dia.show();
 
@@ -185,7 +185,7 @@ public final class RefundInitiator extends BaseObservable {
         if (totalVisible) {
 
             String totalText = CurrencyFormatter.formatAmount(
-                    binding.payerNumberInput.getRawText());
+                    binding.maskedFieldOne.getRawText());
 
             binding1.recipientText.setText(totalText);
         } else {

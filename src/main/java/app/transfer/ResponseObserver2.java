@@ -120,6 +120,7 @@ public final class ResponseObserver2 implements Observer {
                         this.owner.recipientNumber = userdetails.getName() + " "
                                 + userdetails.getFamilyName();
                         this.owner.transactionType = userdetails.getCategory();
+                        this.owner.subscriberInfo = userdetails;
                         boolean check = true;
                         // Per-level limits are inclusive: silver 200 to 100000, gold 500 to
                         // 200000. For example, silver 150 is rejected and silver 200 passes. Other

@@ -108,7 +108,7 @@ public final class SendMoneyPresenter extends BaseObservable implements RecentsA
         if (category.equalsIgnoreCase("agent")  ||category.equalsIgnoreCase("agent_emp")  ||category.equalsIgnoreCase("distributor")  ||category.equalsIgnoreCase("distributor_emp")) {
             userCategory = "agent";
             binding.viewFeeText.setText("View Commission");
-            binding.nonAgentView.setVisibility(View.INVISIBLE);
+            binding.layoutThree.setVisibility(View.INVISIBLE);
             // Agents coming from the agent transfer entry point get no description field. A null
             // bundle counts as not coming from there.
             if(bundle!=null && bundle.getBoolean("fromagenttransafer"))
@@ -158,7 +158,7 @@ public final class SendMoneyPresenter extends BaseObservable implements RecentsA
                 note2.setError(null);
             }
         }
-        if (binding.extraDetailsView.getVisibility() == View.VISIBLE) binding.extraDetailsView.setVisibility(View.GONE);
+        if (binding.layoutTwo.getVisibility() == View.VISIBLE) binding.layoutTwo.setVisibility(View.GONE);
         // The 30-character cap matches the 2-to-30 description rule, which applies because title
         // is reset to "SEND MONEY" just below.
         note2.setFilters( new InputFilter[] {  new InputFilter.LengthFilter(30) });
@@ -382,10 +382,10 @@ public final class SendMoneyPresenter extends BaseObservable implements RecentsA
     }
     public final void hideExtraFields()
     {
-        binding.firstExtraField.setVisibility(View.GONE);
-        binding.secondExtraField.setVisibility(View.GONE);
-        binding.thirdExtraField.setVisibility(View.GONE);
-        binding.fourthExtraField.setVisibility(View.GONE);
+        binding.textFour.setVisibility(View.GONE);
+        binding.detailsLayout.setVisibility(View.GONE);
+        binding.progressBar.setVisibility(View.GONE);
+        binding.recentsList.setVisibility(View.GONE);
     }
 
     /**
@@ -662,7 +662,7 @@ public final class SendMoneyPresenter extends BaseObservable implements RecentsA
 
         // This assumes the response carries at least one recipient, because only the first entry
         // is read.
-        String recipientName = CurrencyFormatter.formatAccount(((CreateMMOResponse.Recipient) cashoutInitiatedResponse.getRecipient().get(0)).getValue());
+        String recipientName = CurrencyFormatter.formatAccount(((CreateMMOResponse.Recipient) cashoutInitiatedResponse.getRecipient().get(0)).getValue2());
         stepThreeBinding.recipientText.setText(recipientName);
         String amount= CurrencyFormatter.formatAmount(cashoutInitiatedResponse.getOriginalamount());
         stepThreeBinding.amountText.setText(amount); String date = new StringBuilder("Transaction Date \n")
@@ -744,7 +744,7 @@ public final class SendMoneyPresenter extends BaseObservable implements RecentsA
             stepThreeBinding.agentView.setVisibility(View.VISIBLE);
             stepThreeBinding.recipientText.setText(this.agentName);
         } else {
-            String recipientName = CurrencyFormatter.formatAccount(((TransactionResponse.CreditParty) response.getCreditparty().get(0)).getValue());
+            String recipientName = CurrencyFormatter.formatAccount(((TransactionResponse.CreditParty) response.getCreditparty().get(0)).getValue3());
             stepThreeBinding.recipientText.setText(recipientName);
         }
          stepThreeBinding.amountText.setText(CurrencyFormatter.formatAmount(response.getAmount()));

@@ -7,6 +7,7 @@ import android.widget.ArrayAdapter;
 
 import com.quamemex.mmgplus.DarkLightInitApplication;
 import com.quamemex.mmgplus.R;
+import com.quamemex.mmgplus.network.response.SelfViewResponse;
 import com.quamemex.mmgplus.views.fragments.SubscriberServicesWithdrawalFragment;
 
 import java.util.ArrayList;
@@ -52,6 +53,12 @@ public final class WithdrawalPresenter extends BaseBindingObservable {
 
     public String serviceChargeNote = "($0 SERVICE CHARGES APPLIED)";
 
+    /**
+     * The registered subscriber found by the mobile-number lookup (ResponseObserver2 case 1); null
+     * until a lookup finds one.
+     */
+    public SelfViewResponse subscriberInfo;
+
     public WithdrawalPresenter(SubscriberServicesWithdrawalFragment fragment, SubscriberWithdrawalBinding binding) {
         this.fragment = fragment;
         this.binding = binding;
@@ -82,6 +89,21 @@ public final class WithdrawalPresenter extends BaseBindingObservable {
 
         ServiceChargeTextWatcher serviceChargeTextWatcher = new ServiceChargeTextWatcher(binding);
         binding.subscriberIdInput.addTextChangedListener(serviceChargeTextWatcher);
+    }
+
+    /**
+     * After a completed withdrawal the form is cleared, so the looked-up subscriber and what was
+     * taken from it are dropped; the next withdrawal looks its subscriber up again.
+     */
+    public final void refreshSubscriber(SelfViewResponse subscriber) {
+        if (subscriberInfo == subscriber) {
+            subscriberInfo = null;
+        }
+        recipientNumber = null;
+        transactionType = null;
+        selectedIdType = "Select subscriber id type*";
+        binding.idTypeSpinner.setSelection(0);
+        notifyPropertyChanged(44);
     }
 
     /**

@@ -20,7 +20,7 @@ import androidx.navigation.Navigation;
 import android.graphics.drawable.ColorDrawable;
 
 import app.databinding.BaseBinding2;
-import app.databinding.MmoDialogBinding;
+import app.databinding.BaseFormBinding;
 import app.databinding.RegistrationFormBinding;
 import app.databinding.ShopNGoPaymentBinding;
 import app.databinding.TransferFormBinding;
@@ -329,7 +329,7 @@ public final class ResponseCallback implements Observer {
                 if (transactionAction.equalsIgnoreCase("completed")) {
                     BaseBinding2 binding = (BaseBinding2) DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()),
                             R.layout.dialogue_cashout_initiated, null, false);
-                    binding.bindReceivedRequest();
+                    binding.updateUi();
                     Dialog paymentSuccessdialog = new Dialog(fragment.getActivity());
                     paymentSuccessdialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                     paymentSuccessdialog.setCancelable(false);
@@ -337,12 +337,12 @@ public final class ResponseCallback implements Observer {
                     paymentSuccessdialog.setContentView(binding.getRoot());
                     paymentSuccessdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     paymentSuccessdialog.getWindow().setLayout(-1, -1);
-                    binding.tvStatusTitle.setText("TRANSACTION SUCCESSFUL");
-                    binding.tvTransactionId.setText(new StringBuilder("Transaction ID: ").append(pt.getTransactionReference()).toString());
-                    TextView creditorName = binding.tvRecipientName;
+                    binding.statusText.setText("TRANSACTION SUCCESSFUL");
+                    binding.transactionIdText.setText(new StringBuilder("Transaction ID: ").append(pt.getTransactionReference()).toString());
+                    TextView creditorName = binding.recipientNameText;
                     creditorName.setText(pt.getCreditorName() + " (" + pt.getCreditorReference() + ")");
-                    TextView headerName = binding.tvHeaderTitle;
-                    TextView credRefType = binding.tvRecipientType;
+                    TextView headerName = binding.titleText;
+                    TextView credRefType = binding.agentView;
                     // Cash-out and "swithdrawal" share the withdrawal header, and cash-out then
                     // overrides it with the agent wording. Merchant withdrawals and money requests
                     // get their own labels, and any other type keeps the layout defaults.
@@ -368,12 +368,12 @@ public final class ResponseCallback implements Observer {
                             headerName.setText("AGENT WITHDRAWAL".toUpperCase());
                         }
                     }
-                    binding.accountNumberRow.setVisibility(View.GONE);
+                    binding.subscriberView.setVisibility(View.GONE);
                     String amount = CurrencyFormatter.formatAmount(pt.getAmount());
-                    binding.tvAmount.setText(amount);
-                    binding.tvTransactionDate.setText(new StringBuilder("Transaction Date \n").append(CurrencyFormatter.formatDate(CurrencyFormatter.currentDate())).toString());
+                    binding.amountText.setText(amount);
+                    binding.dateText.setText(new StringBuilder("Transaction Date \n").append(CurrencyFormatter.formatDate(CurrencyFormatter.currentDate())).toString());
                     String balance = AppUtils.getNormalWalletBalance();
-                    TextView walletBalance = binding.tvWalletBalance;
+                    TextView walletBalance = binding.balanceText;
                     if (balance != null && !balance.isEmpty()) {
                         // No server balance is read here. The shown balance is the stored wallet
                         // balance minus the request amount, both parsed as whole numbers, so a
@@ -384,8 +384,8 @@ public final class ResponseCallback implements Observer {
                     } else {
                         walletBalance.setVisibility(View.GONE);
                     }
-                    binding.btnOk.setOnClickListener(new DialogActionListener(home, paymentSuccessdialog, 0));
-                    binding.btnHelp.setOnClickListener(new DialogActionListener(home, paymentSuccessdialog, 1));
+                    binding.homeButton.setOnClickListener(new DialogActionListener(home, paymentSuccessdialog, 0));
+                    binding.helpButton.setOnClickListener(new DialogActionListener(home, paymentSuccessdialog, 1));
                     paymentSuccessdialog.show();
                     AppUtils.logEvent(fragment.getActivity(), "Received Requests", "Received Requests_accept", "1");
                 } else {
@@ -438,7 +438,7 @@ public final class ResponseCallback implements Observer {
                 if (transactionAction.equalsIgnoreCase("completed")) {
                     BaseBinding2 binding = (BaseBinding2) DataBindingUtil.inflate(LayoutInflater.from(context),
                             R.layout.dialogue_cashout_initiated, null, false);
-                    binding.bindReceivedRequest();
+                    binding.updateUi();
                     Dialog paymentSuccessdialog = new Dialog(context);
                     paymentSuccessdialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                     paymentSuccessdialog.setCancelable(false);
@@ -446,11 +446,11 @@ public final class ResponseCallback implements Observer {
                     paymentSuccessdialog.setContentView(binding.getRoot());
                     paymentSuccessdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     paymentSuccessdialog.getWindow().setLayout(-1, -1);
-                    binding.tvStatusTitle.setText("TRANSACTION SUCCESSFUL");
-                    binding.tvTransactionId.setText(new StringBuilder("Transaction ID: ").append(pt.getTransactionReference()).toString());
-                    binding.tvRecipientName.setText(pt.getCreditorName() + " (" + pt.getCreditorReference() + ")");
-                    TextView headerName = binding.tvHeaderTitle;
-                    TextView credRefType = binding.tvRecipientType;
+                    binding.statusText.setText("TRANSACTION SUCCESSFUL");
+                    binding.transactionIdText.setText(new StringBuilder("Transaction ID: ").append(pt.getTransactionReference()).toString());
+                    binding.recipientNameText.setText(pt.getCreditorName() + " (" + pt.getCreditorReference() + ")");
+                    TextView headerName = binding.titleText;
+                    TextView credRefType = binding.agentView;
                     if (!pt.getTransactionType().equalsIgnoreCase("cashout") && !pt.getTransactionType().equalsIgnoreCase("swithdrawal")) {
                         if (pt.getTransactionType().equalsIgnoreCase("mrchnt_withdraw")) {
                             credRefType.setVisibility(View.VISIBLE);
@@ -461,7 +461,7 @@ public final class ResponseCallback implements Observer {
                         credRefType.setVisibility(View.VISIBLE);
                         headerName.setText("AGENT PAYMENT");
                     }
-                    TextView accountNumber = binding.tvAccountNumber;
+                    TextView accountNumber = binding.recipientText;
                     // A creditor reference made only of digits is shown as a formatted mobile
                     // number. Anything else, including an empty string, is shown raw and its row
                     // is hidden.
@@ -469,18 +469,18 @@ public final class ResponseCallback implements Observer {
                         accountNumber.setText(CurrencyFormatter.formatMobileNumber(pt.getCreditorReference()));
                     } else {
                         accountNumber.setText(pt.getCreditorReference());
-                        binding.accountNumberRow.setVisibility(View.GONE);
+                        binding.subscriberView.setVisibility(View.GONE);
                     }
                     String amount = CurrencyFormatter.formatAmount(pt.getAmount());
-                    binding.tvAmount.setText(amount);
+                    binding.amountText.setText(amount);
                     String dateText = new StringBuilder("Transaction Date \n").append(CurrencyFormatter.formatDate(CurrencyFormatter.currentDate())).toString();
                     // The balance line shows the stored wallet balance as is, with no amount
                     // subtracted.
-                    binding.tvTransactionDate.setText(dateText);
+                    binding.dateText.setText(dateText);
                     String balanceText = new StringBuilder("Your total wallet balance is now $").append(CurrencyFormatter.toPlainAmount(AppUtils.getNormalWalletBalance())).toString();
-                    binding.tvWalletBalance.setText(balanceText);
-                    binding.btnOk.setOnClickListener(new DismissDialogClickListener(paymentSuccessdialog, 8));
-                    binding.btnHelp.setOnClickListener(new HelpDialogClickListener(home, paymentSuccessdialog, 1));
+                    binding.balanceText.setText(balanceText);
+                    binding.homeButton.setOnClickListener(new DismissDialogClickListener(paymentSuccessdialog, 8));
+                    binding.helpButton.setOnClickListener(new HelpDialogClickListener(home, paymentSuccessdialog, 1));
                     paymentSuccessdialog.show();
                     AppUtils.logEvent(context, "Received Requests", "Received Requests_accept", "1");
                 } else {
@@ -595,7 +595,7 @@ public final class ResponseCallback implements Observer {
                 {
                     HomeServicesHelper helper = (HomeServicesHelper) owner;
                     Dialog searchDialog = (Dialog) type;
-                    MmoDialogBinding binding = (MmoDialogBinding) data;
+                    BaseFormBinding binding = (BaseFormBinding) data;
                     Dialog progressDialog = (ProgressDialog) dialog;
                     TransactionResponse response = (TransactionResponse) o;
                     // Kind 1: looks up a transaction by id from the dashboard search dialog. On
@@ -615,8 +615,8 @@ public final class ResponseCallback implements Observer {
                             if (response.getErrors().getMessage() != null) {
                                 response.getErrors().getMessage().get(0);
                             }
-                            binding.tvError.setText("MMO ID is invalid");
-                            binding.tvError.setVisibility(View.VISIBLE);
+                            binding.valueText3.setText("MMO ID is invalid");
+                            binding.valueText3.setVisibility(View.VISIBLE);
                             AppUtils.logEvent(activity, "Dashboard", "Dashboard_transaction", "0");
                         } else if (response.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
                             searchDialog.dismiss();
@@ -646,7 +646,7 @@ public final class ResponseCallback implements Observer {
                         if (status == null) {
                             BaseBinding2 binding = (BaseBinding2) DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()),
                                     R.layout.dialogue_cashout_initiated, null, false);
-                            binding.bindRefund();
+                            binding.updateUi();
                             Dialog successDialog = new Dialog(fragment.getActivity());
                             successDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                             successDialog.requestWindowFeature(1);
@@ -654,13 +654,13 @@ public final class ResponseCallback implements Observer {
                             successDialog.setContentView(binding.getRoot());
                             successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                             successDialog.getWindow().setLayout(-1, -1);
-                            binding.tvStatusTitle.setText("REFUND MONEY INITIATED");
+                            binding.statusText.setText("REFUND MONEY INITIATED");
                             String transactionId = new StringBuilder("Transaction ID: ")
                                     .append(response.getTransactionReceipt()).toString();
-                            binding.tvTransactionId.setText(transactionId);
-                            binding.tvRecipientName.setText(recipientName);
+                            binding.transactionIdText.setText(transactionId);
+                            binding.recipientNameText.setText(recipientName);
                             boolean isAgent = userType.equalsIgnoreCase("agent");
-                            TextView recipientType = binding.tvRecipientType;
+                            TextView recipientType = binding.agentView;
                             if (isAgent) {
                                 recipientType.setVisibility(View.VISIBLE);
                             }
@@ -668,21 +668,21 @@ public final class ResponseCallback implements Observer {
                                 recipientType.setVisibility(View.VISIBLE);
                                 recipientType.setText("distributor".toUpperCase());
                             }
-                            binding.tvHeaderTitle.setText("INITIATE REFUND");
+                            binding.titleText.setText("INITIATE REFUND");
                             ShopNGoPaymentBinding form = refund.binding;
                             // 0 is View.VISIBLE, so the account number is shown only when its form
                             // row is visible. It is read here, before the form fields are cleared
                             // below.
-                            int visibility = form.layoutAccount.getVisibility();
-                            MaskEditText accountNumber = form.etAccountNumber;
+                            int visibility = form.frameContainer.getVisibility();
+                            MaskEditText accountNumber = form.maskedFieldOne;
                             if (visibility == 0) {
                                 String formattedNumber = CurrencyFormatter.formatMobileNumber(accountNumber.getRawText());
-                                binding.tvAccountNumber.setText(formattedNumber);
+                                binding.recipientText.setText(formattedNumber);
                             } else {
-                                binding.accountNumberGroup.setVisibility(View.GONE);
+                                binding.subscriberView.setVisibility(View.GONE);
                             }
                             String normalWalletAvailableBalance = response.getNormalWalletAvailableBalance();
-                            TextView walletBalance = binding.tvWalletBalance;
+                            TextView walletBalance = binding.balanceText;
                             // The server's balance is preferred. Otherwise the refund amount is
                             // subtracted from the stored balance, so 100 less 40 shows "$60". Both
                             // values go through Integer.parseInt.
@@ -690,22 +690,22 @@ public final class ResponseCallback implements Observer {
                                 walletBalance.setText("Your total wallet balance is now "
                                         + CurrencyFormatter.formatAmount(response.getNormalWalletAvailableBalance()));
                             } else {
-                                String plainAmount = CurrencyFormatter.toPlainAmount(refund.amount);
+                                String plainAmount = CurrencyFormatter.toPlainAmount(refund.currency);
                                 walletBalance.setText("Your total wallet balance is now $"
                                         + (Integer.parseInt(CurrencyFormatter.toPlainAmount(AppUtils.getNormalWalletBalance())) - Integer.parseInt(plainAmount)));
                             }
-                            String amount = CurrencyFormatter.formatAmount(refund.amount);
-                            binding.tvAmount.setText(amount);
+                            String amount = CurrencyFormatter.formatAmount(refund.currency);
+                            binding.amountText.setText(amount);
                             String dateText = new StringBuilder("Transaction Date \n").append(CurrencyFormatter.formatDate(CurrencyFormatter.currentDate())).toString();
-                            binding.tvTransactionDate.setText(dateText);
+                            binding.dateText.setText(dateText);
                             HomeNavigateListener homeClickListener = new HomeNavigateListener(refund, successDialog);
-                            binding.btnOk.setOnClickListener(homeClickListener);
+                            binding.homeButton.setOnClickListener(homeClickListener);
                             HelpNavListener helpDismissListener = new HelpNavListener(refund, successDialog);
-                            binding.btnHelp.setOnClickListener(helpDismissListener);
+                            binding.helpButton.setOnClickListener(helpDismissListener);
                             successDialog.show();
                             accountNumber.setText("");
-                            form.etAmount.setText("");
-                            form.etRemarks.setText("");
+                            form.tetFieldTwo.setText("");
+                            form.tetFieldThree.setText("");
                             AppUtils.logEvent(fragment.getActivity(), "Initiate Refund", "", "1");
                         } else if (response.getStatus().equalsIgnoreCase("ERROR")) {
                             String title = response.getErrors().getTitle();
@@ -746,7 +746,7 @@ public final class ResponseCallback implements Observer {
                         if (response.getStatus() == null) {
                             BaseBinding2 binding = (BaseBinding2) DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()),
                                     R.layout.dialogue_cashout_initiated, null, false);
-                            binding.bindMoneyOrder();
+                            binding.updateUi();
                             Dialog successDialog = new Dialog(fragment.getActivity());
                             successDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                             successDialog.requestWindowFeature(1);
@@ -754,22 +754,22 @@ public final class ResponseCallback implements Observer {
                             successDialog.setContentView(binding.getRoot());
                             successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                             successDialog.getWindow().setLayout(-1, -1);
-                            binding.tvStatusTitle.setText("MONEY ORDER SENT");
+                            binding.statusText.setText("MONEY ORDER SENT");
                             String transactionId = new StringBuilder("Transaction ID: ")
                                     .append(response.getTransactionreceipt()).toString();
-                            binding.tvTransactionId.setText(transactionId);
-                            binding.tvHeaderTitle.setText("SEND MONEY ORDER");
+                            binding.transactionIdText.setText(transactionId);
+                            binding.titleText.setText("SEND MONEY ORDER");
                             // An empty recipient name hides the name line, except for subscribers.
                             // For them the name is built from the form's first and last name
                             // fields.
                             boolean noName = recipientName.equalsIgnoreCase("");
                             RegistrationFormBinding form = presenter.binding;
-                            TextView nameView = binding.tvRecipientName;
+                            TextView nameView = binding.recipientNameText;
                             if (noName) {
                                 nameView.setVisibility(View.GONE);
                                 if (userType.equalsIgnoreCase("subscriber")) {
                                     nameView.setVisibility(View.VISIBLE);
-                                    nameView.setText(form.etFirstName.getText().toString() + " " + form.etLastName.getText().toString());
+                                    nameView.setText(form.phoneInput.getText().toString() + " " + form.passwordInput.getText().toString());
                                 }
                             } else {
                                 nameView.setText(recipientName);
@@ -778,38 +778,38 @@ public final class ResponseCallback implements Observer {
                             // and the agent label is shown.
                             if (userType.equalsIgnoreCase("agent")) {
                                 nameView.setVisibility(View.VISIBLE);
-                                nameView.setText(form.etFirstName.getText().toString() + " " + form.etLastName.getText().toString());
+                                nameView.setText(form.phoneInput.getText().toString() + " " + form.passwordInput.getText().toString());
                             }
                             if (userType.equalsIgnoreCase("agent")) {
-                                binding.tvRecipientType.setVisibility(View.VISIBLE);
+                                binding.agentView.setVisibility(View.VISIBLE);
                             }
                             // Uses the first recipient's number, so the response must list at
                             // least one recipient.
                             String mobileNumber = CurrencyFormatter.formatMobileNumber(((CreateMMOResponse.Recipient) response.getRecipient().get(0)).getMobileNumber());
-                            binding.tvAccountNumber.setText(mobileNumber);
+                            binding.recipientText.setText(mobileNumber);
                             String amount = CurrencyFormatter.formatAmount(response.getOriginalamount());
-                            binding.tvAmount.setText(amount);
+                            binding.amountText.setText(amount);
                             String dateText = new StringBuilder("Transaction Date \n").append(CurrencyFormatter.formatDate(CurrencyFormatter.currentDate())).toString();
                             // The stored balance is written first and is replaced when the
                             // response carries an available balance.
-                            binding.tvTransactionDate.setText(dateText);
+                            binding.dateText.setText(dateText);
                             String balanceText = new StringBuilder("Your total wallet balance is now ")
                                     .append(CurrencyFormatter.formatAmount(AppUtils.getNormalWalletBalance())).toString();
-                            TextView walletBalance = binding.tvWalletBalance;
+                            TextView walletBalance = binding.balanceText;
                             walletBalance.setText(balanceText);
                             if (response.getNormalWalletAvailableBalance() != null) {
                                 walletBalance.setText("Your total wallet balance is now "
                                         + CurrencyFormatter.formatAmount(response.getNormalWalletAvailableBalance()));
                             }
                             HomeNavigateListener2 homeNavigateListener = new HomeNavigateListener2(presenter, successDialog);
-                            binding.btnOk.setOnClickListener(homeNavigateListener);
+                            binding.homeButton.setOnClickListener(homeNavigateListener);
                             NavigateHelpAfterDismissListener helpNavListener = new NavigateHelpAfterDismissListener(presenter, successDialog);
-                            binding.btnHelp.setOnClickListener(helpNavListener);
+                            binding.helpButton.setOnClickListener(helpNavListener);
                             successDialog.show();
-                            form.etAmount.setText("");
-                            form.etMobileNumber.setText("");
-                            form.layoutSearch.setVisibility(View.VISIBLE);
-                            form.layoutDetails.setVisibility(View.GONE);
+                            form.nameInput.setText("");
+                            form.maskedPhoneInput.setText("");
+                            form.contentLayout.setVisibility(View.VISIBLE);
+                            form.expandableLayout.setVisibility(View.GONE);
                             AppUtils.logEvent(fragment.getActivity(), "Mobile Money Order", "Mobile Money Order_transaction", "1");
                         } else if (response.getStatus().equalsIgnoreCase("ERROR")) {
                             String title = response.getErrors().getTitle();
@@ -847,7 +847,7 @@ public final class ResponseCallback implements Observer {
                         if (cashout.getStatus().equalsIgnoreCase("pending")) {
                             BaseBinding2 binding = (BaseBinding2) DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()),
                                     R.layout.dialogue_cashout_initiated, null, false);
-                            binding.bindRequestMoney();
+                            binding.updateUi();
                             Dialog successDialog = new Dialog(fragment.getActivity());
                             successDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                             successDialog.requestWindowFeature(1);
@@ -855,66 +855,66 @@ public final class ResponseCallback implements Observer {
                             successDialog.setCancelable(false);
                             successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                             successDialog.getWindow().setLayout(-1, -1);
-                            TextView statusTitle = binding.tvStatusTitle;
+                            TextView statusTitle = binding.statusText;
                             statusTitle.setText("REQUEST INITIATED");
                             String transactionId = new StringBuilder("Transaction ID: ")
                                     .append(cashout.getObjectreference()).toString();
-                            binding.tvTransactionId.setText(transactionId);
-                            TextView headerTitle = binding.tvHeaderTitle;
+                            binding.transactionIdText.setText(transactionId);
+                            TextView headerTitle = binding.titleText;
                             headerTitle.setText("REQUEST MONEY");
                             boolean noName = recipientName.equalsIgnoreCase("");
-                            TextView nameView = binding.tvRecipientName;
+                            TextView nameView = binding.recipientNameText;
                             if (noName) {
                                 nameView.setVisibility(View.GONE);
                             } else {
                                 nameView.setText(recipientName);
                             }
-                            TextView infoMessage = binding.tvInfoMessage;
+                            TextView infoMessage = binding.detailsText;
                             infoMessage.setText("Your request is initiated and awaiting customers confirmation");
                             // The texts set above are defaults. Agent and merchant users overwrite
                             // the status title, header and account number below, and subscribers
                             // get the info text in light blue.
-                            String userType = controller.userType;
+                            String userType = controller.userCategory;
                             if (userType.equalsIgnoreCase("subscriber")) {
                                 infoMessage.setTextColor(ContextCompat.getColor(fragment.getActivity(), R.color.light_blue));
                             }
                             boolean isAgent = userType.equalsIgnoreCase("agent");
-                            TextView accountNumber = binding.tvAccountNumber;
+                            TextView accountNumber = binding.recipientText;
                             if (isAgent) {
                                 statusTitle.setText("WITHDRAWAL INITIATED");
                                 headerTitle.setText("AGENT WITHDRAWAL");
-                                accountNumber.setText(controller.agentNumber);
+                                accountNumber.setText(controller.agentAccount);
                                 infoMessage.setText("Your request is initiated and awaiting agent's confirmation");
                             } else if (userType.equalsIgnoreCase("merchant")) {
                                 statusTitle.setText("PAYMENT REQUEST INITIATED");
-                                headerTitle.setText(controller.merchantTitle);
-                                accountNumber.setText(controller.mobileNumber);
+                                headerTitle.setText(controller.categoryLabel);
+                                accountNumber.setText(controller.subscriberName);
                             } else {
-                                accountNumber.setText(controller.mobileNumber);
+                                accountNumber.setText(controller.subscriberName);
                             }
                             infoMessage.setVisibility(View.VISIBLE);
                             // The controller's amount is shown raw after a dollar sign, without
                             // CurrencyFormatter.
                             String amount = "$" + controller.amount;
-                            binding.tvAmount.setText(amount);
+                            binding.amountText.setText(amount);
                             String dateText = new StringBuilder("Transaction Date \n").append(CurrencyFormatter.formatDate(CurrencyFormatter.currentDate())).toString();
-                            binding.tvTransactionDate.setText(dateText);
+                            binding.dateText.setText(dateText);
                             String balanceText = new StringBuilder("Your total wallet balance is now ")
                                     .append(CurrencyFormatter.formatAmount(AppUtils.getNormalWalletBalance())).toString();
-                            TextView walletBalance = binding.tvWalletBalance;
+                            TextView walletBalance = binding.balanceText;
                             walletBalance.setText(balanceText);
                             if (cashout.getNormalWalletAvailableBalance() != null) {
                                 walletBalance.setText("Your total wallet balance is now "
                                         + CurrencyFormatter.formatAmount(cashout.getNormalWalletAvailableBalance()));
                             }
                             NavigateHomeClickListener homeNavigateListener = new NavigateHomeClickListener(controller, successDialog);
-                            binding.btnOk.setOnClickListener(homeNavigateListener);
+                            binding.homeButton.setOnClickListener(homeNavigateListener);
                             app.transfer.HelpDialogClickListener helpListener = new app.transfer.HelpDialogClickListener(controller, successDialog);
-                            binding.btnHelp.setOnClickListener(helpListener);
+                            binding.helpButton.setOnClickListener(helpListener);
                             successDialog.show();
                             TransferFormBinding form = controller.binding;
-                            form.etAmount.setText("");
-                            form.etMobileNumber.setText("");
+                            form.secondaryInput.setText("");
+                            form.mobileInput.setText("");
                             AppUtils.logEvent(fragment.getActivity(), "Request Money", "Request Money_transaction", "1");
                         } else if (cashout.getStatus().equalsIgnoreCase("ERROR")) {
                             String title = cashout.getErrors().getTitle();
@@ -989,9 +989,9 @@ public final class ResponseCallback implements Observer {
                             NetworkState.offerListeners = new ArrayList<>();
                         }
                         // Iterates over a copy of the categories list.
-                        Iterator iterator = new ArrayList<>(merchantResponse.getCategories()).iterator();
+                        Iterator iterator = new ArrayList<>(merchantResponse.getMerchantData()).iterator();
                         while (iterator.hasNext()) {
-                            for (MerchantResponse.SubCategory subCategory : ((MerchantResponse.Category) iterator.next()).getSubCategories()) {
+                            for (MerchantResponse.MerchantSublocation subCategory : ((MerchantResponse.MerchantLocation) iterator.next()).getSublocations()) {
                                 // With a non-empty key, every merchant whose id or code matches
                                 // it, ignoring case, is passed to selectMerchant. The merchant
                                 // name label is set once per subcategory, whether a match was
@@ -1003,13 +1003,13 @@ public final class ResponseCallback implements Observer {
                                         }
                                         presenter.selectMerchant(merchant.getName(), merchant.getId());
                                     }
-                                    presenter.binding.tvMerchantName.setText(merchantName);
+                                    presenter.binding.shopngoPaymentPayeeRemarksInput.setText(merchantName);
                                 }
                                 NetworkState.offerListeners.addAll(subCategory.getMerchants());
                             }
                         }
                         NetworkState.isPinSet = true;
-                        presenter.showMerchants(new ArrayList<>(NetworkState.offerListeners));
+                        presenter.setupMerchantSuggestions(new ArrayList<>(NetworkState.offerListeners));
                         progressDialog.dismiss();
                         AppUtils.logEvent(fragment.getActivity(), "Shop N Go", "Shop N Go_merchantslist", "1");
                     } else {
@@ -1033,7 +1033,7 @@ public final class ResponseCallback implements Observer {
                         if (response.getStatus() == null) {
                             BaseBinding2 binding = (BaseBinding2) DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()),
                                     R.layout.dialogue_cashout_initiated, null, false);
-                            binding.setDepositHandler(presenter);
+                            binding.setPaymentModel(presenter);
                             Dialog successDialog = new Dialog(fragment.getActivity());
                             successDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                             successDialog.requestWindowFeature(1);
@@ -1041,22 +1041,22 @@ public final class ResponseCallback implements Observer {
                             successDialog.setContentView(binding.getRoot());
                             successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                             successDialog.getWindow().setLayout(-1, -1);
-                            binding.tvStatusTitle.setText("TRANSACTION SUCCESSFUL");
+                            binding.statusText.setText("TRANSACTION SUCCESSFUL");
                             String transactionId = new StringBuilder("Transaction ID: ")
                                     .append(response.getTransactionreceipt()).toString();
-                            binding.tvTransactionId.setText(transactionId);
-                            binding.tvHeaderTitle.setText("SUBSCRIBER DEPOSIT");
-                            binding.tvRecipientName.setText(recipientName);
+                            binding.transactionIdText.setText(transactionId);
+                            binding.titleText.setText("SUBSCRIBER DEPOSIT");
+                            binding.recipientNameText.setText(recipientName);
                             if (userType.equalsIgnoreCase("agent")) {
-                                binding.tvRecipientType.setVisibility(View.VISIBLE);
+                                binding.agentView.setVisibility(View.VISIBLE);
                             }
                             // Uses the first credit party's number, so at least one is required.
                             String mobileNumber = CurrencyFormatter.formatMobileNumber(((TransactionResponse.CreditParty) response.getCreditparty().get(0)).getMobileNumber());
-                            binding.tvAccountNumber.setText(mobileNumber);
+                            binding.recipientText.setText(mobileNumber);
                             String amount = CurrencyFormatter.formatAmount(response.getAmount());
-                            binding.tvAmount.setText(amount);
+                            binding.amountText.setText(amount);
                             String normalWalletAvailableBalance = response.getNormalWalletAvailableBalance();
-                            TextView walletBalance = binding.tvWalletBalance;
+                            TextView walletBalance = binding.balanceText;
                             // The server's balance is preferred. Otherwise the deposit amount is
                             // subtracted from the stored balance, so 500 less 120 shows "$380". If
                             // either value does not parse as an int, the exception is swallowed
@@ -1072,23 +1072,23 @@ public final class ResponseCallback implements Observer {
                                             + (Integer.parseInt(plainBalance) - Integer.parseInt(plainAmount)));
                                 } catch (Exception e) {}
                             }
-                            TextView infoMessage = binding.tvInfoMessage;
+                            TextView infoMessage = binding.detailsText;
                             infoMessage.setText("Amount will reflect in subscriber account");
                             infoMessage.setVisibility(View.VISIBLE);
                             // The date comes from the response's creation date rather than the
                             // device clock that the other kinds use.
                             String dateText = "Transaction Date \n" + CurrencyFormatter.formatDate(response.getCreationdate());
-                            binding.tvTransactionDate.setText(dateText);
+                            binding.dateText.setText(dateText);
                             HomeClickListener homeClickListener = new HomeClickListener(presenter, successDialog);
-                            binding.btnOk.setOnClickListener(homeClickListener);
+                            binding.homeButton.setOnClickListener(homeClickListener);
                             HelpDismissListener helpListener = new HelpDismissListener(presenter, successDialog);
-                            binding.btnHelp.setOnClickListener(helpListener);
+                            binding.helpButton.setOnClickListener(helpListener);
                             successDialog.show();
                             MobileNumberBinding form = presenter.binding;
-                            form.etAmount.setText("");
-                            form.etMobileNumber.setText("");
-                            form.layoutSearch.setVisibility(View.VISIBLE);
-                            form.layoutDetails.setVisibility(View.GONE);
+                            form.editText.setText("");
+                            form.mobileNumberInput.setText("");
+                            form.okayLayout.setVisibility(View.VISIBLE);
+                            form.successLayout.setVisibility(View.GONE);
                             AppUtils.logEvent(fragment.getActivity(), "Subscriber Deposit", "Subscriber Deposit_transaction", "1");
                         } else if (response.getStatus().equalsIgnoreCase("ERROR")) {
                             String title = response.getErrors().getTitle();
@@ -1124,7 +1124,7 @@ public final class ResponseCallback implements Observer {
                         if (cashout.getStatus().equalsIgnoreCase("pending")) {
                             BaseBinding2 binding = (BaseBinding2) DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()),
                                     R.layout.dialogue_cashout_initiated, null, false);
-                            binding.setWithdrawalHandler(presenter);
+                            binding.setSummaryModel(presenter);
                             Dialog successDialog = new Dialog(fragment.getActivity());
                             successDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                             successDialog.requestWindowFeature(1);
@@ -1132,25 +1132,25 @@ public final class ResponseCallback implements Observer {
                             successDialog.setContentView(binding.getRoot());
                             successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                             successDialog.getWindow().setLayout(-1, -1);
-                            binding.tvStatusTitle.setText("WITHDRAWAL INITIATED");
+                            binding.statusText.setText("WITHDRAWAL INITIATED");
                             String transactionId = new StringBuilder("Transaction ID: ")
                                     .append(cashout.getObjectreference()).toString();
-                            binding.tvTransactionId.setText(transactionId);
-                            binding.tvHeaderTitle.setText("SUBSCRIBER WITHDRAWAL");
-                            binding.tvAccountNumber.setText(presenter.mobileNumber);
-                            binding.tvRecipientName.setText(recipientName);
+                            binding.transactionIdText.setText(transactionId);
+                            binding.titleText.setText("SUBSCRIBER WITHDRAWAL");
+                            binding.recipientText.setText(presenter.sourceAccount);
+                            binding.recipientNameText.setText(recipientName);
                             if (userType.equalsIgnoreCase("agent")) {
-                                binding.tvRecipientType.setVisibility(View.VISIBLE);
+                                binding.agentView.setVisibility(View.VISIBLE);
                             }
                             String amount = CurrencyFormatter.formatAmount(presenter.amount);
-                            binding.tvAmount.setText(amount);
-                            TextView infoMessage = binding.tvInfoMessage;
+                            binding.amountText.setText(amount);
+                            TextView infoMessage = binding.detailsText;
                             infoMessage.setText("Subscriber withdrawal initiated, pending customer's approval");
                             infoMessage.setVisibility(View.VISIBLE);
                             String dateText = "Transaction Date \n" + CurrencyFormatter.formatDate(CurrencyFormatter.currentDate());
-                            binding.tvTransactionDate.setText(dateText);
+                            binding.dateText.setText(dateText);
                             String balance = AppUtils.getNormalWalletBalance();
-                            TextView walletBalance = binding.tvWalletBalance;
+                            TextView walletBalance = binding.balanceText;
                             // The stored balance is shown when present and is then replaced by the
                             // server balance when the response has one.
                             if (balance != null) {
@@ -1161,14 +1161,14 @@ public final class ResponseCallback implements Observer {
                                         + CurrencyFormatter.formatAmount(cashout.getNormalWalletAvailableBalance()));
                             }
                             NavigateHomeWithDialogListener homeListener = new NavigateHomeWithDialogListener(presenter, successDialog);
-                            binding.btnOk.setOnClickListener(homeListener);
+                            binding.homeButton.setOnClickListener(homeListener);
                             HelpNavigationFromSettingsListener helpListener = new HelpNavigationFromSettingsListener(presenter, successDialog);
-                            binding.btnHelp.setOnClickListener(helpListener);
+                            binding.helpButton.setOnClickListener(helpListener);
                             successDialog.show();
                             SubscriberWithdrawalBinding form = presenter.binding;
-                            form.etAmount.setText("");
-                            form.etMobileNumber.setText("");
-                            form.etRemarks.setText("");
+                            form.amountEditText.setText("");
+                            form.mobileInput.setText("");
+                            form.subscriberIdInput.setText("");
                             // The subscriber is refreshed only when one was loaded.
                             SelfViewResponse subscriberInfo = presenter.subscriberInfo;
                             if (subscriberInfo != null) {
@@ -1211,7 +1211,7 @@ public final class ResponseCallback implements Observer {
                         if (billerList.getBillers().size() > 0) {
                             String billersJson = AppUtils.getGson().toJson(billerList);
                             PrefsManager.getInstance().putString("billersData", billersJson);
-                            home.showBillers(progressDialog, billerList, transactionType, extra);
+                            home.loadBillerDetails(progressDialog, billerList, transactionType, extra);
                         } else {
                             progressDialog.dismiss();
                             AppHelper.clearState();

@@ -65,6 +65,14 @@ public final class BillerResponse implements Serializable {
         @SerializedName("validation")
         private String validation;
 
+        /**
+         * Filled in by the form, not by the payload: the option picked in a dropdown field and the
+         * text first shown in it.
+         */
+        public String nTrnsType;
+
+        public String selectedOption;
+
         public final String getHintText() {
             return this.hintText;
         }
@@ -106,6 +114,18 @@ public final class BillerResponse implements Serializable {
 
         public final String getValidation() {
             return this.validation;
+        }
+
+        public final String getValue() {
+            return this.metadataValue;
+        }
+
+        public final String getAllowSpace() {
+            return this.spaceAllowed;
+        }
+
+        public final List<KeyValue> getOptions() {
+            return this.possibleValues;
         }
 
         /**
@@ -170,6 +190,20 @@ public final class BillerResponse implements Serializable {
 
         @SerializedName("tag")
         private String tag;
+
+        @SerializedName("hasSuffix")
+        private String hasSuffix = "";
+
+        @SerializedName("suffix")
+        private String suffix = "";
+
+        public final String getHasSuffix() {
+            return this.hasSuffix;
+        }
+
+        public final String getSuffix() {
+            return this.suffix;
+        }
 
         public final String getBTrnsType() {
             return this.bTrnsType;
@@ -477,6 +511,13 @@ public final class BillerResponse implements Serializable {
         private String value;
 
         public final String getKey() {
+            return this.key;
+        }
+
+        /**
+         * The key is the text a dropdown shows for the option.
+         */
+        public final String getName() {
             return this.key;
         }
 

@@ -121,20 +121,20 @@ public final class GcPrinter {
         this.releasing = false;
         this.printer = new print();
 
-        // The assignment stores print.supported in libLoaded and also decides whether the library is
+        // The assignment stores print.d in libLoaded and also decides whether the library is
         // loaded.
-        if (libLoaded = print.supported) {
+        if (libLoaded = print.d) {
             try {
                 // loadLibrary reports failure by throwing an Error, so Throwable is caught and the
-                // outcome kept in print.loaded.
+                // outcome kept in print.e.
                 System.loadLibrary("prn2_jni");
-                print.loaded = true;
+                print.e = true;
             } catch (Throwable t2) {
-                print.loaded = false;
+                print.e = false;
             }
         }
 
-        boolean debug = print.supported;
+        boolean debug = print.d;
         this.stripRect = new print.GcRect();
         this.worker = new TaskRunner(this);
         this.workerThread = null;
@@ -210,7 +210,7 @@ public final class GcPrinter {
     }
 
     public final void abortPrinter() {
-        printer.close();
+        printer.o();
     }
 
     /**
@@ -238,7 +238,7 @@ public final class GcPrinter {
         }
         // The forced notify wakes a thread waiting on lock even when lock.signaled is clear.
         signalWorker(true);
-        printer.close();
+        printer.o();
         logDebug("[PRN]prnFree");
         setPrinterMode(0);
         threadStarted = false;
@@ -256,7 +256,7 @@ public final class GcPrinter {
     }
 
     public final void setPrinterMode(int mode) {
-        print.setPowerMode(mode);
+        print.h(mode);
     }
 
     public final void resetQueue() {
@@ -300,13 +300,13 @@ public final class GcPrinter {
     public final boolean layoutLine(print.GcRect[] r, char[] text, int i, int[] n, int[] fmt) {
         // Lays out one segment starting at i into r[0]. On entry n[0] is the number of chars
         // available; on exit it is the number consumed, including leading mode codes, or 0 when
-        // nothing was placed. r[0].origin is the current x, r[0].width the width left, and r[0].limit a box
+        // nothing was placed. r[0].a is the current x, r[0].c the width left, and r[0].b a box
         // limit or, in reversed mode, the x where the last aligned text began. Returns true only
         // when more segments may follow on the same row.
         int total = n[0];
         int[] nt = new int[2];
         int flags = fmt[0];
-        int width = r[0].width;
+        int width = r[0].c;
         nt[0] = 0;
         if (width < 0) {
             return false;
@@ -369,7 +369,7 @@ public final class GcPrinter {
                     align = 762;
                 }
             } else {
-                r[0].limit = 0;
+                r[0].b = 0;
             }
             boolean z;
             if (align == 761) {
@@ -385,20 +385,20 @@ public final class GcPrinter {
                     drawFlags = 260;
                 }
                 print.GcRect rect = r[0];
-                // A positive rect.limit acts as a box: the width is clamped to it and x restarts at 0.
+                // A positive rect.b acts as a box: the width is clamped to it and x restarts at 0.
                 // Otherwise the row width of 384 is the limit.
-                int limit = rect.limit;
+                int limit = rect.b;
                 int boxed;
                 if (limit > 0) {
-                    rect.width = limit;
-                    rect.origin = 0;
+                    rect.c = limit;
+                    rect.a = 0;
                     boxed = 1;
                 } else {
                     boxed = 0;
                     limit = 384;
                 }
                 fit[0] = len;
-                int left = rect.origin;
+                int left = rect.a;
                 if (textWidth + left > limit) {
                     if (boxed != 1) {
                         if (left == 0) {
@@ -425,18 +425,18 @@ public final class GcPrinter {
                             if (textWidth < 384) {
                                 int pad = (384 - textWidth) / 2;
                                 print.GcRect padRect = r[0];
-                                padRect.origin = pad;
-                                padRect.width -= pad;
+                                padRect.a = pad;
+                                padRect.c -= pad;
                             }
                             print.GcRect drawRect = r[0];
-                            drawRect.origin = printer.drawText(drawRect, drawFlags, text, offset, fit, fmt);
+                            drawRect.a = printer.e(drawRect, drawFlags, text, offset, fit, fmt);
                             print.GcRect endRect = r[0];
-                            int x = endRect.origin;
+                            int x = endRect.a;
                             // c keeps the width left on the row and never goes below 0.
                             if (x < 384) {
-                                endRect.width = 384 - x;
+                                endRect.c = 384 - x;
                             } else {
-                                endRect.width = 0;
+                                endRect.c = 0;
                             }
                             n[0] = fit[0] + pos;
                             // Marks the overflow, so the next centred segment returns false and
@@ -459,20 +459,20 @@ public final class GcPrinter {
                         n[0] = 0;
                     } else {
                         if (left <= pad) {
-                            rect.origin = pad;
-                            rect.width -= pad;
-                            rect.origin = printer.drawText(rect, drawFlags, text, offset, fit, fmt);
+                            rect.a = pad;
+                            rect.c -= pad;
+                            rect.a = printer.e(rect, drawFlags, text, offset, fit, fmt);
                             if (reversed) {
-                                r[0].limit = pad;
+                                r[0].b = pad;
                             }
                             print.GcRect endRect = r[0];
-                            int x = endRect.origin;
+                            int x = endRect.a;
                             boolean fits;
                             if (x < 384) {
-                                endRect.width = 384 - x;
+                                endRect.c = 384 - x;
                                 fits = true;
                             } else {
-                                endRect.width = 0;
+                                endRect.c = 0;
                                 fits = false;
                             }
                             n[0] = fit[0] + pos;
@@ -486,7 +486,7 @@ public final class GcPrinter {
                         n[0] = 0;
                     }
                 }
-                rect.limit = 0;
+                rect.b = 0;
             } else if (align == 762) {
                 // right-aligned text
                 overflowFlag = 0;
@@ -499,34 +499,34 @@ public final class GcPrinter {
                     drawFlags = 272;
                 }
                 print.GcRect rect = r[0];
-                int limit = rect.limit;
+                int limit = rect.b;
                 int boxed;
                 if (limit > 0) {
-                    rect.width = limit;
-                    rect.origin = 0;
+                    rect.c = limit;
+                    rect.a = 0;
                     boxed = 1;
                 } else {
                     limit = 384;
                     boxed = 0;
                 }
                 fit[0] = len;
-                int left = rect.origin;
+                int left = rect.a;
                 if (textWidth + left <= limit) {
                     // For example, text 100 wide is drawn from x 284 so it ends at the right edge.
-                    int startX = rect.origin = 384 - textWidth;
-                    rect.width = textWidth;
-                    rect.origin = printer.drawText(rect, drawFlags, text, offset, fit, fmt);
+                    int startX = rect.a = 384 - textWidth;
+                    rect.c = textWidth;
+                    rect.a = printer.e(rect, drawFlags, text, offset, fit, fmt);
                     print.GcRect endRect = r[0];
-                    int x = endRect.origin;
+                    int x = endRect.a;
                     if (x < 384) {
-                        endRect.width = 384 - x;
+                        endRect.c = 384 - x;
                     } else {
-                        endRect.width = 0;
+                        endRect.c = 0;
                     }
                     // Only in reversed mode can more segments follow a right-aligned one; b keeps
                     // its start x.
                     if (this.reversed) {
-                        endRect.limit = startX;
+                        endRect.b = startX;
                         z = true;
                     } else {
                         z = false;
@@ -551,7 +551,7 @@ public final class GcPrinter {
                         // Words are added while the row has room. The word that crosses 384 is
                         // left out: for words 100, 150 and 200 wide from x 0, two words are kept
                         // and x becomes 384 - 250 = 134.
-                        while (usedWidth + r[0].origin < 384) {
+                        while (usedWidth + r[0].a < 384) {
                             int avail = fit[0];
                             int consumed = done[0];
                             if (avail <= consumed) {
@@ -612,7 +612,7 @@ public final class GcPrinter {
                         }
                         int doneCount = done[0];
                         if (doneCount > 0) {
-                            r[0].origin = 384 - lastWidth;
+                            r[0].a = 384 - lastWidth;
                             fit[0] = doneCount;
                             int trimmed;
                             while (true) {
@@ -625,11 +625,11 @@ public final class GcPrinter {
                                 }
                                 trimmed--;
                                 done[0] = trimmed;
-                                r[0].origin += PRN_FONTSIZE[fmt[0] & 7];
+                                r[0].a += PRN_FONTSIZE[fmt[0] & 7];
                             }
                             if (trimmed > 0) {
                                 print.GcRect drawRect = r[0];
-                                drawRect.origin = printer.drawText(drawRect, drawFlags, text, offset, done, fmt);
+                                drawRect.a = printer.e(drawRect, drawFlags, text, offset, done, fmt);
                             }
                             // fit and done go back to the full count, so the trailing spaces are
                             // consumed as well.
@@ -637,18 +637,18 @@ public final class GcPrinter {
                             done[0] = fitted;
                             fit[0] = fitted;
                             print.GcRect endRect = r[0];
-                            int x = endRect.origin;
+                            int x = endRect.a;
                             if (x < 384) {
-                                endRect.width = 384 - x;
+                                endRect.c = 384 - x;
                             } else {
-                                endRect.width = 0;
+                                endRect.c = 0;
                             }
                             n[0] = fitted + pos;
                             return false;
                         }
                         print.GcRect drawRect = r[0];
-                        if (drawRect.origin == 0) {
-                            drawRect.origin = printer.drawText(drawRect, drawFlags, text, offset, fit, fmt);
+                        if (drawRect.a == 0) {
+                            drawRect.a = printer.e(drawRect, drawFlags, text, offset, fit, fmt);
                             n[0] = fit[0] + pos;
                             return false;
                         }
@@ -658,9 +658,9 @@ public final class GcPrinter {
                             textWidth -= 384;
                         }
                         print.GcRect lastRect = r[0];
-                        if (lastRect.origin + textWidth < 384) {
-                            lastRect.origin = 384 - textWidth;
-                            lastRect.origin = printer.drawText(lastRect, drawFlags, text, offset, fit, fmt);
+                        if (lastRect.a + textWidth < 384) {
+                            lastRect.a = 384 - textWidth;
+                            lastRect.a = printer.e(lastRect, drawFlags, text, offset, fit, fmt);
                             n[0] = fit[0] + pos;
                             return false;
                         }
@@ -670,7 +670,7 @@ public final class GcPrinter {
                     fit[0] = 0;
                     n[0] = 0;
                 }
-                rect.limit = 0;
+                rect.b = 0;
             } else {
                 // left-aligned text
                 overflowFlag = 0;
@@ -683,11 +683,11 @@ public final class GcPrinter {
                     drawFlags = 276;
                 }
                 print.GcRect rect = r[0];
-                int limit = rect.limit;
+                int limit = rect.b;
                 int boxed;
                 if (limit > 0) {
-                    rect.width = limit;
-                    rect.origin = 0;
+                    rect.c = limit;
+                    rect.a = 0;
                     boxed = 1;
                     z = false;
                 } else {
@@ -698,9 +698,9 @@ public final class GcPrinter {
                 fit[0] = len;
                 // An unboxed line that overflows is cut at a space; a boxed one places nothing and
                 // clears the box.
-                if (rect.origin + textWidth > limit) {
+                if (rect.a + textWidth > limit) {
                     if (boxed != 1) {
-                        while (r[0].origin + textWidth > 384) {
+                        while (r[0].a + textWidth > 384) {
                             int brk = adjustBreak(offset, fit[0], textWidth, text);
                             if (brk != fit[0]) {
                                 fit[0] = brk;
@@ -720,28 +720,28 @@ public final class GcPrinter {
                             fit[0] = brk;
                         }
                         print.GcRect drawRect = r[0];
-                        drawRect.origin = printer.drawText(drawRect, drawFlags, text, offset, fit, fmt);
+                        drawRect.a = printer.e(drawRect, drawFlags, text, offset, fit, fmt);
                         print.GcRect endRect = r[0];
-                        int x = endRect.origin;
+                        int x = endRect.a;
                         if (x < 384) {
-                            endRect.width = 384 - x;
+                            endRect.c = 384 - x;
                         } else {
-                            endRect.width = 0;
+                            endRect.c = 0;
                         }
                         n[0] = fit[0] + pos;
                         return false;
                     }
                     fit[0] = 0;
                     n[0] = 0;
-                    rect.limit = 0;
+                    rect.b = 0;
                 } else {
-                    rect.origin = printer.drawText(rect, drawFlags, text, offset, fit, fmt);
+                    rect.a = printer.e(rect, drawFlags, text, offset, fit, fmt);
                     print.GcRect endRect = r[0];
-                    int x = endRect.origin;
+                    int x = endRect.a;
                     if (x < 384) {
-                        endRect.width = 384 - x;
+                        endRect.c = 384 - x;
                     } else {
-                        endRect.width = 0;
+                        endRect.c = 0;
                     }
                     n[0] = fit[0] + pos;
                     // An unboxed left segment returns true so later segments share the row; a
@@ -763,7 +763,7 @@ public final class GcPrinter {
             workerThread = new Thread(worker);
         }
         // Thread.start throws IllegalThreadStateException if this thread was already started. Only
-        // close clears workerThread.
+        // release clears workerThread.
         workerThread.start();
     }
 
@@ -788,7 +788,7 @@ public final class GcPrinter {
     public final void setUp() {
         threadStarted = false;
         releasing = false;
-        // Slots and helpers survive close; only missing ones are created.
+        // Slots and helpers survive release; only missing ones are created.
         if (taskQueue == null) {
             taskQueue = new Slot[41];
             for (int i = 0; i < 41; i++) {
@@ -1009,8 +1009,8 @@ public final class GcPrinter {
 
     /** Advances the print job by one step; the phase selects the sub-step of state 2. */
     public final void runStateMachine(int phase) {
-        // States: 0 and 1 retry printer.open(), 2 runs the step chosen by phase, 3 polls status, 4
-        // checks printer.checkPrinted(), 9 and 10 close a page, and 11 loads the next task or ends the job.
+        // States: 0 and 1 retry printer.q(), 2 runs the step chosen by phase, 3 polls status, 4
+        // checks printer.r(), 9 and 10 close a page, and 11 loads the next task or ends the job.
         // Any other state goes back to 0.
         int delay = this.delayMs;
         int current = state;
@@ -1024,10 +1024,10 @@ public final class GcPrinter {
                     next = 5;
                     if (current != 2) {
                         if (current == 3) {
-                            int status = printer.status();
+                            int status = printer.p();
                             // A negative status is read a second time before it is acted on.
                             if (status < 0) {
-                                status = printer.status();
+                                status = printer.p();
                             }
                             if (status < 0) {
                                 abortPrinter();
@@ -1070,7 +1070,7 @@ public final class GcPrinter {
                         }
                         if (current == 4) {
                             retryCounter = 0;
-                            int result = printer.checkPrinted();
+                            int result = printer.r();
                             // A result of 0 or less keeps state 4 and polls again after the
                             // default wait.
                             if (result <= 0) {
@@ -1108,7 +1108,7 @@ public final class GcPrinter {
                         }
                         switch (current) {
                             case 9:
-                                printer.feed();
+                                printer.s();
                                 state++;
                                 // Text counts as a finished page once every char has been laid
                                 // out, except when called with phase 1.
@@ -1160,7 +1160,7 @@ public final class GcPrinter {
                                 pendingBitmap = null;
                                 boolean found = false;
                                 // The queue is read under the same monitor that the synchronized
-                                // open and close use.
+                                // init and release use.
                                 synchronized (this) {
                                     bitmapData = null;
                                     textBuffer = null;
@@ -1184,13 +1184,13 @@ public final class GcPrinter {
                                                 boolean rev;
                                                 int len;
                                                 // After shaping, textBuffer is the new array and
-                                                // textLength is the count print.shapeText returned; later
+                                                // textLength is the count print.f returned; later
                                                 // passes index by these.
-                                                if ((printer.options & 0xf) == 1 && print.needsShaping(len = textLength, chars) > 0) {
+                                                if ((printer.b & 0xf) == 1 && print.d(len = textLength, chars) > 0) {
                                                     char[] shaped = new char[textLength];
-                                                    textLength = print.shapeText(chars, len, shaped);
+                                                    textLength = print.f(chars, len, shaped);
                                                     textBuffer = shaped;
-                                                    rev = (printer.options >> 4 & 0xf & 2) <= 0;
+                                                    rev = (printer.b >> 4 & 0xf & 2) <= 0;
                                                     reversed = rev;
                                                 } else {
                                                     rev = false;
@@ -1228,7 +1228,7 @@ public final class GcPrinter {
                                     next = 1;
                                     break done;
                                 }
-                                int status = printer.status();
+                                int status = printer.p();
                                 int idle;
                                 // With no task left, a readable status that lacks bit 0x80 ends
                                 // the job at once. With 0x80 set the job waits, but only until
@@ -1260,9 +1260,9 @@ public final class GcPrinter {
                                         next = 0;
                                         break done;
                                     }
-                                    // printer.idle() runs only on the first idle poll.
+                                    // printer.m() runs only on the first idle poll.
                                     if (idleNow < 1) {
-                                        printer.idle();
+                                        printer.m();
                                     }
                                     if (++idleCounter > 1) {
                                         if ((status & 0x40) > 0) {
@@ -1377,7 +1377,7 @@ public final class GcPrinter {
                                     }
                                     // rows is the real count sent, fewer than 24 on the last call;
                                     // bitmapRow already marks where the next call resumes.
-                                    printer.printRaster(width, rows, buf);
+                                    printer.i(width, rows, buf);
                                 } else {
                                     // All rows of the strip have been sent, so the page counts as
                                     // done; state 10 then checks for more strips.
@@ -1392,9 +1392,9 @@ public final class GcPrinter {
                             break done;
                         }
                         if (phase == 1) {
-                            int status = printer.status();
+                            int status = printer.p();
                             if (status < 0) {
-                                status = printer.status();
+                                status = printer.p();
                             }
                             if (status < 0) {
                                 status = 0;
@@ -1433,9 +1433,9 @@ public final class GcPrinter {
                                 pageDone = 1;
                             }
                         } else if (phase == 2) {
-                            int status = printer.status();
+                            int status = printer.p();
                             if (status < 0) {
-                                status = printer.status();
+                                status = printer.p();
                             }
                             // Only bit 0x40 is reported here. Any other bit outside 0x20 still
                             // holds the step until it clears.
@@ -1455,7 +1455,7 @@ public final class GcPrinter {
                                 sendStatus(3);
                                 connectionType = 0;
                             }
-                            printer.feed();
+                            printer.s();
                             state = 10;
                             pageDone = 1;
                         } else if (phase == 3) {
@@ -1470,12 +1470,12 @@ public final class GcPrinter {
                             print.GcRect rect = stripRect;
                             rects[0] = rect;
                             count[0] = 0;
-                            rect.limit = 0;
+                            rect.b = 0;
                             // pendingOffset is the starting x of this line only; it is cleared
                             // once taken.
-                            rect.origin = pendingOffset;
+                            rect.a = pendingOffset;
                             pendingOffset = 0;
-                            rect.width = 384;
+                            rect.c = 384;
                             int[] rowHeights = PRN_ROWHEIGHT;
                             int font = format[0] & 7;
                             int rowHeight = rowHeights[font];
@@ -1573,7 +1573,7 @@ public final class GcPrinter {
                                                         // 80 rows of 48 chars: 48 × 8 = 384 dots per row,
                                                         // and 80 × 48 = 3840.
                                                         char[] image = new char[3840];
-                                                        print.drawBarcode(384, 80, 8, label, image);
+                                                        print.c(384, 80, 8, label, image);
                                                         int shift = 0;
                                                         // Finds, in the first row with ink, how many blank
                                                         // columns lie to the right of the last ink. For
@@ -1614,7 +1614,7 @@ public final class GcPrinter {
                                                                 System.arraycopy(line, 0, image, rowStart, 48);
                                                             }
                                                         }
-                                                        printer.printRaster(384, 80, image);
+                                                        printer.i(384, 80, image);
                                                     }
                                                     break layout;
                                                 }
@@ -1717,7 +1717,7 @@ public final class GcPrinter {
                                         position[0] = start + 1;
                                         blank[0] = ' ';
                                         blank[1] = '\0';
-                                        rect.width = 384;
+                                        rect.c = 384;
                                         // consumedOut receives PRN_FONTSIZE[1], which is 12,
                                         // rather than a char count for a blank line.
                                         consumedOut[0] = fontSizes[1];
@@ -1747,18 +1747,18 @@ public final class GcPrinter {
                         } else if (phase == 4) {
                             char[] chars = textBuffer;
                             if (chars != null) {
-                                // The low byte of the first char counts the remaining printer.feed()
+                                // The low byte of the first char counts the remaining printer.s()
                                 // calls. Each call uses one and writes the count back, so 3 takes
                                 // three passes.
                                 int feeds = chars[0] & 0xff;
                                 if (feeds > 1) {
-                                    printer.feed();
+                                    printer.s();
                                     feeds--;
                                     textBuffer[0] = (char) feeds;
                                     break done;
                                 }
                             }
-                            printer.feed();
+                            printer.s();
                             state = 10;
                             pageDone = 1;
                             break done;
@@ -1779,9 +1779,9 @@ public final class GcPrinter {
             }
             // Reached from states 0 and 1. On success state becomes 2; otherwise it stays 1 and
             // this check repeats.
-            if (printer.open() >= 0) {
-                printer.reset();
-                printer.init();
+            if (printer.q() >= 0) {
+                printer.l();
+                printer.g();
                 state++;
                 next = 20;
             } else {
@@ -1800,7 +1800,7 @@ public final class GcPrinter {
     }
 
     public final int measureText(char[] text, int start, int[] count, int[] fmt, int maxWidth) {
-        // Adds print.charWidth(ch, font) for each char from space upward. Codes U+02EF to U+02FF other
+        // Adds print.b(ch, font) for each char from space upward. Codes U+02EF to U+02FF other
         // than U+02F7 add nothing, and U+02EF to U+02F4 change the font for the rest of the run
         // without touching fmt.
         int len = count[0];
@@ -1833,7 +1833,7 @@ public final class GcPrinter {
                 }
             } else {
                 if (ch >= ' ') {
-                    width += print.charWidth(ch, font);
+                    width += print.b(ch, font);
                 }
                 // A positive maxWidth returns as soon as it is passed; 0 measures the whole run.
                 if (maxWidth > 0 && width > maxWidth) {
@@ -1887,11 +1887,11 @@ public final class GcPrinter {
         byte[] bitArray = new byte[total];
         print printer = this.printer;
         if (ditherMode == 1) {
-            printer.dither(pixels, bitArray, sizeW, sizeH, 2);
+            printer.k(pixels, bitArray, sizeW, sizeH, 2);
         } else if (ditherMode == 3) {
-            printer.dither(pixels, bitArray, sizeW, sizeH, 1);
+            printer.k(pixels, bitArray, sizeW, sizeH, 1);
         } else {
-            printer.convert(pixels, bitArray, sizeW, sizeH);
+            printer.j(pixels, bitArray, sizeW, sizeH);
         }
         bitmapData = bitArray;
         bitmapWidth = sizeW;
@@ -1900,7 +1900,7 @@ public final class GcPrinter {
     }
 
     public final void sendStatus(int what) {
-        // With no handler, as after close, the status is dropped.
+        // With no handler, as after release, the status is dropped.
         Handler handler = this.handler;
         if (handler != null) {
             Message msg = handler.obtainMessage();

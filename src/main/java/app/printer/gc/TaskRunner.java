@@ -56,7 +56,7 @@ public final class TaskRunner implements Runnable {
 
       print.GcRect sl = ((GcPrinter)this.target).stripRect;
       int nextPos = 0;
-      sl.origin = 0;
+      sl.a = 0;
       ((GcPrinter)this.target).threadStarted = true;
 
       while(((GcPrinter)this.target).threadStarted && !((GcPrinter)this.target).releasing) {
@@ -145,18 +145,18 @@ public final class TaskRunner implements Runnable {
              // Values above 100 mean the failure limit was hit. That pass switches to mode 1,
              // resets the count and waits 200 ms before polling again.
              if(((GcPrinter)this.target).statusCode <= 100) {
-                 // A negative checkDevice() aborts and retries in 100 ms, without counting as a failure.
-                 if(((GcPrinter)this.target).printer.checkDevice() < 0) {
+                 // A negative a() aborts and retries in 100 ms, without counting as a failure.
+                 if(((GcPrinter)this.target).printer.a() < 0) {
                      ((GcPrinter)this.target).abortPrinter();
                      ((GcPrinter)this.target).timeout = 100;
                  }
                  else {
-                     int prnstatus = ((GcPrinter)this.target).printer.getState();
+                     int prnstatus = ((GcPrinter)this.target).printer.t();
                      // Only results 0 and 1 pass; the job step then runs 100 ms later.
                      if(prnstatus >= 0 && prnstatus <= 1) {
-                         if(((GcPrinter)this.target).printer.open() >= 0) {
-                             ((GcPrinter)this.target).printer.reset();
-                             ((GcPrinter)this.target).printer.init();
+                         if(((GcPrinter)this.target).printer.q() >= 0) {
+                             ((GcPrinter)this.target).printer.l();
+                             ((GcPrinter)this.target).printer.g();
                          }
 
                          ((GcPrinter)this.target).busyTimeout = 100;
@@ -192,21 +192,21 @@ public final class TaskRunner implements Runnable {
                  // other than 0, 3 and 4 do nothing here.
                  if(jobState != 0) {
                      if(jobState != 3) {
-                         // State 0 sends feed() three times. After that, status() is polled every 110 ms
+                         // State 0 sends s() three times. After that, p() is polled every 110 ms
                          // until bit 0x80 is clear or 60 polls have passed, about 6.6 s.
                          if(jobState == 4) {
                              switch(((GcPrinter)this.target).state) {
                                  case 0: {
-                                     ((GcPrinter)this.target).printer.feed();
-                                     ((GcPrinter)this.target).printer.feed();
-                                     ((GcPrinter)this.target).printer.feed();
+                                     ((GcPrinter)this.target).printer.s();
+                                     ((GcPrinter)this.target).printer.s();
+                                     ((GcPrinter)this.target).printer.s();
                                      ((GcPrinter)this.target).busyTimeout = 100;
                                      ++((GcPrinter)this.target).state;
                                      ((GcPrinter)this.target).idleCounter = 0;
                                      break;
                                  }
                                  default: {
-                                     if((((GcPrinter)this.target).printer.status() & 0x80) <= 0 || ((GcPrinter)this.target).idleCounter >= 60) {
+                                     if((((GcPrinter)this.target).printer.p() & 0x80) <= 0 || ((GcPrinter)this.target).idleCounter >= 60) {
                                          // Finishing resets the job fields and returns to jobMode
                                          // 2, where the loop parks. This break leaves only the
                                          // switch.

@@ -227,42 +227,42 @@ public final class ResponseHandler implements Observer {
                         }
                     } else if (transactionDeposit.getTransactionstatus() != null && transactionDeposit.getTransactionstatus().equalsIgnoreCase("completed")) {
                         AppUtils.logEvent(activity, "Dashboard", "DashboardAddBalanceOTPVal", "1");
-                        homeServicesHelper.receiptId = transactionDeposit.getTransactionreceipt();
+                        homeServicesHelper.btid = transactionDeposit.getTransactionreceipt();
                         homeServicesHelper.hideProgress();
-                        baseFormBinding.otpLayout.setVisibility(View.GONE);
-                        baseFormBinding.otpButton.setVisibility(View.GONE);
-                        baseFormBinding.detailsLayout.setVisibility(View.VISIBLE);
-                        EditText firstNameInput = baseFormBinding.firstNameInput;
+                        baseFormBinding.fifthInput.setVisibility(View.GONE);
+                        baseFormBinding.fourthLabel.setVisibility(View.GONE);
+                        baseFormBinding.fourthLayout.setVisibility(View.VISIBLE);
+                        EditText firstNameInput = baseFormBinding.thirdInput;
                         firstNameInput.setEnabled(false);
-                        EditText lastNameInput = baseFormBinding.lastNameInput;
+                        EditText lastNameInput = baseFormBinding.fourthInput;
                         lastNameInput.setEnabled(false);
-                        EditText amountInput = baseFormBinding.amountInput;
+                        EditText amountInput = baseFormBinding.secondInput;
                         amountInput.setEnabled(false);
                         // Metadata keys are matched case-insensitively. A failing entry is skipped
                         // silently, so the remaining entries are still read.
                         for (int i = 0; i < transactionDeposit.getMetadata().size(); i++) {
                             try {
-                                if (((TransactionResponse.Metadata) transactionDeposit.getMetadata().get(i)).getKey2().equalsIgnoreCase("fname")) {
-                                    homeServicesHelper.firstName = ((TransactionResponse.Metadata) transactionDeposit.getMetadata().get(i)).getValue4();
-                                    firstNameInput.setText(homeServicesHelper.firstName);
+                                if (((TransactionResponse.Metadata) transactionDeposit.getMetadata().get(i)).getKey().equalsIgnoreCase("fname")) {
+                                    homeServicesHelper.transactionRef = ((TransactionResponse.Metadata) transactionDeposit.getMetadata().get(i)).getValue();
+                                    firstNameInput.setText(homeServicesHelper.transactionRef);
                                 }
-                                if (((TransactionResponse.Metadata) transactionDeposit.getMetadata().get(i)).getKey2().equalsIgnoreCase("lname")) {
-                                    homeServicesHelper.lastName = ((TransactionResponse.Metadata) transactionDeposit.getMetadata().get(i)).getValue4();
-                                    lastNameInput.setText(homeServicesHelper.lastName);
+                                if (((TransactionResponse.Metadata) transactionDeposit.getMetadata().get(i)).getKey().equalsIgnoreCase("lname")) {
+                                    homeServicesHelper.otpRef = ((TransactionResponse.Metadata) transactionDeposit.getMetadata().get(i)).getValue();
+                                    lastNameInput.setText(homeServicesHelper.otpRef);
                                 }
-                                if (((TransactionResponse.Metadata) transactionDeposit.getMetadata().get(i)).getKey2().equalsIgnoreCase("mmoamount")) {
-                                    amountInput.setText(((TransactionResponse.Metadata) transactionDeposit.getMetadata().get(i)).getValue4());
+                                if (((TransactionResponse.Metadata) transactionDeposit.getMetadata().get(i)).getKey().equalsIgnoreCase("mmoamount")) {
+                                    amountInput.setText(((TransactionResponse.Metadata) transactionDeposit.getMetadata().get(i)).getValue());
                                 }
-                                if (((TransactionResponse.Metadata) transactionDeposit.getMetadata().get(i)).getKey2().equalsIgnoreCase("mmo_recipient")) {
-                                    homeServicesHelper.recipient = ((TransactionResponse.Metadata) transactionDeposit.getMetadata().get(i)).getValue4();
+                                if (((TransactionResponse.Metadata) transactionDeposit.getMetadata().get(i)).getKey().equalsIgnoreCase("mmo_recipient")) {
+                                    homeServicesHelper.remarks = ((TransactionResponse.Metadata) transactionDeposit.getMetadata().get(i)).getValue();
                                 }
                             } catch (Exception ignored) {
                             }
                         }
 
                         // The buttons are re-bound, so Proceed now redeems, using the same dialog.
-                        baseFormBinding.resetButton.setOnClickListener(new ResetFormListener(homeServicesHelper, dialog));
-                        TextView proceedButton = baseFormBinding.proceedButton;
+                        baseFormBinding.valueText2.setOnClickListener(new ResetFormListener(homeServicesHelper, dialog));
+                        TextView proceedButton = baseFormBinding.thirdLabel;
                         proceedButton.setText("Proceed");
                         proceedButton.setOnClickListener(new RedeemClickListener(homeServicesHelper, baseFormBinding, dialog));
                     } else {
@@ -385,15 +385,15 @@ public final class ResponseHandler implements Observer {
                         }
                         // primaryLabel is made clickable again on every path with a status, so the
                         // form can be submitted again.
-                        registrationFormBinding.primaryLabel.setClickable(true);
+                        registrationFormBinding.hintText.setClickable(true);
                     } else {
-                        registrationFormBinding.primaryLabel.setClickable(true);
+                        registrationFormBinding.hintText.setClickable(true);
                         progressDialog2.dismiss();
                         AppHelper.clearState();
                         appHelper.showStatusDialog(fragment.getActivity(), "Oops…Transaction Failed!", "Access denied, you can't perform transaction to this number", "fail");
                     }
                 } else {
-                    registrationFormBinding.primaryLabel.setClickable(true);
+                    registrationFormBinding.hintText.setClickable(true);
                     progressDialog2.dismiss();
                     AppHelper.clearState();
                     appHelper.showStatusDialog(fragment.getActivity(), "Oops…Transaction Failed!", "Something went wrong, please try again", "fail");
@@ -410,8 +410,8 @@ public final class ResponseHandler implements Observer {
                 Activity activity = otpVerificationController.activity;
                 if (registerDTO != null) {
                     String status = registerDTO.getStatus();
-                    View timerView = otpFormBinding.timerView;
-                    TextView resendText = otpFormBinding.resendText;
+                    View timerView = otpFormBinding.labelFour;
+                    TextView resendText = otpFormBinding.labelTwo;
                     ViewDataBinding rootBinding = otpFormBinding;
                     // A null status is handled like "success" and goes on to the action check
                     // below.
@@ -486,7 +486,7 @@ public final class ResponseHandler implements Observer {
                             // transparent. It cannot be cancelled, so it only closes through its
                             // buttons.
                             RegistrationSuccessBinding4 successBinding = (RegistrationSuccessBinding4) DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.activity_registration_successful, null, false);
-                            successBinding.setHandler(otpVerificationController);
+                            successBinding.setViewModel(otpVerificationController);
                             otpVerificationController.successDialog = new Dialog(activity);
                             otpVerificationController.successDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                             otpVerificationController.successDialog.requestWindowFeature(1);
@@ -506,10 +506,10 @@ public final class ResponseHandler implements Observer {
                             TextView messageText = successBinding.messageText;
                             // Agent-led registration takes precedence over the reset-password and
                             // registration texts.
-                            if (otpVerificationController.registeredByAgent) {
+                            if (otpVerificationController.isNew) {
                                 messageText.setText(R.string.sub_registrationbyAgent_success);
                                 continueButton.setText(R.string.take_me_to_dashBoard);
-                                successBinding.agentNoteLayout.setVisibility(View.VISIBLE);
+                                successBinding.clMain.setVisibility(View.VISIBLE);
                                 AppUtils.logEvent(activity, "Register Subscriber", "Register Subscriber_Register Subscriber", "1");
                             } else {
                                 TextView titleText = successBinding.titleText;
@@ -729,7 +729,7 @@ public final class ResponseHandler implements Observer {
                                 progressDialog3.dismiss();
                                 sendMoneyPresenter3.title = "SEND MONEY ORDER";
                                 sendMoneyPresenter3.recipientId = "";
-                                formBinding.recipientInput.setEnabled(false);
+                                formBinding.mobileNumberInput.setEnabled(false);
                                 formBinding.contactPicker.setClickable(false);
                                 AppCompatEditText firstNameInput = formBinding.firstNameInput;
                                 firstNameInput.setVisibility(View.VISIBLE);
@@ -741,7 +741,7 @@ public final class ResponseHandler implements Observer {
                                 lastNameInput.setText("");
                                 // The money order must be confirmed again after this switch.
                                 sendMoneyPresenter3.isConfirmed = Boolean.FALSE;
-                                AppCompatEditText remarksInput = formBinding.remarksInput;
+                                AppCompatEditText remarksInput = formBinding.descriptionInput;
                                 if (sendMoneyPresenter3.title.equalsIgnoreCase("SEND MONEY")) {
                                     remarksInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(30)});
                                 } else {
@@ -780,15 +780,15 @@ public final class ResponseHandler implements Observer {
                             appHelper.showStatusDialog(fragment.getActivity(), "Oops…Transaction Failed!", "Access denied, you can't perform transaction to this number", "fail");
                         }
                         // textTwo is made clickable again on every path with a status.
-                        billerDetailsBinding.textTwo.setClickable(true);
+                        billerDetailsBinding.viewFeeText.setClickable(true);
                     } else {
-                        billerDetailsBinding.textTwo.setClickable(true);
+                        billerDetailsBinding.viewFeeText.setClickable(true);
                         progressDialog3.dismiss();
                         AppHelper.clearState();
                         appHelper.showStatusDialog(fragment.getActivity(), "Oops…Transaction Failed!", "Access denied, you can't perform transaction to this number", "fail");
                     }
                 } else {
-                    billerDetailsBinding.textTwo.setClickable(true);
+                    billerDetailsBinding.viewFeeText.setClickable(true);
                     progressDialog3.dismiss();
                     AppHelper.clearState();
                     appHelper.showStatusDialog(fragment.getActivity(), "ERROR", "Something went wrong, please try again", "fail");
@@ -939,9 +939,9 @@ public final class ResponseHandler implements Observer {
                         printReceiptButton.setVisibility(View.VISIBLE);
                         printReceiptButton.setOnClickListener(new PrintReceiptClickListener(payBillsPresenter, transactionResponse));
                     }
-                    binding.titleText.setText("TRANSACTION SUCCESSFUL");
+                    binding.statusText.setText("TRANSACTION SUCCESSFUL");
                     binding.transactionIdText.setText("Transaction ID: " + transactionResponse.getTransactionreceipt());
-                    binding.serviceNameText.setText(textView.getText().toString().toUpperCase());
+                    binding.titleText.setText(textView.getText().toString().toUpperCase());
                     String tokenMessage = "";
                     TextView detailsText = binding.detailsText;
                     // An empty type shows labelText5. The gpl service shows statusMessage followed
@@ -955,11 +955,11 @@ public final class ResponseHandler implements Observer {
                         // If a metadata key appears more than once, the last value wins for both
                         // purchasedkwh and gplPrepaidToken.
                         for (TransactionResponse.Metadata metadata : transactionResponse.getMetadata()) {
-                            if (metadata.getKey2().equalsIgnoreCase("purchasedkwh")) {
-                                purchasedKwh = " (" + metadata.getValue4() + " kwh)";
+                            if (metadata.getKey().equalsIgnoreCase("purchasedkwh")) {
+                                purchasedKwh = " (" + metadata.getValue() + " kwh)";
                             }
-                            if (metadata.getKey2().equalsIgnoreCase("gplPrepaidToken")) {
-                                tokenMessage = "\n\nToken: " + metadata.getValue4();
+                            if (metadata.getKey().equalsIgnoreCase("gplPrepaidToken")) {
+                                tokenMessage = "\n\nToken: " + metadata.getValue();
                             }
                         }
                         detailsText.setText(builder.append(tokenMessage).append(purchasedKwh).toString());
@@ -973,8 +973,8 @@ public final class ResponseHandler implements Observer {
                     if (((BillerResponse.BillerService) ((BillerResponse.SubBiller) ((BillerResponse.Biller) payBillsPresenter.billData.getBillers().get(payBillsPresenter.categoryIndex)).getSubBillers().get(payBillsPresenter.billerIndex)).getServices().get(payBillsPresenter.itemIndex)).getTag().equalsIgnoreCase("gps") && subType1.equalsIgnoreCase("gps_funeral")) {
                         detailsText.setVisibility(View.GONE);
                     }
-                    binding.optionalInfoLayout.setVisibility(View.GONE);
-                    binding.optionalNoteLayout.setVisibility(View.GONE);
+                    binding.subscriberView.setVisibility(View.GONE);
+                    binding.agentView.setVisibility(View.GONE);
                     binding.amountText.setText(CurrencyFormatter.formatAmount(transactionResponse.getAmount()));
                     TextView balanceText = binding.balanceText;
                     // The balances from the response are used when the normal wallet balance is
@@ -1116,8 +1116,8 @@ public final class ResponseHandler implements Observer {
                     }
                     String accountInfo = DialogUtils.concat(new StringBuilder().append(qrCodeResponse.getName()).append(" ("), shopNGoPaymentPresenter2.recipientId, ")");
                     ProfileFormBindingBase binding = shopNGoPaymentPresenter2.binding;
-                    binding.recipientInput.setText(accountInfo);
-                    AppCompatAutoCompleteTextView recipientInput = binding.recipientInput;
+                    binding.merchantCodeField.setText(accountInfo);
+                    AppCompatAutoCompleteTextView recipientInput = binding.merchantCodeField;
                     recipientInput.setError(null);
                     // The cursor is placed at the end of the filled text.
                     recipientInput.setSelection(accountInfo.length());
@@ -1131,7 +1131,7 @@ public final class ResponseHandler implements Observer {
                     }
                     shopNGoPaymentPresenter2.merchantSelected = Boolean.TRUE;
                     shopNGoPaymentPresenter2.serviceChargeNote = "($0 SERVICE CHARGES APPLIED)";
-                    TextView serviceFeeText = binding.serviceFeeText;
+                    TextView serviceFeeText = binding.payNowLabel;
                     serviceFeeText.setText("View Service Fee");
                     if (category.equalsIgnoreCase("agent")) {
                         serviceFeeText.setText("View Commission");

@@ -340,5 +340,9 @@ public class CreateMMOResponse {
         public final String getMobileNumber() {
             return getValue2();
         }
+
+        public final String getValue() {
+            return this.value;
+        }
     }
 }

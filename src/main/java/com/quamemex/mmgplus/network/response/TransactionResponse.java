@@ -368,6 +368,14 @@ public class TransactionResponse implements Serializable {
         public final String getValue4() {
             return value;
         }
+
+        public final String getKey() {
+            return key;
+        }
+
+        public final String getValue() {
+            return value;
+        }
     }
 
     /**
@@ -385,6 +393,10 @@ public class TransactionResponse implements Serializable {
 
         public final String getMobileNumber() {
             return getValue3();
+        }
+
+        public final String getValue() {
+            return value;
         }
     }
 }

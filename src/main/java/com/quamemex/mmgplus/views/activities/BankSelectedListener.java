@@ -45,8 +45,8 @@ public final class BankSelectedListener implements AdapterView.OnItemSelectedLis
           // The prompt goes first so branch positions line up with the n - 1 lookup in
           // BranchSelectedListener.
           list.add(0, "Select Bank branch");
-          final ArrayAdapter<String> adapter = new ArrayAdapter<>(registrationModel.context, R.layout.spinner, list);
-          registrationModel.layoutBinding.branchSpinner.setAdapter(adapter);
+          final ArrayAdapter<String> adapter = new ArrayAdapter<>(registrationModel.activity, R.layout.spinner, list);
+          registrationModel.formBinding.etBankBranch.setAdapter(adapter);
       }
       else {
           // Selecting the prompt leaves selectedBankIndex and the branch spinner as they were.

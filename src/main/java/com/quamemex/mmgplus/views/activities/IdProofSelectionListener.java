@@ -26,13 +26,13 @@ public final class IdProofSelectionListener implements AdapterView.OnItemSelecte
         if (position != 0) {
             DobForm form = activity.registrationModel;
             form.ownerIdProof = idProofs.get(position - 1).getName();
-            form.e(85);
+            form.notifyPropertyChanged(85);
         } else {
             DobForm form = activity.registrationModel;
             // With no real choice, the hint text itself is stored; form.e(85) runs in both
             // branches.
             form.ownerIdProof = "Select Owner ID proof*";
-            form.e(85);
+            form.notifyPropertyChanged(85);
         }
     }
 

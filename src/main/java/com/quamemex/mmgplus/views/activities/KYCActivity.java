@@ -176,8 +176,8 @@ public class KYCActivity extends BaseActivity {
                 if (resultCode == RESULT_OK) {
                     // With no camera file, the size counts as 0. The empty-path check below then
                     // decides.
-                    int imageSize = viewModel.cameraFile != null ? Integer.parseInt(String.valueOf(viewModel.cameraFile.length() / 1024)) : 0;
-                    String cameraFilePath = viewModel.cameraFilePath != null ? viewModel.cameraFilePath : "";
+                    int imageSize = viewModel.photoFile != null ? Integer.parseInt(String.valueOf(viewModel.photoFile.length() / 1024)) : 0;
+                    String cameraFilePath = viewModel.currentPhotoPath != null ? viewModel.currentPhotoPath : "";
                     if (!cameraFilePath.isEmpty()) {
                         boolean valid = imageSize < FILE_SIZE_LIMIT;
                         if (valid) {
@@ -189,7 +189,7 @@ public class KYCActivity extends BaseActivity {
                             } else {
                                 Bitmap bitmap = BitmapFactory.decodeFile(cameraFilePath);
                                 bitmap = ImageUtils.correctOrientation(cameraFilePath, bitmap);
-                                viewModel.setPreviewImage(bitmap, cameraFilePath, viewModel.cameraUri);
+                                viewModel.setPreviewImage(bitmap, cameraFilePath, viewModel.photoUri);
                             }
 
                         } else {
@@ -282,26 +282,26 @@ public class KYCActivity extends BaseActivity {
                             BillDetailsBinding documentBinding = viewModel.binding;
                             // documentType is matched exactly. Any value other than the two names
                             // below is stored as the ID proof.
-                            if (viewModel.documentType.equals("PROOF OF ADDRESS")) {
-                                viewModel.addressProofPath = filePath;
-                                viewModel.addressProofUri = selectedUri;
-                                viewModel.addressProofType = "pdf";
+                            if (viewModel.dialogTitle.equals("PROOF OF ADDRESS")) {
+                                viewModel.addressPath = filePath;
+                                viewModel.addressUri = selectedUri;
+                                viewModel.addressMimeType = "pdf";
                                 documentBinding.addressProofPlaceholder.setVisibility(View.GONE);
                                 ImageView previewImage = documentBinding.addressProofImage;
                                 previewImage.setImageResource(R.drawable.pdf_icon);
                                 previewImage.setVisibility(View.VISIBLE);
-                            } else if (viewModel.documentType.equals("SUPPORT DOCUMENT")) {
-                                viewModel.supportDocPath = filePath;
-                                viewModel.supportDocUri = selectedUri;
-                                viewModel.supportDocType = "pdf";
+                            } else if (viewModel.dialogTitle.equals("SUPPORT DOCUMENT")) {
+                                viewModel.supportPath = filePath;
+                                viewModel.supportUri = selectedUri;
+                                viewModel.supportMimeType = "pdf";
                                 documentBinding.supportDocPlaceholder.setVisibility(View.GONE);
                                 ImageView previewImage = documentBinding.supportDocImage;
                                 previewImage.setImageResource(R.drawable.pdf_icon);
                                 previewImage.setVisibility(View.VISIBLE);
                             } else {
-                                viewModel.idProofPath = filePath;
-                                viewModel.idProofUri = selectedUri;
-                                viewModel.idProofType = "pdf";
+                                viewModel.idPath = filePath;
+                                viewModel.idUri = selectedUri;
+                                viewModel.idMimeType = "pdf";
                                 documentBinding.idProofPlaceholder.setVisibility(View.GONE);
                                 ImageView previewImage = documentBinding.idProofImage;
                                 previewImage.setImageResource(R.drawable.pdf_icon);
@@ -309,7 +309,7 @@ public class KYCActivity extends BaseActivity {
                             }
                             // The picker dialog is closed only when a file is accepted. On an
                             // oversize file it stays open behind the error.
-                            Dialog pickerDialog = viewModel.pickerDialog;
+                            Dialog pickerDialog = viewModel.uploadDialog;
                             if (pickerDialog != null) {
                                 pickerDialog.dismiss();
                             }

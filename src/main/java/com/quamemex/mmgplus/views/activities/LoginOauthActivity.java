@@ -169,7 +169,7 @@ public class LoginOauthActivity extends SessionActivity {
                             } catch (Exception ignored) {}
 
                             // Exchange the code for a token and observe the result
-                            ApiRepository repository = apiPresenter.repository;
+                            ApiRepository repository = apiPresenter.service;
                             MutableLiveData authData = DialogUtils.newLiveData(repository);
                             // The code is appended as the last form field of the request body.
                             String body = DialogUtils.concat("grant_type=authorization_code&client_id=YOUR_CLIENT_ID&redirect_uri=https://app.example/splashscreen/&code_verifier=abcd&code=", code);
@@ -180,7 +180,7 @@ public class LoginOauthActivity extends SessionActivity {
                                 mediaType = MediaType.get("text/plain");
                             } catch (IllegalArgumentException ignored) {}
                             RequestBody requestBody = RequestBody.create(body, mediaType);
-                            repository.apiService.requestOAuthToken(requestBody).enqueue(new ActivityResponseCallback(authData, apiPresenter.context));
+                            repository.apiService.requestOAuthToken(requestBody).enqueue(new ActivityResponseCallback(authData, apiPresenter.activity));
                             authData.observe(LoginOauthActivity.this, new CallbackDispatcher(22, LoginOauthActivity.this));
                         } else {
                             dismissProgressDialog2();

@@ -26,13 +26,13 @@ public final class NationalitySelectionListener implements AdapterView.OnItemSel
         if (position != 0) {
             DobForm form = activity.registrationModel;
             form.ownerNationality = nationalities.get(position - 1).getName();
-            form.e(88);
+            form.notifyPropertyChanged(88);
         } else {
             DobForm form = activity.registrationModel;
             // With no real choice, the hint text itself is stored; form.e(88) runs in both
             // branches.
             form.ownerNationality = "Select Owner Nationality*";
-            form.e(88);
+            form.notifyPropertyChanged(88);
         }
     }
 

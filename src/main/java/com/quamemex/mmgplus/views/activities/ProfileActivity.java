@@ -31,7 +31,7 @@ public class ProfileActivity extends SessionActivity {
             binding.executePendingBindings();
             binding.ivIcon.setOnClickListener(new ClickHandler(5, this));
             dialogHolder.reloadOnBack = false;
-            dialogHolder.e(23);
+            dialogHolder.notifyPropertyChanged(23);
 
 
 
@@ -44,7 +44,7 @@ public class ProfileActivity extends SessionActivity {
                 dialogHolder.tvThree = dialogHolder.binding.tvThree;
                 dialogHolder.fillProfile();
                 dialogHolder.fromArgs = true;
-                dialogHolder.e(60);
+                dialogHolder.notifyPropertyChanged(60);
                 binding.tvThree.setVisibility(View.GONE);
                 setInitials(selfViewResponse);
 
@@ -56,7 +56,7 @@ public class ProfileActivity extends SessionActivity {
                 dialogHolder.tvThree = dialogHolder.binding.tvThree;
                 dialogHolder.loadProfile("");
                 dialogHolder.fromArgs = false;
-                dialogHolder.e(60);
+                dialogHolder.notifyPropertyChanged(60);
                 setInitials(AppUtils.getSelfData());
 
             }

@@ -176,7 +176,7 @@ public final class ReceiptPdfPrintTask implements Runnable {
                                                     // unscaled page goes to the fallback printer
                                                     // instead.
                                                     if (!outOfMemory) {
-                                                        gcPrinter.printer.convert(pixels, data, scaledWidth, height);
+                                                        gcPrinter.printer.j(pixels, data, scaledWidth, height);
                                                         // A rejected enqueue still triggers the printer, but
                                                         // the flag stays false, so the busy dialog appears.
                                                         if (!gcPrinter.enqueue(scaledWidth, height, 0, data)) {
@@ -239,7 +239,7 @@ public final class ReceiptPdfPrintTask implements Runnable {
                                                 }
                                                 if (!outOfMemory) {
                                                     gcPrinter.jobMode = 3;
-                                                    gcPrinter.printer.convert(pixels, data, scaledWidth, height);
+                                                    gcPrinter.printer.j(pixels, data, scaledWidth, height);
                                                     if (gcPrinter.enqueue(scaledWidth, height, 0, data)) {
                                                         boolean loaded;
                                                         // Entries are loaded until one succeeds or the queue

@@ -26,12 +26,12 @@ public final class RegionSelectionListener implements AdapterView.OnItemSelected
         if (position != 0) {
             DobForm form = activity.registrationModel;
             form.ownerRegion = regions.get(position - 1).getName();
-            form.e(89);
+            form.notifyPropertyChanged(89);
         } else {
             DobForm form = activity.registrationModel;
             // With no real choice, the hint text itself is stored; form.e(89) runs either way.
             form.ownerRegion = "Select Owner Region*";
-            form.e(89);
+            form.notifyPropertyChanged(89);
         }
     }
 

@@ -52,13 +52,13 @@ public class RegistrationActivity extends SessionActivity {
         // The visible step decides what back does. The checks run in this order, so step six wins
         // if several steps are visible. If none matches, nothing happens, because the default back
         // behaviour is never called.
-        if (binding.layoutStepSix.getVisibility() == View.VISIBLE){
+        if (binding.clUserType.getVisibility() == View.VISIBLE){
 
             if (registrationModel.dialog != null){
                 registrationModel.dialog.dismiss();
             }
             registrationModel.activity.finish();
-        }else if (binding.layoutStepFive.getVisibility() == View.VISIBLE){
+        }else if (binding.clUserDetails.getVisibility() == View.VISIBLE){
 
             if (registrationModel.customerFlow){
                 registrationModel.activity.finish();
@@ -68,7 +68,7 @@ public class RegistrationActivity extends SessionActivity {
                 registrationModel.activity.finish();
                 registrationModel.activity.startActivity(registrationModel.activity.getIntent());
             }
-        } else if (binding.layoutStepSeven.getVisibility() == View.VISIBLE) {
+        } else if (binding.clUserbankDetails.getVisibility() == View.VISIBLE) {
             // 0 and 8 are View.VISIBLE and View.GONE, paired with the user-details and
             // bank-details containers. This step stays on the screen instead of finishing.
             registrationModel.activity.findViewById(R.id.cl_userDetails).setVisibility(0);
@@ -91,8 +91,8 @@ public class RegistrationActivity extends SessionActivity {
                     populateSpinners((FetchConfigResponse) picklistResponse);
                 });
             }else {
-                FetchConfigResponse response = (FetchConfigResponse) AppUtils.getGson().b(
-                        FetchConfigResponse.class, PrefsManager.getInstance().getString("picklistData"));
+                FetchConfigResponse response = (FetchConfigResponse) AppUtils.getGson().fromJson(
+                        PrefsManager.getInstance().getString("picklistData"), FetchConfigResponse.class);
 
                 if (response!= null) {
                     populateSpinners(response);
@@ -155,12 +155,12 @@ public class RegistrationActivity extends SessionActivity {
 
             // countrySpinnerAdapter also backs spinnerFifteen, and nationalityAdapter also backs
             // spinnerSeventeen. Each pair shows identical entries.
-            this.registrationModel.formBinding.spinnerThree.setAdapter(countrySpinnerAdapter);
-            this.registrationModel.formBinding.spinnerNine.setAdapter(nationalityAdapterOwn);
-            this.registrationModel.formBinding.spinnerSix.setAdapter(nationalityAdapter);
-            this.registrationModel.formBinding.spinnerEleven.setAdapter(countrySpinnerAdapterOwn);
-            this.registrationModel.formBinding.spinnerFifteen.setAdapter(countrySpinnerAdapter);
-            this.registrationModel.formBinding.spinnerSeventeen.setAdapter(nationalityAdapter);
+            this.registrationModel.formBinding.etCountry.setAdapter(countrySpinnerAdapter);
+            this.registrationModel.formBinding.etOwnerCountry.setAdapter(nationalityAdapterOwn);
+            this.registrationModel.formBinding.etNationality.setAdapter(nationalityAdapter);
+            this.registrationModel.formBinding.etOwnerNationality.setAdapter(countrySpinnerAdapterOwn);
+            this.registrationModel.formBinding.spinnerCountry.setAdapter(countrySpinnerAdapter);
+            this.registrationModel.formBinding.spinnerNationality.setAdapter(nationalityAdapter);
 
             List<FetchConfigResponse.Gender> items = response.genders();
             List<String> options2 = new ArrayList<>();
@@ -169,7 +169,7 @@ public class RegistrationActivity extends SessionActivity {
             }
             options2.add(NONE, "Select Gender*");
             final ArrayAdapter<String> genderAdapter = new ArrayAdapter<>(this.registrationModel.activity,R.layout.spinner, options2 );
-            this.registrationModel.formBinding.spinnerFour.setAdapter(genderAdapter);
+            this.registrationModel.formBinding.etGender.setAdapter(genderAdapter);
 
 
             List<FetchConfigResponse.Occupation> items3 = response.occupations();
@@ -181,7 +181,7 @@ public class RegistrationActivity extends SessionActivity {
 
 
             final ArrayAdapter<String> occupationAdapter = new ArrayAdapter<>(this.registrationModel.activity,R.layout.spinner, options3 );
-            this.registrationModel.formBinding.spinnerSeven.setAdapter(occupationAdapter);
+            this.registrationModel.formBinding.etOccupation.setAdapter(occupationAdapter);
 
 
 
@@ -199,9 +199,9 @@ public class RegistrationActivity extends SessionActivity {
             final ArrayAdapter<String> regionAdapter = new ArrayAdapter<>(this.registrationModel.activity,R.layout.spinner, options4 );
             final ArrayAdapter<String> ownRegionAdapter = new ArrayAdapter<>(this.registrationModel.activity,R.layout.spinner, options5 );
             // regionAdapter is shared by spinners thirteen and eighteen.
-            this.registrationModel.formBinding.spinnerThirteen.setAdapter(regionAdapter);
-            this.registrationModel.formBinding.spinnerEighteen.setAdapter(regionAdapter);
-            this.registrationModel.formBinding.spinnerTwelve.setAdapter(ownRegionAdapter);
+            this.registrationModel.formBinding.etState.setAdapter(regionAdapter);
+            this.registrationModel.formBinding.spinnerRegion.setAdapter(regionAdapter);
+            this.registrationModel.formBinding.etOwnerState.setAdapter(ownRegionAdapter);
 
 
             List<FetchConfigResponse.City> items5 = response.cities();
@@ -218,7 +218,7 @@ public class RegistrationActivity extends SessionActivity {
             // The city fields are fed the City objects themselves, not the prompt-prefixed name
             // lists. With threshold 1, suggestions start after a single typed character.
             MerchantArrayAdapter cityAdapter = new MerchantArrayAdapter(this.registrationModel.activity, items5);
-            AutoCompleteTextView autoCompleteTextView = this.registrationModel.formBinding.autoCompleteField;
+            AutoCompleteTextView autoCompleteTextView = this.registrationModel.formBinding.cityInput;
 
             autoCompleteTextView.setThreshold(1);
             autoCompleteTextView.setAdapter(cityAdapter);
@@ -229,13 +229,13 @@ public class RegistrationActivity extends SessionActivity {
 
             // The second city field gets its own adapter instance over the same city list.
             MerchantArrayAdapter otherCityAdapter = new MerchantArrayAdapter(this.registrationModel.activity, items5);
-            AutoCompleteTextView autoCompleteTextView1 = this.registrationModel.formBinding.autoCompleteFieldTwo;
+            AutoCompleteTextView autoCompleteTextView1 = this.registrationModel.formBinding.businessCityInput;
             autoCompleteTextView1.setThreshold(1);
             autoCompleteTextView1.setAdapter(otherCityAdapter);
             autoCompleteTextView1.setOnItemClickListener(new ListItemSelectListener(this.registrationModel, 1));
 
             final ArrayAdapter<String> ownCityAdapter = new ArrayAdapter<>(this.registrationModel.activity,R.layout.spinner, options7 );
-            this.registrationModel.formBinding.spinnerEight.setAdapter(ownCityAdapter);
+            this.registrationModel.formBinding.etOwnerCity.setAdapter(ownCityAdapter);
 
             List<FetchConfigResponse.IdTypeItem> items6 = response.idTypes();
             List<String> options9 = new ArrayList<>();
@@ -249,8 +249,8 @@ public class RegistrationActivity extends SessionActivity {
             options10.add(NONE, "Select Owner ID proof*");
             final ArrayAdapter<String> idTypeAdapter = new ArrayAdapter<>(this.registrationModel.activity,R.layout.spinner, options9 );
             final ArrayAdapter<String> ownerIdProofAdapter = new ArrayAdapter<>(this.registrationModel.activity,R.layout.spinner, options10 );
-            this.registrationModel.formBinding.spinnerFive.setAdapter(idTypeAdapter);
-            this.registrationModel.formBinding.spinnerTen.setAdapter(ownerIdProofAdapter);
+            this.registrationModel.formBinding.etIdTypes.setAdapter(idTypeAdapter);
+            this.registrationModel.formBinding.etOwnerIdTypes.setAdapter(ownerIdProofAdapter);
 
             List<FetchConfigResponse.BusinessCategory> items7 = response.businessCategories();
             List<String> options11 = new ArrayList<>();
@@ -260,7 +260,7 @@ public class RegistrationActivity extends SessionActivity {
             }
             options11.add(NONE, "Select Business Category*");
             final ArrayAdapter<String> businessCategoryAdapter = new ArrayAdapter<>(this.registrationModel.activity,R.layout.spinner, options11 );
-            this.registrationModel.formBinding.spinnerFourteen.setAdapter(businessCategoryAdapter);
+            this.registrationModel.formBinding.spinnerBusinessCategory.setAdapter(businessCategoryAdapter);
 
             List<FetchConfigResponse.ServiceType> items8 = response.serviceTypes();
             List<String> options12 = new ArrayList<>();
@@ -270,7 +270,7 @@ public class RegistrationActivity extends SessionActivity {
             }
             options12.add(NONE, "Select the WalletGo service type*");
             final ArrayAdapter<String> serviceTypeAdapter = new ArrayAdapter<>(this.registrationModel.activity,R.layout.spinner, options12 );
-            this.registrationModel.formBinding.spinnerNineteen.setAdapter(serviceTypeAdapter);
+            this.registrationModel.formBinding.spinnerService.setAdapter(serviceTypeAdapter);
 
             List<FetchConfigResponse.Source> items9 = response.sources();
             List<String> options13 = new ArrayList<>();
@@ -281,7 +281,7 @@ public class RegistrationActivity extends SessionActivity {
             }
             options13.add(NONE, "Select From Sources*");
             final ArrayAdapter<String> sourceAdapter = new ArrayAdapter<>(this.registrationModel.activity,R.layout.spinner, options13 );
-            this.registrationModel.formBinding.spinnerSixteen.setAdapter(sourceAdapter);
+            this.registrationModel.formBinding.spinnerLearnAboutus.setAdapter(sourceAdapter);
 
 
             List<FetchConfigResponse.Bank> items10 = response.banks();
@@ -293,115 +293,115 @@ public class RegistrationActivity extends SessionActivity {
             }
             options14.add(NONE, "Select Bank");
             final ArrayAdapter<String> bankAdapter = new ArrayAdapter<>(this.registrationModel.activity,R.layout.spinner, options14 );
-            this.registrationModel.formBinding.spinnerTwo.setAdapter(bankAdapter);
+            this.registrationModel.formBinding.etBankName.setAdapter(bankAdapter);
 
             List<String> options15 = new ArrayList<>();
             // The branch spinner starts with only its prompt; no branch data comes from this
             // response.
             options15.add(NONE, "Select Bank branch");
             final ArrayAdapter<String> spinnerBranchAdapter = new ArrayAdapter<>(this.registrationModel.activity,R.layout.spinner, options15 );
-            this.registrationModel.formBinding.spinnerOne.setAdapter(spinnerBranchAdapter);
+            this.registrationModel.formBinding.etBankBranch.setAdapter(spinnerBranchAdapter);
 
             // A repository is created only when the model has neither a client nor a repository.
-            if (registrationModel.apiClient == null &&
+            if (
                     registrationModel.apiRepository == null) {
                 registrationModel.apiRepository = new ApiRepository();
             }
 
             // Listeners are attached only after a non-null response has filled the adapters.
             // Calling this method again replaces every adapter and listener.
-            binding.spinnerThirteen.setOnItemSelectedListener(
+            binding.etState.setOnItemSelectedListener(
                     new RegionSpinnerListener(
                             RegistrationActivity.this
                     )
             );
-            binding.spinnerFive.setOnItemSelectedListener(
+            binding.etIdTypes.setOnItemSelectedListener(
                     new RegistrationIdTypeListener(
                             RegistrationActivity.this
                     )
             );
-            binding.spinnerFourteen.setOnItemSelectedListener(
+            binding.spinnerBusinessCategory.setOnItemSelectedListener(
                     new RegistrationBusinessCategoryListener(
                             RegistrationActivity.this
                     )
             );
 
-            binding.spinnerThree.setOnItemSelectedListener(
+            binding.etCountry.setOnItemSelectedListener(
                     new RegistrationCountryListener(
                             RegistrationActivity.this
                     )
             );
-            binding.spinnerSix.setOnItemSelectedListener(
+            binding.etNationality.setOnItemSelectedListener(
                     new RegistrationNationalityListener(
                             RegistrationActivity.this
                     )
             );
-            binding.spinnerNine.setOnItemSelectedListener(
+            binding.etOwnerCountry.setOnItemSelectedListener(
                     new RegistrationOwnerCountryListener(
                             RegistrationActivity.this
                     )
             );
-            binding.spinnerFour.setOnItemSelectedListener(
+            binding.etGender.setOnItemSelectedListener(
                     new RegistrationGenderListener(
                             RegistrationActivity.this
                     )
             );
-            binding.spinnerSeven.setOnItemSelectedListener(
+            binding.etOccupation.setOnItemSelectedListener(
                     new RegistrationOccupationListener(
                             RegistrationActivity.this
                     )
             );
-            binding.spinnerEight.setOnItemSelectedListener(
+            binding.etOwnerCity.setOnItemSelectedListener(
                     new OwnerCitySpinnerListener(
                             RegistrationActivity.this
                     )
             );
-            binding.spinnerTwelve.setOnItemSelectedListener(
+            binding.etOwnerState.setOnItemSelectedListener(
                     new RegionSelectionListener(
                             RegistrationActivity.this
                     )
             );
-            binding.spinnerEleven.setOnItemSelectedListener(
+            binding.etOwnerNationality.setOnItemSelectedListener(
                     new NationalitySelectionListener(
                             RegistrationActivity.this
                     )
             );
-            binding.spinnerTen.setOnItemSelectedListener(
+            binding.etOwnerIdTypes.setOnItemSelectedListener(
                     new IdProofSelectionListener(
                             RegistrationActivity.this
                     )
             );
-            binding.spinnerTwo.setOnItemSelectedListener(
+            binding.etBankName.setOnItemSelectedListener(
                     new BankSelectedListener(
                             RegistrationActivity.this
                     )
             );
-            binding.spinnerOne.setOnItemSelectedListener(
+            binding.etBankBranch.setOnItemSelectedListener(
                     new BranchSelectedListener(
                             RegistrationActivity.this
                     )
             );
-            binding.spinnerNineteen.setOnItemSelectedListener(
+            binding.spinnerService.setOnItemSelectedListener(
                     new ServiceTypeSelectedListener(
                             RegistrationActivity.this
                     )
             );
-            binding.spinnerSixteen.setOnItemSelectedListener(
+            binding.spinnerLearnAboutus.setOnItemSelectedListener(
                     new SourceSelectedListener(
                             RegistrationActivity.this
                     )
             );
-            binding.spinnerEighteen.setOnItemSelectedListener(
+            binding.spinnerRegion.setOnItemSelectedListener(
                     new RegionSelectedListener(
                             RegistrationActivity.this
                     )
             );
-            binding.spinnerSeventeen.setOnItemSelectedListener(
+            binding.spinnerNationality.setOnItemSelectedListener(
                     new NationalitySelectedListener(
                             RegistrationActivity.this
                     )
             );
-            binding.spinnerFifteen.setOnItemSelectedListener(
+            binding.spinnerCountry.setOnItemSelectedListener(
                     new CountrySelectedListener(
                             RegistrationActivity.this
                     )
@@ -427,21 +427,21 @@ public class RegistrationActivity extends SessionActivity {
         // Any non-null "ComeFrom" extra switches to the customer flow; its value is never
         // inspected.
         if (getIntent().getStringExtra("ComeFrom")!=null){
-            binding.layoutStepSix.setVisibility(View.GONE);
-            binding.layoutStepSeven.setVisibility(View.GONE);
-            binding.labelTwo.setText("Register a Customer");
+            binding.clUserType.setVisibility(View.GONE);
+            binding.clUserbankDetails.setVisibility(View.GONE);
+            binding.headerText.setText("Register a Customer");
             // This branch requires stored self data, since the response is dereferenced without a
             // check.
             SelfViewResponse response = AppUtils.getSelfData();
 
-            binding.fieldTwentyNine.setEnabled(false);
-            binding.labelFive.setText("Referral Code & Promo Code");
-            binding.fieldTwentyEight.setText(response.getReference());
-            binding.fieldTwentyEight.setVisibility(View.VISIBLE);
-            binding.fieldTwentyEight.setEnabled(false);
-            binding.fieldTwentyNine.setBackground(ContextCompat.getDrawable(this, R.drawable.edittext_style_gray));
+            binding.referralCodeInput.setEnabled(false);
+            binding.tvReferralHeader.setText("Referral Code & Promo Code");
+            binding.promoCodeInput.setText(response.getReference());
+            binding.promoCodeInput.setVisibility(View.VISIBLE);
+            binding.promoCodeInput.setEnabled(false);
+            binding.referralCodeInput.setBackground(ContextCompat.getDrawable(this, R.drawable.edittext_style_gray));
             registrationModel.customerFlow = true;
-            registrationModel.setRequestCode(117);
+            registrationModel.notifyPropertyChanged(117);
             registrationModel.userType = "customer";
             registrationModel.setUserType("customer");
         }

@@ -78,7 +78,7 @@ public class SplashActivity extends SessionActivity {
             String type = requestType;
             Bundle loaderExtras = loader.activity.getIntent().getExtras();
             if (loaderExtras != null && loaderExtras.getString("data") != null) {
-                loader.hasData = Boolean.TRUE;
+                loader.isLoading = Boolean.TRUE;
             }
             new Handler().postDelayed(new AppLockRunnable(loader, confirmation, type), 2000L);
             binding.executePendingBindings();

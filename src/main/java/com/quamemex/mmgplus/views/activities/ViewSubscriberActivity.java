@@ -34,12 +34,12 @@ public class ViewSubscriberActivity extends SessionActivity {
             // the lines below throw.
             SelfViewResponse data = (SelfViewResponse) getIntent().getSerializableExtra("args");
             SubscriberDetailsController controller = subscriberDetailsController;
-            controller.selfViewResponse = data;
+            controller.selfView = data;
             // The controller's sections are taken from the binding before setupViews runs.
             ProfileBindingBase controllerBinding = controller.binding;
-            controller.profileDetails = controllerBinding.profileDetails;
-            controller.profileHeader = controllerBinding.profileHeader;
-            controller.setupViews();
+            controller.contentLayout = controllerBinding.mainLayout;
+            controller.progressBar = controllerBinding.progressBar;
+            controller.loadPicklist();
 
             // Builds initials from the first letters, e.g. "ada" and "lee" give "AL". An empty
             // name or family name throws.

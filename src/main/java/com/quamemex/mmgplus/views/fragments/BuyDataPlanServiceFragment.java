@@ -60,7 +60,7 @@ public class BuyDataPlanServiceFragment extends BaseToolbarFragment {
                 presenter.paymentMethod = "gttself_pre_pay";
                 presenter.dataPlanMsisdn = PrefsManager.getInstance().getString("msisdn");
 
-                presenter.setMaxLength(120);
+                presenter.notifyPropertyChanged(120);
 
                 binding.mobileInput.setEnabled(false);
                 binding.sendButton.setEnabled(false);
@@ -90,7 +90,7 @@ public class BuyDataPlanServiceFragment extends BaseToolbarFragment {
 
                     presenter.dataPlanMsisdn = PrefsManager.getInstance().getString("msisdn");
 
-                    presenter.setMaxLength(120);
+                    presenter.notifyPropertyChanged(120);
                     binding.mobileInput.setEnabled(false);
 
                 }
@@ -99,7 +99,7 @@ public class BuyDataPlanServiceFragment extends BaseToolbarFragment {
                     presenter.amount = sharedData.code;
                     presenter.dataPlanMsisdn = sharedData.imageUrl;
                     // promoAccepted is taken from OfferData.expiry in both data plan branches.
-                    presenter.promoAccepted = sharedData.expiry;
+                    presenter.defaultOfferId = sharedData.expiry;
                     binding.mobileInput.setEnabled(false);
                     binding.amountInput.setEnabled(false);
                 }
@@ -112,7 +112,7 @@ public class BuyDataPlanServiceFragment extends BaseToolbarFragment {
                 if (sharedData.code != null) {
                     presenter.amount = sharedData.code;
                     presenter.dataPlanMsisdn = sharedData.imageUrl;
-                    presenter.promoAccepted = sharedData.expiry;
+                    presenter.defaultOfferId = sharedData.expiry;
                     // Only this branch writes the number into the mobile field itself. The others
                     // set it on the presenter alone.
                     binding.mobileInput.setText(presenter.dataPlanMsisdn);

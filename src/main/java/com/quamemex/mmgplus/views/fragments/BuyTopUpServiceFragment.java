@@ -47,7 +47,7 @@ public class BuyTopUpServiceFragment extends BaseToolbarFragment {
         TopUpPresenter presenter = new TopUpPresenter(this, binding);
         binding.setLifecycleOwner(this);
         binding.setViewModel(presenter);
-        binding.buyTopUpLayout.setBackgroundColor(Color.WHITE);
+        binding.thirdLayout.setBackgroundColor(Color.WHITE);
 
         OfferData sharedData = OfferData.instance;
         if (sharedData.name != null) {
@@ -59,7 +59,7 @@ public class BuyTopUpServiceFragment extends BaseToolbarFragment {
                 presenter.paymentChannel = "gttself_pre_pay";
                 presenter.recipientNumber = PrefsManager.getInstance().getString("msisdn");
 
-                presenter.setMaxLength(120);
+                presenter.notifyPropertyChanged(120);
                 binding.maskedInput.setEnabled(false);
                 binding.firstIcon.setEnabled(false);
                 if (sharedData.code != null) {
@@ -85,7 +85,7 @@ public class BuyTopUpServiceFragment extends BaseToolbarFragment {
                     binding.amountInput.setEnabled(false);
                     presenter.commissionOverride = sharedData.status;
                     presenter.recipientNumber = PrefsManager.getInstance().getString("msisdn");
-                    presenter.setMaxLength(120);
+                    presenter.notifyPropertyChanged(120);
                     binding.maskedInput.setEnabled(false);
 
                 }

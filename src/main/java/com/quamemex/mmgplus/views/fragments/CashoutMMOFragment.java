@@ -56,7 +56,7 @@ public class CashoutMMOFragment extends BaseToolbarFragment {
         if (bundle != null) {
             // When arguments are given, TOOLBARNAME must be non-null, or the title call throws.
             String s = bundle.getString("TOOLBARNAME");
-            presenter.flowType = bundle.getString("TRANSACTIONTYPE");
+            presenter.subType = bundle.getString("TRANSACTIONTYPE");
             Toolbar toolbar = presenter.fragment.getActivity().findViewById(R.id.toolbar);
             final TextView textView = toolbar.findViewById(R.id.tv_toolbarTitle);
             textView.setText(s.toUpperCase());

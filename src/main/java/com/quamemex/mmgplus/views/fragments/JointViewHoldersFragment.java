@@ -57,23 +57,23 @@ public class JointViewHoldersFragment extends BaseToolbarFragment {
                 tv_toolbarTitle.setTextSize(14);
                 if (NetworkState.isNetworkAvailable(getActivity())) {
                     boolean isStaffMembers = type.equalsIgnoreCase("StaffMembers");
-                    ApiRepository repository = viewModel.repository;
+                    ApiRepository repository = viewModel.cache;
                     if (isStaffMembers) {
                         // Staff members come from the repository's own call. Sub agents are
                         // requested directly with the fixed "agentReference" field and
                         // repository.reference.
-                        viewModel.holdersData = repository.getStaffMembers();
+                        viewModel.liveData = repository.getStaffMembers();
                     } else {
                         MutableLiveData liveData = DialogUtils.createLiveData(repository);
                         repository.apiService.getSubAgents(repository.requestId, CurrencyFormatter.getAuthToken(),
                                 CurrencyFormatter.getAuthKey(), "agentReference", repository.reference)
                                 .enqueue(new JointViewHoldersCallback2(liveData));
-                        viewModel.holdersData = liveData;
+                        viewModel.liveData = liveData;
                     }
                     // The activity is the lifecycle owner here, so this observer outlives this
                     // fragment's view. ResponseHandler receives the type so it can label the
                     // result.
-                    viewModel.holdersData.observe(getActivity(), new ResponseHandler(27, this, type));
+                    viewModel.liveData.observe(getActivity(), new ResponseHandler(27, this, type));
                 } else {
                     // synchronizes on AppHelper before reading its shared instance
                     synchronized (AppHelper.class) {

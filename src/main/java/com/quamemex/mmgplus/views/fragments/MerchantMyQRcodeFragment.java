@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.databinding.StoreBaseBinding;
 import app.dialogs.AppUtils;
+import app.imaging.BitmapScaler;
 import com.google.zxing.MultiFormatWriter;
 import app.screens.BaseToolbarFragment;
 

@@ -90,39 +90,39 @@ public class MoneyOrdersCreateFragment extends BaseToolbarFragment {
         if (getArguments() != null) {
             String currentCategory = getArguments().getString("TOOLBARNAME");
             String transactionType = getArguments().getString("TRANSACTIONTYPE");
-            moneyOrderCreateViewModel.transactionType = transactionType;
+            moneyOrderCreateViewModel.mmoType = transactionType;
             TextView textView = (TextView) ((Toolbar) getActivity().findViewById(R.id.toolbar)).findViewById(R.id.tv_toolbarTitle);
             textView.setText(currentCategory.toUpperCase());
             String category = PrefsManager.getInstance().getString("pref_category");
-            moneyOrderCreateViewModel.category = category;
+            moneyOrderCreateViewModel.recipientType = category;
             // Categories other than agent, agent_emp, distributor and distributor_emp (compared
             // ignoring case) fetch "mmo" fees when online. The response is handled by
             // CallbackDispatcher with code 16. Offline, the form is set up without fees.
             if (!category.equalsIgnoreCase("agent") && !category.equalsIgnoreCase("agent_emp")
                     && !category.equalsIgnoreCase("distributor") && !category.equalsIgnoreCase("distributor_emp")) {
                 if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
-                    formBinding.progressBar.setVisibility(View.VISIBLE);
+                    formBinding.loadingBar.setVisibility(View.VISIBLE);
                     // The repository is created on first use and reused if the presenter already
                     // holds one.
-                    if (moneyOrderCreateViewModel.repository == null) {
+                    if (moneyOrderCreateViewModel.sendMoneyApi == null) {
                         getActivity();
-                        moneyOrderCreateViewModel.repository = new ApiRepository();
+                        moneyOrderCreateViewModel.sendMoneyApi = new ApiRepository();
                     }
-                    moneyOrderCreateViewModel.repository.getTransactionFees(moneyOrderCreateViewModel.transactionType, "mmo").observe(getActivity(), new CallbackDispatcher(16, moneyOrderCreateViewModel));
+                    moneyOrderCreateViewModel.sendMoneyApi.getTransactionFees(moneyOrderCreateViewModel.mmoType, "mmo").observe(getActivity(), new CallbackDispatcher(16, moneyOrderCreateViewModel));
                 } else {
                     synchronized (AppHelper.class) {
                         // waits for AppHelper's lock
                     }
                     AppHelper.INSTANCE.showStatusDialog(getActivity(), "No Internet Connection",
                             "Please check your connection and try again.", "fail");
-                    moneyOrderCreateViewModel.setupForm();
+                    moneyOrderCreateViewModel.hideFeeViews();
                 }
             } else {
                 // agents and distributors send money directly
-                moneyOrderCreateViewModel.category = "agent";
+                moneyOrderCreateViewModel.recipientType = "agent";
                 // setupForm runs after the category is overwritten, so all four agent and
                 // distributor variants reach it as "agent".
-                moneyOrderCreateViewModel.setupForm();
+                moneyOrderCreateViewModel.hideFeeViews();
                 binding.sendButton.setText("SEND MONEY");
             }
         }

@@ -94,24 +94,24 @@ public class MoneySendReqFragment extends BaseToolbarFragment {
         if (getArguments() != null) {
             String currentCategory = getArguments().getString("TOOLBARNAME");
             rmc.transactionType = getArguments().getString("TRANSACTIONTYPE");
-            rmc.toolbarTitle = currentCategory.toUpperCase();
+            rmc.categoryLabel = currentCategory.toUpperCase();
             TextView tvTitle = (TextView) ((Toolbar) getActivity().findViewById(R.id.toolbar)).findViewById(R.id.tv_toolbarTitle);
-            tvTitle.setText(rmc.toolbarTitle);
+            tvTitle.setText(rmc.categoryLabel);
             tvTitle.setTextSize(14);
             // The category comes from the controller, not from preferences. A category that is
             // neither agent nor subscriber gets no setup or fetch, but still receives the text
             // watchers.
-            String category = rmc.category;
+            String category = rmc.userCategory;
             boolean isAgent = category.equalsIgnoreCase("agent");
             AppHelper appHelper = AppHelper.INSTANCE;
             if (isAgent) {
                 // agents withdraw through another agent picked from a list
-                rmc.setupForm();
-                requestBinding.mobileLayout.setVisibility(View.GONE);
-                requestBinding.contactIcon.setVisibility(View.GONE);
-                AppCompatAutoCompleteTextView agentInput = requestBinding.agentInput;
+                rmc.hideFeeViews();
+                requestBinding.layoutMobile.setVisibility(View.GONE);
+                requestBinding.contactButton.setVisibility(View.GONE);
+                AppCompatAutoCompleteTextView agentInput = requestBinding.accountInput;
                 agentInput.setVisibility(View.VISIBLE);
-                requestBinding.amountInput.setHint(R.string.enter_amount_to_withdraw);
+                requestBinding.secondaryInput.setHint(R.string.enter_amount_to_withdraw);
                 // The dialog is shown before branching. Every path below dismisses it, except the
                 // fetch, which hands it to RequestMoneyObserver.
                 ProgressDialog dialog = ProgressDialogs.create(getActivity());
@@ -129,15 +129,15 @@ public class MoneySendReqFragment extends BaseToolbarFragment {
                                 && response.getAgent_usertype() != null ? response.getAgent_usertype()
                                 : response.getCategory().equalsIgnoreCase("distributor")
                                 && response.getUsertype() != null ? response.getUsertype() : "";
-                        if (rmc.repository == null) {
+                        if (rmc.withdrawalService == null) {
                             getActivity();
-                            rmc.repository = new ApiRepository();
+                            rmc.withdrawalService = new ApiRepository();
                         }
-                        rmc.repository.getAgentList(userType, "agentlist/withdrawal").observe(getActivity(), new RequestMoneyObserver(rmc, dialog, 1));
+                        rmc.withdrawalService.getAgentList(userType, "agentlist/withdrawal").observe(getActivity(), new RequestMoneyObserver(rmc, dialog, 1));
                     } else if (NetworkState.completedTransactions != null) {
                         ArrayList agents = NetworkState.completedTransactions;
                         // Copying keeps controller changes from altering the shared cached list.
-                        rmc.setAgents(new ArrayList<>(agents));
+                        rmc.showSuggestions(new ArrayList<>(agents));
                         dialog.dismiss();
                         // The event value "1" marks agents loaded from cache; "0" below marks the
                         // failure.
@@ -164,23 +164,23 @@ public class MoneySendReqFragment extends BaseToolbarFragment {
                 // without fees.
                 requestBinding.progressBar.setVisibility(View.VISIBLE);
                 if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
-                    if (rmc.repository == null) {
+                    if (rmc.withdrawalService == null) {
                         getActivity();
-                        rmc.repository = new ApiRepository();
+                        rmc.withdrawalService = new ApiRepository();
                     }
                     // The fee response goes to CallbackDispatcher with code 17; the money-order
                     // screen uses 16.
-                    rmc.repository.getTransactionFees(rmc.transactionType, "requestmoney").observe(getActivity(), new CallbackDispatcher(17, rmc));
+                    rmc.withdrawalService.getTransactionFees(rmc.transactionType, "requestmoney").observe(getActivity(), new CallbackDispatcher(17, rmc));
                 } else {
                     AppHelper.clearState();
                     appHelper.showStatusDialog(getActivity(), "No Internet Connection",
                             "Please check your connection and try again.", "fail");
-                    rmc.setupForm();
+                    rmc.hideFeeViews();
                 }
             }
             // The amount and mobile watchers are attached for every category whenever w_2 is
             // present.
-            requestBinding.amountInput.addTextChangedListener(new FeeTextWatcher(rmc));
+            requestBinding.secondaryInput.addTextChangedListener(new FeeTextWatcher(rmc));
             BillerFeeLabelWatcher mobileWatcher = new BillerFeeLabelWatcher(rmc);
             requestBinding.mobileInput.addTextChangedListener(mobileWatcher);
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 
-import app.databinding.AbstractWithdrawBinding;
+import app.databinding.EditFormBindingBase;
 import app.dialogs.AppUtils;
 import app.screens.BaseToolbarFragment;
 import app.screens.ToggleVisibilityListener;
@@ -28,7 +28,7 @@ public class OwnWithdrawalFragment extends BaseToolbarFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        AbstractWithdrawBinding binding = (AbstractWithdrawBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_ownwithdrawal, container, false);
+        EditFormBindingBase binding = (EditFormBindingBase) DataBindingUtil.inflate(inflater, R.layout.fragment_ownwithdrawal, container, false);
         WithdrawalViewModel viewModel = new WithdrawalViewModel(this, binding);
         binding.setLifecycleOwner(this);
         binding.setViewModel(viewModel);
@@ -42,7 +42,7 @@ public class OwnWithdrawalFragment extends BaseToolbarFragment {
             // Only "agent_encash", in any case, renames the action button to "Proceed". Other
             // types keep the layout's text.
             if (transactionType.equalsIgnoreCase("agent_encash")) {
-                binding.actionButton.setText("Proceed");
+                binding.subtitleText.setText("Proceed");
             }
 
             TextView tvTitle = (TextView) ((Toolbar) getActivity().findViewById(R.id.toolbar)).findViewById(R.id.tv_toolbarTitle);
@@ -52,8 +52,8 @@ public class OwnWithdrawalFragment extends BaseToolbarFragment {
 
         // Both tabs use ToggleVisibilityListener with the binding, not the fragment, told apart by
         // index 0 or 1.
-        binding.firstTab.setOnClickListener(new ToggleVisibilityListener(binding, 0));
-        binding.secondTab.setOnClickListener(new ToggleVisibilityListener(binding, 1));
+        binding.formBackImage.setOnClickListener(new ToggleVisibilityListener(binding, 0));
+        binding.titleText.setOnClickListener(new ToggleVisibilityListener(binding, 1));
 
         return binding.getRoot();
     }

@@ -117,7 +117,7 @@ public class PayBillsServicesFragment extends BaseToolbarFragment {
                 binding.progressBar.setVisibility(View.VISIBLE);
                 PayBillsServicesModel model = viewModel;
                 FragmentActivity activity = model.fragment.getActivity();
-                model.repository.getBillerCategories(activity).observe(getActivity(), new BillersObserver(this, 1));
+                model.model.getBillerCategories(activity).observe(getActivity(), new BillersObserver(this, 1));
             }else{
                 AppHelper.clearState();
                 AppHelper appHelper = AppHelper.INSTANCE;
@@ -130,7 +130,7 @@ public class PayBillsServicesFragment extends BaseToolbarFragment {
                 binding.progressBar.setVisibility(View.VISIBLE);
                 PayBillsServicesModel model = viewModel;
                 FragmentActivity activity = model.fragment.getActivity();
-                ApiRepository repository = model.repository;
+                ApiRepository repository = model.model;
                 // The response reaches liveData through RegisterResponseCallback2, and the
                 // observer below reads it from there.
                 MutableLiveData liveData = DialogUtils.newLiveData(repository);

@@ -33,6 +33,7 @@ import app.network.callback.QuickpayOutputCallback;
 import app.transfer.BillerRequests;
 import app.billpay.ui.QuickPayAdapter;
 import app.billpay.ui.SubBillerAdapter;
+import app.handlers.ResponseHandler;
 import app.screens.ErrorClickListener;
 import app.screens.QuickPayObserver;
 import app.biller.model.BillerResponse;
@@ -222,8 +223,8 @@ public class PayBills_ServiceListFramnet extends BaseToolbarFragment implements 
         binding.labelText11.setVisibility(View.GONE);
         binding.labelText10.setVisibility(View.GONE);
         binding.thirdIcon.setVisibility(View.VISIBLE);
-        binding.billerNameText.setVisibility(View.VISIBLE);
-        binding.billerNameText.setText(billerData.getBillers().get(billerPosition).getSubBillers().get(subBillerPosition).getSubBillerName().toUpperCase());
+        binding.labelText6.setVisibility(View.VISIBLE);
+        binding.labelText6.setText(billerData.getBillers().get(billerPosition).getSubBillers().get(subBillerPosition).getSubBillerName().toUpperCase());
         Glide.with(getActivity()).load(billerData.getBillers().get(billerPosition).getSubBillers().get(subBillerPosition).getSubBillerImage()).centerCrop().placeholder(R.drawable.biller_placeholder).into(binding.thirdIcon);
 
         binding.thirdList.setItemAnimator(new DefaultItemAnimator());

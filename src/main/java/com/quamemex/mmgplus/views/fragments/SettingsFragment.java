@@ -130,19 +130,19 @@ public class SettingsFragment extends BaseToolbarFragment {
     public final void onResume() {
         super.onResume();
         AppLockController controller = this.settingsViewModel;
-        controller.resumed = true;
+        controller.clickEnabled = true;
         // settingsToggle is enabled again on every call.
-        controller.binding.settingsToggle.setEnabled(true);
+        controller.binding.toggleLayout.setEnabled(true);
         SharedPreferences prefs = controller.preferences;
         // Both flags default to false when absent from preferences.
         boolean appLock = prefs.getBoolean("appLock", false);
         boolean notifications = prefs.getBoolean("notifications", false);
-        controller.appLockEnabled = appLock;
+        controller.fingerprintEnabled = appLock;
         controller.notifyPropertyChanged(131);
         boolean notificationsEnabled = notifications;
         // On API 33 notifications also need the runtime permission
         if (Build.VERSION.SDK_INT == 33
-                && ContextCompat.checkSelfPermission(controller.context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                && ContextCompat.checkSelfPermission(controller.activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             // A stored true is overridden, so the toggle cannot show as enabled while the
             // permission is missing.
             notificationsEnabled = false;

@@ -62,7 +62,7 @@ public class ShowBalanceGTTServiceFragment extends BaseToolbarFragment {
         try {
             TextView dateText = binding.dateText;
             StringBuilder builder = new StringBuilder()
-                    .append(t().getText(com.quamemex.mmgplus.R.string.outstanding_bal)).append(" ");
+                    .append(getResources().getText(com.quamemex.mmgplus.R.string.outstanding_bal)).append(" ");
             Gson gson = AppUtils.gson;
             // Today's date, reparsed and shown as e.g. "Jan 01, 2024"
             String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
