@@ -161,12 +161,12 @@ public final class TopUpServiceBindingImpl extends PaymentOptionsBinding impleme
                 viewModel = this.viewModel;
                 if (viewModel != null) {
                     // Cases 1 and 2 reach the same destination and differ only in the title.
-                    offerData.title = "BUY TOP-UP";
-                    offerData.phoneNumber = null;
-                    offerData.product = null;
-                    offerData.operator = null;
-                    offerData.plan = null;
-                    offerData.amount = null;
+                    offerData.name = "BUY TOP-UP";
+                    offerData.imageUrl = null;
+                    offerData.expiry = null;
+                    offerData.status = null;
+                    offerData.offerInfo = null;
+                    offerData.code = null;
                     try {
                         // The offer fields are already written before navigation is tried, so a
                         // failed navigation still leaves them changed.
@@ -181,12 +181,12 @@ public final class TopUpServiceBindingImpl extends PaymentOptionsBinding impleme
             case 2 : {
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    offerData.title = "SELL TOP-UP";
-                    offerData.phoneNumber = null;
-                    offerData.product = null;
-                    offerData.operator = null;
-                    offerData.plan = null;
-                    offerData.amount = null;
+                    offerData.name = "SELL TOP-UP";
+                    offerData.imageUrl = null;
+                    offerData.expiry = null;
+                    offerData.status = null;
+                    offerData.offerInfo = null;
+                    offerData.code = null;
                     try {
                         androidx.navigation.Navigation.findNavController(viewModel.view)
                                 .navigate(R.id.topUp_service_fragment_to_buyTopUp_fragment, null, null);
@@ -201,8 +201,8 @@ public final class TopUpServiceBindingImpl extends PaymentOptionsBinding impleme
                 if (viewModel != null) {
                     // Unlike the top-up cases, only the operator is cleared here. Phone number,
                     // product, plan and amount keep whatever an earlier flow left.
-                    offerData.title = "BUY DATA PLANS";
-                    offerData.operator = null;
+                    offerData.name = "BUY DATA PLANS";
+                    offerData.status = null;
                     try {
                         androidx.navigation.Navigation.findNavController(viewModel.view)
                                 .navigate(R.id.topUp_service_fragment_to_buyData_plans, null, null);
@@ -215,8 +215,8 @@ public final class TopUpServiceBindingImpl extends PaymentOptionsBinding impleme
             case 4 : {
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    offerData.title = "SELL DATA PLANS";
-                    offerData.operator = null;
+                    offerData.name = "SELL DATA PLANS";
+                    offerData.status = null;
                     try {
                         androidx.navigation.Navigation.findNavController(viewModel.view)
                                 .navigate(R.id.topUp_service_fragment_to_buyData_plans, null, null);

@@ -153,11 +153,11 @@ public final class DobForm extends BaseBindingObservable {
 
     /**
      * Region spinners store the picked region (its name or its code), or the prompt when nothing
-     * is picked.
+     * is picked. BR id 0 (all properties): no BR id of its own is known for region.
      */
     public final void setRegion(String region) {
         this.region = region;
-        notifyChange();
+        notifyPropertyChanged(0);
     }
 
     /**

@@ -3,7 +3,7 @@ package app.transfer;
 import androidx.databinding.BaseObservable;
 
 /**
- * Adds nothing to its base class; all behaviour is inherited from a_2.
+ * Adds nothing to its base class; all behaviour is inherited from BaseObservable.
  */
 public final class EmptyBindingBase extends BaseObservable {
 }

@@ -121,13 +121,6 @@ public final class ResponseHandler implements Observer {
     }
 
     /**
-     * For the cases that take two objects; extra2 stays null.
-     */
-    public ResponseHandler(int caseIndex, Object target, Object extra) {
-        this(caseIndex, target, extra, null);
-    }
-
-    /**
      * Cases 6 to 18 receive LiveData results for the screens. Any other index, including 0 to 5,
      * goes to onSubscriberLookup. A null result is always handled as a failed call.
      */
