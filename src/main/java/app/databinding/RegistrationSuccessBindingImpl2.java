@@ -141,7 +141,7 @@ public final class RegistrationSuccessBindingImpl2 extends RegistrationSuccessBi
     boolean viewModelJavaLangObjectNull = (viewModel) != (null);
     if (viewModelJavaLangObjectNull) {
         // The dialog is dismissed before the activity finishes. A null dialog is skipped.
-        Dialog dialog = viewModel.dialog;
+        Dialog dialog = viewModel.successDialog;
         if (dialog != null) {
             dialog.dismiss();
         }

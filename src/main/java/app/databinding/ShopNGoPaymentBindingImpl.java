@@ -359,10 +359,10 @@ public final class ShopNGoPaymentBindingImpl extends ProfileFormBindingBase impl
                         if (noteEmpty || vm.note == null) {
                             binding.merchantCodeField.setError("Registered merchant code is required");
                             binding.merchantCodeField.requestFocus();
-                        } else if (!vm.merchantValid) {
+                        } else if (!vm.merchantSelected) {
                             binding.merchantCodeField.setError("Valid merchant code is required");
                             binding.merchantCodeField.requestFocus();
-                        } else if (vm.merchantName == null || vm.merchantName.equalsIgnoreCase("")) {
+                        } else if (vm.recipientName == null || vm.recipientName.equalsIgnoreCase("")) {
                             binding.merchantCodeField.setError("Valid merchant code is required");
                             binding.merchantCodeField.requestFocus();
                         } else if (TextUtils.isEmpty(vm.amount) || vm.amount == null) {
@@ -374,7 +374,7 @@ public final class ShopNGoPaymentBindingImpl extends ProfileFormBindingBase impl
                                     .setError("Amount entered is invalid");
                             binding.payNowAmount.requestFocus();
                         } else {
-                            String userType = vm.userType;
+                            String userType = vm.category;
                             // Silver and gold subscribers and agents must enter 1 to 400000
                             // inclusive. Any other user type or level skips these range checks.
                             if (userType.equalsIgnoreCase("subscriber")
@@ -461,7 +461,7 @@ public final class ShopNGoPaymentBindingImpl extends ProfileFormBindingBase impl
                             // the label asks for the fee first; otherwise show the confirmation dialog
                             if (!payNowLabel.getText().toString().equalsIgnoreCase("View Service Fee")
                                     && !payNowLabel.getText().toString().equalsIgnoreCase("View Commission")) {
-                                String merchantName = vm.merchantName;
+                                String merchantName = vm.recipientName;
                                 String amount = vm.amount;
                                 ConfirmTransactionBinding dialogBinding = (ConfirmTransactionBinding) androidx.databinding.DataBindingUtil.inflate(
                                         LayoutInflater.from(fragment.getActivity()), R.layout.dialogue_confirm_transaction, null, false);
@@ -478,14 +478,14 @@ public final class ShopNGoPaymentBindingImpl extends ProfileFormBindingBase impl
                                 String amountText = "$" + amount;
                                 dialogBinding.amountText.setText(amountText);
                                 dialogBinding.headerText.setText("TRANSACTION CONFIRMATION");
-                                dialogBinding.recipientText.setText(vm.merchantNumber);
+                                dialogBinding.recipientText.setText(vm.recipientId);
                                 TextView merchantLabel = dialogBinding.agentView;
                                 merchantLabel.setVisibility(0);
                                 merchantLabel.setText("merchant".toUpperCase());
                                 dialogBinding.disclaimerText.setText("By clicking Confirm below, your transaction will be completed");
                                 // Only a payment mode of scan_pay changes the title. Every other
                                 // mode shows SHOP N GO.
-                                boolean scanPay = vm.paymentMode.equalsIgnoreCase("scan_pay");
+                                boolean scanPay = vm.paymentType.equalsIgnoreCase("scan_pay");
                                 TextView serviceTitle = dialogBinding.titleText;
                                 if (scanPay) {
                                     serviceTitle.setText("SCAN TO PAY");
@@ -497,7 +497,7 @@ public final class ShopNGoPaymentBindingImpl extends ProfileFormBindingBase impl
                                 dialogBinding.nameText.setText(merchantName);
                                 TransferConfirmClickListener confirmListener = new TransferConfirmClickListener(vm, dialog);
                                 dialogBinding.confirmButton.setOnClickListener(confirmListener);
-                                dialogBinding.serviceChargeText.setText(vm.confirmationNote);
+                                dialogBinding.serviceChargeText.setText(vm.serviceChargeNote);
                                 DismissClickListener2 dismissListener = new DismissClickListener2(dialog);
                                 dialogBinding.cancelButton.setOnClickListener(dismissListener);
                                 DialogUtils.configureWindow(0, dialog.getWindow(), dialog, -1, -1);

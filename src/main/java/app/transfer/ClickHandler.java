@@ -63,14 +63,14 @@ public final class ClickHandler implements View.OnClickListener {
                 payBillsPresenter.validateAndSubmit(payBillsPresenter.inputFields, payBillsPresenter.billData, payBillsPresenter.categoryIndex, payBillsPresenter.billerIndex, payBillsPresenter.itemIndex, payBillsPresenter.extraParams);
                 return;
             case 1:
-                OtpDialogHolder otpDialogHolder = (OtpDialogHolder) this.target;
+                LockPromptController lockPromptController = (LockPromptController) this.target;
                 // The dialog is dismissed before either flow starts. A null category takes the
                 // default flow, like any category other than "subscriber".
-                otpDialogHolder.dialog.dismiss();
-                if (otpDialogHolder.profile.getCategory() != null && otpDialogHolder.profile.getCategory().equalsIgnoreCase("subscriber")) {
-                    otpDialogHolder.submitSubscriberOtp("");
+                lockPromptController.dialog.dismiss();
+                if (lockPromptController.profile.getCategory() != null && lockPromptController.profile.getCategory().equalsIgnoreCase("subscriber")) {
+                    lockPromptController.openSubscriberFlow("");
                 } else {
-                    otpDialogHolder.submitUserOtp("");
+                    lockPromptController.openDefaultFlow("");
                 }
                 return;
             case 2:

@@ -1047,6 +1047,14 @@ public final class HomeServicesHelper extends BaseBindingObservable {
     }
 
     /**
+     * Result of the redemption sent from the add-balance dialog's MMO ID step (ActionClickListener
+     * case 0, ResponseCallback kind 1): the same "balance added" dialog as the OTP route.
+     */
+    public final void showTransactionDetails(TransactionResponse transactionResponse) {
+        showBalanceAddedDialog(transactionResponse);
+    }
+
+    /**
      * Shows the redemption result. The dialog can't be cancelled, so it closes only through its
      * two option buttons. The new balance comes from the response when present; otherwise it is
      * computed from the redeemed amount plus the stored wallet balance.

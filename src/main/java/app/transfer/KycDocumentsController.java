@@ -88,6 +88,13 @@ public final class KycDocumentsController extends BaseBindingObservable {
     public Boolean hasSupportDocument;
     public final KYCActivity activity;
     public final Context context;
+    /**
+     * The names the KYC dialog bindings read (AddressProofBinding, ImagePdfBinding): the activity,
+     * the upload chooser dialog (= uploadDialog) and the preview dialog (= previewDialog).
+     */
+    public final KYCActivity activityContext;
+    public Dialog kycDialog;
+    public Dialog bigImageDialog;
     public String userId;
     public final BillDetailsBinding binding;
     public final ApiRepository repository;
@@ -113,6 +120,7 @@ public final class KycDocumentsController extends BaseBindingObservable {
         hasSupportDocument = Boolean.FALSE;
         this.activity = activity;
         this.context = context;
+        this.activityContext = activity;
         this.userId = userId;
         this.binding = binding;
         repository = new ApiRepository();
@@ -311,6 +319,14 @@ public final class KycDocumentsController extends BaseBindingObservable {
     }
 
     /**
+     * A document row of the KYC screen was tapped (DocumentsKycBinding): opens the upload chooser
+     * for that document.
+     */
+    public final void onDocumentClick(String title) {
+        showKycDialog(title);
+    }
+
+    /**
      * The title is kept in dialogTitle because setPreviewImage picks the document slot by
      * comparing it exactly with "PROOF OF ADDRESS" and "SUPPORT DOCUMENT". Any other title,
      * including a differently cased one, fills the ID slot.
@@ -321,6 +337,7 @@ public final class KycDocumentsController extends BaseBindingObservable {
                 R.layout.kyc_dialogue, null, false);
         dialogBinding.setViewModel(this);
         (uploadDialog = new Dialog(activity)).getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
+        kycDialog = uploadDialog;
         // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView, or the window
         // rejects it.
         uploadDialog.requestWindowFeature(1);
@@ -613,6 +630,7 @@ public final class KycDocumentsController extends BaseBindingObservable {
         previewBinding.setViewModel(this);
         KYCActivity activity;
         (previewDialog = new Dialog(activity = this.activity)).getWindow().getAttributes().windowAnimations = R.style.animation;
+        bigImageDialog = previewDialog;
         previewDialog.requestWindowFeature(1);
         previewDialog.setContentView(previewBinding.getRoot());
         // -16777216 is 0xFF000000, opaque black.

@@ -37,14 +37,13 @@ import app.util.JsonUtils;
  * subscriber handed over by an agent, and saves a changed profile after the user confirms it with
  * the OTP sent to the profile's number.
  */
-public final class OtpDialogHolder extends BaseBindingObservable {
+public final class OtpDialogHolder extends LockPromptController {
     public final ProfileActivity activity;
     public final RegistrationSuccessLayoutBinding binding;
     public final ApiRepository repository;
     /**
-     * The profile on screen; selfViewResponse is the one loaded from the server.
+     * The one loaded from the server; the profile on screen is `profile`.
      */
-    public SelfViewResponse profile;
     public SelfViewResponse selfViewResponse;
     public String mode;
     public String inputText;
@@ -54,9 +53,8 @@ public final class OtpDialogHolder extends BaseBindingObservable {
     public ConstraintLayout spinnerLayout;
     public TextView tvThree;
     /**
-     * The OTP dialog, its binding and its validity countdown.
+     * The OTP dialog's binding and its validity countdown (the dialog is `dialog`).
      */
-    public Dialog dialog;
     public UpdateSuccessfulBinding otpBinding;
     public CountDownTimer countdownTimer;
     /**
@@ -186,6 +184,16 @@ public final class OtpDialogHolder extends BaseBindingObservable {
      */
     public final void submitUserOtp(String otp) {
         sendChanges(profile.getLoginId() != null ? profile.getLoginId() : profile.getMsisdn(), otp);
+    }
+
+    @Override
+    public final void openSubscriberFlow(String otp) {
+        submitSubscriberOtp(otp);
+    }
+
+    @Override
+    public final void openDefaultFlow(String otp) {
+        submitUserOtp(otp);
     }
 
     /**

@@ -166,7 +166,7 @@ public final class PaymentResultObserver implements Observer {
                         TextView merchantLabel = dialogBinding.agentView;
                         merchantLabel.setVisibility(0);
                         merchantLabel.setText("merchant".toUpperCase());
-                        String creditParty = ((TransactionResponse.CreditParty) response.getCreditparty().get(0)).getValue3();
+                        String creditParty = ((TransactionResponse.CreditParty) response.getCreditparty().get(0)).getValue();
                         dialogBinding.recipientText.setText(creditParty);
                         String formattedAmount = CurrencyFormatter.format(response.getAmount());
                         dialogBinding.amountText.setText(formattedAmount);

@@ -229,6 +229,14 @@ public final class ShopNGoPaymentPresenter extends BaseObservable implements Rec
     }
 
     /**
+     * The pay button while it still reads "View Service Fee"/"View Commission"
+     * (ShopNGoPaymentBindingImpl): asks for the quote, see submitTransfer.
+     */
+    public final void fetchServiceFee(ProgressDialog loading) {
+        submitTransfer(loading);
+    }
+
+    /**
      * Quotes the transfer. The amount gets ".00" appended, so "25" is sent as "25.00". For agents
      * the recipient's raw text is appended to the existing "metadata" array. A JSONException is
      * only printed, and the quote is still requested.

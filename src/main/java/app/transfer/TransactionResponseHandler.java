@@ -1,6 +1,7 @@
 package app.transfer;
 
 import androidx.lifecycle.Observer;
+import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.Toast;
 
@@ -22,8 +23,23 @@ public final class TransactionResponseHandler implements PermissionRequestErrorL
         this.fragment = fragment;
     }
 
+    /**
+     * MmoCashOutBinding's own requests: mode 0 observes the commission quote, mode 1 the cash-out
+     * transaction. Those replies are handled the way CashOutObserver handles its modes 0 and 1.
+     */
+    private CashOutObserver replyObserver;
+
+    public TransactionResponseHandler(CashoutMmoController fragment, ProgressDialog progressDialog, int mode) {
+        this.fragment = fragment;
+        this.replyObserver = new CashOutObserver(fragment, progressDialog, mode);
+    }
+
     @Override
     public final void onChanged(Object value) {
+        if (replyObserver != null) {
+            replyObserver.onChanged(value);
+            return;
+        }
         TransactionResponse response = (TransactionResponse) value;
         SendMoneyFormBinding cashOutBinding = this.fragment.binding;
 

@@ -99,6 +99,12 @@ public class DashboardActivity extends SessionActivity
     public ActionBarDrawerToggle drawerToggle;
     public BottomNavigationView bottomnav_view;
     public LinearLayout homeFab;
+    /** The drawer layout, bottom navigation and home button under the names DashboardLayoutListener reads. */
+    public View rootView;
+    public BottomNavigationView bottomNavigation;
+    /** The bottom navigation under the name AutoPayListFragment reads. */
+    public BottomNavigationView bottomNavView;
+    public LinearLayout bottomActionButton;
     public NavigationView navigationView;
     public AppUpdateManager appUpdateManager;
 
@@ -450,6 +456,7 @@ public class DashboardActivity extends SessionActivity
 
 
         drawerLayout = findViewById(R.id.drawer_layout);
+        rootView = drawerLayout;
         homeIcon = findViewById(R.id.iv_home);
         avatarImage = findViewById(R.id.iv_avatar);
         tvProfileName = findViewById(R.id.tv_profileName);
@@ -484,9 +491,12 @@ public class DashboardActivity extends SessionActivity
         drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
         bottomnav_view = findViewById(R.id.bottomnav_view);
+        bottomNavigation = bottomnav_view;
+        bottomNavView = bottomnav_view;
         navigationView = findViewById(R.id.nav_view);
 
         homeFab = findViewById(R.id.cl_homeFab);
+        bottomActionButton = homeFab;
         int[] ids = new int[]{R.id.nav_home, R.id.navigation_transaction,
                 R.id.navigation_wallet,R.id.nav_help,
                 R.id.navigation_settings};

@@ -14,18 +14,18 @@ public final class DashboardLayoutListener implements ViewTreeObserver.OnGlobalL
 
     @Override
     public final void onGlobalLayout() {
-        View rootView = activity.drawerLayout;
+        View rootView = activity.rootView;
         if (rootView != null) {
             // a large height difference means the soft keyboard is open
-            if (rootView.getRootView().getHeight() - activity.drawerLayout.getHeight() > 400) {
-                activity.bottomnav_view.setVisibility(View.GONE);
-                activity.homeFab.setVisibility(View.GONE);
+            if (rootView.getRootView().getHeight() - activity.rootView.getHeight() > 400) {
+                activity.bottomNavigation.setVisibility(View.GONE);
+                activity.bottomActionButton.setVisibility(View.GONE);
             } else if (activity.navHostFragment.getNavController().getCurrentDestination().getId() == R.id.nav_autopay) {
-                activity.bottomnav_view.setVisibility(View.GONE);
-                activity.homeFab.setVisibility(View.GONE);
+                activity.bottomNavigation.setVisibility(View.GONE);
+                activity.bottomActionButton.setVisibility(View.GONE);
             } else {
-                activity.bottomnav_view.setVisibility(View.VISIBLE);
-                activity.homeFab.setVisibility(View.VISIBLE);
+                activity.bottomNavigation.setVisibility(View.VISIBLE);
+                activity.bottomActionButton.setVisibility(View.VISIBLE);
             }
         }
     }

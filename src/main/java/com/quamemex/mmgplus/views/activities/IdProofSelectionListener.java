@@ -21,14 +21,14 @@ public final class IdProofSelectionListener implements AdapterView.OnItemSelecte
      */
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        List<FetchConfigResponse.IdProof> idProofs = activity.picklist.getIdProofs();
+        List<FetchConfigResponse.IdProof> idProofs = activity.configResponse.getIdProofs();
         // position 0 is the hint entry
         if (position != 0) {
-            DobForm form = activity.registrationModel;
+            DobForm form = activity.dobForm;
             form.ownerIdProof = idProofs.get(position - 1).getName();
             form.notifyPropertyChanged(85);
         } else {
-            DobForm form = activity.registrationModel;
+            DobForm form = activity.dobForm;
             // With no real choice, the hint text itself is stored; form.e(85) runs in both
             // branches.
             form.ownerIdProof = "Select Owner ID proof*";

@@ -21,14 +21,14 @@ public final class NationalitySelectionListener implements AdapterView.OnItemSel
      */
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        List<FetchConfigResponse.Nationality> nationalities = activity.picklist.getNationalities();
+        List<FetchConfigResponse.Nationality> nationalities = activity.configResponse.getNationalities();
         // position 0 is the hint entry
         if (position != 0) {
-            DobForm form = activity.registrationModel;
+            DobForm form = activity.dobForm;
             form.ownerNationality = nationalities.get(position - 1).getName();
             form.notifyPropertyChanged(88);
         } else {
-            DobForm form = activity.registrationModel;
+            DobForm form = activity.dobForm;
             // With no real choice, the hint text itself is stored; form.e(88) runs in both
             // branches.
             form.ownerNationality = "Select Owner Nationality*";

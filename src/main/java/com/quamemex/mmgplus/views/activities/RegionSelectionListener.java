@@ -21,14 +21,14 @@ public final class RegionSelectionListener implements AdapterView.OnItemSelected
      */
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        List<FetchConfigResponse.Region> regions = activity.picklist.getRegions();
+        List<FetchConfigResponse.Region> regions = activity.configResponse.getRegions();
         // position 0 is the hint entry
         if (position != 0) {
-            DobForm form = activity.registrationModel;
+            DobForm form = activity.dobForm;
             form.ownerRegion = regions.get(position - 1).getName();
             form.notifyPropertyChanged(89);
         } else {
-            DobForm form = activity.registrationModel;
+            DobForm form = activity.dobForm;
             // With no real choice, the hint text itself is stored; form.e(89) runs either way.
             form.ownerRegion = "Select Owner Region*";
             form.notifyPropertyChanged(89);

@@ -39,6 +39,9 @@ public class RegistrationActivity extends SessionActivity {
     public DobForm registrationModel;
     public FormBindingBase binding;
     public FetchConfigResponse picklist;
+    /** The same picklist and form model under the names the selection listeners read. */
+    public FetchConfigResponse configResponse;
+    public DobForm dobForm;
     public int index = NONE;
     /**
      * Position in picklist.getBanks() of the bank chosen in the bank spinner (BankSelectedListener),
@@ -121,6 +124,7 @@ public class RegistrationActivity extends SessionActivity {
         if(response!= null){
             // The response is kept both here and on the form model.
             picklist = response;
+            configResponse = response;
             registrationModel.fetchedConfig = response;
             List<FetchConfigResponse.Country> items1 = response.countries();
             List<String> options = new ArrayList<>();
@@ -422,6 +426,7 @@ public class RegistrationActivity extends SessionActivity {
         // The model is built from the finished binding and bound before the intent-dependent setup
         // below.
         registrationModel = new DobForm(this, binding);
+        dobForm = registrationModel;
         binding.setViewModel(registrationModel);
         binding.executePendingBindings();
         // Any non-null "ComeFrom" extra switches to the customer flow; its value is never

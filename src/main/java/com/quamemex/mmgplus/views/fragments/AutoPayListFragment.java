@@ -141,8 +141,8 @@ public class AutoPayListFragment extends BaseToolbarFragment implements AutoPayA
 
         //hide the bottom navigation views when loading this fragment
         DashboardActivity activity= (DashboardActivity) getActivity();
-        if(activity.bottomnav_view!=null){
-            activity.bottomnav_view.setVisibility(View.GONE);
+        if(activity.bottomNavView!=null){
+            activity.bottomNavView.setVisibility(View.GONE);
         }
         if(activity.homeFab!=null){
             activity.homeFab.setVisibility(View.GONE);
