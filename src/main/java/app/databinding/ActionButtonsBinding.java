@@ -18,9 +18,15 @@ extends ViewDataBinding {
     public final AppCompatButton confirmButton;
     public final AppCompatButton cancelButton;
     public final AppCompatEditText inputField;
+    public final AppCompatEditText etOTP;
     public final AppCompatTextView titleText;
+    public final AppCompatTextView tv_Header;
+    public final AppCompatTextView timerView;
+    public final AppCompatTextView otpValidityText;
     public final AppCompatTextView subtitleText;
+    public final AppCompatTextView resendOtpText;
     public final AppCompatTextView hintText;
+    public final AppCompatTextView otpErrorText;
 
     /**
      * Arguments are positional and repeat types (two buttons, three text views), so swaps compile
@@ -31,9 +37,15 @@ extends ViewDataBinding {
         this.confirmButton = appCompatButton;
         this.cancelButton = appCompatButton2;
         this.inputField = appCompatEditText;
+        this.etOTP = appCompatEditText;
         this.titleText = appCompatTextView;
+        this.tv_Header = appCompatTextView;
+        this.timerView = appCompatTextView;
+        this.otpValidityText = appCompatTextView;
         this.subtitleText = appCompatTextView2;
+        this.resendOtpText = appCompatTextView2;
         this.hintText = appCompatTextView3;
+        this.otpErrorText = appCompatTextView3;
     }
 
     public abstract void setViewModel(TransferPresenter viewModel);

@@ -26,6 +26,7 @@ public abstract class AddBillerBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
 
     public final ConstraintLayout layoutTwo;
+    public final ConstraintLayout collapsibleView;
 
     public final ConstraintLayout layoutThree;
 
@@ -38,10 +39,12 @@ public abstract class AddBillerBinding extends ViewDataBinding {
     public final AppCompatImageButton closeButton;
 
     public final ProgressBar progressBar;
+    public final ProgressBar recentsPlaceholder;
 
     public final ConstraintLayout listLayout;
 
     public final RecyclerView recyclerView;
+    public final RecyclerView recentsList;
 
     public final TextView titleText;
 
@@ -64,14 +67,17 @@ public abstract class AddBillerBinding extends ViewDataBinding {
         super(1, _root, null);
         this.rootLayout = rootLayout;
         this.layoutTwo = layoutTwo;
+        this.collapsibleView = layoutTwo;
         this.layoutThree = layoutThree;
         this.editText = editText;
         this.autoCompleteText = autoCompleteText;
         this.imageView = imageView;
         this.closeButton = closeButton;
         this.progressBar = progressBar;
+        this.recentsPlaceholder = progressBar;
         this.listLayout = listLayout;
         this.recyclerView = recyclerView;
+        this.recentsList = recyclerView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.noteText = noteText;

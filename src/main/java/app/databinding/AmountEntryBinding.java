@@ -24,10 +24,14 @@ public abstract class AmountEntryBinding extends ViewDataBinding {
     public final TextView labelOne;
     
     public final TextView labelTwo;
+    public final TextView resendText;
+    public final TextView resendButton;
     
     public final TextView labelThree;
     
     public final TextView labelFour;
+    public final TextView timerView;
+    public final TextView timerText;
     
     public final TextView labelFive;
 
@@ -38,8 +42,12 @@ public abstract class AmountEntryBinding extends ViewDataBinding {
         this.progressBar = progressBar;
         this.labelOne = labelOne;
         this.labelTwo = labelTwo;
+        this.resendText = labelTwo;
+        this.resendButton = labelTwo;
         this.labelThree = labelThree;
         this.labelFour = labelFour;
+        this.timerView = labelFour;
+        this.timerText = labelFour;
         this.labelFive = labelFive;
     }
 

@@ -19,9 +19,12 @@ public abstract class BillDetailsBinding extends ViewDataBinding {
     public final ConstraintLayout actionsLayout;
     public final TextView detailText1;
     public final TextView idProofPlaceholder;
+    public final TextView photoIdPlaceholder;
     public final TextView detailText3;
     public final TextView detailText4;
     public final TextView supportDocPlaceholder;
+    public final TextView supportPlaceholder;
+    public final TextView documentPlaceholder;
     public final TextView detailText6;
     public final ConstraintLayout detailsLayout;
     public final TextView extraText;
@@ -29,7 +32,10 @@ public abstract class BillDetailsBinding extends ViewDataBinding {
     public final TextView footerText;
     public final ConstraintLayout footerLayout;
     public final ImageView addressProofImage;
+    public final ImageView addressImage;
     public final ImageView supportDocImage;
+    public final ImageView supportImage;
+    public final ImageView documentImage;
     public final TextView submitButton;
     public final ConstraintLayout headerLayout;
     public final ImageView iconImage;
@@ -39,9 +45,11 @@ public abstract class BillDetailsBinding extends ViewDataBinding {
     public final ProgressBar progressBar;
     public final ConstraintLayout registerLayout;
     public final ImageView idProofImage;
+    public final ImageView photoIdImage;
     public final TextView tvAddressProofUpload;
     public final TextView statusText;
     public final TextView addressProofPlaceholder;
+    public final TextView addressPlaceholder;
     public final ImageView thirdImage;
     public final TextView titleText;
     public final TextView valueText;
@@ -65,20 +73,28 @@ public abstract class BillDetailsBinding extends ViewDataBinding {
         this.headerLayout = constraintLayout6;
         this.firstImage = imageView2;
         this.idProofImage = imageView3;
+        this.photoIdImage = imageView3;
         this.thirdImage = imageView4;
         this.supportDocImage = imageView5;
+        this.supportImage = imageView5;
+        this.documentImage = imageView5;
         this.addressProofImage = imageView6;
+        this.addressImage = imageView6;
         this.sixthImage = imageView7;
         this.progressBar = progressBar;
         // textView to textView7 map one to one onto title, subtitle and detailText1 to
         // detailText5.
         this.titleText = textView;
         this.addressProofPlaceholder = textView2;
+        this.addressPlaceholder = textView2;
         this.detailText1 = textView3;
         this.idProofPlaceholder = textView4;
+        this.photoIdPlaceholder = textView4;
         this.detailText3 = textView5;
         this.detailText4 = textView6;
         this.supportDocPlaceholder = textView7;
+        this.supportPlaceholder = textView7;
+        this.documentPlaceholder = textView7;
         // From here on, each field takes the parameter one number higher than its position.
         // detailText6 gets textView9, and extraText, the seventeenth kept text view, gets
         // textView18.

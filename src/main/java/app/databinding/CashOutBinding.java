@@ -293,14 +293,14 @@ public final class CashOutBinding extends AddBillerBinding implements ClickListe
                     // quotes.
                     transactionBinding.amountText.setText("$" + primaryAmountVal);
                     transactionBinding.titleText.setText("INITIATE CASH OUT");
-                    transactionBinding.recipientText.setText(controller.agentId);
-                    transactionBinding.nameText.setText(controller.agentName);
-                    transactionBinding.agentView.setVisibility(View.GONE);
-                    transactionBinding.disclaimerText.setVisibility(View.VISIBLE);
-                    transactionBinding.disclaimerText.setText("By clicking Confirm below, your transaction will be completed");
+                    transactionBinding.agentIdText.setText(controller.agentId);
+                    transactionBinding.agentNameText.setText(controller.agentName);
+                    transactionBinding.breakdownLayout.setVisibility(View.GONE);
+                    transactionBinding.noteLayout.setVisibility(View.VISIBLE);
+                    transactionBinding.noteText.setText("By clicking Confirm below, your transaction will be completed");
                     SendMoneyListener sendMoneyListener = new SendMoneyListener(controller, confirmDialog);
                     transactionBinding.confirmButton.setOnClickListener(sendMoneyListener);
-                    transactionBinding.serviceChargeText.setText(controller.serviceChargeNote);
+                    transactionBinding.chargeNote.setText(controller.serviceChargeNote);
                     DismissDialogListener dismissDialogListener = new DismissDialogListener(confirmDialog);
                     transactionBinding.cancelButton.setOnClickListener(dismissDialogListener);
                     DialogUtils.applyDialogWindow(0, confirmDialog.getWindow(), confirmDialog, -1, -1);

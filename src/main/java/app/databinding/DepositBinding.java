@@ -239,16 +239,16 @@ public final class DepositBinding extends MobileNumberBinding implements ClickLi
                             if (periodRef.equalsIgnoreCase("agent")) {
                                 // 0 is View.VISIBLE, so this shows agentLayout only when periodRef
                                 // is "agent", ignoring case.
-                                confirmTransactionBinding.agentView.setVisibility(0);
+                                confirmTransactionBinding.agentLayout.setVisibility(0);
                             }
                             final String currency = DialogUtils.formatCurrency("$", accountRef);
                             confirmTransactionBinding.amountText.setText(currency);
-                            confirmTransactionBinding.titleText.setText("SUBSCRIBER DEPOSIT");
-                            confirmTransactionBinding.recipientText.setText(customerRef);
+                            confirmTransactionBinding.typeText.setText("SUBSCRIBER DEPOSIT");
+                            confirmTransactionBinding.customerText.setText(customerRef);
                             confirmTransactionBinding.confirmButton.setOnClickListener(new TransferConfirmListener(viewModel2, dialog, statusRef, periodRef));
-                            confirmTransactionBinding.disclaimerText.setText("By clicking Confirm below, your transaction will be completed");
-                            confirmTransactionBinding.serviceChargeText.setText(viewModel2.serviceChargeText);
-                            confirmTransactionBinding.cancelButton.setOnClickListener(new DismissListener(dialog));
+                            confirmTransactionBinding.noteText.setText("By clicking Confirm below, your transaction will be completed");
+                            confirmTransactionBinding.serviceChargeView.setText(viewModel2.serviceChargeText);
+                            confirmTransactionBinding.closeButton.setOnClickListener(new DismissListener(dialog));
                             DialogUtils.applyWindowSize(0, dialog.getWindow(), dialog, -1, -1);
                             binding.okayText.setClickable(true);
                         }

@@ -20,6 +20,7 @@ import app.transfer.ServiceFeeBinder;
 public abstract class DepositFormBinding extends ViewDataBinding {
 
     public final ConstraintLayout breakdownLayout;
+    public final ConstraintLayout expandableLayout;
 
     public final TextView breakdownLabel;
 
@@ -32,6 +33,7 @@ public abstract class DepositFormBinding extends ViewDataBinding {
     public final ConstraintLayout payNowLayout;
 
     public final MaskEditText mobileInput;
+    public final MaskEditText recipientText;
 
     public final AppCompatImageButton proceedButton;
 
@@ -56,8 +58,10 @@ public abstract class DepositFormBinding extends ViewDataBinding {
         this.amountInput = amountInput;
         this.serviceFeeLayout = serviceFeeLayout;
         this.breakdownLayout = breakdownLayout;
+        this.expandableLayout = breakdownLayout;
         this.payNowLayout = payNowLayout;
         this.mobileInput = mobileInput;
+        this.recipientText = mobileInput;
         this.proceedButton = contactButton;
         this.contactIcon = contactIcon;
         this.serviceFeeLabel = serviceFeeLabel;

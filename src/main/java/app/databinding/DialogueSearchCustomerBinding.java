@@ -21,9 +21,11 @@ public abstract class DialogueSearchCustomerBinding extends ViewDataBinding {
     public final ConstraintLayout clMain;
     public final ConstraintLayout typingView;
     public final MaskEditText mobileInput;
+    public final MaskEditText searchInput;
     public final ImageView closeButton;
     public final TextView backButton;
     public final TextView statusView;
+    public final TextView resultView;
 
     public DialogueSearchCustomerBinding(View root, TextView idleView, TextView searchButton, ConstraintLayout clMain,
             ConstraintLayout typingView, MaskEditText mobileInput, ImageView closeButton, TextView backButton,
@@ -34,9 +36,11 @@ public abstract class DialogueSearchCustomerBinding extends ViewDataBinding {
         this.clMain = clMain;
         this.typingView = typingView;
         this.mobileInput = mobileInput;
+        this.searchInput = mobileInput;
         this.closeButton = closeButton;
         this.backButton = backButton;
         this.statusView = statusView;
+        this.resultView = statusView;
     }
 
     /**

@@ -26,6 +26,8 @@ public abstract class HomeBinding extends ViewDataBinding {
    public final ConstraintLayout sixthLayout;
    public final ConstraintLayout seventhLayout;
    public final EditText amountInput;
+   public final EditText referenceInput;
+   public final EditText imageTwo;
    public final MaskEditText maskedInput;
    public final ImageView firstIcon;
    public final ImageView secondIcon;
@@ -34,7 +36,9 @@ public abstract class HomeBinding extends ViewDataBinding {
    public final ConstraintLayout footerLayout;
    public final ProgressBar progressBar;
    public final RecyclerView firstList;
+   public final RecyclerView billersRecycler;
    public final RecyclerView secondList;
+   public final RecyclerView quickPayRecycler;
    public final RecyclerView thirdList;
    public final RecyclerView fourthList;
    public final AppCompatImageButton closeButton;
@@ -44,8 +48,10 @@ public abstract class HomeBinding extends ViewDataBinding {
    public final TextView labelText4;
    public final TextView labelText5;
    public final TextView labelText6;
+   public final TextView billerNameText;
    public final TextView labelText7;
    public final TextView labelText8;
+   public final TextView quickPayHeader;
    public final TextView labelText9;
    public final TextView labelText10;
    public final TextView labelText11;
@@ -72,6 +78,8 @@ public abstract class HomeBinding extends ViewDataBinding {
       this.sixthLayout = sixthLayout;
       this.seventhLayout = seventhLayout;
       this.amountInput = amountInput;
+      this.referenceInput = amountInput;
+      this.imageTwo = amountInput;
       this.maskedInput = maskedInput;
       this.firstIcon = firstIcon;
       this.secondIcon = secondIcon;
@@ -80,7 +88,9 @@ public abstract class HomeBinding extends ViewDataBinding {
       this.footerLayout = footerLayout;
       this.progressBar = progressBar;
       this.firstList = firstList;
+      this.billersRecycler = firstList;
       this.secondList = secondList;
+      this.quickPayRecycler = secondList;
       this.thirdList = thirdList;
       this.fourthList = fourthList;
       this.closeButton = closeButton;
@@ -90,8 +100,10 @@ public abstract class HomeBinding extends ViewDataBinding {
       this.labelText4 = labelText4;
       this.labelText5 = labelText5;
       this.labelText6 = labelText6;
+      this.billerNameText = labelText6;
       this.labelText7 = labelText7;
       this.labelText8 = labelText8;
+      this.quickPayHeader = labelText8;
       this.labelText9 = labelText9;
       this.labelText10 = labelText10;
       this.labelText11 = labelText11;

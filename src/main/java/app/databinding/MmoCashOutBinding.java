@@ -378,7 +378,7 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
             Toast toast = Toast.makeText(fragment.getActivity(), " Customer ID Type is required", Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
-            binding.countrySpinner.requestFocus();
+            binding.idTypeSpinner.requestFocus();
             valid = false;
         } else if (!TextUtils.isEmpty(viewModel.statusRef)) {
             // Only this branch lets the request go out.
@@ -392,10 +392,10 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
             return;
         }
         AppUtils.hideKeyboard(fragment.getActivity(), rootView);
-        binding.proceedButton.setClickable(false);
+        binding.withdrawNowText.setClickable(false);
         // The label decides the mode. "View Commission" (any case) sends the commission request
         // with handler mode 0; any other text sends the transaction with handler mode 1.
-        boolean viewCommission = binding.proceedButton.getText().toString().equalsIgnoreCase("View Commission");
+        boolean viewCommission = binding.withdrawNowText.getText().toString().equalsIgnoreCase("View Commission");
         AppCompatEditText idNumberInput = binding.recipientInput;
         MaskEditText recipientPhoneInput = binding.phoneInput;
         LiveData data = null;

@@ -19,14 +19,20 @@ import app.transfer.CommissionFormController;
  */
 public abstract class MobileNumberBinding extends ViewDataBinding {
   public final EditText editText;
+  public final EditText etAmount;
 
   public final ConstraintLayout mainLayout;
 
   public final ConstraintLayout successLayout;
+  public final ConstraintLayout layoutDetails;
+  public final ConstraintLayout collapsibleView;
 
   public final ConstraintLayout okayLayout;
+  public final ConstraintLayout layoutSearch;
 
   public final MaskEditText mobileNumberInput;
+  public final MaskEditText recipientField;
+  public final MaskEditText etMobileNumber;
 
   public final AppCompatImageButton closeButton;
 
@@ -56,10 +62,16 @@ public abstract class MobileNumberBinding extends ViewDataBinding {
       TextView okayText, TextView subtitleText) {
     super(1, view, null);
     this.editText = editText;
+    this.etAmount = editText;
     this.mainLayout = mainLayout;
     this.successLayout = successLayout;
+    this.layoutDetails = successLayout;
+    this.collapsibleView = successLayout;
     this.okayLayout = okayLayout;
+    this.layoutSearch = okayLayout;
     this.mobileNumberInput = mobileNumberInput;
+    this.recipientField = mobileNumberInput;
+    this.etMobileNumber = mobileNumberInput;
     this.closeButton = closeButton;
     this.closeImage = closeImage;
     this.logoImage = logoImage;

@@ -33,7 +33,7 @@ public final class OtpVerificationBinding extends ActionButtonsBinding {
       @Override
       public final void onChange() {
          ActionButtonsBinding binding = OtpVerificationBinding.this;
-         String text = BindingAdapters.getTextString(binding.inputField);
+         String text = BindingAdapters.getTextString(binding.etOTP);
          TransferPresenter viewModel = binding.viewModel;
          if (viewModel != null) {
             viewModel.otp = text;
@@ -48,7 +48,7 @@ public final class OtpVerificationBinding extends ActionButtonsBinding {
       @Override
       public final void onChange() {
          ActionButtonsBinding binding = OtpVerificationBinding.this;
-         String text = BindingAdapters.getTextString(binding.titleText);
+         String text = BindingAdapters.getTextString(binding.tv_Header);
          TransferPresenter viewModel = binding.viewModel;
          if (viewModel != null) {
             viewModel.header.text = text;

@@ -21,6 +21,7 @@ public abstract class PaymentFormBaseBinding extends ViewDataBinding {
     public final ImageView contactIcon;
     public final MaskEditText mobileInput;
     public final EditText secondaryEditText;
+    public final EditText emailView;
 
     public ResetPasswordController viewModel;
 
@@ -32,6 +33,7 @@ public abstract class PaymentFormBaseBinding extends ViewDataBinding {
         super(1, rootView, null);
         this.amountEditText = amountEditText;
         this.secondaryEditText = secondaryEditText;
+        this.emailView = secondaryEditText;
         this.mobileInput = mobileInput;
         this.idTypeSpinner = idTypeSpinner;
         this.contactIcon = contactIcon;

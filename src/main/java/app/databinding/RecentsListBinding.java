@@ -15,10 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class RecentsListBinding extends ViewDataBinding
 {
     public final ImageView emptyImage;
+    public final ImageView emptyIcon;
 
     public final RecyclerView recyclerView;
+    public final RecyclerView requestsList;
+    public final RecyclerView listHeader;
 
     public final TextView emptyText;
+    public final TextView emptyView;
+    public final TextView emptyMessage;
 
     public final ProgressBar loadingView;
 
@@ -28,8 +33,13 @@ public abstract class RecentsListBinding extends ViewDataBinding
     public RecentsListBinding(final View view, final ImageView emptyImage, final TextView emptyText, final ProgressBar progressBar, final RecyclerView recentsList) {
         super(1, view, null);
         this.emptyImage = emptyImage;
+        this.emptyIcon = emptyImage;
         this.emptyText = emptyText;
+        this.emptyView = emptyText;
+        this.emptyMessage = emptyText;
         this.loadingView = progressBar;
         this.recyclerView = recentsList;
+        this.requestsList = recentsList;
+        this.listHeader = recentsList;
     }
 }

@@ -840,7 +840,7 @@ public final class RegistrationBinding extends FormBindingBase implements ClickL
                     // pressed. Only the exact values customer, agent, merchant and interested
                     // select a check list.
                     boolean isCustomer = viewModel.userType.contentEquals("customer");
-                    FormBindingBase binding = viewModel.formBinding;
+                    FormBindingBase binding = viewModel.binding;
                     Boolean canSubmit;
                     // Checks run in order and stop at the first failure. That field gets the error
                     // and the focus, so at most one problem is reported per tap. Reordering the

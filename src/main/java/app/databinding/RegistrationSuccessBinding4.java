@@ -16,12 +16,15 @@ public abstract class RegistrationSuccessBinding4 extends ViewDataBinding {
   public final ConstraintLayout closeButton;
 
   public final ConstraintLayout clMain;
+  public final ConstraintLayout agentNoteLayout;
 
   public final TextView messageText;
 
   public final TextView descriptionText;
+  public final TextView subMessageText;
 
   public final TextView continueButton;
+  public final TextView doneButton;
 
   public final TextView titleText;
 
@@ -39,9 +42,12 @@ public abstract class RegistrationSuccessBinding4 extends ViewDataBinding {
     super(2, view, null);
     this.closeButton = clContactCustomerCare;
     this.clMain = clMain;
+    this.agentNoteLayout = clMain;
     this.messageText = tvAccountCreated;
     this.descriptionText = tvAccountCreated1;
+    this.subMessageText = tvAccountCreated1;
     this.continueButton = registrationSuccessText;
+    this.doneButton = registrationSuccessText;
     this.titleText = tvRegistrationSuccessful;
     this.teamText = tvSomethingWrong;
   }

@@ -26,6 +26,7 @@ public abstract class SendMoneyBaseBinding extends ViewDataBinding {
     public final CheckBox checkBox; // checkbox
     public final ConstraintLayout checkBoxContainer; // checkbox_Text
     public final ConstraintLayout breakdownLayout; // cl_breakdowncharges
+    public final ConstraintLayout collapsibleView;
     public final ConstraintLayout buyTopUpLayout; // cl_buyTopUp
     public final ConstraintLayout serviceFeeLayout; // cl_service_fee
     public final FrameLayout frameLayout; // frame
@@ -51,6 +52,7 @@ public abstract class SendMoneyBaseBinding extends ViewDataBinding {
         this.checkBox = checkBox;
         this.checkBoxContainer = checkboxText;
         this.breakdownLayout = clBreakdowncharges;
+        this.collapsibleView = clBreakdowncharges;
         this.buyTopUpLayout = clBuyTopUp;
         this.serviceFeeLayout = clServiceFee;
         this.frameLayout = frame;

@@ -214,7 +214,7 @@ public final class SendMoneyBinding3 extends DepositFormBinding implements Click
                             .response
                             .getTransactionType()
                             .equalsIgnoreCase("swithdrawal")) {
-                        b.agentView.setVisibility(View.VISIBLE);
+                        b.withdrawalNotice.setVisibility(View.VISIBLE);
                     }
                     String amountFormated = DialogUtils.formatAmount("$", amount);
                     b.amountText.setText(amountFormated);
@@ -223,7 +223,7 @@ public final class SendMoneyBinding3 extends DepositFormBinding implements Click
                     FailTransactionListener listener1 =
                         new FailTransactionListener(_lastSelectedItem, mDialog);
                     b.confirmButton.setOnClickListener(listener1);
-                    b.disclaimerText.setText(
+                    b.messageText.setText(
                         "By clicking Confirm below, your transaction will be completed");
                     b.serviceChargeText.setText(_lastSelectedItem.serviceChargeNote);
                     DismissClickListener listener = new DismissClickListener(mDialog);

@@ -199,13 +199,13 @@ implements ClickListener.ClickHandler {
             BillerDetailsBinding sendMoneyBinding = sendMoneyPresenter.binding;
             // On failed validation the label is made clickable again and nothing is sent.
             if (!valid) {
-                sendMoneyBinding.viewFeeText.setClickable(true);
+                sendMoneyBinding.textTwo.setClickable(true);
                 return;
             }
-            sendMoneyBinding.viewFeeText.setClickable(false);
+            sendMoneyBinding.textTwo.setClickable(false);
             Fragment clear = sendMoneyPresenter.fragment;
             AppUtils.hideKeyboard(clear.getActivity(), sendMoneyPresenter.rootView);
-            AppCompatTextView serviceFeeView = sendMoneyBinding.viewFeeText;
+            AppCompatTextView serviceFeeView = sendMoneyBinding.textTwo;
             boolean equalsIgnoreCase = serviceFeeView.getText().toString().equalsIgnoreCase("View Service Fee");
             String userCategory = sendMoneyPresenter.userCategory;
             // A label that is neither "View Service Fee" nor "View Commission" leads to the
@@ -224,8 +224,8 @@ implements ClickListener.ClickHandler {
                 ProgressDialog dialog = ProgressDialogs.create(clear.getActivity());
                 dialog.show();
                 sendMoneyPresenter.submitMmoRequest(dialog, sendMoneyPresenter.serviceFee);
-            } else if (sendMoneyBinding.firstNameInput.getVisibility() == 8) {
-                String rawReceiverNumber = sendMoneyBinding.mobileNumberInput.getRawText();
+            } else if (sendMoneyBinding.editTwo.getVisibility() == 8) {
+                String rawReceiverNumber = sendMoneyBinding.maskedNumberField.getRawText();
                 Dialog dialog = ProgressDialogs.create(clear.getActivity());
                 dialog.show();
                 // The repository is created on the first lookup and kept on the presenter.
@@ -251,7 +251,7 @@ implements ClickListener.ClickHandler {
         // Contact picking only runs while the presenter's imageTwo is clickable. The phone_v2 type
         // limits the picker to phone-number rows, and the result returns to the fragment under
         // request code 1.
-        if (sendMoneyPresenter != null && sendMoneyPresenter.binding.contactPicker.isClickable()) {
+        if (sendMoneyPresenter != null && sendMoneyPresenter.binding.imageTwo.isClickable()) {
             Intent intent = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
             intent.setType("vnd.android.cursor.dir/phone_v2");
             sendMoneyPresenter.fragment.startActivityForResult(intent, 1);

@@ -27,6 +27,7 @@ extends ViewDataBinding {
     public final ConstraintLayout serviceFeeLayout;
     public final TextView feeLabel;
     public final ConstraintLayout breakdownLayout;
+    public final ConstraintLayout collapsibleView;
     public final ConstraintLayout amountLayout;
     public final ConstraintLayout bonusLayout;
     public final ConstraintLayout chargesLayout;
@@ -44,6 +45,7 @@ extends ViewDataBinding {
     public final AppCompatImageButton contactPickButton;
     public final ConstraintLayout recentLayout;
     public final Spinner countrySpinner;
+    public final Spinner idTypeSpinner;
     public final TextView tvServiceFee;
     public final TextView tvServiceFee1;
     public final TextView tvAmountSentAmount;
@@ -51,6 +53,8 @@ extends ViewDataBinding {
     public final TextView tvBreakdownCharges;
     public final TextView tvChargesText;
     public final AppCompatTextView proceedButton;
+    public final AppCompatTextView withdrawNowText;
+    public final AppCompatTextView viewCommissionText;
     public final TextView tvRecent;
 
     /**
@@ -64,6 +68,7 @@ extends ViewDataBinding {
         this.serviceFeeLayout = constraintLayout2;
         this.feeLabel = textView;
         this.breakdownLayout = constraintLayout3;
+        this.collapsibleView = constraintLayout3;
         this.amountLayout = constraintLayout4;
         this.bonusLayout = constraintLayout5;
         this.chargesLayout = constraintLayout6;
@@ -81,6 +86,7 @@ extends ViewDataBinding {
         this.contactPickButton = appCompatImageButton;
         this.recentLayout = constraintLayout8;
         this.countrySpinner = spinner;
+        this.idTypeSpinner = spinner;
         this.tvServiceFee = textView2;
         this.tvServiceFee1 = textView3;
         this.tvAmountSentAmount = textView4;
@@ -88,6 +94,8 @@ extends ViewDataBinding {
         this.tvBreakdownCharges = textView6;
         this.tvChargesText = textView7;
         this.proceedButton = appCompatTextView;
+        this.withdrawNowText = appCompatTextView;
+        this.viewCommissionText = appCompatTextView;
         this.tvRecent = textView8;
     }
 

@@ -368,9 +368,9 @@ public final class SendMoneyOrderBinding extends RegistrationFormBinding impleme
                         // Disabled to stop repeat taps while the request or dialog is being set
                         // up. Within this method it is re-enabled only on the confirmation-dialog
                         // path.
-                        presenter.binding.hintText.setClickable(false);
+                        presenter.binding.primaryLabel.setClickable(false);
                         AppUtils.hideKeyboard(presenter.fragment.getActivity(), presenter.binding.getRoot());
-                        AppCompatTextView tv_label = presenter.binding.hintText;
+                        AppCompatTextView tv_label = presenter.binding.primaryLabel;
                         // The label text decides the step. While it reads "View Service Fee", the
                         // recipient's details are requested first; otherwise the confirmation
                         // dialog is shown.
@@ -412,7 +412,7 @@ public final class SendMoneyOrderBinding extends RegistrationFormBinding impleme
                                 confirmDialog.requestWindowFeature(1);
                                 confirmDialog.setContentView(confirmBinding.getRoot());
 
-                                TextView nameTextView = confirmBinding.nameText;
+                                TextView nameTextView = confirmBinding.recipientNameText;
                                 // The recipient name is hidden unless the type is subscriber or
                                 // agent.
                                 nameTextView.setVisibility(View.GONE);
@@ -429,14 +429,14 @@ public final class SendMoneyOrderBinding extends RegistrationFormBinding impleme
 
                                 if (rt.equalsIgnoreCase("agent")) {
                                     // The agent label appears only for agent recipients.
-                                    confirmBinding.agentView.setVisibility(View.VISIBLE);
+                                    confirmBinding.agentLabel.setVisibility(View.VISIBLE);
                                 }
                                 String amt = DialogUtils.concat("$", finalAmount);
 
                                 confirmBinding.amountText.setText(amt);
                                 confirmBinding.titleText.setText("SEND MONEY ORDER");
-                                confirmBinding.recipientText.setText(finalRef);
-                                confirmBinding.disclaimerText.setText("By clicking Confirm below, your transaction will be completed");
+                                confirmBinding.mobileText.setText(finalRef);
+                                confirmBinding.messageText.setText("By clicking Confirm below, your transaction will be completed");
                                 ConfirmSendClickListener confirmSendClickListener = new ConfirmSendClickListener(presenter, confirmDialog, rt);
 
                                 confirmBinding.confirmButton.setOnClickListener(confirmSendClickListener);

@@ -15,25 +15,35 @@ import app.transfer.HomeServicesHelper;
 public abstract class ServiceOptionsBinding extends ViewDataBinding {
 
     public final ConstraintLayout optionOne;
+    public final ConstraintLayout homeButton;
 
     public final ConstraintLayout optionTwo;
+    public final ConstraintLayout helpButton;
 
     public final ConstraintLayout optionThree;
 
     public final TextView textOne;
+    public final TextView headingText;
 
     public final TextView textTwo;
+    public final TextView messageText;
 
     public final TextView textThree;
+    public final TextView balanceText;
 
     public ServiceOptionsBinding(View _root, ConstraintLayout optionOne, ConstraintLayout optionTwo, ConstraintLayout optionThree, TextView textOne, TextView textTwo, TextView textThree) {
         super(2, _root, null);
         this.optionOne = optionOne;
+        this.homeButton = optionOne;
         this.optionTwo = optionTwo;
+        this.helpButton = optionTwo;
         this.optionThree = optionThree;
         this.textOne = textOne;
+        this.headingText = textOne;
         this.textTwo = textTwo;
+        this.messageText = textTwo;
         this.textThree = textThree;
+        this.balanceText = textThree;
     }
 
     public abstract void updateViews();

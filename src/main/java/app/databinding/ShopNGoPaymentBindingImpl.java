@@ -479,22 +479,22 @@ public final class ShopNGoPaymentBindingImpl extends ProfileFormBindingBase impl
                                 dialogBinding.amountText.setText(amountText);
                                 dialogBinding.headerText.setText("TRANSACTION CONFIRMATION");
                                 dialogBinding.recipientText.setText(vm.recipientId);
-                                TextView merchantLabel = dialogBinding.agentView;
+                                TextView merchantLabel = dialogBinding.merchantLabel;
                                 merchantLabel.setVisibility(0);
                                 merchantLabel.setText("merchant".toUpperCase());
-                                dialogBinding.disclaimerText.setText("By clicking Confirm below, your transaction will be completed");
+                                dialogBinding.messageText.setText("By clicking Confirm below, your transaction will be completed");
                                 // Only a payment mode of scan_pay changes the title. Every other
                                 // mode shows SHOP N GO.
                                 boolean scanPay = vm.paymentType.equalsIgnoreCase("scan_pay");
-                                TextView serviceTitle = dialogBinding.titleText;
+                                TextView serviceTitle = dialogBinding.serviceTitle;
                                 if (scanPay) {
                                     serviceTitle.setText("SCAN TO PAY");
                                 } else {
                                     serviceTitle.setText("SHOP N GO");
                                 }
                                 // 8 is View.GONE.
-                                dialogBinding.phoneIcon.setVisibility(8);
-                                dialogBinding.nameText.setText(merchantName);
+                                dialogBinding.extraInfoLayout.setVisibility(8);
+                                dialogBinding.merchantNameText.setText(merchantName);
                                 TransferConfirmClickListener confirmListener = new TransferConfirmClickListener(vm, dialog);
                                 dialogBinding.confirmButton.setOnClickListener(confirmListener);
                                 dialogBinding.serviceChargeText.setText(vm.serviceChargeNote);

@@ -23,11 +23,18 @@ import com.santalu.maskedittext.MaskEditText;
 public abstract class SubscriberWithdrawalBinding extends ViewDataBinding {
 
     public final EditText amountEditText;
+    public final EditText etAmount;
+    public final EditText amountInput;
     public final ConstraintLayout commissionLayout;
     public final ConstraintLayout expandableLayout;
+    public final ConstraintLayout cancelButton;
     public final ConstraintLayout feeLayout;
     public final MaskEditText mobileInput;
+    public final MaskEditText maskedNumberInput;
+    public final MaskEditText etMobileNumber;
     public final EditText subscriberIdInput;
+    public final EditText idNumberEditText;
+    public final EditText etRemarks;
     public final AppCompatImageButton pickContactButton;
     public final ImageView confirmButton;
     public final ImageView infoIcon;
@@ -37,6 +44,8 @@ public abstract class SubscriberWithdrawalBinding extends ViewDataBinding {
     public final TextView bonusAmountText;
     public final TextView serviceChargeText;
     public final TextView commissionText;
+    public final TextView submitButton;
+    public final TextView actionButton;
     public final TextView feeText;
     public final TextView extraLayout;
 
@@ -50,11 +59,18 @@ public abstract class SubscriberWithdrawalBinding extends ViewDataBinding {
             TextView extraLayout) {
         super(1, root, null);
         this.amountEditText = amountEditText;
+        this.etAmount = amountEditText;
+        this.amountInput = amountEditText;
         this.commissionLayout = commissionLayout;
         this.expandableLayout = expandableLayout;
+        this.cancelButton = expandableLayout;
         this.feeLayout = feeLayout;
         this.mobileInput = mobileInput;
+        this.maskedNumberInput = mobileInput;
+        this.etMobileNumber = mobileInput;
         this.subscriberIdInput = subscriberIdInput;
+        this.idNumberEditText = subscriberIdInput;
+        this.etRemarks = subscriberIdInput;
         this.pickContactButton = pickContactButton;
         this.confirmButton = confirmButton;
         this.infoIcon = infoIcon;
@@ -64,6 +80,8 @@ public abstract class SubscriberWithdrawalBinding extends ViewDataBinding {
         this.bonusAmountText = bonusAmountText;
         this.serviceChargeText = serviceChargeText;
         this.commissionText = commissionText;
+        this.submitButton = commissionText;
+        this.actionButton = commissionText;
         this.feeText = feeText;
         this.extraLayout = extraLayout;
     }

@@ -16,6 +16,7 @@ public abstract class ToggleButtonsBinding
 extends ViewDataBinding {
     public AppLockController viewModel;
     public final ConstraintLayout toggleLayout;
+    public final ConstraintLayout settingsToggle;
     public final ToggleButton toggleOn;
     public final ToggleButton toggleOff;
 
@@ -25,6 +26,7 @@ extends ViewDataBinding {
     public ToggleButtonsBinding(View view, ConstraintLayout toggleLayout, ToggleButton toggleOn, ToggleButton toggleOff) {
         super(2, view, null);
         this.toggleLayout = toggleLayout;
+        this.settingsToggle = toggleLayout;
         this.toggleOn = toggleOn;
         this.toggleOff = toggleOff;
     }

@@ -22,21 +22,32 @@ public abstract class ToolbarLayoutBinding extends ViewDataBinding {
    public final ConstraintLayout layoutBottom;
    public final ConstraintLayout layoutFooter;
    public final ConstraintLayout hintsContainer;
+   public final ConstraintLayout layoutMiddle;
    public final ConstraintLayout hintsLayout;
+   public final ConstraintLayout layoutTop;
    public final AppCompatEditText passwordInput;
+   public final AppCompatEditText etConfirmPassword;
    public final AppCompatEditText confirmPasswordInput;
+   public final AppCompatEditText etPassword;
    public final AppCompatImageView letterRuleIcon;
    public final AppCompatImageView digitRuleIcon;
    public final AppCompatImageView showConfirmPasswordIcon;
+   public final AppCompatImageView ivHelp;
    public final AppCompatImageView showPasswordIcon;
+   public final AppCompatImageView ivInfo;
    public final AppCompatImageView specialCharRuleIcon;
    public final AppCompatImageView lengthRuleIcon;
    public final Toolbar toolbar;
    public final AppCompatTextView specialCharRuleText;
+   public final AppCompatTextView tvHint;
    public final AppCompatTextView lengthRuleText;
+   public final AppCompatTextView tvLabel;
    public final AppCompatTextView letterRuleText;
+   public final AppCompatTextView tvSubtitle;
    public final AppCompatTextView digitRuleText;
+   public final AppCompatTextView tvMessage;
    public final AppCompatTextView passwordErrorText;
+   public final AppCompatTextView tvTitle;
 
    /**
     * Subclasses must pass views in exactly this order. Several parameters share a type: five
@@ -52,20 +63,31 @@ public abstract class ToolbarLayoutBinding extends ViewDataBinding {
       this.layoutBottom = layoutBottom;
       this.layoutFooter = layoutFooter;
       this.hintsContainer = layoutMiddle;
+      this.layoutMiddle = layoutMiddle;
       this.hintsLayout = layoutTop;
+      this.layoutTop = layoutTop;
       this.passwordInput = etConfirmPassword;
+      this.etConfirmPassword = etConfirmPassword;
       this.confirmPasswordInput = etPassword;
+      this.etPassword = etPassword;
       this.letterRuleIcon = ivBack;
       this.digitRuleIcon = ivClose;
       this.showConfirmPasswordIcon = ivHelp;
+      this.ivHelp = ivHelp;
       this.showPasswordIcon = ivInfo;
+      this.ivInfo = ivInfo;
       this.specialCharRuleIcon = ivVisibilityConfirm;
       this.lengthRuleIcon = ivVisibilityNew;
       this.toolbar = toolbar;
       this.specialCharRuleText = tvHint;
+      this.tvHint = tvHint;
       this.lengthRuleText = tvLabel;
+      this.tvLabel = tvLabel;
       this.letterRuleText = tvMessage;
+      this.tvSubtitle = tvMessage;
       this.digitRuleText = tvSubtitle;
+      this.tvMessage = tvSubtitle;
       this.passwordErrorText = tvTitle;
+      this.tvTitle = tvTitle;
    }
 }

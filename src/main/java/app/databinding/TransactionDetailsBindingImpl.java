@@ -108,13 +108,13 @@ public final class TransactionDetailsBindingImpl extends TransactionDetailBindin
             TransactionDetailBinding detailBinding = binder.binding;
             // All result views are hidden before the ID is checked. A rejected entry therefore
             // never leaves the previous transaction's details on screen.
-            detailBinding.printLayout.setVisibility(View.GONE);
-            View footer = detailBinding.btnResend;
+            detailBinding.clPrint.setVisibility(View.GONE);
+            View footer = detailBinding.clResendSms;
             footer.setVisibility(View.GONE);
             View keyboardView = detailBinding.getRoot();
             // The keyboard is hidden on every tap, including when the ID is rejected.
             AppUtils.hideKeyboard(binder.context, keyboardView);
-            detailBinding.detailsLayout.setVisibility(View.GONE);
+            detailBinding.clMain.setVisibility(View.GONE);
             footer.setVisibility(View.GONE);
             detailBinding.ivNoTransactionsLogo.setVisibility(View.GONE);
             detailBinding.ivNoTransactionsText.setVisibility(View.GONE);

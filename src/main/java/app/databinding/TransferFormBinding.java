@@ -29,6 +29,7 @@ public abstract class TransferFormBinding extends ViewDataBinding {
     public final EditText secondaryInput;
     public final AppCompatAutoCompleteTextView accountInput;
     public final ProgressBar progressBar;
+    public final ProgressBar recentsPlaceholder;
     public final TextView labelFee;
     public final AppCompatTextView labelBonus;
     public final ImageView logoIcon;
@@ -40,7 +41,10 @@ public abstract class TransferFormBinding extends ViewDataBinding {
     public final TextView labelDate;
     public final TextView labelAction;
     public final TextView labelAmount;
+    public final TextView viewFeeText;
+    public final TextView serviceFeeLabel;
     public final RecyclerView recyclerView;
+    public final RecyclerView recentsList;
     public final TextView labelCharge;
     public final TextView labelBottom;
     public final TextView labelTop;
@@ -65,12 +69,16 @@ public abstract class TransferFormBinding extends ViewDataBinding {
         this.logoIcon = logoIcon;
         this.showIcon = showIcon;
         this.progressBar = progressBar;
+        this.recentsPlaceholder = progressBar;
         this.layoutCharges = layoutCharges;
         this.recyclerView = recyclerView;
+        this.recentsList = recyclerView;
         this.labelDate = labelDate;
         this.labelAction = labelAction;
         this.labelFee = labelFee;
         this.labelAmount = labelAmount;
+        this.viewFeeText = labelAmount;
+        this.serviceFeeLabel = labelAmount;
         this.labelBonus = labelBonus;
         this.labelTop = labelTop;
         this.labelBottom = labelBottom;

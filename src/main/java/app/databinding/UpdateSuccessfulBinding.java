@@ -19,12 +19,15 @@ public abstract class UpdateSuccessfulBinding extends ViewDataBinding {
   public final ConstraintLayout clBtnOkay;
 
   public final EditText etOtp;
+  public final EditText otpEditText;
 
   public final TextView tvCancel;
 
   public final TextView tvOtptimer;
+  public final TextView otpTimerText;
 
   public final TextView tvResendOtp;
+  public final TextView resendOtpText;
 
   public UpdateSuccessfulBinding(View view, TextView btnDisabled, ConstraintLayout clMain,
       ConstraintLayout clBtnOkay, EditText etOtp, TextView tvCancel, TextView tvOtptimer,
@@ -34,9 +37,12 @@ public abstract class UpdateSuccessfulBinding extends ViewDataBinding {
     this.clMain = clMain;
     this.clBtnOkay = clBtnOkay;
     this.etOtp = etOtp;
+    this.otpEditText = etOtp;
     this.tvCancel = tvCancel;
     this.tvOtptimer = tvOtptimer;
+    this.otpTimerText = tvOtptimer;
     this.tvResendOtp = tvResendOtp;
+    this.resendOtpText = tvResendOtp;
   }
 
   /**

@@ -11,10 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class WalletBalanceBinding2 extends ViewDataBinding {
 
     public final ImageView ivNoTransactionsLogo;
+    public final ImageView noDataImage;
     public final TextView tvNoTransactionsText;
+    public final TextView noDataText;
     public final ProgressBar progressBar;
+    public final ProgressBar loadingView;
     public final TextView tvBalanceLabel;
     public final RecyclerView transactionRecycler;
+    public final RecyclerView transactionList;
 
     /**
      * The parameter names differ from the fields they fill. Order matters: the no-transactions
@@ -27,9 +31,13 @@ public abstract class WalletBalanceBinding2 extends ViewDataBinding {
                                  RecyclerView transactionList) {
         super(1, view, null);
         this.ivNoTransactionsLogo = ivNoTransactions;
+        this.noDataImage = ivNoTransactions;
         this.tvNoTransactionsText = tvNoTransactions;
+        this.noDataText = tvNoTransactions;
         this.progressBar = progress;
+        this.loadingView = progress;
         this.tvBalanceLabel = tvBalanceLabel;
         this.transactionRecycler = transactionList;
+        this.transactionList = transactionList;
     }
 }

@@ -154,10 +154,10 @@ public final class WithdrawalBinding extends EditFormBindingBase implements Clic
          StringBuilder sb = new StringBuilder();
          amountText.setText(sb.append("").append(amount).toString());
          confirm.nameText.setText(vm.userName);
-         confirm.titleText.setText("OWN WITHDRAWAL");
-         TextView msgText = confirm.disclaimerText;
+         confirm.typeText.setText("OWN WITHDRAWAL");
+         TextView msgText = confirm.messageText;
          msgText.setText("By clicking Confirm below, Own withdrawal will be initiated pending ExamplePay approval");
-         TextView categoryText = confirm.agentView;
+         TextView categoryText = confirm.categoryText;
          categoryText.setVisibility(0);
          if (vm.transactionType.equalsIgnoreCase("agent_encash")) {
             titleText.setText("TRANSACTION CONFIRMATION");
@@ -173,7 +173,7 @@ public final class WithdrawalBinding extends EditFormBindingBase implements Clic
 
          String loginKey = vm.loginKey;
          String formatted = CurrencyFormatter.format(loginKey);
-         confirm.recipientText.setText(formatted);
+         confirm.accountText.setText(formatted);
 
          TransferConfirmListener2 confirmListener = new TransferConfirmListener2(vm, dialog);
          confirm.confirmButton.setOnClickListener(confirmListener);

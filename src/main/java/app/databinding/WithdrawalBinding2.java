@@ -226,9 +226,9 @@ public final class WithdrawalBinding2 extends SubscriberWithdrawalBinding implem
                     if (valid != 0) {
                         // Blocks repeat taps while the request or dialog is set up. Only the
                         // confirm-dialog branch makes the button clickable again here.
-                        binding.commissionText.setClickable(false);
+                        binding.actionButton.setClickable(false);
                         AppUtils.hideKeyboard(fragment.getActivity(), binding.getRoot());
-                        TextView actionButton = binding.commissionText;
+                        TextView actionButton = binding.actionButton;
                         // The button's visible text selects the mode, so changing that label
                         // string changes behaviour.
                         if (actionButton.getText().toString().equalsIgnoreCase("View Commission")) {
@@ -257,17 +257,17 @@ public final class WithdrawalBinding2 extends SubscriberWithdrawalBinding implem
                             // are added.
                             String amountLabel = "$" + amount;
                             confirmBinding.amountText.setText(amountLabel);
-                            confirmBinding.nameText.setText(recipientNumber);
+                            confirmBinding.recipientNameText.setText(recipientNumber);
                             if (transactionType.equalsIgnoreCase("agent")) {
                                 // 0 is View.VISIBLE; this code only ever shows the label, never
                                 // hides it.
-                                confirmBinding.agentView.setVisibility(0);
+                                confirmBinding.agentLabel.setVisibility(0);
                             }
                             confirmBinding.titleText.setText("SUBSCRIBER WITHDRAWAL");
-                            confirmBinding.recipientText.setText(sourceAccount);
+                            confirmBinding.accountText.setText(sourceAccount);
                             SubmitTransferListener submitListener = new SubmitTransferListener(presenter, dialog, recipientNumber, transactionType);
                             confirmBinding.confirmButton.setOnClickListener(submitListener);
-                            confirmBinding.serviceChargeText.setText(presenter.serviceChargeNote);
+                            confirmBinding.serviceChargeNote.setText(presenter.serviceChargeNote);
                             DismissOnlyClickListener dismissListener = new DismissOnlyClickListener(dialog);
                             confirmBinding.cancelButton.setOnClickListener(dismissListener);
                             confirmBinding.disclaimerText.setText("By clicking confirm, withdrawal will be initiated pending customer\u2019s approval");

@@ -129,13 +129,13 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                         // recents case passes its own.
                         RecentsAdapter adapter = new RecentsAdapter(recents, "cashout", controller, activity);
                         AddBillerBinding binding = controller.binding;
-                        RecyclerView recentsList = binding.recyclerView;
+                        RecyclerView recentsList = binding.recentsList;
                         // Orientation 0 is horizontal. Visibility 8 is GONE and 0 is VISIBLE
                         // throughout this method.
                         recentsList.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), 0, false));
                         recentsList.setItemAnimator(new DefaultItemAnimator());
                         recentsList.setAdapter(adapter);
-                        binding.progressBar.setVisibility(8);
+                        binding.recentsPlaceholder.setVisibility(8);
                         recentsList.setVisibility(0);
                         AppUtils.logEvent(fragment.getActivity(), "Cash Out", "Cash Out_recents", "1");
                     } else {
@@ -193,11 +193,11 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                         FragmentActivity activity = fragment.getActivity();
                         RecentsAdapter adapter = new RecentsAdapter(recents, "requestmoney", controller, activity);
                         TransferFormBinding binding = controller.binding;
-                        RecyclerView recentsList = binding.recyclerView;
+                        RecyclerView recentsList = binding.recentsList;
                         recentsList.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), 0, false));
                         recentsList.setItemAnimator(new DefaultItemAnimator());
                         recentsList.setAdapter(adapter);
-                        binding.progressBar.setVisibility(8);
+                        binding.recentsPlaceholder.setVisibility(8);
                         recentsList.setVisibility(0);
                         AppUtils.logEvent(fragment.getActivity(), "Request Money", "Request Money_recents", "1");
                     } else {
@@ -212,7 +212,7 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
             case 18: {
                 ServiceFeeBinder holder = (ServiceFeeBinder) target;
                 TransactionResponse response = (TransactionResponse) value;
-                FragmentActivity activity = holder.fragment;
+                FragmentActivity activity = holder.activity;
                 if (response != null) {
                     // A missing status is treated as success, and only then is the receipt dialog
                     // built. A status that matches none of the branches below shows nothing at
@@ -232,21 +232,21 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                         dialogBinding.statusText.setText("TRANSACTION SUCCESSFUL");
                         String transactionText = "Transaction ID: " + response.getTransactionreference();
                         dialogBinding.transactionIdText.setText(transactionText);
-                        dialogBinding.titleText.setText("SEND MONEY");
-                        String recipient = holder.binding.mobileInput.getText().toString();
+                        dialogBinding.headerText.setText("SEND MONEY");
+                        String recipient = holder.binding.recipientText.getText().toString();
                         dialogBinding.recipientText.setText(recipient);
-                        ReceivedRequestsResponse.PendingTransaction pendingTransaction = holder.response;
+                        ReceivedRequestsResponse.PendingTransaction pendingTransaction = holder.pendingTransaction;
                         // Requires a non-null pending transaction. The cashout panel shows only
                         // for the "cashout" and "swithdrawal" types, compared ignoring case.
                         if (pendingTransaction.getTransactionType().equalsIgnoreCase("cashout")
                                 || pendingTransaction.getTransactionType().equalsIgnoreCase("swithdrawal")) {
-                            dialogBinding.agentView.setVisibility(0);
+                            dialogBinding.cashoutInfoLayout.setVisibility(0);
                         }
 
                         // Uses the first credit party, so the list must hold at least one entry.
                         String party = CurrencyFormatter.formatParty(
                                 ((TransactionResponse.CreditParty) response.getCreditparty().get(0)).getValue3());
-                        dialogBinding.recipientNameText.setText(party);
+                        dialogBinding.partyText.setText(party);
                         String amount = CurrencyFormatter.formatAmount(response.getAmount());
                         dialogBinding.amountText.setText(amount);
                         String walletBalance = response.getNormalWalletAvailableBalance();
@@ -268,9 +268,9 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                         String dateText = "Transaction Date \n" + CurrencyFormatter.formatDate(response.getCreationdate());
                         dialogBinding.dateText.setText(dateText);
                         HomeDialogClickListener dismissListener = new HomeDialogClickListener(holder, dialog);
-                        dialogBinding.homeButton.setOnClickListener(dismissListener);
+                        dialogBinding.closeButton.setOnClickListener(dismissListener);
                         OpenHelpListener shareListener = new OpenHelpListener(holder, dialog);
-                        dialogBinding.helpButton.setOnClickListener(shareListener);
+                        dialogBinding.shareButton.setOnClickListener(shareListener);
                         dialog.show();
                         AppUtils.logEvent(activity, "Send Money", "Send Money_transaction", "1");
                     } else if (response.getStatus().equalsIgnoreCase("ERROR")) {
@@ -306,7 +306,7 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                     // A role of "interested", in any case, takes the leads path and reads
                     // getLeadsStatus. Every other role reads getStatus.
                     boolean interested = handler.role.equalsIgnoreCase("interested");
-                    Activity context = handler.activity;
+                    Activity context = handler.context;
                     if (!interested) {
                         if (dto.getStatus() != null) {
                             if (dto.getStatus().equalsIgnoreCase("pending")) {
@@ -360,9 +360,9 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                                 successBinding.closeButton.setOnClickListener(closeListener);
                                 successBinding.messageText.setText(message);
                                 successBinding.teamText.setText(R.string.mmg_team1);
-                                successBinding.descriptionText.setText(subMessage);
+                                successBinding.subMessageText.setText(subMessage);
                                 ActivityNavClickListener doneListener = new ActivityNavClickListener(handler, 1);
-                                successBinding.continueButton.setOnClickListener(doneListener);
+                                successBinding.doneButton.setOnClickListener(doneListener);
                             }
                         } else {
                             AppHelper.clearState();
@@ -400,7 +400,7 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                         recentsList.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), 0, false));
                         recentsList.setItemAnimator(new DefaultItemAnimator());
                         recentsList.setAdapter(adapter);
-                        binding.progressBar.setVisibility(8);
+                        binding.recentsPlaceholder.setVisibility(8);
                         recentsList.setVisibility(0);
                         AppUtils.logEvent(fragment.getActivity(), "Send Money", "Send Money_recents", "1");
                     } else {
@@ -489,7 +489,7 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                             }
                         }
 
-                        View emptyView = activity.binding.emptyText;
+                        View emptyView = activity.binding.emptyView;
                         if (emptyView != null) {
                             emptyView.setVisibility(8);
                         }
@@ -498,7 +498,7 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                     }
                 } else {
                     // A null response hides the empty view too, but no requests are shown.
-                    View emptyView = activity.binding.emptyText;
+                    View emptyView = activity.binding.emptyView;
                     if (emptyView != null) {
                         emptyView.setVisibility(8);
                     }
@@ -684,12 +684,12 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                     if (list.size() > 0) {
                         SelfViewResponse selfView = AppUtils.getSelfView();
                         walletFragment.walletAdapter = new TransactionAdapter(items, "bonuswallet", selfView);
-                        walletFragment.bonusWalletBinding.transactionRecycler.setItemAnimator(new DefaultItemAnimator());
-                        walletFragment.bonusWalletBinding.transactionRecycler.setAdapter(walletFragment.walletAdapter);
-                        walletFragment.bonusWalletBinding.ivNoTransactionsLogo.setVisibility(8);
-                        walletFragment.bonusWalletBinding.tvNoTransactionsText.setVisibility(8);
-                        walletFragment.bonusWalletBinding.progressBar.setVisibility(8);
-                        walletFragment.bonusWalletBinding.transactionRecycler.setVisibility(0);
+                        walletFragment.bonusWalletBinding.transactionList.setItemAnimator(new DefaultItemAnimator());
+                        walletFragment.bonusWalletBinding.transactionList.setAdapter(walletFragment.walletAdapter);
+                        walletFragment.bonusWalletBinding.noDataImage.setVisibility(8);
+                        walletFragment.bonusWalletBinding.noDataText.setVisibility(8);
+                        walletFragment.bonusWalletBinding.loadingView.setVisibility(8);
+                        walletFragment.bonusWalletBinding.transactionList.setVisibility(0);
                         AppUtils.logEvent(walletFragment.getActivity(), "Bonus Wallet", "", "1");
                     } else {
                         // An empty list shows the empty state without logging; only a null list
@@ -711,7 +711,7 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
             case 26:
                 // Id 26 expects a RecentStatementAdapter target and every other id a
                 // HomeItemAdapter. Toast duration 0 is LENGTH_SHORT.
-                Toast.makeText(((RecentStatementAdapter) target).fragment, "Error occurred! ", 0).show();
+                Toast.makeText(((RecentStatementAdapter) target).context, "Error occurred! ", 0).show();
                 return;
             default:
                 Toast.makeText(((HomeItemAdapter) target).homeFragment.getActivity(), "Error occurred! ", 0).show();

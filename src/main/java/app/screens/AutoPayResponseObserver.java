@@ -67,10 +67,10 @@ public final class AutoPayResponseObserver implements Observer {
                                     // position, so this list must be the same one the adapter
                                     // shows.
                                     fragment.autoPayModels = result;
-                                    fragment.binding.titleView.setVisibility(8);
-                                    fragment.binding.itemList.setVisibility(0);
+                                    fragment.binding.emptyView.setVisibility(8);
+                                    fragment.binding.recyclerView.setVisibility(0);
                                     fragment.adapter = new AutoPayAdapter(result, fragment);
-                                    fragment.binding.itemList.setAdapter(fragment.adapter);
+                                    fragment.binding.recyclerView.setAdapter(fragment.adapter);
                                     fragment.binding.itemList.addOnScrollListener(new AutoPayScrollListener(fragment));
                                 } else {
                                     fragment.dismissProgress();

@@ -18,9 +18,9 @@ public final class AutoPayScrollListener extends RecyclerView.OnScrollListener {
 
         // The view shows only while the list is idle and hides while it is dragged or settling.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            fragment.binding.iconView.setVisibility(View.VISIBLE);
+            fragment.binding.hideOnScrollView.setVisibility(View.VISIBLE);
         } else {
-            fragment.binding.iconView.setVisibility(View.GONE);
+            fragment.binding.hideOnScrollView.setVisibility(View.GONE);
         }
     }
 }

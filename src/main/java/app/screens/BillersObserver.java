@@ -39,7 +39,7 @@ public final class BillersObserver implements Observer {
                         String gson = AppUtils.getGson().toJson(response);
                         PrefsManager.getInstance().putString("billersDataAutoPay", gson);
                         BillerServicesAdapter adapter = new BillerServicesAdapter(fragment, response, fragment.fromAutopay);
-                        fragment.binding.firstList.setAdapter(adapter);
+                        fragment.binding.billersRecycler.setAdapter(adapter);
                         fragment.binding.progressBar.setVisibility(8);
                     } else {
                         fragment.binding.progressBar.setVisibility(8);
@@ -65,7 +65,7 @@ public final class BillersObserver implements Observer {
                         String gson = AppUtils.getGson().toJson(response);
                         PrefsManager.getInstance().putString("billersData", gson);
                         BillerServicesAdapter adapter = new BillerServicesAdapter(fragment, response, fragment.fromAutopay);
-                        fragment.binding.firstList.setAdapter(adapter);
+                        fragment.binding.billersRecycler.setAdapter(adapter);
                         fragment.binding.progressBar.setVisibility(8);
                         return;
                     }

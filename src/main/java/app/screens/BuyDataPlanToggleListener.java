@@ -22,13 +22,13 @@ public final class BuyDataPlanToggleListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 // A view that is INVISIBLE counts as shown here, so this click turns it GONE.
-                if (fragment.binding.breakdownLayout.getVisibility() == View.GONE)
-                    fragment.binding.breakdownLayout.setVisibility(View.VISIBLE);
+                if (fragment.binding.collapsibleView.getVisibility() == View.GONE)
+                    fragment.binding.collapsibleView.setVisibility(View.VISIBLE);
                 else
-                    fragment.binding.breakdownLayout.setVisibility(View.GONE);
+                    fragment.binding.collapsibleView.setVisibility(View.GONE);
                 break;
             default:
-                fragment.binding.breakdownLayout.setVisibility(View.GONE);
+                fragment.binding.collapsibleView.setVisibility(View.GONE);
         }
     }
 }

@@ -23,13 +23,13 @@ public final class BuyTopUpToggleListener implements View.OnClickListener {
             case 0:
                 // Only GONE is treated as hidden, so an INVISIBLE view ends up GONE after this
                 // click.
-                if (fragment.binding.secondLayout.getVisibility() == View.GONE)
-                    fragment.binding.secondLayout.setVisibility(View.VISIBLE);
+                if (fragment.binding.collapsibleView.getVisibility() == View.GONE)
+                    fragment.binding.collapsibleView.setVisibility(View.VISIBLE);
                 else
-                    fragment.binding.secondLayout.setVisibility(View.GONE);
+                    fragment.binding.collapsibleView.setVisibility(View.GONE);
                 break;
             default:
-                fragment.binding.secondLayout.setVisibility(View.GONE);
+                fragment.binding.collapsibleView.setVisibility(View.GONE);
         }
     }
 }

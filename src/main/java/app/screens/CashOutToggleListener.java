@@ -22,13 +22,13 @@ public final class CashOutToggleListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 // Only GONE reads as hidden, so an INVISIBLE view is set to GONE by this click.
-                if (fragment.binding.layoutTwo.getVisibility() == View.GONE)
-                    fragment.binding.layoutTwo.setVisibility(View.VISIBLE);
+                if (fragment.binding.collapsibleView.getVisibility() == View.GONE)
+                    fragment.binding.collapsibleView.setVisibility(View.VISIBLE);
                 else
-                    fragment.binding.layoutTwo.setVisibility(View.GONE);
+                    fragment.binding.collapsibleView.setVisibility(View.GONE);
                 break;
             default:
-                fragment.binding.layoutTwo.setVisibility(View.GONE);
+                fragment.binding.collapsibleView.setVisibility(View.GONE);
         }
     }
 }

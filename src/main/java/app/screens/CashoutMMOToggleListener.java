@@ -23,13 +23,13 @@ public final class CashoutMMOToggleListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 // Only GONE counts as hidden, so an INVISIBLE view becomes GONE here.
-                if (fragment.binding.breakdownLayout.getVisibility() == View.GONE)
-                    fragment.binding.breakdownLayout.setVisibility(View.VISIBLE);
+                if (fragment.binding.collapsibleView.getVisibility() == View.GONE)
+                    fragment.binding.collapsibleView.setVisibility(View.VISIBLE);
                 else
-                    fragment.binding.breakdownLayout.setVisibility(View.GONE);
+                    fragment.binding.collapsibleView.setVisibility(View.GONE);
                 break;
             default:
-                fragment.binding.breakdownLayout.setVisibility(View.GONE);
+                fragment.binding.collapsibleView.setVisibility(View.GONE);
         }
     }
 }

@@ -22,13 +22,13 @@ public final class DepositToggleListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 // An INVISIBLE view is not treated as hidden, so mode 0 sets it to GONE.
-                if (fragment.binding.successLayout.getVisibility() == View.GONE)
-                    fragment.binding.successLayout.setVisibility(View.VISIBLE);
+                if (fragment.binding.collapsibleView.getVisibility() == View.GONE)
+                    fragment.binding.collapsibleView.setVisibility(View.VISIBLE);
                 else
-                    fragment.binding.successLayout.setVisibility(View.GONE);
+                    fragment.binding.collapsibleView.setVisibility(View.GONE);
                 break;
             default:
-                fragment.binding.successLayout.setVisibility(View.GONE);
+                fragment.binding.collapsibleView.setVisibility(View.GONE);
         }
     }
 }

@@ -22,14 +22,14 @@ public final class MoneyRequestToggleListener implements View.OnClickListener {
             case 0:
                 // Only GONE counts as hidden, so an INVISIBLE layout is set to GONE here rather
                 // than shown.
-                if (fragment.binding.breakdownLayout.getVisibility()==View.GONE){
-                    fragment.binding.breakdownLayout.setVisibility(View.VISIBLE);
+                if (fragment.binding.expandableLayout.getVisibility()==View.GONE){
+                    fragment.binding.expandableLayout.setVisibility(View.VISIBLE);
                 }else {
-                    fragment.binding.breakdownLayout.setVisibility(View.GONE);
+                    fragment.binding.expandableLayout.setVisibility(View.GONE);
                 }
                 break;
             default:
-                fragment.binding.breakdownLayout.setVisibility(View.GONE);
+                fragment.binding.expandableLayout.setVisibility(View.GONE);
                 break;
         }
     }

@@ -91,10 +91,10 @@ public final class QuickPayObserver implements Observer<List<QuickPayFavList>> {
                                 String subBillerImage = f.billers.getBillers().get(f.getArguments().getInt("billerPostion")).getSubBillers().get(f.getArguments().getInt("subBillerPostion")).getSubBillerImage();
                                 f.quickPayAdapter = new QuickPayAdapter(f.getActivity(), f, items, subBillerImage, f.getArguments().getInt("billerPostion"),
                                         f.getArguments().getInt("subBillerPostion"));
-                                f.binding.secondList.setItemAnimator(new DefaultItemAnimator());
-                                f.binding.labelText8.setVisibility(View.VISIBLE);
-                                f.binding.secondList.setVisibility(View.VISIBLE);
-                                f.binding.secondList.setAdapter(f.quickPayAdapter);
+                                f.binding.quickPayRecycler.setItemAnimator(new DefaultItemAnimator());
+                                f.binding.quickPayHeader.setVisibility(View.VISIBLE);
+                                f.binding.quickPayRecycler.setVisibility(View.VISIBLE);
+                                f.binding.quickPayRecycler.setAdapter(f.quickPayAdapter);
                             } else {
                                 f.setupQuickPayList();
                             }

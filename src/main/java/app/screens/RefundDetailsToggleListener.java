@@ -22,14 +22,14 @@ public final class RefundDetailsToggleListener implements View.OnClickListener {
             case 0:
                 // Only GONE counts as hidden, so an INVISIBLE layout is set to GONE here rather
                 // than shown.
-                if (fragment.binding.clAmount.getVisibility()==View.GONE){
-                    fragment.binding.clAmount.setVisibility(View.VISIBLE);
+                if (fragment.binding.expandableLayout.getVisibility()==View.GONE){
+                    fragment.binding.expandableLayout.setVisibility(View.VISIBLE);
                 }else {
-                    fragment.binding.clAmount.setVisibility(View.GONE);
+                    fragment.binding.expandableLayout.setVisibility(View.GONE);
                 }
                 break;
             default:
-                fragment.binding.clAmount.setVisibility(View.GONE);
+                fragment.binding.expandableLayout.setVisibility(View.GONE);
                 break;
         }
     }

@@ -22,13 +22,13 @@ public final class SendMoneyToggleListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 // Only GONE counts as hidden, so an INVISIBLE view becomes GONE on this click.
-                if (fragment.binding.layoutTwo.getVisibility() == View.GONE)
-                    fragment.binding.layoutTwo.setVisibility(View.VISIBLE);
+                if (fragment.binding.collapsibleView.getVisibility() == View.GONE)
+                    fragment.binding.collapsibleView.setVisibility(View.VISIBLE);
                 else
-                    fragment.binding.layoutTwo.setVisibility(View.GONE);
+                    fragment.binding.collapsibleView.setVisibility(View.GONE);
                 break;
             default:
-                fragment.binding.layoutTwo.setVisibility(View.GONE);
+                fragment.binding.collapsibleView.setVisibility(View.GONE);
         }
     }
 }

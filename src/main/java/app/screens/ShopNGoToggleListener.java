@@ -26,15 +26,15 @@ public final class ShopNGoToggleListener implements View.OnClickListener {
             case 0: {
                 int i = ShopNGoFragment.NO_REQUEST_CODE;
                 // INVISIBLE is treated as shown, so mode 0 makes the view GONE.
-                if (fragment.viewNameAccountNumber.getVisibility() == View.GONE)
-                    fragment.viewNameAccountNumber.setVisibility(View.VISIBLE);
+                if (fragment.collapsibleView.getVisibility() == View.GONE)
+                    fragment.collapsibleView.setVisibility(View.VISIBLE);
                 else
-                    fragment.viewNameAccountNumber.setVisibility(View.GONE);
+                    fragment.collapsibleView.setVisibility(View.GONE);
                 break;
             }
             default: {
                 int i = ShopNGoFragment.NO_REQUEST_CODE;
-                fragment.viewNameAccountNumber.setVisibility(View.GONE);
+                fragment.collapsibleView.setVisibility(View.GONE);
             }
         }
     }

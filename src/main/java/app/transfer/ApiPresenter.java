@@ -6,6 +6,7 @@ import app.network.callback.ApiRepository;
 
 public final class ApiPresenter extends app.transfer.BaseBindingObservable {
     public final Activity activity;
+    public final Activity context;
     public ApiRepository service;
 
     /**
@@ -13,6 +14,7 @@ public final class ApiPresenter extends app.transfer.BaseBindingObservable {
      */
     public ApiPresenter(Activity activity) {
         this.activity = activity;
+        this.context = activity;
         this.service = new ApiRepository();
     }
 }

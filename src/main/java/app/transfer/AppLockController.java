@@ -23,6 +23,7 @@ public final class AppLockController extends BaseBindingObservable {
     public final SettingsFragment settingsFragment;
     public final Activity activity;
     public final ToggleButtonsBinding binding;
+    public final ToggleButtonsBinding viewModel;
     public final SharedPreferences preferences;
     public boolean fingerprintEnabled = false;
     public boolean notificationsEnabled = false;
@@ -34,6 +35,7 @@ public final class AppLockController extends BaseBindingObservable {
         this.activity = activity;
         this.settingsFragment = settingsFragment;
         this.binding = viewModel;
+        this.viewModel = viewModel;
         this.preferences = this.activity.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);
         this.repository = new ApiRepository();
     }

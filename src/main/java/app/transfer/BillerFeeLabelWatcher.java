@@ -25,6 +25,6 @@ implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int n, int n2, int n3) {
-        this.owner.binding.labelAmount.setText("View Service Fee");
+        this.owner.binding.serviceFeeLabel.setText("View Service Fee");
     }
 }

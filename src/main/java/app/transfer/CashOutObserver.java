@@ -148,27 +148,27 @@ public final class CashOutObserver implements Observer {
                         // help listeners, which both receive dialog2.
                         dialog2.setCancelable(false);
                         dialog2.show();
-                        transfer_balance_add.textOne.setText("Mobile Money Order Successfully redeemed");
+                        transfer_balance_add.headingText.setText("Mobile Money Order Successfully redeemed");
                         // The credited amount is the transaction amount minus the quote's escrow
                         // fee, so amount "1000" with fee "50" gives 950. Neither parse is caught,
                         // and non-integer text throws NumberFormatException.
                         String text = (CurrencyFormatter.format(String.valueOf(Integer.parseInt(transactionResponse.getAmount()) - Integer.parseInt(CurrencyFormatter.toPlain(host.feeText)))) + " Added to your wallet balance.\n Your Total wallet balance is now");
 
-                        transfer_balance_add.textTwo.setText(text);
+                        transfer_balance_add.messageText.setText(text);
                         // A balance from the server is preferred. Otherwise the stored balance
                         // plus payerRef is shown, and a parse failure appears as a toast.
                         if (transactionResponse.getNormalWalletAvailableBalance() != null) {
-                            transfer_balance_add.textThree.setText(CurrencyFormatter.format(transactionResponse.getNormalWalletAvailableBalance()));
+                            transfer_balance_add.balanceText.setText(CurrencyFormatter.format(transactionResponse.getNormalWalletAvailableBalance()));
 
                         } else {
                             try {
-                                transfer_balance_add.textThree.setText("$" + (Integer.parseInt(CurrencyFormatter.toPlain(AppUtils.getNormalWalletBalance())) + Integer.parseInt(host.payerRef)));
+                                transfer_balance_add.balanceText.setText("$" + (Integer.parseInt(CurrencyFormatter.toPlain(AppUtils.getNormalWalletBalance())) + Integer.parseInt(host.payerRef)));
                             } catch (Exception e) {
                                 Toast.makeText(host.fragment.getActivity(), e.getMessage(), 0).show();
                             }
                         }
-                        transfer_balance_add.optionOne.setOnClickListener(new HomeNavListener(host, dialog2));
-                        transfer_balance_add.optionTwo.setOnClickListener(new HelpClickListener(host, dialog2));
+                        transfer_balance_add.homeButton.setOnClickListener(new HomeNavListener(host, dialog2));
+                        transfer_balance_add.helpButton.setOnClickListener(new HelpClickListener(host, dialog2));
                     }
 
                     // Input fields are cleared and the cached picklist is populated again for the

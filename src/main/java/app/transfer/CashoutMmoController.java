@@ -70,7 +70,7 @@ public final class CashoutMmoController extends BaseBindingObservable {
         // reply arrives.
         loadPicklist();
 
-        binding.proceedButton.setText("View Commission");
+        binding.viewCommissionText.setText("View Commission");
         binding.tvChargesText.setText("Service charges applicable for customer");
         binding.senderInput.addTextChangedListener(new MmoIdTextWatcher(binding));
 

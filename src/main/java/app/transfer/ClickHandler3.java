@@ -39,8 +39,8 @@ public final class ClickHandler3 implements View.OnClickListener{
             default:
                 // The OTP is submitted only when exactly 6 characters are entered. Empty input or
                 // any other length is ignored without feedback.
-                if (!TextUtils.isEmpty(updateSuccessfulBinding.etOtp.getText().toString())) {
-                    EditText otpEditText = updateSuccessfulBinding.etOtp;
+                if (!TextUtils.isEmpty(updateSuccessfulBinding.otpEditText.getText().toString())) {
+                    EditText otpEditText = updateSuccessfulBinding.otpEditText;
                     if (otpEditText.getText().toString().length() == 6) {
                         InputMethodManager inputMethodManager = (InputMethodManager) feeInfo.activity.getSystemService("input_method");
                         inputMethodManager.hideSoftInputFromWindow(updateSuccessfulBinding.getRoot().getWindowToken(), 0);

@@ -40,7 +40,7 @@ public final class ConfirmTransferClickListener extends DebouncedClickListener {
         String extra = this.extra;
         // This is the text of the y view, which showConfirmDialog fills with the formatted item,
         // not with p.amount.
-        String confirmAmount = this.confirmBinding.recipientText.getText().toString();
+        String confirmAmount = this.confirmBinding.y.getText().toString();
         TopUpPresenter p = this.presenter;
         final Dialog sendDialog = ProgressDialogs.create(p.fragment.getActivity());
         sendDialog.show();
@@ -67,7 +67,7 @@ public final class ConfirmTransferClickListener extends DebouncedClickListener {
             if (p.transactionType.equalsIgnoreCase("BUY TOP-UP")) {
                 jsonObject.put("value", mobileNumber);
             } else {
-                jsonObject.put("value", p.binding.maskedInput.getRawText());
+                jsonObject.put("value", p.binding.A.getRawText());
             }
             metadata.put(jsonObject);
             JSONObject jsonObject2 = new JSONObject();
@@ -75,7 +75,7 @@ public final class ConfirmTransferClickListener extends DebouncedClickListener {
             if (p.transactionType.equalsIgnoreCase("BUY TOP-UP")) {
                 jsonObject2.put("value", mobileNumber);
             } else {
-                jsonObject2.put("value", p.binding.maskedInput.getRawText());
+                jsonObject2.put("value", p.binding.A.getRawText());
             }
             metadata.put(jsonObject2);
             root.put("metadata", metadata);

@@ -59,7 +59,7 @@ public final class DashboardObserver implements Observer {
                     NetworkState.isLoggedIn = true;
                     AppUtils.logEvent(helper.activity, "Dashboard", "Dashboard_services", "1");
                 } else {
-                    helper.binding.loader.setVisibility(View.GONE);
+                    helper.binding.loadingView.setVisibility(View.GONE);
                 }
                 break;
             case 1:
@@ -107,7 +107,7 @@ public final class DashboardObserver implements Observer {
                                     } else if (entry.getWalletName().equalsIgnoreCase("Bonus Wallet")) {
                                         if (entry.getBalance() != null && entry.getBalance().getAmount() != null) {
                                             String amount = entry.getBalance().getAmount();
-                                            helper.binding.bonusAmount.setText(CurrencyFormatter.format(amount));
+                                            helper.binding.bonusBalance.setText(CurrencyFormatter.format(amount));
                                         }
                                     }
                                 }
@@ -123,8 +123,8 @@ public final class DashboardObserver implements Observer {
                     AppUtils.logEvent(helper.activity, "Dashboard", "Dashboard_userportfolio", "0");
                 }
                 // Runs in every portfolio outcome, including null and error replies.
-                helper.binding.loader.setVisibility(View.GONE);
-                helper.binding.content.setVisibility(View.VISIBLE);
+                helper.binding.loadingView.setVisibility(View.GONE);
+                helper.binding.portfolioContent.setVisibility(View.VISIBLE);
                 break;
             case 3:
                 List<CommissionResponse> commissionList = (List<CommissionResponse>) data;
@@ -154,12 +154,12 @@ public final class DashboardObserver implements Observer {
                     }
                 }
                 // 17 is Gravity.CENTER.
-                helper.binding.bonusTitle.setGravity(17);
-                helper.binding.bonusTitle.setText("Commission");
-                helper.binding.bonusAmount.setGravity(17);
-                helper.binding.bonusAmount.setText(CurrencyFormatter.format(commissionValue));
-                helper.binding.starIcon.setVisibility(View.GONE);
-                helper.binding.programView.setVisibility(View.VISIBLE);
+                helper.binding.commissionLabel.setGravity(17);
+                helper.binding.commissionLabel.setText("Commission");
+                helper.binding.bonusBalance.setGravity(17);
+                helper.binding.bonusBalance.setText(CurrencyFormatter.format(commissionValue));
+                helper.binding.commissionLoading.setVisibility(View.GONE);
+                helper.binding.commissionContent.setVisibility(View.VISIBLE);
                 break;
             case 4:
                 BannerResponse bannerResponse = (BannerResponse) data;
@@ -197,12 +197,12 @@ public final class DashboardObserver implements Observer {
                         }
                     }
 
-                    helper.binding.carousel.setHasFixedSize(true);
+                    helper.binding.offersRecycler.setHasFixedSize(true);
                     LinearLayoutManager layoutManager = new LinearLayoutManager(helper.activity, 0, false);
-                    helper.binding.carousel.setLayoutManager(layoutManager);
+                    helper.binding.offersRecycler.setLayoutManager(layoutManager);
                     OffersAdapter offersAdapter = new OffersAdapter(helper.activity, banners);
-                    helper.binding.carousel.setAdapter(offersAdapter);
-                    helper.binding.carousel.setNestedScrollingEnabled(false);
+                    helper.binding.offersRecycler.setAdapter(offersAdapter);
+                    helper.binding.offersRecycler.setNestedScrollingEnabled(false);
 
                     AppUtils.logEvent(helper.activity, "Dashboard", "DashboardMORE FOR YOU", "1");
                 } else {

@@ -272,12 +272,12 @@ public final class DataPlanTransactionPresenter extends BaseBindingObservable {
         confirmTransactionData.amountText.setText(CurrencyFormatter.formatAmount(amount));
         // An empty infoText hides the row. infoText must not be null here.
         if (infoText.equalsIgnoreCase(""))
-            confirmTransactionData.nameText.setVisibility(View.GONE);
+            confirmTransactionData.infoText.setVisibility(View.GONE);
         else
-            confirmTransactionData.nameText.setText(infoText);
+            confirmTransactionData.infoText.setText(infoText);
 
-        confirmTransactionData.agentView.setVisibility(View.GONE);
-        confirmTransactionData.disclaimerText.setText("By clicking Confirm below, your transaction will be completed");
+        confirmTransactionData.optionalRow.setVisibility(View.GONE);
+        confirmTransactionData.confirmMessage.setText("By clicking Confirm below, your transaction will be completed");
 
         // The title is the transaction type, except that the two data-plan types are shown in
         // singular form.
@@ -293,7 +293,7 @@ public final class DataPlanTransactionPresenter extends BaseBindingObservable {
         confirmTransactionData.recipientText.setText(CurrencyFormatter.formatPhoneNumber(toAcc));
 
         confirmTransactionData.confirmButton.setOnClickListener(new ConfirmTransactionListener(this, dialog, infoText, confirmTransactionData));
-        confirmTransactionData.serviceChargeText.setText(serviceChargeText);
+        confirmTransactionData.chargesText.setText(serviceChargeText);
         confirmTransactionData.cancelButton.setOnClickListener(new DismissDialogListener(dialog));
         DialogUtils.applyDialogLayout(0, dialog.getWindow(), dialog, -1, -1);
         // Restores the tap that performTransaction turned off.

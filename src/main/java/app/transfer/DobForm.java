@@ -38,7 +38,10 @@ import app.util.JsonUtils;
  */
 public final class DobForm extends BaseBindingObservable {
     public final RegistrationActivity activity;
+    public final RegistrationActivity context;
     public final FormBindingBase formBinding;
+    public final FormBindingBase layoutBinding;
+    public final FormBindingBase binding;
     public ApiRepository apiRepository;
     public FetchConfigResponse fetchedConfig;
     public Dialog dialog;
@@ -119,7 +122,10 @@ public final class DobForm extends BaseBindingObservable {
 
     public DobForm(RegistrationActivity activity, FormBindingBase binding) {
         this.activity = activity;
+        this.context = activity;
         this.formBinding = binding;
+        this.layoutBinding = binding;
+        this.binding = binding;
         this.apiRepository = new ApiRepository();
     }
 

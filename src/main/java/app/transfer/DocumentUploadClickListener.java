@@ -44,7 +44,7 @@ public final class DocumentUploadClickListener implements View.OnClickListener {
                 BillDetailsBinding billDetailsBinding = owner.binding;
                 // The preview opens only after a document has been loaded, which hides the
                 // placeholder. The cast assumes the image view holds a BitmapDrawable.
-                if (billDetailsBinding.idProofPlaceholder.getVisibility() == View.GONE) {
+                if (billDetailsBinding.photoIdPlaceholder.getVisibility() == View.GONE) {
                     String captionValue;
                     // Subscribers are asked for a photo ID. Every other category is asked for a
                     // business registration document.
@@ -53,7 +53,7 @@ public final class DocumentUploadClickListener implements View.OnClickListener {
                     } else {
                         captionValue = "Business Registration Document";
                     }
-                    Bitmap imageBitmap = ((BitmapDrawable) billDetailsBinding.idProofImage.getDrawable()).getBitmap();
+                    Bitmap imageBitmap = ((BitmapDrawable) billDetailsBinding.photoIdImage.getDrawable()).getBitmap();
                     // isFile is true whenever a path has been recorded for this document.
                     boolean isFile = owner.idPath != null;
                     owner.showPdfDialog(imageBitmap, captionValue, owner.idPdfBytes, owner.idUri, isFile);
@@ -63,16 +63,16 @@ public final class DocumentUploadClickListener implements View.OnClickListener {
             // document in case 6.
             case 5: {
                 BillDetailsBinding billDetailsBinding = owner.binding;
-                if (billDetailsBinding.addressProofPlaceholder.getVisibility() == View.GONE) {
-                    Bitmap imageBitmap = ((BitmapDrawable) billDetailsBinding.addressProofImage.getDrawable()).getBitmap();
+                if (billDetailsBinding.addressPlaceholder.getVisibility() == View.GONE) {
+                    Bitmap imageBitmap = ((BitmapDrawable) billDetailsBinding.addressImage.getDrawable()).getBitmap();
                     boolean isFile = owner.addressPath != null;
                     owner.showPdfDialog(imageBitmap, "Proof of Address", owner.addressPdfBytes, owner.addressUri, isFile);
                 }
             }break;
             case 6: {
                 BillDetailsBinding billDetailsBinding = owner.binding;
-                if (billDetailsBinding.supportDocPlaceholder.getVisibility() == View.GONE) {
-                    Bitmap imageBitmap = ((BitmapDrawable) billDetailsBinding.supportDocImage.getDrawable()).getBitmap();
+                if (billDetailsBinding.supportPlaceholder.getVisibility() == View.GONE) {
+                    Bitmap imageBitmap = ((BitmapDrawable) billDetailsBinding.supportImage.getDrawable()).getBitmap();
                     boolean isFile = owner.supportPath != null;
                     owner.showPdfDialog(imageBitmap, "Supporting Document", owner.supportPdfBytes, owner.supportUri, isFile);
                 }

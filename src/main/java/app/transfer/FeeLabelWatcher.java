@@ -22,9 +22,9 @@ public final class FeeLabelWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         SendMoneyPresenter vm = this.owner;
         vm.isConfirmed = Boolean.FALSE;
-        vm.binding.viewFeeText.setText("View Service Fee");
+        vm.binding.textTwo.setText("View Service Fee");
         if (vm.userCategory.equalsIgnoreCase("agent")) {
-            vm.binding.viewFeeText.setText("View Commission");
+            vm.binding.textTwo.setText("View Commission");
         }
     }
 

@@ -155,12 +155,12 @@ public final class FeeQuoteObserver implements Observer {
                         dialog2.setContentView(baseBinding2.getRoot());
                         dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0)); dialog2.getWindow().setLayout(-1, -1);
                         baseBinding2.statusText.setText("CASH OUT INITIATED"); String receipt = new StringBuilder("Transaction ID: ").append(transactionResponse.getTransactionreceipt()).toString();
-                        baseBinding2.transactionIdText.setText(receipt);
+                        baseBinding2.receiptText.setText(receipt);
                         baseBinding2.statusText.setText("CASH OUT INITIATED");
-                        baseBinding2.recipientNameText.setText(presenter.agentName);
-                        baseBinding2.subscriberView.setVisibility(View.VISIBLE);
-                        baseBinding2.agentView.setVisibility(View.GONE);
-                        baseBinding2.recipientText.setText(presenter.agentId);
+                        baseBinding2.agentNameText.setText(presenter.agentName);
+                        baseBinding2.successLayout.setVisibility(View.VISIBLE);
+                        baseBinding2.failureLayout.setVisibility(View.GONE);
+                        baseBinding2.agentIdText.setText(presenter.agentId);
                         String formattedAmount = CurrencyFormatter.formatAmount(transactionResponse.getAmount());
                         baseBinding2.amountText.setText(formattedAmount);
                         // When the response carries no new balance, one is computed locally. The

@@ -18,9 +18,9 @@ public final class FeeTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
         // The label is reset on every edit and then replaced for agents. It reads "View
         // Commission" only for the "agent" category.
-        this.owner.binding.labelAmount.setText("View Service Fee");
+        this.owner.binding.viewFeeText.setText("View Service Fee");
         if (this.owner.userCategory.equalsIgnoreCase("agent")) {
-            this.owner.binding.labelAmount.setText("View Commission");
+            this.owner.binding.viewFeeText.setText("View Commission");
         }
     }
 

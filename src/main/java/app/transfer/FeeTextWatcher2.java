@@ -25,6 +25,6 @@ public final class FeeTextWatcher2 implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        this.binding.binding.viewFeeText.setText("View Service Fee");
+        this.binding.binding.serviceFeeText.setText("View Service Fee");
     }
 }

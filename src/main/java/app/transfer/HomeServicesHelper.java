@@ -333,10 +333,10 @@ public final class HomeServicesHelper extends BaseBindingObservable {
                     binding.walletLayout.setVisibility(View.VISIBLE);
                     binding.balanceCard.setVisibility(View.GONE);
                     binding.walletTitle.setGravity(Gravity.CENTER);
-                    binding.categoryInput.setGravity(Gravity.CENTER);
+                    binding.walletAmount.setGravity(Gravity.CENTER);
                     binding.bonusTitle.setGravity(Gravity.CENTER);
                     binding.bonusAmount.setGravity(Gravity.CENTER);
-                    binding.content.setBackgroundColor(Color.parseColor("#ffffffff"));
+                    binding.headerBackground.setBackgroundColor(Color.parseColor("#ffffffff"));
 
                     // The program view is hidden when program is null or "no" in any case. Any
                     // other value leaves it unchanged.
@@ -366,7 +366,7 @@ public final class HomeServicesHelper extends BaseBindingObservable {
                         userData.getCategory().equalsIgnoreCase("distributor") || userData.getCategory().equalsIgnoreCase("distributor_emp")) {
                     binding.balanceCard.setVisibility(View.GONE);
                     binding.walletTitle.setGravity(Gravity.CENTER);
-                    binding.categoryInput.setGravity(Gravity.CENTER);
+                    binding.walletAmount.setGravity(Gravity.CENTER);
                     binding.bonusTitle.setGravity(Gravity.CENTER);
                     binding.bonusAmount.setGravity(Gravity.CENTER);
                     binding.nameText.setVisibility(View.GONE);
@@ -374,7 +374,7 @@ public final class HomeServicesHelper extends BaseBindingObservable {
                     binding.merchantLayout.setVisibility(View.GONE);
                     binding.walletLayout.setVisibility(View.VISIBLE);
 
-                    binding.content.setBackgroundColor(Color.parseColor("#ffffffff"));
+                    binding.headerBackground.setBackgroundColor(Color.parseColor("#ffffffff"));
                     binding.programView.setVisibility(View.GONE);
 
                     // The wallet request is sent before the JSON is parsed, and it puts the loader
@@ -442,14 +442,14 @@ public final class HomeServicesHelper extends BaseBindingObservable {
                                 items.add(new MenuItemModel(DisplayValue, R.drawable.ic_dataplans, value, transactionType, 0));
                             }
                         }
-                        binding.merchantRecycler.setHasFixedSize(true);
+                        binding.agentRecycler.setHasFixedSize(true);
                         // Only items_below is shown here, as a single horizontal row;
                         // serviceAdapter keeps a reference to it.
                         serviceAdapter = new HomeItemAdapter(homeFragment, items_below, this);
                         binding.merchantRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-                        binding.merchantRecycler.setItemAnimator(new DefaultItemAnimator());
-                        binding.merchantRecycler.setAdapter(serviceAdapter);
-                        binding.merchantRecycler.setNestedScrollingEnabled(false);
+                        binding.agentRecycler.setItemAnimator(new DefaultItemAnimator());
+                        binding.agentRecycler.setAdapter(serviceAdapter);
+                        binding.agentRecycler.setNestedScrollingEnabled(false);
                         // The monthly summary loads for agents and distributors only, not for
                         // their employees.
                         if(userData.getCategory().equalsIgnoreCase("agent")||userData.getCategory().equalsIgnoreCase("distributor")) {
@@ -466,7 +466,7 @@ public final class HomeServicesHelper extends BaseBindingObservable {
                     binding.merchantLayout.setVisibility(View.VISIBLE);
                     binding.walletLayout.setVisibility(View.GONE);
                     binding.walletTitle.setGravity(Gravity.CENTER);
-                    binding.categoryInput.setGravity(Gravity.CENTER);
+                    binding.walletAmount.setGravity(Gravity.CENTER);
                     binding.bonusTitle.setGravity(Gravity.CENTER);
                     binding.bonusAmount.setGravity(Gravity.CENTER);
 
@@ -486,7 +486,7 @@ public final class HomeServicesHelper extends BaseBindingObservable {
                         services = new JSONObject(serviceData).getJSONArray("jsonArray");
                         services_ob_rearranged = services.getJSONObject(0);
                         name = services_ob_rearranged.getString("name");
-                        binding.userNameText.setText(name.toUpperCase());
+                        binding.merchantNameText.setText(name.toUpperCase());
                         JSONArray jsonArray = services_ob_rearranged.getJSONArray(name);
                         // Only myqrcode, requestmoney, refundmoney, ownwithdrawal and
                         // todaycollection are recognised. Everything else is skipped, and the grid
@@ -712,7 +712,7 @@ public final class HomeServicesHelper extends BaseBindingObservable {
             }
         };
 
-        dialogBinding.valueText1.setOnClickListener(debouncedClickListener);
+        dialogBinding.closeButton.setOnClickListener(debouncedClickListener);
         DismissDialogClickListener cancelClickListener = new DismissDialogClickListener(dialog, 2);
         dialogBinding.icon.setOnClickListener(cancelClickListener);
         TextView otpButtonText = dialogBinding.fourthLabel;
@@ -824,7 +824,7 @@ public final class HomeServicesHelper extends BaseBindingObservable {
         };
         otpButtonText.setOnClickListener(otpClickListener);
         ActionClickListener formClickListener = new ActionClickListener(0, this, dialogBinding, dialog);
-        dialogBinding.secondLayout.setOnClickListener(formClickListener);
+        dialogBinding.optionTwo.setOnClickListener(formClickListener);
         DialogUtils.configureWindow(0, dialog.getWindow(), dialog, -1, -1);
     }
 
@@ -841,7 +841,7 @@ public final class HomeServicesHelper extends BaseBindingObservable {
         try {
             services_ob_rearranged = services.getJSONObject(1);
             name = services_ob_rearranged.getString("name");
-            binding.userNameText.setText(name.toUpperCase());
+            binding.merchantNameText.setText(name.toUpperCase());
             JSONArray jsonArray = services_ob_rearranged.getJSONArray(name);
 
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -947,7 +947,7 @@ public final class HomeServicesHelper extends BaseBindingObservable {
         try {
             services_ob_rearranged = services.getJSONObject(1);
             name = services_ob_rearranged.getString("name");
-            binding.userNameText.setText(name.toUpperCase());
+            binding.merchantNameText.setText(name.toUpperCase());
             JSONArray jsonArray = services_ob_rearranged.getJSONArray(name);
             for (int i = 0; i < jsonArray.length(); i++) {
                 services_values_ob = jsonArray.getJSONObject(i);

@@ -65,7 +65,7 @@ public final class KycDocumentObserver implements Observer {
                             owner.loadDocument(!owner.userCategory.equals("subscriber") ? "brs" : idProofTag);
                         } else if (!tag.equals("idp") && !tag.equals("brs")) {
                             if (body.contentType().toString().equals("application/pdf")) {
-                                binding.supportDocImage.setImageResource(R.drawable.pdf_icon);
+                                binding.documentImage.setImageResource(R.drawable.pdf_icon);
                                 try {
                                     owner.supportPdfBytes = KycDocumentsController.readBytes(body.byteStream());
                                 } catch (IOException e) {
@@ -73,10 +73,10 @@ public final class KycDocumentObserver implements Observer {
                                 }
                             } else {
                                 Bitmap bitmap = BitmapFactory.decodeStream(body.byteStream());
-                                binding.supportDocImage.setImageBitmap(bitmap);
+                                binding.documentImage.setImageBitmap(bitmap);
                             }
-                            binding.supportDocPlaceholder.setVisibility(8);
-                            binding.supportDocImage.setVisibility(0);
+                            binding.documentPlaceholder.setVisibility(8);
+                            binding.documentImage.setVisibility(0);
                             // Last link of the download chain, so nothing more is fetched.
                             owner.applyStatus(Boolean.TRUE);
                         } else {

@@ -637,12 +637,12 @@ public final class KycDocumentsController extends BaseBindingObservable {
         previewDialog.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
         previewDialog.getWindow().setLayout(-1, -1);
         previewDialog.show();
-        previewBinding.proofTypeLabel.setText(title);
+        previewBinding.titleText.setText(title);
         Bitmap pdfIcon = ((BitmapDrawable) activity.getResources().getDrawable(R.drawable.pdf_icon)).getBitmap();
         if (bitmap != null && pdfIcon != null) {
             // the pdf icon as preview marks a pdf document
             boolean sameAs = bitmap.sameAs(pdfIcon);
-            ImageView previewImage = previewBinding.bigImage;
+            ImageView previewImage = previewBinding.previewImage;
             PDFView pdfView = previewBinding.pdfView;
             if (sameAs) {
                 // fromUri chooses between the picked URI and the in-memory bytes as the PDF

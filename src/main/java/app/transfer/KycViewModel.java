@@ -8,5 +8,6 @@ import app.network.callback.ApiRepository;
  */
 public final class KycViewModel extends BaseBindingObservable {
     public final ApiRepository cache = new ApiRepository();
+    public final ApiRepository repository = cache;
     public MutableLiveData liveData;
 }

@@ -29,10 +29,10 @@ public final class ListItemSelectListener implements AdapterView.OnItemClickList
                 FetchConfigResponse.Option option = (FetchConfigResponse.Option) adapterView.getItemAtPosition(i);
                 registrationHandler.city = option.getName();
                 registrationHandler.notifyPropertyChanged(21);
-                FormBindingBase formBindingBase = registrationHandler.formBinding;
-                formBindingBase.cityInput.setText(option.getName());
+                FormBindingBase formBindingBase = registrationHandler.binding;
+                formBindingBase.autoCompleteField.setText(option.getName());
                 // Places the cursor after the inserted name.
-                formBindingBase.cityInput.setSelection(option.getName().length());
+                formBindingBase.autoCompleteField.setSelection(option.getName().length());
                 // Only the first field records the option id. The second only sets pickedSecond.
                 registrationHandler.selectedId = option.getId();
                 registrationHandler.cityValid = true;
@@ -40,9 +40,9 @@ public final class ListItemSelectListener implements AdapterView.OnItemClickList
             default:
                 registrationHandler.getClass();
                 FetchConfigResponse.Option secondOption = (FetchConfigResponse.Option) adapterView.getItemAtPosition(i);
-                FormBindingBase secondBinding = registrationHandler.formBinding;
-                secondBinding.businessCityInput.setText(secondOption.getName());
-                secondBinding.businessCityInput.setSelection(secondOption.getName().length());
+                FormBindingBase secondBinding = registrationHandler.binding;
+                secondBinding.autoCompleteFieldTwo.setText(secondOption.getName());
+                secondBinding.autoCompleteFieldTwo.setSelection(secondOption.getName().length());
                 registrationHandler.city = secondOption.getName();
                 registrationHandler.notifyPropertyChanged(21);
                 registrationHandler.businessCityValid = true;

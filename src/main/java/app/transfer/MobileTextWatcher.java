@@ -29,6 +29,6 @@ public final class MobileTextWatcher implements TextWatcher{
     LoginFormBinding binding = this.binding;
     // Any number edit resets the label, so TopUpPresenter runs a new recipient lookup before
     // confirming.
-    binding.titleText.setText("View Commission");
+    binding.C.setText("View Commission");
   }
 }

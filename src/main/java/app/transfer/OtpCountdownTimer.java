@@ -20,21 +20,21 @@ public class OtpCountdownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        layout.tvOtptimer.setVisibility(View.VISIBLE);
+        layout.otpTimerText.setVisibility(View.VISIBLE);
         // Minutes within the hour and seconds within the minute, e.g. 95000 ms left gives 01:35.
         String time = String.format("%02d:%02d",
                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
-        layout.tvOtptimer.setText("Valid for " + time + " mins");
+        layout.otpTimerText.setText("Valid for " + time + " mins");
         // Resend stays disabled on every tick and is enabled only once the countdown finishes.
-        layout.tvResendOtp.setEnabled(false);
+        layout.resendOtpText.setEnabled(false);
     }
 
     @Override
     public void onFinish() {
         dialogHolder.countdownTimer.cancel();
-        layout.tvResendOtp.setVisibility(View.VISIBLE);
-        layout.tvResendOtp.setEnabled(true);
-        layout.tvOtptimer.setVisibility(View.GONE);
+        layout.resendOtpText.setVisibility(View.VISIBLE);
+        layout.resendOtpText.setEnabled(true);
+        layout.otpTimerText.setVisibility(View.GONE);
     }
 }

@@ -11,10 +11,12 @@ import com.quamemex.mmgplus.views.fragments.PayBillsServicesFragment;
  */
 public final class PayBillsServicesModel extends BaseObservable {
     public final ApiRepository model;
+    public final ApiRepository repository;
     public final PayBillsServicesFragment fragment;
     public PayBillsServicesModel(PayBillsServicesFragment fragment) {
         this.fragment = fragment;
         fragment.getActivity();
         model = new ApiRepository();
+        this.repository = this.model;
     }
 }

@@ -73,23 +73,23 @@ public final class PaymentResultObserver implements Observer {
                             String bonus = CurrencyFormatter.format(((QuotesResponse.WalletAmount) ((QuotesResponse.Bonus) bonuses.get(0)).getAmounts()
                                     .get(0)).getAmount());
                             owner.serviceChargeNote = "(" + serviceCharge + " SERVICE CHARGES APPLIED\nYOU WILL GET COMMISSION  " + bonus + ")";
-                            binding.textViewPay.setText(bonus);
-                            binding.billTypeLayout.setVisibility(0);
+                            binding.bonusAmount.setText(bonus);
+                            binding.bonusLayout.setVisibility(0);
                         } else if (category.equalsIgnoreCase("agent")) {
-                            binding.textViewPay.setText("$0");
+                            binding.bonusAmount.setText("$0");
                             owner.serviceChargeNote = "(" + serviceCharge + " SERVICE CHARGES APPLIED\nYOU WILL GET COMMISSION  $0)";
-                            binding.billTypeLayout.setVisibility(0);
+                            binding.bonusLayout.setVisibility(0);
                         } else {
-                            binding.billTypeLayout.setVisibility(8);
+                            binding.bonusLayout.setVisibility(8);
                         }
 
                         // Needs at least one quote. Its receiving amount becomes the total.
-                        binding.textViewHeading.setText(CurrencyFormatter.format(((QuotesResponse.ExchangeQuote) response.getQuotes().get(0)).getReceivingAmount()));
-                        binding.textViewStart.setText(serviceCharge);
-                        binding.viewNameAccountNumber.setVisibility(0);
-                        AppCompatTextView payButton = binding.payNowLabel;
+                        binding.totalText.setText(CurrencyFormatter.format(((QuotesResponse.ExchangeQuote) response.getQuotes().get(0)).getReceivingAmount()));
+                        binding.feeText.setText(serviceCharge);
+                        binding.detailsLayout.setVisibility(0);
+                        AppCompatTextView payButton = binding.payButton;
                         payButton.setText("Pay Now");
-                        View inputLayout = binding.payerMobileLayout;
+                        View inputLayout = binding.inputLayout;
                         // 4 is INVISIBLE, so for agents the input keeps its space and the layout
                         // below it does not move.
                         if (category.equalsIgnoreCase("agent")) {
@@ -110,18 +110,18 @@ public final class PaymentResultObserver implements Observer {
                             // Otherwise only the first message is shown.
                             String message = response.getErrors().getMessage() != null
                                     ? (String) response.getErrors().getMessage().get(0) : title;
-                            binding.payNowLabel.setClickable(true);
+                            binding.payButton.setClickable(true);
                             progressDialog.dismiss();
                             AppHelper.getInstance();
                             appHelper.showStatusDialog(fragment.getActivity(), "Oops\u2026Transaction Failed!", message, "fail");
                         } else if (response.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
-                            binding.payNowLabel.setClickable(true);
+                            binding.payButton.setClickable(true);
                             progressDialog.dismiss();
                             // takes and releases the AppHelper lock
                             synchronized (AppHelper.class) {}
                             appHelper.showStatusDialog(fragment.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
                         } else if (response.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
-                            binding.payNowLabel.setClickable(true);
+                            binding.payButton.setClickable(true);
                             progressDialog.dismiss();
                             AppHelper.getInstance();
                             appHelper.showStatusDialog(fragment.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
@@ -130,7 +130,7 @@ public final class PaymentResultObserver implements Observer {
                 } else {
                     // A null response only unlocks the button and clears the progress. No dialog
                     // is shown.
-                    binding.payNowLabel.setClickable(true);
+                    binding.payButton.setClickable(true);
                     progressDialog.dismiss();
                 }
                 return;
@@ -154,20 +154,20 @@ public final class PaymentResultObserver implements Observer {
                         successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0)); successDialog.getWindow().setLayout(-1, -1);
                         dialogBinding.statusText.setText("PAYMENT SUCCESSFUL"); String receiptText = new StringBuilder("Transaction ID: ").append(response.getTransactionreceipt()).toString();
                         dialogBinding.transactionIdText.setText(receiptText);
-                        TextView typeText = dialogBinding.titleText;
+                        TextView typeText = dialogBinding.typeText;
                         if (owner.paymentType.equalsIgnoreCase("scan_pay")) {
                             typeText.setText("SCAN TO PAY");
                         } else {
                             typeText.setText("SHOP N GO");
                         }
 
-                        dialogBinding.phoneIcon.setVisibility(8);
-                        dialogBinding.recipientNameText.setText(owner.recipientName);
-                        TextView merchantLabel = dialogBinding.agentView;
+                        dialogBinding.logo.setVisibility(8);
+                        dialogBinding.merchantText.setText(owner.recipientName);
+                        TextView merchantLabel = dialogBinding.merchantLabel;
                         merchantLabel.setVisibility(0);
                         merchantLabel.setText("merchant".toUpperCase());
                         String creditParty = ((TransactionResponse.CreditParty) response.getCreditparty().get(0)).getValue();
-                        dialogBinding.recipientText.setText(creditParty);
+                        dialogBinding.creditPartyText.setText(creditParty);
                         String formattedAmount = CurrencyFormatter.format(response.getAmount());
                         dialogBinding.amountText.setText(formattedAmount);
                         TextView balanceText = dialogBinding.balanceText;
@@ -187,18 +187,18 @@ public final class PaymentResultObserver implements Observer {
                         String dateText = "Transaction Date \n" + CurrencyFormatter.formatDate(response.getCreationdate());
                         dialogBinding.dateText.setText(dateText);
                         OpenHomeListener okListener = new OpenHomeListener(owner, successDialog);
-                        dialogBinding.homeButton.setOnClickListener(okListener);
+                        dialogBinding.okButton.setOnClickListener(okListener);
                         HelpDialogClickListener2 cancelListener = new HelpDialogClickListener2(owner, successDialog);
-                        dialogBinding.helpButton.setOnClickListener(cancelListener);
+                        dialogBinding.cancelButton.setOnClickListener(cancelListener);
                         successDialog.show();
                         // After success the form is cleared and returned to its input state, so
                         // the next payment starts empty.
                         ProfileFormBindingBase binding = owner.binding;
-                        binding.sendMoneyMobileNumberInput.setText("");
-                        binding.textViewVOA.setText("");
-                        binding.payNowAmount.setText("");
-                        binding.payerMobileLayout.setVisibility(0);
-                        binding.viewNameAccountNumber.setVisibility(8);
+                        binding.recipientText.setText("");
+                        binding.noteText.setText("");
+                        binding.amountInput.setText("");
+                        binding.inputLayout.setVisibility(0);
+                        binding.detailsLayout.setVisibility(8);
                         // The analytics value is "1" on success and "0" on an ERROR status or a
                         // null response. Session and generic failures log nothing.
                         AppUtils.logEvent(fragment.getActivity(), "Shop N Go", "Shop N Go_transaction", "1");

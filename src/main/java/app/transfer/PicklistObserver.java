@@ -104,8 +104,8 @@ public final class PicklistObserver implements Observer {
                         } else {
                             String amount = CurrencyFormatter.formatAmount(statement.getAmount());
                             ShopNGoPaymentBinding binding = this.owner.binding;
-                            binding.tetFieldTwo.setText(amount);
-                            AppCompatEditText amountInput = binding.tetFieldTwo;
+                            binding.amountInput.setText(amount);
+                            AppCompatEditText amountInput = binding.amountInput;
                             amountInput.setEnabled(false);
                             FragmentActivity activity = fragment.getActivity();
                             amountInput.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.edittext_style_gray));
@@ -115,10 +115,10 @@ public final class PicklistObserver implements Observer {
                             // into the party name field.
                             String party = ((MiniStatement.DebitParty) statement.getDebitParty().get(0)).getValue();
                             boolean isNumeric = party.matches("[0-9]+");
-                            View msisdnLayout = binding.frameContainer;
-                            AppCompatEditText partyNameInput = binding.tetFieldThree;
+                            View msisdnLayout = binding.msisdnLayout;
+                            AppCompatEditText partyNameInput = binding.partyNameInput;
                             if (isNumeric) {
-                                MaskEditText msisdnInput = binding.maskedFieldOne;
+                                MaskEditText msisdnInput = binding.msisdnInput;
                                 msisdnInput.setText(party);
                                 msisdnInput.setEnabled(false);
                                 msisdnInput.setBackgroundDrawable(ContextCompat.getDrawable(fragment.getActivity(), R.drawable.edittext_style_gray));
@@ -135,11 +135,11 @@ public final class PicklistObserver implements Observer {
                             // Switches the screen from lookup to refund. INVISIBLE keeps the fetch
                             // button's layout space, while GONE removes the transaction id inputs.
                             amountInput.setVisibility(View.VISIBLE);
-                            binding.serviceFeeLayout.setVisibility(View.VISIBLE);
-                            binding.tvMerchantCodeTitle.setVisibility(View.INVISIBLE);
-                            binding.scanQrLayout.setVisibility(View.VISIBLE);
+                            binding.detailsLayout.setVisibility(View.VISIBLE);
+                            binding.fetchButton.setVisibility(View.INVISIBLE);
+                            binding.refundButton.setVisibility(View.VISIBLE);
                             binding.getRoot().findViewById(R.id.fl_transactionId_cl).setVisibility(View.GONE);
-                            binding.tetFieldFour.setVisibility(View.GONE);
+                            binding.transactionIdLayout.setVisibility(View.GONE);
                             this.dialog.dismiss();
                         }
                     }

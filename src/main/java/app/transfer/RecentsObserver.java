@@ -61,7 +61,7 @@ public final class RecentsObserver implements PermissionRequestErrorListener, Ob
                 DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
                 recyclerViewList.setItemAnimator(itemAnimator);
                 recyclerViewList.setAdapter(autoAdapter);
-                this.owner.binding.bottomLayout.setVisibility(View.GONE);
+                this.owner.binding.emptyView.setVisibility(View.GONE);
                 this.owner.binding.recyclerView.setVisibility(View.VISIBLE);
                 AppUtils.logEvent(fragment.getActivity(), "Shop N Go", "Shop N Go_recents", "1");
             } else {

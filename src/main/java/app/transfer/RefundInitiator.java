@@ -162,20 +162,20 @@ public final class RefundInitiator extends BaseObservable {
         String formattedFee = "$" + feeText;
 
         binding1.amountText.setText(formattedFee);
-        binding1.headerText.setText("CONFIRM REFUND DETAILS");
-        binding1.confirmButton.setText("INITIATE REFUND");
-        binding1.titleText.setText(categoryParam);
+        binding1.title.setText("CONFIRM REFUND DETAILS");
+        binding1.confirmButtonText.setText("INITIATE REFUND");
+        binding1.detailsText.setText(categoryParam);
 
         // For "agent" the badge keeps its layout text; for "distributor" the text is replaced with
         // "DISTRIBUTOR".
         if (subCategoryParam.equalsIgnoreCase("agent")) {
-            binding1.agentView.setVisibility(View.VISIBLE);
+            binding1.agentBadge.setVisibility(View.VISIBLE);
         }
 
         if (subCategoryParam.equalsIgnoreCase("distributor")) {
 
-            binding1.agentView.setVisibility(View.VISIBLE);
-            binding1.agentView.setText(subCategoryParam.toUpperCase());
+            binding1.agentBadge.setVisibility(View.VISIBLE);
+            binding1.agentBadge.setText(subCategoryParam.toUpperCase());
         }
 
         // The service charges row appears only while frameContainer on the main form is visible,
@@ -185,12 +185,12 @@ public final class RefundInitiator extends BaseObservable {
         if (totalVisible) {
 
             String totalText = CurrencyFormatter.formatAmount(
-                    binding.maskedFieldOne.getRawText());
+                    binding.payerNumberInput.getRawText());
 
-            binding1.recipientText.setText(totalText);
+            binding1.serviceChargesText.setText(totalText);
         } else {
 
-            binding1.subscriberView.setVisibility(View.GONE);
+            binding1.serviceChargesLayout.setVisibility(View.GONE);
         }
 
         // Closes the confirm dialog first, then submits the reversal under its own progress
@@ -288,12 +288,12 @@ public final class RefundInitiator extends BaseObservable {
 
         binding1.confirmButton.setOnClickListener(confirmListener);
 
-        binding1.disclaimerText.setText(
+        binding1.noteText.setText(
                 "By clicking Confirm below Transaction Refund will be initiated");
 
         // The note is given text but hidden straight away.
-        binding1.serviceChargeText.setText("($0 SERVICE CHARGES APPLIED)");
-        binding1.serviceChargeText.setVisibility(View.GONE);
+        binding1.serviceChargesNote.setText("($0 SERVICE CHARGES APPLIED)");
+        binding1.serviceChargesNote.setVisibility(View.GONE);
 
         DismissListener dismissListener =
                 new DismissListener(dialog);

@@ -171,7 +171,7 @@ public final class RequestMoneyController extends BaseBindingObservable implemen
 
         confirmBinding.amountText.setText("$" + displayAmount);
         confirmBinding.headerText.setText("TRANSACTION CONFIRMATION");
-        TextView txtLabel = confirmBinding.titleText;
+        TextView txtLabel = confirmBinding.typeText;
         txtLabel.setText("REQUEST MONEY");
 
         // An empty customer name hides the message line instead of showing a blank one.
@@ -194,8 +194,8 @@ public final class RequestMoneyController extends BaseBindingObservable implemen
 
             confirmBinding.headerText.setText("TRANSACTION CONFIRMATION");
             txtLabel.setText("AGENT WITHDRAWAL");
-            confirmBinding.subscriberView.setVisibility(View.GONE);
-            confirmBinding.agentView.setVisibility(View.VISIBLE);
+            confirmBinding.subscriberInfoView.setVisibility(View.GONE);
+            confirmBinding.agentInfoView.setVisibility(View.VISIBLE);
             confirmBinding.disclaimerText.setText("By clicking Confirm below, withdrawal request will be initiated pending agent's approval");
         } else if (category.equalsIgnoreCase("merchant")) {
             txtLabel.setText(categoryLabel);
@@ -241,10 +241,10 @@ public final class RequestMoneyController extends BaseBindingObservable implemen
         confirmBinding.confirmButton.setOnClickListener(confirmListener);
 
         confirmBinding.disclaimerText.setVisibility(View.VISIBLE);
-        confirmBinding.serviceChargeText.setText(serviceChargeText);
+        confirmBinding.chargesText.setText(serviceChargeText);
         // Subscribers never see the charges line.
         if (category.equalsIgnoreCase("subscriber"))
-            confirmBinding.serviceChargeText.setVisibility(View.GONE);
+            confirmBinding.chargesText.setVisibility(View.GONE);
 
         DismissClickListener dismissListener = new DismissClickListener(dialog);
         confirmBinding.cancelButton.setOnClickListener(dismissListener);

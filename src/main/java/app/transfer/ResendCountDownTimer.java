@@ -21,10 +21,10 @@ public final class ResendCountDownTimer extends CountDownTimer {
         // the countdown text.
         OtpVerificationController.resendTimer.cancel();
         OtpVerificationController controller = this.host;
-        controller.binding.labelTwo.setVisibility(0);
-        controller.binding.labelTwo.setEnabled(true);
-        controller.binding.labelTwo.setTextColor(controller.activity.getResources().getColor(R.color.dark_blue));
-        controller.binding.labelFour.setVisibility(8);
+        controller.binding.resendButton.setVisibility(0);
+        controller.binding.resendButton.setEnabled(true);
+        controller.binding.resendButton.setTextColor(controller.activity.getResources().getColor(R.color.dark_blue));
+        controller.binding.timerText.setVisibility(8);
     }
 
     @Override

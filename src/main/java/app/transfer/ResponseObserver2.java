@@ -128,26 +128,26 @@ public final class ResponseObserver2 implements Observer {
                         // it is read with parseInt.
                         if (userdetails.getUserLevel().equalsIgnoreCase("silver") &&
                                 Integer.parseInt(this.owner.amount) < Integer.parseInt("200")) {
-                            binding.amountEditText.setError("Minimum limit for this transaction is $200");
+                            binding.amountInput.setError("Minimum limit for this transaction is $200");
                             binding.amountEditText.requestFocus();
                             check = false;
                             progress.dismiss();
                         } else if (userdetails.getUserLevel().equalsIgnoreCase("silver") &&
                                 Integer.parseInt(this.owner.amount) > Integer.parseInt("100000")) {
-                            binding.amountEditText
+                            binding.amountInput
                                     .setError("You have exceeded the maximum allowed limit for this transaction");
                             binding.amountEditText.requestFocus();
                             check = false;
                             progress.dismiss();
                         } else if (userdetails.getUserLevel().equalsIgnoreCase("gold") &&
                                 Integer.parseInt(this.owner.amount) < Integer.parseInt("500")) {
-                            binding.amountEditText.setError("Minimum limit for this transaction is $500");
+                            binding.amountInput.setError("Minimum limit for this transaction is $500");
                             binding.amountEditText.requestFocus();
                             check = false;
                             progress.dismiss();
                         } else if (userdetails.getUserLevel().equalsIgnoreCase("gold") &&
                                 Integer.parseInt(this.owner.amount) > Integer.parseInt("200000")) {
-                            binding.amountEditText
+                            binding.amountInput
                                     .setError("You have exceeded the maximum allowed limit for this transaction");
                             binding.amountEditText.requestFocus();
                             check = false;
@@ -164,7 +164,7 @@ public final class ResponseObserver2 implements Observer {
                             // returned. If that array is absent, getJSONArray throws, and the
                             // exception is caught and printed.
                             JSONObject reqobj = AppHelper.buildWithdrawalRequest(this.owner.amount + ".00",
-                                    this.owner.transactionTypeName, binding.mobileInput.getRawText(),
+                                    this.owner.transactionTypeName, binding.maskedNumberInput.getRawText(),
                                     AppUtils.getCurrentUserId(), "", "", "");
                             JSONObject msobj;
                             try {
@@ -220,9 +220,9 @@ public final class ResponseObserver2 implements Observer {
 
                     // The submit button is made clickable again after every status branch,
                     // including the one that goes on to fetch quotes.
-                    binding.commissionText.setClickable(true);
+                    binding.submitButton.setClickable(true);
                 } else {
-                    binding.commissionText.setClickable(true);
+                    binding.submitButton.setClickable(true);
                     progress.dismiss();
                     AppHelper.clearState();
                     AppHelper.INSTANCE.showStatusDialog(owner.fragment.getActivity(),
@@ -234,7 +234,7 @@ public final class ResponseObserver2 implements Observer {
             } else {
                 // A null lookup response shows a generic retry message and logs the failure with
                 // "0".
-                binding.commissionText.setClickable(true);
+                binding.submitButton.setClickable(true);
                 progress.dismiss();
                 AppHelper.clearState();
                 AppHelper.INSTANCE.showStatusDialog(owner.fragment.getActivity(), "Oops\u2026Transaction Failed!",
@@ -281,9 +281,9 @@ public final class ResponseObserver2 implements Observer {
                     binding1.feeText.setText("$0");
 
                     binding1.receivingLayout.setVisibility(View.VISIBLE);
-                    binding1.commissionText.setText("Initiate Withdrawal");
+                    binding1.submitButton.setText("Initiate Withdrawal");
                     binding1.extraLayout.setVisibility(View.GONE);
-                    binding1.commissionText.setClickable(true);
+                    binding1.submitButton.setClickable(true);
                     progress.dismiss();
 
                 } else if (response2.getStatus().equalsIgnoreCase("ERROR")) {
@@ -292,7 +292,7 @@ public final class ResponseObserver2 implements Observer {
                         errorMessage = (String) response2.getErrors().getMessage().get(0);
                     }
 
-                    binding1.commissionText.setClickable(true);
+                    binding1.submitButton.setClickable(true);
                     progress.dismiss();
                     // Known error messages map to fixed dialog text. Any other message is shown as
                     // received.
@@ -326,14 +326,14 @@ public final class ResponseObserver2 implements Observer {
                                         errorMessage, "fail");
                     }
                 } else if (response2.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
-                    binding1.commissionText.setClickable(true);
+                    binding1.submitButton.setClickable(true);
                     progress.dismiss();
                     AppHelper.clearState();
                     AppHelper.INSTANCE
                             .showStatusDialog(owner.fragment.getActivity(), "Session Expired",
                                     "Please Login again to continue further.", "fail");
                 } else if (response2.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
-                    binding1.commissionText.setClickable(true);
+                    binding1.submitButton.setClickable(true);
                     progress.dismiss();
                     AppHelper.clearState();
                     AppHelper.INSTANCE
@@ -343,7 +343,7 @@ public final class ResponseObserver2 implements Observer {
             } else {
                 // A null quote response only re-enables submit and dismisses progress; no message
                 // is shown.
-                binding1.commissionText.setClickable(true);
+                binding1.submitButton.setClickable(true);
                 progress.dismiss();
 
             }

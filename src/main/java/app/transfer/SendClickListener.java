@@ -33,7 +33,7 @@ public final class SendClickListener extends DebouncedClickListener {
             if (screen.optionalField.getText().toString().length() != 0) {
                 // While imageTwo is empty, a click only runs the search. Submission for this
                 // biller needs both fields filled, or optionalField left empty.
-                if (screen.viewBinding.amountInput.getText().toString().length() == 0) {
+                if (screen.viewBinding.imageTwo.getText().toString().length() == 0) {
                     screen.searchSupremeCourt(screen.optionalField);
                     return;
                 }

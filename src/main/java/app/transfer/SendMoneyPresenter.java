@@ -108,7 +108,7 @@ public final class SendMoneyPresenter extends BaseObservable implements RecentsA
         if (category.equalsIgnoreCase("agent")  ||category.equalsIgnoreCase("agent_emp")  ||category.equalsIgnoreCase("distributor")  ||category.equalsIgnoreCase("distributor_emp")) {
             userCategory = "agent";
             binding.viewFeeText.setText("View Commission");
-            binding.layoutThree.setVisibility(View.INVISIBLE);
+            binding.nonAgentView.setVisibility(View.INVISIBLE);
             // Agents coming from the agent transfer entry point get no description field. A null
             // bundle counts as not coming from there.
             if(bundle!=null && bundle.getBoolean("fromagenttransafer"))
@@ -158,7 +158,7 @@ public final class SendMoneyPresenter extends BaseObservable implements RecentsA
                 note2.setError(null);
             }
         }
-        if (binding.layoutTwo.getVisibility() == View.VISIBLE) binding.layoutTwo.setVisibility(View.GONE);
+        if (binding.extraDetailsView.getVisibility() == View.VISIBLE) binding.extraDetailsView.setVisibility(View.GONE);
         // The 30-character cap matches the 2-to-30 description rule, which applies because title
         // is reset to "SEND MONEY" just below.
         note2.setFilters( new InputFilter[] {  new InputFilter.LengthFilter(30) });
@@ -382,10 +382,10 @@ public final class SendMoneyPresenter extends BaseObservable implements RecentsA
     }
     public final void hideExtraFields()
     {
-        binding.textFour.setVisibility(View.GONE);
-        binding.detailsLayout.setVisibility(View.GONE);
-        binding.progressBar.setVisibility(View.GONE);
-        binding.recentsList.setVisibility(View.GONE);
+        binding.firstExtraField.setVisibility(View.GONE);
+        binding.secondExtraField.setVisibility(View.GONE);
+        binding.thirdExtraField.setVisibility(View.GONE);
+        binding.fourthExtraField.setVisibility(View.GONE);
     }
 
     /**
@@ -586,11 +586,11 @@ public final class SendMoneyPresenter extends BaseObservable implements RecentsA
             confirmBinding.subscriberView.setVisibility(View.GONE);
             confirmBinding.agentView.setVisibility(View.VISIBLE);
         }
-        confirmBinding.disclaimerText.setText("By clicking Confirm below, your transaction will be completed");
+        confirmBinding.noticeText.setText("By clicking Confirm below, your transaction will be completed");
          confirmBinding.serviceChargeText.setText(serviceChargeNote);
         // The dialog title comes from this.title, while the label uses the title argument.
         confirmBinding.titleText.setText(this.title);
-         confirmBinding.headerText.setText(title);
+         confirmBinding.labelText.setText(title);
         DebouncedClickListener confirmClickListener = new DebouncedClickListener() {
             @Override
             public void onSafeClick(View view) {

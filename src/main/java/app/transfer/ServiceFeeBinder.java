@@ -16,7 +16,9 @@ import com.quamemex.mmgplus.network.response.ReceivedRequestsResponse;
 public final class ServiceFeeBinder extends BaseObservable {
     public final DepositFormBinding binding;
     public final FragmentActivity fragment;
+    public final FragmentActivity activity;
     public final ReceivedRequestsResponse.PendingTransaction response;
+    public final ReceivedRequestsResponse.PendingTransaction pendingTransaction;
     public ProgressDialog progressDialog;
     public ApiRepository viewModel = new ApiRepository();
     /**
@@ -26,7 +28,9 @@ public final class ServiceFeeBinder extends BaseObservable {
 
     public ServiceFeeBinder(FragmentActivity fragmentActivity, ReceivedRequestsResponse.PendingTransaction pendingTransaction, DepositFormBinding depositFormBinding) {
         this.fragment = fragmentActivity;
+        this.activity = fragmentActivity;
         this.response = pendingTransaction;
+        this.pendingTransaction = pendingTransaction;
         this.binding = depositFormBinding;
         depositFormBinding.payNowLabel.setText("View Service Fee");
         this.binding.amountInput.addTextChangedListener(new ServiceFeeLabelWatcher(this.binding));

@@ -73,18 +73,18 @@ public final class ShopNGoPaymentPresenter extends BaseObservable implements Rec
         String userCategory = PrefsManager.getInstance().getString("pref_category");
 
         this.category = userCategory;
-        binding.payNowLabel.setText("View Service Fee");
+        binding.feeButton.setText("View Service Fee");
         if (userCategory.equalsIgnoreCase("agent") || userCategory.equalsIgnoreCase("agent_emp")
                 || userCategory.equalsIgnoreCase("distributor") || userCategory.equalsIgnoreCase("distributor_emp")) {
             category = "agent";
-            binding.payNowLabel.setText("View Commission");
-            binding.billTypeLayout.setVisibility(View.INVISIBLE);
+            binding.feeButton.setText("View Commission");
+            binding.commissionView.setVisibility(View.INVISIBLE);
         } else if (userCategory.equalsIgnoreCase("merchant_emp")) {
             category = "merchant";
         }
 
         final ProfileFormBindingBase binding1 = binding;
-        binding1.merchantCodeField.addTextChangedListener(new TextWatcher() {
+        binding1.recipientField.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // beforeTextChanged runs ahead of onTextChanged, so the type is reset before
@@ -104,7 +104,7 @@ public final class ShopNGoPaymentPresenter extends BaseObservable implements Rec
             }
         });
 
-        binding1.shopngoPaymentPayeeRemarksInput.addTextChangedListener(new TextWatcher() {
+        binding1.recipientNameField.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -113,9 +113,9 @@ public final class ShopNGoPaymentPresenter extends BaseObservable implements Rec
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Any change to the name field puts the fee-button text back to its default for
                 // the category.
-                binding1.payNowLabel.setText("View Service Fee");
+                binding1.feeButton.setText("View Service Fee");
                 if (category.equalsIgnoreCase("agent"))
-                    binding1.payNowLabel.setText("View Commission");
+                    binding1.feeButton.setText("View Commission");
             }
 
             @Override
@@ -126,8 +126,8 @@ public final class ShopNGoPaymentPresenter extends BaseObservable implements Rec
         // Only subscribers get the recents list. Other categories see the service fee group
         // instead.
         if (category.equalsIgnoreCase("subscriber")) {
-            binding1.viewWalletNumber2.setVisibility(View.GONE);
-            binding1.payerMobileLayout.setVisibility(View.VISIBLE);
+            binding1.serviceFeeGroup.setVisibility(View.GONE);
+            binding1.subscriberGroup.setVisibility(View.VISIBLE);
 
             if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
                 // Asks for recents of the "subscriber_mpay,scan_pay" types in the "shopngo"
@@ -141,7 +141,7 @@ public final class ShopNGoPaymentPresenter extends BaseObservable implements Rec
                 hideServiceFields();
             }
         } else {
-            binding1.viewWalletNumber2.setVisibility(View.VISIBLE);
+            binding1.serviceFeeGroup.setVisibility(View.VISIBLE);
             hideServiceFields();
         }
     }
@@ -151,21 +151,21 @@ public final class ShopNGoPaymentPresenter extends BaseObservable implements Rec
         AppUtils.hideKeyboard(fragment.getActivity(), rootView);
         final String displayText = name + " (" + id + ")";
         final ProfileFormBindingBase b = binding;
-        b.merchantCodeField.setText(displayText);
-        b.merchantCodeField.setSelection(displayText.length());
-        b.shopngoPaymentPayeeRemarksInput.setText(description);
-        b.shopngoPaymentPayeeRemarksInput.setSelection(description.length());
-        b.merchantCodeField.setError(null);
-        b.shopngoPaymentPayeeRemarksInput.setError(null);
+        b.recipientField.setText(displayText);
+        b.recipientField.setSelection(displayText.length());
+        b.recipientNameField.setText(description);
+        b.recipientNameField.setSelection(description.length());
+        b.recipientField.setError(null);
+        b.recipientNameField.setError(null);
         recipientId = id;
         recipientName = name;
         // Must come after the setText calls. Those fire the recipient watcher, which clears this
         // flag and resets paymentType.
         merchantSelected = true;
         serviceChargeNote = "($0 SERVICE CHARGES APPLIED)";
-        b.payNowLabel.setText("View Service Fee");
+        b.feeButton.setText("View Service Fee");
         if (category.equalsIgnoreCase("agent"))
-            b.payNowLabel.setText("View Commission");
+            b.feeButton.setText("View Commission");
     }
 
     /**
@@ -201,7 +201,7 @@ public final class ShopNGoPaymentPresenter extends BaseObservable implements Rec
                             selectMerchant(merchant.getName(), merchant.getCode());
                         }
                     }
-                    binding.shopngoPaymentPayeeRemarksInput.setText(merchantName);
+                    binding.recipientNameField.setText(merchantName);
                 }
                 setupMerchantSuggestions(merchantCopy);
                 merchantLoading.dismiss();
@@ -222,10 +222,10 @@ public final class ShopNGoPaymentPresenter extends BaseObservable implements Rec
     }
 
     public final void hideServiceFields() {
-        binding.textViewVOA.setVisibility(View.GONE);
-        binding.viewNameAccountNumber.setVisibility(View.GONE);
-        binding.payerMobileLayout.setVisibility(View.GONE);
-        binding.viewNameAccountNumber.setVisibility(View.GONE);
+        binding.feeNoticeView.setVisibility(View.GONE);
+        binding.merchantGroup.setVisibility(View.GONE);
+        binding.subscriberGroup.setVisibility(View.GONE);
+        binding.confirmGroup.setVisibility(View.GONE);
     }
 
     /**
@@ -250,7 +250,7 @@ public final class ShopNGoPaymentPresenter extends BaseObservable implements Rec
             JSONObject recipientMeta = new JSONObject();
             try {
                 recipientMeta.put("key", "recipient");
-                recipientMeta.put("value", binding.sendMoneyMobileNumberInput.getRawText());
+                recipientMeta.put("value", binding.recipientMaskedField.getRawText());
                 transferJson.getJSONArray("metadata").put(recipientMeta);
             } catch (JSONException err) { err.printStackTrace(); }
         }
@@ -272,9 +272,9 @@ public final class ShopNGoPaymentPresenter extends BaseObservable implements Rec
     public final void setupMerchantSuggestions(ArrayList<MerchantResponse.Merchant> merchants) {
         if (fragment.getActivity() != null && merchants.size() > 0) {
             MerchantArrayAdapter2 suggestionAdapter = new MerchantArrayAdapter2(fragment.getActivity(), merchants);
-            binding.merchantCodeField.setThreshold(1);
-            binding.merchantCodeField.setAdapter(suggestionAdapter);
-            binding.merchantCodeField.setOnItemClickListener(new SuggestionItemClickListener(3, this));
+            binding.recipientField.setThreshold(1);
+            binding.recipientField.setAdapter(suggestionAdapter);
+            binding.recipientField.setOnItemClickListener(new SuggestionItemClickListener(3, this));
         }
     }
 
@@ -285,16 +285,16 @@ public final class ShopNGoPaymentPresenter extends BaseObservable implements Rec
     public final void selectMerchant(String name, String id) {
         final String fullLabel = name + " (" + id + ")";
         final ProfileFormBindingBase b = binding;
-        b.merchantCodeField.setText(fullLabel);
-        b.merchantCodeField.setSelection(fullLabel.length());
-        b.merchantCodeField.setError(null);
+        b.recipientField.setText(fullLabel);
+        b.recipientField.setSelection(fullLabel.length());
+        b.recipientField.setError(null);
         recipientId = id;
         recipientName = name;
         merchantSelected = true;
         serviceChargeNote = "($0 SERVICE CHARGES APPLIED)";
-        b.payNowLabel.setText("View Service Fee");
+        b.feeButton.setText("View Service Fee");
         if (category.equalsIgnoreCase("agent"))
-            b.payNowLabel.setText("View Commission");
+            b.feeButton.setText("View Commission");
     }
 
     /**

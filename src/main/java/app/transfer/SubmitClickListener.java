@@ -17,7 +17,7 @@ public final class SubmitClickListener extends DebouncedClickListener {
         // reference input is empty; every other combination submits.
         if (presenter.billerCode.equalsIgnoreCase("supremecourt")) {
             if (this.form.optionalField.getText().toString().length() != 0) {
-                if (this.form.viewBinding.amountInput.getText().toString().length() == 0) {
+                if (this.form.viewBinding.referenceInput.getText().toString().length() == 0) {
                     this.form.searchSupremeCourt(this.form.optionalField);
                 } else {
                     // fails fast when no option is present

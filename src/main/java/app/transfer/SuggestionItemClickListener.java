@@ -102,9 +102,9 @@ public final class SuggestionItemClickListener implements AdapterView.OnItemClic
     }
     String agentSelected = agent.getName() + " (" + vm.agentName + ")";
 
-    vm.binding.agentSearchInput.setText(agentSelected);
-    vm.binding.agentSearchInput.setError(null);
-    vm.binding.agentSearchInput.setSelection(agentSelected.length());
+    vm.binding.billerSpinner.setText(agentSelected);
+    vm.binding.billerSpinner.setError(null);
+    vm.binding.billerSpinner.setSelection(agentSelected.length());
 
     vm.agentAccountId = agent.getMsisdn();
     // A null msisdn is stored as "".
@@ -117,7 +117,7 @@ public final class SuggestionItemClickListener implements AdapterView.OnItemClic
     vm.agentSelected = Boolean.valueOf(true);
     vm.serviceChargeNote = "($0 SERVICE CHARGES APPLIED)";
     if (vm.userCategory.equalsIgnoreCase("agent")) {
-        vm.binding.viewFeeText.setText("View Commission");
+        vm.binding.textTwo.setText("View Commission");
     }
 
                 break;
@@ -134,16 +134,16 @@ public final class SuggestionItemClickListener implements AdapterView.OnItemClic
     }
     String merchantSelected = merchant.getName() + " (" + vm.recipientId + ")";
 
-    vm.binding.merchantCodeField.setText(merchantSelected);
-    vm.binding.merchantCodeField.setError(null);
-    vm.binding.merchantCodeField.setSelection(merchantSelected.length());
+    vm.binding.merchantInput.setText(merchantSelected);
+    vm.binding.merchantInput.setError(null);
+    vm.binding.merchantInput.setSelection(merchantSelected.length());
 
     vm.recipientName = merchant.getName();
     vm.merchantSelected = Boolean.valueOf(true);
     vm.serviceChargeNote = "($0 SERVICE CHARGES APPLIED)";
-    vm.binding.payNowLabel.setText("View Service Fee");
+    vm.binding.serviceFeeLink.setText("View Service Fee");
     if (vm.category.equalsIgnoreCase("agent")) {
-        vm.binding.payNowLabel.setText("View Commission");
+        vm.binding.serviceFeeLink.setText("View Commission");
     }
 
                 break;

@@ -72,10 +72,10 @@ public final class TopUpPresenter extends BaseBindingObservable {
         viewModel = new ApiRepository();
 
         // binding.r is also the view that gets the bonus-wallet offer text further down.
-        binding.rememberCheckBox.setOnCheckedChangeListener(new ChoiceChangeListener(this, 1));
-        final AppCompatTextView tvCommission = binding.titleText;
+        binding.r.setOnCheckedChangeListener(new ChoiceChangeListener(this, 1));
+        final AppCompatTextView tvCommission = binding.C;
         tvCommission.setText("View Commission");
-        final View topUpLine = binding.fourthLayout;
+        final View topUpLine = binding.v;
         // 4 is View.INVISIBLE, so the line keeps its layout space while hidden.
         topUpLine.setVisibility(4);
 
@@ -91,9 +91,9 @@ public final class TopUpPresenter extends BaseBindingObservable {
         AmountTextWatcher amountWatcher = new AmountTextWatcher(binding);
         // Both watchers reset binding.C to "View Commission" on every edit, so the next submit
         // runs a fresh recipient lookup.
-        binding.amountInput.addTextChangedListener(amountWatcher);
+        binding.z.addTextChangedListener(amountWatcher);
         MobileTextWatcher mobileWatcher = new MobileTextWatcher(binding);
-        binding.maskedInput.addTextChangedListener(mobileWatcher);
+        binding.A.addTextChangedListener(mobileWatcher);
 
         ProgressDialog dialog = ProgressDialogs.create(fragment.getActivity());
         dialog.show();
@@ -112,7 +112,7 @@ public final class TopUpPresenter extends BaseBindingObservable {
 
         SelfViewResponse selfData = AppUtils.getSelfData();
         String bonusBalance = CurrencyFormatter.format(AppUtils.getBonusWalletBalance());
-        View infoSection = binding.firstLayout;
+        View infoSection = binding.s;
         View linePromo = infoSection;
         // 8 is View.GONE and 0 is View.VISIBLE. With no self data at all, the bonus row is shown.
         // It is hidden when the program is missing, is "no", or the bonus balance is zero or less.
@@ -125,12 +125,12 @@ public final class TopUpPresenter extends BaseBindingObservable {
                 linePromo.setVisibility(8);
             } else {
                 String promoText = DialogUtils.concat("Use Bonus wallet amount of $", bonusBalance);
-                binding.rememberCheckBox.setText(promoText);
+                binding.r.setText(promoText);
                 linePromo.setVisibility(0);
             }
         }
 
-        binding.nextButton.setOnClickListener(new DebouncedClickListener() {
+        binding.B.setOnClickListener(new DebouncedClickListener() {
             @Override
             public final void onSafeClick(View v) {
                 // With no transaction type chosen, submit does nothing.
@@ -142,67 +142,67 @@ public final class TopUpPresenter extends BaseBindingObservable {
                     // digits, and must differ from the user's own stored msisdn. For subscribers
                     // and agents it must also start with 6, 7 or 8.
                     if (transactionType != null && transactionType.equalsIgnoreCase("SELL TOP-UP")) {
-                        if (!(TextUtils.isEmpty(recipientNumber) || TextUtils.isEmpty(binding.maskedInput.getRawText()) || recipientNumber == null)) {
+                        if (!(TextUtils.isEmpty(recipientNumber) || TextUtils.isEmpty(binding.A.getRawText()) || recipientNumber == null)) {
                             // The first-digit check runs before the length check, so "5123456"
                             // gets the prefix error, not the length error.
                             if ((userCategory.equalsIgnoreCase("subscriber") || userCategory.equalsIgnoreCase("agent"))
-                                    && !String.valueOf(binding.maskedInput.getRawText().charAt(0)).equalsIgnoreCase("6") && !String.valueOf(binding.maskedInput.getRawText().charAt(0)).equalsIgnoreCase("7") && !String.valueOf(binding.maskedInput.getRawText().charAt(0)).equalsIgnoreCase("8")) {
+                                    && !String.valueOf(binding.A.getRawText().charAt(0)).equalsIgnoreCase("6") && !String.valueOf(binding.A.getRawText().charAt(0)).equalsIgnoreCase("7") && !String.valueOf(binding.A.getRawText().charAt(0)).equalsIgnoreCase("8")) {
                                 ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enterMobileNumber)).setError("Mobile number must start with 6,7 or 8");
-                                binding.maskedInput.requestFocus();
+                                binding.A.requestFocus();
                                 isValid = false;
-                            } else if (binding.maskedInput.getRawText().length() != 7) {
+                            } else if (binding.A.getRawText().length() != 7) {
                                 ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enterMobileNumber)).setError("Mobile number is invalid");
-                                binding.maskedInput.requestFocus();
+                                binding.A.requestFocus();
                                 isValid = false;
-                            } else if (binding.maskedInput.getRawText().equalsIgnoreCase(PrefsManager.getInstance().getString("msisdn"))) {
+                            } else if (binding.A.getRawText().equalsIgnoreCase(PrefsManager.getInstance().getString("msisdn"))) {
                                 ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enterMobileNumber)).setError("Sell top-up can only be performed for another mobile number");
-                                binding.maskedInput.requestFocus();
+                                binding.A.requestFocus();
                                 isValid = false;
                             } else if (!TextUtils.isEmpty(amount)) {
                                 String amountValue = amount;
                                 if (amountValue == null) {
                                     ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Amount is required");
-                                    binding.amountInput.requestFocus();
+                                    binding.z.requestFocus();
                                     isValid = false;
                                 } else if (Integer.parseInt(amountValue) < 1) {
                                     ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Amount entered is invalid");
-                                    binding.amountInput.requestFocus();
+                                    binding.z.requestFocus();
                                     isValid = false;
                                 } else if (userCategory.equalsIgnoreCase("subscriber") && currentSelfData != null && currentSelfData.getUserLevel() != null && currentSelfData.getUserLevel().equalsIgnoreCase("silver") && Integer.parseInt(amount) < Integer.parseInt("200")) {
                                     ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Minimum limit for this transaction is $200");
-                                    binding.amountInput.requestFocus();
+                                    binding.z.requestFocus();
                                     isValid = false;
                                 } else if (userCategory.equalsIgnoreCase("subscriber") && currentSelfData != null && currentSelfData.getUserLevel() != null && currentSelfData.getUserLevel().equalsIgnoreCase("silver") && Integer.parseInt(amount) > Integer.parseInt("10000")) {
                                     ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("You have exceeded the maximum allowed limit for this transaction");
-                                    binding.amountInput.requestFocus();
+                                    binding.z.requestFocus();
                                     isValid = false;
                                 } else if (userCategory.equalsIgnoreCase("subscriber") && currentSelfData != null && currentSelfData.getUserLevel() != null && currentSelfData.getUserLevel().equalsIgnoreCase("gold") && Integer.parseInt(amount) < Integer.parseInt("200")) {
                                     ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Minimum limit for this transaction is $200");
-                                    binding.amountInput.requestFocus();
+                                    binding.z.requestFocus();
                                     isValid = false;
                                 } else if (userCategory.equalsIgnoreCase("subscriber") && currentSelfData != null && currentSelfData.getUserLevel() != null && currentSelfData.getUserLevel().equalsIgnoreCase("gold") && Integer.parseInt(amount) > Integer.parseInt("10000")) {
                                     ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("You have exceeded the maximum allowed limit for this transaction");
-                                    binding.amountInput.requestFocus();
+                                    binding.z.requestFocus();
                                     isValid = false;
                                 } else if (userCategory.equalsIgnoreCase("agent") && Integer.parseInt(amount) < Integer.parseInt("200")) {
                                     ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Minimum limit for this transaction is $200");
-                                    binding.amountInput.requestFocus();
+                                    binding.z.requestFocus();
                                     isValid = false;
                                 } else if (userCategory.equalsIgnoreCase("agent") && Integer.parseInt(amount) > Integer.parseInt("10000")) {
                                     ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("You have exceeded the maximum allowed limit for this transaction");
-                                    binding.amountInput.requestFocus();
+                                    binding.z.requestFocus();
                                     isValid = false;
                                 } else {
                                     isValid = true;
                                 }
                             } else {
                                 ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Amount is required");
-                                binding.amountInput.requestFocus();
+                                binding.z.requestFocus();
                                 isValid = false;
                             }
                         } else {
                             ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enterMobileNumber)).setError("Mobile number is required");
-                            binding.maskedInput.requestFocus();
+                            binding.A.requestFocus();
                             isValid = false;
                         }
                     } else {
@@ -214,42 +214,42 @@ public final class TopUpPresenter extends BaseBindingObservable {
                                 String amountValue = amount;
                                 if (amountValue == null) {
                                     ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Amount is required");
-                                    binding.amountInput.requestFocus();
+                                    binding.z.requestFocus();
                                     isValid = false;
                                 } else if (Integer.parseInt(amountValue) < 1) {
                                     ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Amount entered is invalid");
-                                    binding.amountInput.requestFocus();
+                                    binding.z.requestFocus();
                                     isValid = false;
                                 } else if (userCategory.equalsIgnoreCase("subscriber") && currentSelfData != null && currentSelfData.getUserLevel() != null && currentSelfData.getUserLevel().equalsIgnoreCase("silver") && Integer.parseInt(amount) < Integer.parseInt("200")) {
                                     ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Minimum limit for this transaction is $200");
-                                    binding.amountInput.requestFocus();
+                                    binding.z.requestFocus();
                                     isValid = false;
                                 } else if (userCategory.equalsIgnoreCase("subscriber") && currentSelfData != null && currentSelfData.getUserLevel() != null && currentSelfData.getUserLevel().equalsIgnoreCase("silver") && Integer.parseInt(amount) > Integer.parseInt("10000")) {
                                     ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("You have exceeded the maximum allowed limit for this transaction");
-                                    binding.amountInput.requestFocus();
+                                    binding.z.requestFocus();
                                     isValid = false;
                                 } else if (userCategory.equalsIgnoreCase("subscriber") && currentSelfData != null && currentSelfData.getUserLevel() != null && currentSelfData.getUserLevel().equalsIgnoreCase("gold") && Integer.parseInt(amount) < Integer.parseInt("200")) {
                                     ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Minimum limit for this transaction is $200");
-                                    binding.amountInput.requestFocus();
+                                    binding.z.requestFocus();
                                     isValid = false;
                                 } else if (userCategory.equalsIgnoreCase("subscriber") && currentSelfData != null && currentSelfData.getUserLevel() != null && currentSelfData.getUserLevel().equalsIgnoreCase("gold") && Integer.parseInt(amount) > Integer.parseInt("10000")) {
                                     ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("You have exceeded the maximum allowed limit for this transaction");
-                                    binding.amountInput.requestFocus();
+                                    binding.z.requestFocus();
                                     isValid = false;
                                 } else if (userCategory.equalsIgnoreCase("agent") && Integer.parseInt(amount) < Integer.parseInt("200")) {
                                     ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Minimum limit for this transaction is $200");
-                                    binding.amountInput.requestFocus();
+                                    binding.z.requestFocus();
                                     isValid = false;
                                 } else if (!userCategory.equalsIgnoreCase("agent") || Integer.parseInt(amount) <= Integer.parseInt("10000")) {
                                     isValid = true;
                                 } else {
                                     ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("You have exceeded the maximum allowed limit for this transaction");
-                                    binding.amountInput.requestFocus();
+                                    binding.z.requestFocus();
                                     isValid = false;
                                 }
                             } else {
                                 ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Amount is required");
-                                binding.amountInput.requestFocus();
+                                binding.z.requestFocus();
                                 isValid = false;
                             }
                         } else {
@@ -261,18 +261,18 @@ public final class TopUpPresenter extends BaseBindingObservable {
                                     String amountValue = amount;
                                     if (amountValue == null) {
                                         ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Amount is required");
-                                        binding.amountInput.requestFocus();
+                                        binding.z.requestFocus();
                                         isValid = false;
                                     } else if (Integer.parseInt(amountValue) >= 1) {
                                         isValid = true;
                                     } else {
                                         ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Amount entered is invalid");
-                                        binding.amountInput.requestFocus();
+                                        binding.z.requestFocus();
                                         isValid = false;
                                     }
                                 } else {
                                     ((AppCompatEditText) binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay)).setError("Amount is required");
-                                    binding.amountInput.requestFocus();
+                                    binding.z.requestFocus();
                                     isValid = false;
                                 }
                             } else {
@@ -283,7 +283,7 @@ public final class TopUpPresenter extends BaseBindingObservable {
                     }
                     if (isValid) {
                         AppUtils.hideKeyboard(fragment.getActivity(), binding.getRoot());
-                        AppCompatTextView tvCommission2 = binding.titleText;
+                        AppCompatTextView tvCommission2 = binding.C;
                         // With either "View ..." label, the promotion may be offered before the
                         // lookup. Any other label goes to submitTopUp, which then opens the
                         // confirm dialog directly.
@@ -298,7 +298,7 @@ public final class TopUpPresenter extends BaseBindingObservable {
                                 // Above or below the threshold the result is the same: the
                                 // promotion if it is enabled for the category, otherwise submit.
                                 // The threshold only picks the promotion text in showPromotion.
-                                if (Double.parseDouble(binding.amountInput.getText().toString()) >= Double.parseDouble(threshold)) {
+                                if (Double.parseDouble(binding.z.getText().toString()) >= Double.parseDouble(threshold)) {
                                     // && binds tighter than ||, so this reads as (agent and agent
                                     // promo enabled) or (subscriber and subscriber promo enabled).
                                     // "Enabled" means the value is "yes" in any case.
@@ -356,11 +356,11 @@ public final class TopUpPresenter extends BaseBindingObservable {
         LoginFormBinding binding = this.binding;
         // Disabled to block repeated taps. showConfirmDialog turns it back on; the lookup path
         // here does not.
-        binding.titleText.setClickable(false);
-        AppCompatTextView tvCommission = binding.titleText;
+        binding.C.setClickable(false);
+        AppCompatTextView tvCommission = binding.C;
         if (!tvCommission.getText().toString().equalsIgnoreCase("View Service Fee") && !tvCommission.getText().toString().equalsIgnoreCase("View Commission")) {
             if (transactionType.equalsIgnoreCase("SELL TOP-UP")) {
-                showConfirmDialog(binding.maskedInput.getRawText(), amount, serviceChargeText, "");
+                showConfirmDialog(binding.A.getRawText(), amount, serviceChargeText, "");
             } else if (transactionType.equalsIgnoreCase("BUY TOP-UP")) {
                 // BUY TOP-UP confirms against the user's own msisdn, so self data must be present
                 // at this point.
@@ -370,7 +370,7 @@ public final class TopUpPresenter extends BaseBindingObservable {
             final ProgressDialog progressDialog = ProgressDialogs.create(fragment.getActivity());
             progressDialog.show();
             if (transactionType.equalsIgnoreCase("SELL TOP-UP")) {
-                checkRecipient(binding.maskedInput.getRawText(), progressDialog);
+                checkRecipient(binding.A.getRawText(), progressDialog);
             } else if (transactionType.equalsIgnoreCase("BUY TOP-UP")) {
                 SelfViewResponse selfData = AppUtils.getSelfData();
                 // With no stored msisdn, no lookup starts.
@@ -407,23 +407,23 @@ public final class TopUpPresenter extends BaseBindingObservable {
         dialog.requestWindowFeature(1);
         dialog.setContentView(confirmBinding.getRoot());
         String amountDisplay = "$" + amount;
-        confirmBinding.amountText.setText(amountDisplay);
+        confirmBinding.v.setText(amountDisplay);
         // Only an exactly empty subtitle hides its row.
         if (subTitle.equalsIgnoreCase("")) {
-            confirmBinding.nameText.setVisibility(8);
+            confirmBinding.B.setVisibility(8);
         } else {
-            confirmBinding.nameText.setText(subTitle);
+            confirmBinding.B.setText(subTitle);
         }
-        confirmBinding.agentView.setVisibility(8);
-        confirmBinding.disclaimerText.setText("By clicking Confirm below, your transaction will be completed");
-        confirmBinding.titleText.setText(transactionType);
+        confirmBinding.u.setVisibility(8);
+        confirmBinding.t.setText("By clicking Confirm below, your transaction will be completed");
+        confirmBinding.x.setText(transactionType);
         confirmBinding.recipientText.setText(CurrencyFormatter.formatAmount(item));
-        confirmBinding.confirmButton.setOnClickListener(new ConfirmTransferClickListener(this, dialog, subTitle, confirmBinding));
-        confirmBinding.serviceChargeText.setText(serviceChargeNote);
-        confirmBinding.cancelButton.setOnClickListener(new DismissClickListener(dialog));
+        confirmBinding.q.setOnClickListener(new ConfirmTransferClickListener(this, dialog, subTitle, confirmBinding));
+        confirmBinding.z.setText(serviceChargeNote);
+        confirmBinding.w.setOnClickListener(new DismissClickListener(dialog));
         DialogUtils.setWindowSize(0, dialog.getWindow(), dialog, -1, -1);
         // Turns the label back on after submitTopUp disabled it.
-        binding.titleText.setClickable(true);
+        binding.C.setClickable(true);
     }
 
     /**
@@ -454,24 +454,24 @@ public final class TopUpPresenter extends BaseBindingObservable {
                                 .load(subscriberData.getImageUrl())
                                 .override(200, 200))
                                 .centerCrop())
-                                .into(promoBinding.ivTopupDouble);
+                                .into(promoBinding.x);
                     }
 
                     // Example: a threshold of "500" and an amount of "300" turn "Add $ more" into
                     // "Add $200 more". Every "$" in the text is replaced. Both values must be
                     // whole numbers for Integer.parseInt.
-                    if (Double.parseDouble(binding.amountInput.getText().toString()) < Double.parseDouble(threshold)) {
+                    if (Double.parseDouble(binding.z.getText().toString()) < Double.parseDouble(threshold)) {
                         if (transactionType.equalsIgnoreCase("BUY TOP-UP"))
                             msg = subscriberData.getBuyAboveText();
                         else
                             msg = subscriberData.getSellAboveText();
                         if (msg.contains("$")) {
-                            String difference = String.valueOf(Integer.parseInt(threshold) - Integer.parseInt(binding.amountInput.getText().toString()));
+                            String difference = String.valueOf(Integer.parseInt(threshold) - Integer.parseInt(binding.z.getText().toString()));
                             msg = msg.replace("$", "$" + difference);
                         }
-                        promoBinding.tvTopupDouble.setText(msg);
-                        promoBinding.btnTopupThousand.setText("YES");
-                        promoBinding.btnOk.setText("NO THANK YOU");
+                        promoBinding.y.setText(msg);
+                        promoBinding.s.setText("YES");
+                        promoBinding.q.setText("NO THANK YOU");
                     } else {
                         if (transactionType.equalsIgnoreCase("BUY TOP-UP"))
                             msg = subscriberData.getBuyBelowText();
@@ -479,13 +479,13 @@ public final class TopUpPresenter extends BaseBindingObservable {
                             msg = subscriberData.getSellBelowText();
                         // Every "#" becomes the entered recipient number, for BUY TOP-UP as well.
                         if (msg.contains("#"))
-                            msg = msg.replace("#", binding.maskedInput.getRawText().toString());
+                            msg = msg.replace("#", binding.A.getRawText().toString());
 
-                        promoBinding.tvTopupDouble.setText(msg);
+                        promoBinding.y.setText(msg);
                         // Hides the YES and NO pair and shows only the continue button u.
-                        promoBinding.clTopupThousand.setVisibility(8);
-                        promoBinding.clOk.setVisibility(8);
-                        promoBinding.clGraterthanthousand.setVisibility(0);
+                        promoBinding.w.setVisibility(8);
+                        promoBinding.v.setVisibility(8);
+                        promoBinding.u.setVisibility(0);
                     }
 
                 } else {
@@ -497,39 +497,39 @@ public final class TopUpPresenter extends BaseBindingObservable {
                                 .load(agentPromo.getImageUrl())
                                 .override(200, 200))
                                 .centerCrop())
-                                .into(promoBinding.ivTopupDouble);
+                                .into(promoBinding.x);
                     }
 
-                    if (Double.parseDouble(binding.amountInput.getText().toString()) < Double.parseDouble(threshold)) {
+                    if (Double.parseDouble(binding.z.getText().toString()) < Double.parseDouble(threshold)) {
                         if (transactionType.equalsIgnoreCase("BUY TOP-UP")) {
                             msg = agentPromo.getBuyAboveText();
                         } else {
                             msg = agentPromo.getSellAboveText();
                         }
                         if (msg.contains("$")) {
-                            String difference = String.valueOf(Integer.parseInt(threshold) - Integer.parseInt(binding.amountInput.getText().toString()));
+                            String difference = String.valueOf(Integer.parseInt(threshold) - Integer.parseInt(binding.z.getText().toString()));
                             msg = msg.replace("$", "$" + difference);
                         }
-                        promoBinding.tvTopupDouble.setText(msg);
-                        promoBinding.btnTopupThousand.setText("YES");
-                        promoBinding.btnOk.setText("NO THANK YOU");
+                        promoBinding.y.setText(msg);
+                        promoBinding.s.setText("YES");
+                        promoBinding.q.setText("NO THANK YOU");
                     } else {
                         if (transactionType.equalsIgnoreCase("BUY TOP-UP"))
                             msg = agentPromo.getBuyBelowText();
                         else
                             msg = agentPromo.getSellBelowText();
                         if (msg.contains("#"))
-                            msg = msg.replace("#", binding.maskedInput.getRawText());
-                        promoBinding.tvTopupDouble.setText(msg);
-                        promoBinding.clTopupThousand.setVisibility(8);
-                        promoBinding.clOk.setVisibility(8);
-                        promoBinding.clGraterthanthousand.setVisibility(0);
+                            msg = msg.replace("#", binding.A.getRawText());
+                        promoBinding.y.setText(msg);
+                        promoBinding.w.setVisibility(8);
+                        promoBinding.v.setVisibility(8);
+                        promoBinding.u.setVisibility(0);
                     }
                 }
 
                 // Continue, skip and decline all close the dialog and submit with promoAccepted
                 // false. A later showPromotion would then offer the promotion again.
-                promoBinding.clGraterthanthousand.setOnClickListener(new View.OnClickListener() {
+                promoBinding.u.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
                         promoDialog.dismiss();
@@ -538,7 +538,7 @@ public final class TopUpPresenter extends BaseBindingObservable {
                     }
                 });
 
-                promoBinding.btnTopupGreaterthousand.setOnClickListener(new DebouncedClickListener() {
+                promoBinding.r.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public final void onSafeClick(View v) {
                         promoDialog.dismiss();
@@ -547,7 +547,7 @@ public final class TopUpPresenter extends BaseBindingObservable {
                     }
                 });
 
-                promoBinding.clOk.setOnClickListener(new DebouncedClickListener() {
+                promoBinding.v.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public final void onSafeClick(View v) {
                         promoDialog.dismiss();
@@ -561,10 +561,10 @@ public final class TopUpPresenter extends BaseBindingObservable {
                 // Accepting sets the amount field to the threshold and closes the dialog without
                 // submitting. The text change fires AmountTextWatcher. The next submit skips the
                 // offer, since promoAccepted is true, and runs the lookup, which resets the flag.
-                promoBinding.clTopupThousand.setOnClickListener(new DebouncedClickListener() {
+                promoBinding.w.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public final void onSafeClick(View v) {
-                        binding.amountInput.setText(promoThreshold);
+                        binding.z.setText(promoThreshold);
                         promoAccepted = true;
                         promoDialog.dismiss();
                     }

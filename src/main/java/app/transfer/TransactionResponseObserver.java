@@ -83,22 +83,22 @@ public final class TransactionResponseObserver implements Observer {
                         dialog.setContentView(inflate.getRoot());
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0)); dialog.getWindow().setLayout(-1, -1);
                         inflate.statusText.setText("RECHARGE SUCCESSFUL"); inflate.transactionIdText.setText(new StringBuilder("Transaction ID: ").append(transactionResponse.getTransactionreceipt()).toString());
-                        inflate.titleText.setText(dataPlanTransactionPresenter.transactionType);
+                        inflate.transactionTypeText.setText(dataPlanTransactionPresenter.transactionType);
                         // These plural transaction types show in singular form on the receipt.
                         // Other types show as given.
                         if (dataPlanTransactionPresenter.transactionType.equalsIgnoreCase("BUY DATA PLANS")) {
-                            inflate.titleText.setText("BUY DATA PLAN");
+                            inflate.transactionTypeText.setText("BUY DATA PLAN");
                         }
                         if (dataPlanTransactionPresenter.transactionType.equalsIgnoreCase("SELL DATA PLANS")) {
-                            inflate.titleText.setText("SELL DATA PLAN");
+                            inflate.transactionTypeText.setText("SELL DATA PLAN");
                         }
                         if (this.subtitle.equalsIgnoreCase("")) {
-                            inflate.recipientNameText.setVisibility(8);
+                            inflate.subtitleText.setVisibility(8);
                         } else {
-                            inflate.recipientNameText.setText(this.subtitle);
+                            inflate.subtitleText.setText(this.subtitle);
                         }
-                        inflate.recipientNameText.setText(this.subtitle);
-                        inflate.agentView.setVisibility(8);
+                        inflate.subtitleText.setText(this.subtitle);
+                        inflate.optionalRow.setVisibility(8);
                         inflate.recipientText.setText(str);
                         inflate.amountText.setText(CurrencyFormatter.formatAmount(transactionResponse.getAmount()));
                         // Balances returned by the server are preferred. The normal-balance field
@@ -192,15 +192,15 @@ public final class TransactionResponseObserver implements Observer {
                         dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0)); dialog2.getWindow().setLayout(-1, -1);
 
                         dialogBinding.statusText.setText("RECHARGE SUCCESSFUL"); dialogBinding.transactionIdText.setText(new StringBuilder("Transaction ID: ").append(transactionResponse.getTransactionreceipt()).toString());
-                        dialogBinding.titleText.setText(topUpPresenter.transactionType);
+                        dialogBinding.transactionTypeText.setText(topUpPresenter.transactionType);
                         if (this.subtitle.equalsIgnoreCase("")) {
-                            dialogBinding.recipientNameText.setVisibility(8);
+                            dialogBinding.subtitleText.setVisibility(8);
                         } else {
-                            dialogBinding.recipientNameText.setText(this.subtitle);
+                            dialogBinding.subtitleText.setText(this.subtitle);
                         }
-                        dialogBinding.recipientNameText.setText(this.subtitle);
+                        dialogBinding.subtitleText.setText(this.subtitle);
 
-                        dialogBinding.agentView.setVisibility(8);
+                        dialogBinding.optionalRow.setVisibility(8);
 
                         dialogBinding.recipientText.setText(str5);
                         amount = CurrencyFormatter.formatAmount(transactionResponse.getAmount());

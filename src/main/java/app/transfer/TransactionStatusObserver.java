@@ -52,8 +52,8 @@ public final class TransactionStatusObserver implements Observer {
                         // After success both recipient fields are emptied, layoutThree is shown
                         // and layoutTwo is hidden.
                         BillerDetailsBinding billerDetailsBinding = presenter.binding;
-                        billerDetailsBinding.mobileNumberInput.setText("");
-                        billerDetailsBinding.amountInput.setText("");
+                        billerDetailsBinding.maskedNumberField.setText("");
+                        billerDetailsBinding.nameField.setText("");
                         billerDetailsBinding.layoutThree.setVisibility(View.VISIBLE);
                         billerDetailsBinding.layoutTwo.setVisibility(View.GONE);
                         // The last argument marks the outcome: "1" is logged for success and "0"
@@ -91,8 +91,8 @@ public final class TransactionStatusObserver implements Observer {
                     if (transactionResponse2.getStatus() == null) {
                         presenter.showTransactionSuccessDialog(transactionResponse2, phoneNumber, accountId);
                         BillerDetailsBinding billerDetailsBinding2 = presenter.binding;
-                        billerDetailsBinding2.mobileNumberInput.setText("");
-                        billerDetailsBinding2.amountInput.setText("");
+                        billerDetailsBinding2.maskedNumberField.setText("");
+                        billerDetailsBinding2.nameField.setText("");
                         billerDetailsBinding2.layoutThree.setVisibility(View.VISIBLE);
                         billerDetailsBinding2.layoutTwo.setVisibility(View.GONE);
                         AppUtils.logEvent(presenter.fragment.getActivity(), "Send Money", "Send Money_transaction", "1");

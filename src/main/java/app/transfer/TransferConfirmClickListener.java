@@ -62,7 +62,7 @@ public final class TransferConfirmClickListener extends DebouncedClickListener {
             if (category.equalsIgnoreCase("agent")) {
                 JSONObject recipientEntry = new JSONObject();
                 recipientEntry.put("key", "recipient");
-                recipientEntry.put("value", tp.binding.sendMoneyMobileNumberInput.getRawText());
+                recipientEntry.put("value", tp.binding.recipientMaskedField.getRawText());
                 metadataArray.put(recipientEntry);
             }
             transferJson.put("metadata", metadataArray);

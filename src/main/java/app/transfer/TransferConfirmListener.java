@@ -45,7 +45,7 @@ public final class TransferConfirmListener extends DebouncedClickListener {
         }
         // The amount is built from accountRef and a literal ".00" suffix, so accountRef should
         // carry no decimal part of its own.
-        JSONObject buildTransferJson = AppHelper.buildTransferJson(DialogUtils.appendAll(new StringBuilder(), controller.accountRef, ".00"), "transfer", controller.transactionType, AppUtils.getCurrentUserId(), controller.binding.mobileNumberInput.getRawText(), "", "", "", "");
+        JSONObject buildTransferJson = AppHelper.buildTransferJson(DialogUtils.appendAll(new StringBuilder(), controller.accountRef, ".00"), "transfer", controller.transactionType, AppUtils.getCurrentUserId(), controller.binding.recipientField.getRawText(), "", "", "", "");
         // The callback gets the request id, phone and progress dialog. It is observed on the
         // fragment's lifecycle with kind 7.
         controller.viewModel.sendMoney(buildTransferJson).observe(fragment, new ResponseCallback(controller, request, phone, createProgressDialog, 7));

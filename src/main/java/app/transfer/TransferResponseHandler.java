@@ -53,8 +53,8 @@ public final class TransferResponseHandler implements Observer {
                     if (createMMOResponse.getStatus() == null) {
                         progressDialog.dismiss();
                         sendMoneyPresenter.showCashoutInitiatedDialog(createMMOResponse);
-                        sendMoneyPresenter.binding.mobileNumberInput.setText("");
-                        sendMoneyPresenter.binding.amountInput.setText("");
+                        sendMoneyPresenter.binding.maskedNumberField.setText("");
+                        sendMoneyPresenter.binding.nameField.setText("");
                         AppUtils.logEvent(sendMoneyPresenter.fragment.getActivity(), "Mobile Money Order", "Mobile Money Order_transaction", "1");
                     } else if (createMMOResponse.getStatus().equalsIgnoreCase("ERROR")) {
                         progressDialog.dismiss();
@@ -127,7 +127,7 @@ public final class TransferResponseHandler implements Observer {
                 // With no quote, submit is re-enabled and isConfirmed stays false.
                 if (quotesResponse == null) {
                     sendMoneyPresenter3.isConfirmed = false;
-                    fragmentSendMoneyBinding.proceedButton.setClickable(true);
+                    fragmentSendMoneyBinding.submitButton.setClickable(true);
                     progressDialog3.dismiss();
                     return;
                 } else if (quotesResponse.getStatus() == null) {
@@ -198,7 +198,7 @@ public final class TransferResponseHandler implements Observer {
                     } else {
                         errorTitle = title2;
                     }
-                    fragmentSendMoneyBinding.proceedButton.setClickable(true);
+                    fragmentSendMoneyBinding.submitButton.setClickable(true);
                     progressDialog3.dismiss();
                     // A "Token is invalid" message is shown to the user as the insufficient-funds
                     // text.
@@ -218,14 +218,14 @@ public final class TransferResponseHandler implements Observer {
                 } else if (quotesResponse.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
                     // Unlike the ERROR and SOMETHING WENT WRONG branches, this one leaves
                     // isConfirmed unchanged.
-                    fragmentSendMoneyBinding.proceedButton.setClickable(true);
+                    fragmentSendMoneyBinding.submitButton.setClickable(true);
                     progressDialog3.dismiss();
                     AppHelper.clearState();
                     sharedInstance3.showStatusDialog(sendMoneyPresenter3.fragment.getActivity(), "Session Expired", "Please Login again to continue further.", "fail");
                     return;
                 } else if (quotesResponse.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
                     sendMoneyPresenter3.isConfirmed = false;
-                    fragmentSendMoneyBinding.proceedButton.setClickable(true);
+                    fragmentSendMoneyBinding.submitButton.setClickable(true);
                     progressDialog3.dismiss();
                     AppHelper.clearState();
                     sharedInstance3.showStatusDialog(sendMoneyPresenter3.fragment.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
@@ -246,8 +246,8 @@ public final class TransferResponseHandler implements Observer {
                 if (createMMOResponse2 != null) {
                     if (createMMOResponse2.getStatus() == null) {
                         sendMoneyPresenter4.showCashoutInitiatedDialog(createMMOResponse2);
-                        sendMoneyPresenter4.binding.mobileNumberInput.setText("");
-                        sendMoneyPresenter4.binding.amountInput.setText("");
+                        sendMoneyPresenter4.binding.maskedNumberField.setText("");
+                        sendMoneyPresenter4.binding.nameField.setText("");
                         AppUtils.logEvent(sendMoneyPresenter4.fragment.getActivity(), "Mobile Money Order", "Mobile Money Order_transaction", "1");
                     } else if (createMMOResponse2.getStatus().equalsIgnoreCase("ERROR")) {
                         String title3 = createMMOResponse2.getErrors().getTitle();

@@ -88,7 +88,7 @@ public final class WithdrawalPresenter extends BaseBindingObservable {
         binding.amountEditText.addTextChangedListener(commissionTextWatcher);
 
         ServiceChargeTextWatcher serviceChargeTextWatcher = new ServiceChargeTextWatcher(binding);
-        binding.subscriberIdInput.addTextChangedListener(serviceChargeTextWatcher);
+        binding.idNumberEditText.addTextChangedListener(serviceChargeTextWatcher);
     }
 
     /**

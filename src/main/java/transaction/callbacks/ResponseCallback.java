@@ -339,10 +339,10 @@ public final class ResponseCallback implements Observer {
                     paymentSuccessdialog.getWindow().setLayout(-1, -1);
                     binding.statusText.setText("TRANSACTION SUCCESSFUL");
                     binding.transactionIdText.setText(new StringBuilder("Transaction ID: ").append(pt.getTransactionReference()).toString());
-                    TextView creditorName = binding.recipientNameText;
+                    TextView creditorName = binding.tvRecipientName;
                     creditorName.setText(pt.getCreditorName() + " (" + pt.getCreditorReference() + ")");
-                    TextView headerName = binding.titleText;
-                    TextView credRefType = binding.agentView;
+                    TextView headerName = binding.tvHeaderTitle;
+                    TextView credRefType = binding.tvRecipientType;
                     // Cash-out and "swithdrawal" share the withdrawal header, and cash-out then
                     // overrides it with the agent wording. Merchant withdrawals and money requests
                     // get their own labels, and any other type keeps the layout defaults.
@@ -368,12 +368,12 @@ public final class ResponseCallback implements Observer {
                             headerName.setText("AGENT WITHDRAWAL".toUpperCase());
                         }
                     }
-                    binding.subscriberView.setVisibility(View.GONE);
+                    binding.accountNumberRow.setVisibility(View.GONE);
                     String amount = CurrencyFormatter.formatAmount(pt.getAmount());
                     binding.amountText.setText(amount);
                     binding.dateText.setText(new StringBuilder("Transaction Date \n").append(CurrencyFormatter.formatDate(CurrencyFormatter.currentDate())).toString());
                     String balance = AppUtils.getNormalWalletBalance();
-                    TextView walletBalance = binding.balanceText;
+                    TextView walletBalance = binding.tvWalletBalance;
                     if (balance != null && !balance.isEmpty()) {
                         // No server balance is read here. The shown balance is the stored wallet
                         // balance minus the request amount, both parsed as whole numbers, so a
@@ -384,8 +384,8 @@ public final class ResponseCallback implements Observer {
                     } else {
                         walletBalance.setVisibility(View.GONE);
                     }
-                    binding.homeButton.setOnClickListener(new DialogActionListener(home, paymentSuccessdialog, 0));
-                    binding.helpButton.setOnClickListener(new DialogActionListener(home, paymentSuccessdialog, 1));
+                    binding.btnOk.setOnClickListener(new DialogActionListener(home, paymentSuccessdialog, 0));
+                    binding.btnHelp.setOnClickListener(new DialogActionListener(home, paymentSuccessdialog, 1));
                     paymentSuccessdialog.show();
                     AppUtils.logEvent(fragment.getActivity(), "Received Requests", "Received Requests_accept", "1");
                 } else {
@@ -448,9 +448,9 @@ public final class ResponseCallback implements Observer {
                     paymentSuccessdialog.getWindow().setLayout(-1, -1);
                     binding.statusText.setText("TRANSACTION SUCCESSFUL");
                     binding.transactionIdText.setText(new StringBuilder("Transaction ID: ").append(pt.getTransactionReference()).toString());
-                    binding.recipientNameText.setText(pt.getCreditorName() + " (" + pt.getCreditorReference() + ")");
-                    TextView headerName = binding.titleText;
-                    TextView credRefType = binding.agentView;
+                    binding.tvRecipientName.setText(pt.getCreditorName() + " (" + pt.getCreditorReference() + ")");
+                    TextView headerName = binding.tvHeaderTitle;
+                    TextView credRefType = binding.tvRecipientType;
                     if (!pt.getTransactionType().equalsIgnoreCase("cashout") && !pt.getTransactionType().equalsIgnoreCase("swithdrawal")) {
                         if (pt.getTransactionType().equalsIgnoreCase("mrchnt_withdraw")) {
                             credRefType.setVisibility(View.VISIBLE);
@@ -461,7 +461,7 @@ public final class ResponseCallback implements Observer {
                         credRefType.setVisibility(View.VISIBLE);
                         headerName.setText("AGENT PAYMENT");
                     }
-                    TextView accountNumber = binding.recipientText;
+                    TextView accountNumber = binding.tvAccountNumber;
                     // A creditor reference made only of digits is shown as a formatted mobile
                     // number. Anything else, including an empty string, is shown raw and its row
                     // is hidden.
@@ -469,7 +469,7 @@ public final class ResponseCallback implements Observer {
                         accountNumber.setText(CurrencyFormatter.formatMobileNumber(pt.getCreditorReference()));
                     } else {
                         accountNumber.setText(pt.getCreditorReference());
-                        binding.subscriberView.setVisibility(View.GONE);
+                        binding.accountNumberRow.setVisibility(View.GONE);
                     }
                     String amount = CurrencyFormatter.formatAmount(pt.getAmount());
                     binding.amountText.setText(amount);
@@ -479,8 +479,8 @@ public final class ResponseCallback implements Observer {
                     binding.dateText.setText(dateText);
                     String balanceText = new StringBuilder("Your total wallet balance is now $").append(CurrencyFormatter.toPlainAmount(AppUtils.getNormalWalletBalance())).toString();
                     binding.balanceText.setText(balanceText);
-                    binding.homeButton.setOnClickListener(new DismissDialogClickListener(paymentSuccessdialog, 8));
-                    binding.helpButton.setOnClickListener(new HelpDialogClickListener(home, paymentSuccessdialog, 1));
+                    binding.btnOk.setOnClickListener(new DismissDialogClickListener(paymentSuccessdialog, 8));
+                    binding.btnHelp.setOnClickListener(new HelpDialogClickListener(home, paymentSuccessdialog, 1));
                     paymentSuccessdialog.show();
                     AppUtils.logEvent(context, "Received Requests", "Received Requests_accept", "1");
                 } else {
@@ -615,8 +615,8 @@ public final class ResponseCallback implements Observer {
                             if (response.getErrors().getMessage() != null) {
                                 response.getErrors().getMessage().get(0);
                             }
-                            binding.valueText3.setText("MMO ID is invalid");
-                            binding.valueText3.setVisibility(View.VISIBLE);
+                            binding.tvError.setText("MMO ID is invalid");
+                            binding.tvError.setVisibility(View.VISIBLE);
                             AppUtils.logEvent(activity, "Dashboard", "Dashboard_transaction", "0");
                         } else if (response.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
                             searchDialog.dismiss();
@@ -657,10 +657,10 @@ public final class ResponseCallback implements Observer {
                             binding.statusText.setText("REFUND MONEY INITIATED");
                             String transactionId = new StringBuilder("Transaction ID: ")
                                     .append(response.getTransactionReceipt()).toString();
-                            binding.transactionIdText.setText(transactionId);
-                            binding.recipientNameText.setText(recipientName);
+                            binding.tvTransactionId.setText(transactionId);
+                            binding.tvRecipientName.setText(recipientName);
                             boolean isAgent = userType.equalsIgnoreCase("agent");
-                            TextView recipientType = binding.agentView;
+                            TextView recipientType = binding.tvRecipientType;
                             if (isAgent) {
                                 recipientType.setVisibility(View.VISIBLE);
                             }
@@ -668,21 +668,21 @@ public final class ResponseCallback implements Observer {
                                 recipientType.setVisibility(View.VISIBLE);
                                 recipientType.setText("distributor".toUpperCase());
                             }
-                            binding.titleText.setText("INITIATE REFUND");
+                            binding.tvHeaderTitle.setText("INITIATE REFUND");
                             ShopNGoPaymentBinding form = refund.binding;
                             // 0 is View.VISIBLE, so the account number is shown only when its form
                             // row is visible. It is read here, before the form fields are cleared
                             // below.
-                            int visibility = form.frameContainer.getVisibility();
-                            MaskEditText accountNumber = form.maskedFieldOne;
+                            int visibility = form.layoutAccount.getVisibility();
+                            MaskEditText accountNumber = form.etAccountNumber;
                             if (visibility == 0) {
                                 String formattedNumber = CurrencyFormatter.formatMobileNumber(accountNumber.getRawText());
-                                binding.recipientText.setText(formattedNumber);
+                                binding.tvAccountNumber.setText(formattedNumber);
                             } else {
-                                binding.subscriberView.setVisibility(View.GONE);
+                                binding.accountNumberGroup.setVisibility(View.GONE);
                             }
                             String normalWalletAvailableBalance = response.getNormalWalletAvailableBalance();
-                            TextView walletBalance = binding.balanceText;
+                            TextView walletBalance = binding.tvWalletBalance;
                             // The server's balance is preferred. Otherwise the refund amount is
                             // subtracted from the stored balance, so 100 less 40 shows "$60". Both
                             // values go through Integer.parseInt.
@@ -704,8 +704,8 @@ public final class ResponseCallback implements Observer {
                             binding.helpButton.setOnClickListener(helpDismissListener);
                             successDialog.show();
                             accountNumber.setText("");
-                            form.tetFieldTwo.setText("");
-                            form.tetFieldThree.setText("");
+                            form.etAmount.setText("");
+                            form.etRemarks.setText("");
                             AppUtils.logEvent(fragment.getActivity(), "Initiate Refund", "", "1");
                         } else if (response.getStatus().equalsIgnoreCase("ERROR")) {
                             String title = response.getErrors().getTitle();
@@ -757,19 +757,19 @@ public final class ResponseCallback implements Observer {
                             binding.statusText.setText("MONEY ORDER SENT");
                             String transactionId = new StringBuilder("Transaction ID: ")
                                     .append(response.getTransactionreceipt()).toString();
-                            binding.transactionIdText.setText(transactionId);
-                            binding.titleText.setText("SEND MONEY ORDER");
+                            binding.tvTransactionId.setText(transactionId);
+                            binding.tvHeaderTitle.setText("SEND MONEY ORDER");
                             // An empty recipient name hides the name line, except for subscribers.
                             // For them the name is built from the form's first and last name
                             // fields.
                             boolean noName = recipientName.equalsIgnoreCase("");
                             RegistrationFormBinding form = presenter.binding;
-                            TextView nameView = binding.recipientNameText;
+                            TextView nameView = binding.tvRecipientName;
                             if (noName) {
                                 nameView.setVisibility(View.GONE);
                                 if (userType.equalsIgnoreCase("subscriber")) {
                                     nameView.setVisibility(View.VISIBLE);
-                                    nameView.setText(form.phoneInput.getText().toString() + " " + form.passwordInput.getText().toString());
+                                    nameView.setText(form.etFirstName.getText().toString() + " " + form.etLastName.getText().toString());
                                 }
                             } else {
                                 nameView.setText(recipientName);
@@ -778,15 +778,15 @@ public final class ResponseCallback implements Observer {
                             // and the agent label is shown.
                             if (userType.equalsIgnoreCase("agent")) {
                                 nameView.setVisibility(View.VISIBLE);
-                                nameView.setText(form.phoneInput.getText().toString() + " " + form.passwordInput.getText().toString());
+                                nameView.setText(form.etFirstName.getText().toString() + " " + form.etLastName.getText().toString());
                             }
                             if (userType.equalsIgnoreCase("agent")) {
-                                binding.agentView.setVisibility(View.VISIBLE);
+                                binding.tvRecipientType.setVisibility(View.VISIBLE);
                             }
                             // Uses the first recipient's number, so the response must list at
                             // least one recipient.
                             String mobileNumber = CurrencyFormatter.formatMobileNumber(((CreateMMOResponse.Recipient) response.getRecipient().get(0)).getMobileNumber());
-                            binding.recipientText.setText(mobileNumber);
+                            binding.tvAccountNumber.setText(mobileNumber);
                             String amount = CurrencyFormatter.formatAmount(response.getOriginalamount());
                             binding.amountText.setText(amount);
                             String dateText = new StringBuilder("Transaction Date \n").append(CurrencyFormatter.formatDate(CurrencyFormatter.currentDate())).toString();
@@ -795,21 +795,21 @@ public final class ResponseCallback implements Observer {
                             binding.dateText.setText(dateText);
                             String balanceText = new StringBuilder("Your total wallet balance is now ")
                                     .append(CurrencyFormatter.formatAmount(AppUtils.getNormalWalletBalance())).toString();
-                            TextView walletBalance = binding.balanceText;
+                            TextView walletBalance = binding.tvWalletBalance;
                             walletBalance.setText(balanceText);
                             if (response.getNormalWalletAvailableBalance() != null) {
                                 walletBalance.setText("Your total wallet balance is now "
                                         + CurrencyFormatter.formatAmount(response.getNormalWalletAvailableBalance()));
                             }
                             HomeNavigateListener2 homeNavigateListener = new HomeNavigateListener2(presenter, successDialog);
-                            binding.homeButton.setOnClickListener(homeNavigateListener);
+                            binding.btnOk.setOnClickListener(homeNavigateListener);
                             NavigateHelpAfterDismissListener helpNavListener = new NavigateHelpAfterDismissListener(presenter, successDialog);
-                            binding.helpButton.setOnClickListener(helpNavListener);
+                            binding.btnHelp.setOnClickListener(helpNavListener);
                             successDialog.show();
-                            form.nameInput.setText("");
-                            form.maskedPhoneInput.setText("");
-                            form.contentLayout.setVisibility(View.VISIBLE);
-                            form.expandableLayout.setVisibility(View.GONE);
+                            form.etAmount.setText("");
+                            form.etMobileNumber.setText("");
+                            form.layoutSearch.setVisibility(View.VISIBLE);
+                            form.layoutDetails.setVisibility(View.GONE);
                             AppUtils.logEvent(fragment.getActivity(), "Mobile Money Order", "Mobile Money Order_transaction", "1");
                         } else if (response.getStatus().equalsIgnoreCase("ERROR")) {
                             String title = response.getErrors().getTitle();
@@ -855,21 +855,21 @@ public final class ResponseCallback implements Observer {
                             successDialog.setCancelable(false);
                             successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                             successDialog.getWindow().setLayout(-1, -1);
-                            TextView statusTitle = binding.statusText;
+                            TextView statusTitle = binding.tvStatusTitle;
                             statusTitle.setText("REQUEST INITIATED");
                             String transactionId = new StringBuilder("Transaction ID: ")
                                     .append(cashout.getObjectreference()).toString();
-                            binding.transactionIdText.setText(transactionId);
-                            TextView headerTitle = binding.titleText;
+                            binding.tvTransactionId.setText(transactionId);
+                            TextView headerTitle = binding.tvHeaderTitle;
                             headerTitle.setText("REQUEST MONEY");
                             boolean noName = recipientName.equalsIgnoreCase("");
-                            TextView nameView = binding.recipientNameText;
+                            TextView nameView = binding.tvRecipientName;
                             if (noName) {
                                 nameView.setVisibility(View.GONE);
                             } else {
                                 nameView.setText(recipientName);
                             }
-                            TextView infoMessage = binding.detailsText;
+                            TextView infoMessage = binding.tvInfoMessage;
                             infoMessage.setText("Your request is initiated and awaiting customers confirmation");
                             // The texts set above are defaults. Agent and merchant users overwrite
                             // the status title, header and account number below, and subscribers
@@ -879,7 +879,7 @@ public final class ResponseCallback implements Observer {
                                 infoMessage.setTextColor(ContextCompat.getColor(fragment.getActivity(), R.color.light_blue));
                             }
                             boolean isAgent = userType.equalsIgnoreCase("agent");
-                            TextView accountNumber = binding.recipientText;
+                            TextView accountNumber = binding.tvAccountNumber;
                             if (isAgent) {
                                 statusTitle.setText("WITHDRAWAL INITIATED");
                                 headerTitle.setText("AGENT WITHDRAWAL");
@@ -901,16 +901,16 @@ public final class ResponseCallback implements Observer {
                             binding.dateText.setText(dateText);
                             String balanceText = new StringBuilder("Your total wallet balance is now ")
                                     .append(CurrencyFormatter.formatAmount(AppUtils.getNormalWalletBalance())).toString();
-                            TextView walletBalance = binding.balanceText;
+                            TextView walletBalance = binding.tvWalletBalance;
                             walletBalance.setText(balanceText);
                             if (cashout.getNormalWalletAvailableBalance() != null) {
                                 walletBalance.setText("Your total wallet balance is now "
                                         + CurrencyFormatter.formatAmount(cashout.getNormalWalletAvailableBalance()));
                             }
                             NavigateHomeClickListener homeNavigateListener = new NavigateHomeClickListener(controller, successDialog);
-                            binding.homeButton.setOnClickListener(homeNavigateListener);
+                            binding.btnOk.setOnClickListener(homeNavigateListener);
                             app.transfer.HelpDialogClickListener helpListener = new app.transfer.HelpDialogClickListener(controller, successDialog);
-                            binding.helpButton.setOnClickListener(helpListener);
+                            binding.btnHelp.setOnClickListener(helpListener);
                             successDialog.show();
                             TransferFormBinding form = controller.binding;
                             form.secondaryInput.setText("");
@@ -1003,7 +1003,7 @@ public final class ResponseCallback implements Observer {
                                         }
                                         presenter.selectMerchant(merchant.getName(), merchant.getId());
                                     }
-                                    presenter.binding.shopngoPaymentPayeeRemarksInput.setText(merchantName);
+                                    presenter.binding.tvMerchantName.setText(merchantName);
                                 }
                                 NetworkState.offerListeners.addAll(subCategory.getMerchants());
                             }
@@ -1044,19 +1044,19 @@ public final class ResponseCallback implements Observer {
                             binding.statusText.setText("TRANSACTION SUCCESSFUL");
                             String transactionId = new StringBuilder("Transaction ID: ")
                                     .append(response.getTransactionreceipt()).toString();
-                            binding.transactionIdText.setText(transactionId);
-                            binding.titleText.setText("SUBSCRIBER DEPOSIT");
-                            binding.recipientNameText.setText(recipientName);
+                            binding.tvTransactionId.setText(transactionId);
+                            binding.tvHeaderTitle.setText("SUBSCRIBER DEPOSIT");
+                            binding.tvRecipientName.setText(recipientName);
                             if (userType.equalsIgnoreCase("agent")) {
-                                binding.agentView.setVisibility(View.VISIBLE);
+                                binding.tvRecipientType.setVisibility(View.VISIBLE);
                             }
                             // Uses the first credit party's number, so at least one is required.
                             String mobileNumber = CurrencyFormatter.formatMobileNumber(((TransactionResponse.CreditParty) response.getCreditparty().get(0)).getMobileNumber());
-                            binding.recipientText.setText(mobileNumber);
+                            binding.tvAccountNumber.setText(mobileNumber);
                             String amount = CurrencyFormatter.formatAmount(response.getAmount());
-                            binding.amountText.setText(amount);
+                            binding.tvAmount.setText(amount);
                             String normalWalletAvailableBalance = response.getNormalWalletAvailableBalance();
-                            TextView walletBalance = binding.balanceText;
+                            TextView walletBalance = binding.tvWalletBalance;
                             // The server's balance is preferred. Otherwise the deposit amount is
                             // subtracted from the stored balance, so 500 less 120 shows "$380". If
                             // either value does not parse as an int, the exception is swallowed
@@ -1072,23 +1072,23 @@ public final class ResponseCallback implements Observer {
                                             + (Integer.parseInt(plainBalance) - Integer.parseInt(plainAmount)));
                                 } catch (Exception e) {}
                             }
-                            TextView infoMessage = binding.detailsText;
+                            TextView infoMessage = binding.tvInfoMessage;
                             infoMessage.setText("Amount will reflect in subscriber account");
                             infoMessage.setVisibility(View.VISIBLE);
                             // The date comes from the response's creation date rather than the
                             // device clock that the other kinds use.
                             String dateText = "Transaction Date \n" + CurrencyFormatter.formatDate(response.getCreationdate());
-                            binding.dateText.setText(dateText);
+                            binding.tvTransactionDate.setText(dateText);
                             HomeClickListener homeClickListener = new HomeClickListener(presenter, successDialog);
-                            binding.homeButton.setOnClickListener(homeClickListener);
+                            binding.btnOk.setOnClickListener(homeClickListener);
                             HelpDismissListener helpListener = new HelpDismissListener(presenter, successDialog);
-                            binding.helpButton.setOnClickListener(helpListener);
+                            binding.btnHelp.setOnClickListener(helpListener);
                             successDialog.show();
                             MobileNumberBinding form = presenter.binding;
-                            form.editText.setText("");
-                            form.mobileNumberInput.setText("");
-                            form.okayLayout.setVisibility(View.VISIBLE);
-                            form.successLayout.setVisibility(View.GONE);
+                            form.etAmount.setText("");
+                            form.etMobileNumber.setText("");
+                            form.layoutSearch.setVisibility(View.VISIBLE);
+                            form.layoutDetails.setVisibility(View.GONE);
                             AppUtils.logEvent(fragment.getActivity(), "Subscriber Deposit", "Subscriber Deposit_transaction", "1");
                         } else if (response.getStatus().equalsIgnoreCase("ERROR")) {
                             String title = response.getErrors().getTitle();
@@ -1135,22 +1135,22 @@ public final class ResponseCallback implements Observer {
                             binding.statusText.setText("WITHDRAWAL INITIATED");
                             String transactionId = new StringBuilder("Transaction ID: ")
                                     .append(cashout.getObjectreference()).toString();
-                            binding.transactionIdText.setText(transactionId);
-                            binding.titleText.setText("SUBSCRIBER WITHDRAWAL");
+                            binding.tvTransactionId.setText(transactionId);
+                            binding.tvHeaderTitle.setText("SUBSCRIBER WITHDRAWAL");
                             binding.recipientText.setText(presenter.sourceAccount);
-                            binding.recipientNameText.setText(recipientName);
+                            binding.tvRecipientName.setText(recipientName);
                             if (userType.equalsIgnoreCase("agent")) {
-                                binding.agentView.setVisibility(View.VISIBLE);
+                                binding.tvRecipientType.setVisibility(View.VISIBLE);
                             }
                             String amount = CurrencyFormatter.formatAmount(presenter.amount);
-                            binding.amountText.setText(amount);
-                            TextView infoMessage = binding.detailsText;
+                            binding.tvAmount.setText(amount);
+                            TextView infoMessage = binding.tvInfoMessage;
                             infoMessage.setText("Subscriber withdrawal initiated, pending customer's approval");
                             infoMessage.setVisibility(View.VISIBLE);
                             String dateText = "Transaction Date \n" + CurrencyFormatter.formatDate(CurrencyFormatter.currentDate());
-                            binding.dateText.setText(dateText);
+                            binding.tvTransactionDate.setText(dateText);
                             String balance = AppUtils.getNormalWalletBalance();
-                            TextView walletBalance = binding.balanceText;
+                            TextView walletBalance = binding.tvWalletBalance;
                             // The stored balance is shown when present and is then replaced by the
                             // server balance when the response has one.
                             if (balance != null) {
@@ -1161,14 +1161,14 @@ public final class ResponseCallback implements Observer {
                                         + CurrencyFormatter.formatAmount(cashout.getNormalWalletAvailableBalance()));
                             }
                             NavigateHomeWithDialogListener homeListener = new NavigateHomeWithDialogListener(presenter, successDialog);
-                            binding.homeButton.setOnClickListener(homeListener);
+                            binding.btnOk.setOnClickListener(homeListener);
                             HelpNavigationFromSettingsListener helpListener = new HelpNavigationFromSettingsListener(presenter, successDialog);
-                            binding.helpButton.setOnClickListener(helpListener);
+                            binding.btnHelp.setOnClickListener(helpListener);
                             successDialog.show();
                             SubscriberWithdrawalBinding form = presenter.binding;
-                            form.amountEditText.setText("");
-                            form.mobileInput.setText("");
-                            form.subscriberIdInput.setText("");
+                            form.etAmount.setText("");
+                            form.etMobileNumber.setText("");
+                            form.etRemarks.setText("");
                             // The subscriber is refreshed only when one was loaded.
                             SelfViewResponse subscriberInfo = presenter.subscriberInfo;
                             if (subscriberInfo != null) {

@@ -87,7 +87,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 dialogueSearchCustomerBinding.backButton.setOnClickListener(dismissDialogClickListener2);
                 // Switches between the idle and typing views as the query changes.
                 SearchTextWatcher textWatcher = new SearchTextWatcher(dialogueSearchCustomerBinding);
-                dialogueSearchCustomerBinding.mobileInput.addTextChangedListener(textWatcher);
+                dialogueSearchCustomerBinding.searchInput.addTextChangedListener(textWatcher);
                 // The search button gets the adapter, the binding and the dialog.
                 ActionClickListener searchClickListener =
                 new ActionClickListener(6, homeItemAdapter, dialogueSearchCustomerBinding, dialog);

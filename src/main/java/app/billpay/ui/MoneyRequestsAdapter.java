@@ -172,7 +172,7 @@ public final class MoneyRequestsAdapter extends RecyclerView.Adapter {
         }
 
         binding.confirmButton.setOnClickListener(new ActionClickListener(this, dialog, request, 5));
-        binding.serviceChargeText.setVisibility(View.GONE);
+        binding.extraLayout.setVisibility(View.GONE);
         binding.cancelButton.setOnClickListener(new DismissDialogClickListener(dialog, 6));
         // The dialog fills the screen in both directions, with no gravity.
         DialogUtils.configureWindow(Gravity.NO_GRAVITY, dialog.getWindow(), dialog,  WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);

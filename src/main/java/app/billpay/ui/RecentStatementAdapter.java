@@ -34,6 +34,7 @@ import androidx.navigation.Navigation;
 public final class RecentStatementAdapter extends RecyclerView.Adapter {
     public final List<MiniStatement> statements;
     public final FragmentActivity fragment;
+    public final FragmentActivity context;
     /**
      * The list is kept by reference, not copied, so later changes to it are what the adapter binds
      * and counts.
@@ -41,6 +42,7 @@ public final class RecentStatementAdapter extends RecyclerView.Adapter {
     public RecentStatementAdapter(ArrayList arrayList, FragmentActivity fragment) {
         this.statements = arrayList;
         this.fragment = fragment;
+        this.context = fragment;
     }
 
 

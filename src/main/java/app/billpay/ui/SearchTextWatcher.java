@@ -16,16 +16,16 @@ public final class SearchTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         DialogueSearchCustomerBinding dialogueBinding = this.binding;
-        String query = dialogueBinding.mobileInput.getText().toString();
+        String query = dialogueBinding.searchInput.getText().toString();
         if (!TextUtils.isEmpty(query)) {
             dialogueBinding.typingView.setVisibility(View.VISIBLE);
             dialogueBinding.idleView.setVisibility(View.GONE);
-            dialogueBinding.statusView.setVisibility(View.GONE);
+            dialogueBinding.resultView.setVisibility(View.GONE);
             return;
         }
         dialogueBinding.idleView.setVisibility(View.VISIBLE);
         dialogueBinding.typingView.setVisibility(View.GONE);
-        dialogueBinding.statusView.setVisibility(View.GONE);
+        dialogueBinding.resultView.setVisibility(View.GONE);
     }
 
     @Override

@@ -19,10 +19,15 @@ public final class GcPrinter {
     public static final int[] PRN_FONTTYPE = {0, 1, 2, 3, 4, 5, 6};
     public static final int[] PRN_ROWHEIGHT = {24, 24, 32, 48, 40, 48, 24};
     public static final int[] gcSingleMap = {4};
+    public static final int[] retryLimits = gcSingleMap;
     public static final int[] gcPairMap = {0, 1};
+    public static final int[] flagTable = gcPairMap;
     public static final int[] gcFtMap = {0, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 1};
+    public static final int[] wideCharTable = gcFtMap;
     public static final int[] gcSeMap = {3, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 1};
+    public static final int[] charWidthTable = gcSeMap;
     public static final int[] gcPeMap = {3, 1};
+    public static final int[] defaultWidths = gcPeMap;
 
     public boolean libLoaded;
     public char[] textBuffer;
@@ -35,6 +40,7 @@ public final class GcPrinter {
      * start of each job and after each finished line.
      */
     public final int[] lineStateBuffer;
+    public final int[] lineState;
     public int jobMode;
     public int state;
     public int retryCounter;
@@ -75,6 +81,7 @@ public final class GcPrinter {
     public Slot[] taskQueue;
     public Handler handler;
     public final print printer;
+    public final print converter;
     public boolean threadStarted;
     public TaskRunner worker;
     public Thread workerThread;
@@ -111,6 +118,7 @@ public final class GcPrinter {
         this.bitmapRow = 0;
         this.pageOpen = false;
         this.lineStateBuffer = new int[2];
+        this.lineState = this.lineStateBuffer;
         this.statusBuf = new int[2];
         lineStateBuffer[0] = 1;
         statusBuf[0] = 0;
@@ -120,6 +128,7 @@ public final class GcPrinter {
         this.threadStarted = false;
         this.releasing = false;
         this.printer = new print();
+        this.converter = this.printer;
 
         // The assignment stores print.d in libLoaded and also decides whether the library is
         // loaded.

@@ -215,7 +215,7 @@ public final class TaskRunner implements Runnable {
                                          ((GcPrinter)this.target).pageIndex = nextPos;
                                          ((GcPrinter)this.target).idleCounter = nextPos;
                                          ((GcPrinter)this.target).state = nextPos;
-                                         ((GcPrinter)this.target).lineStateBuffer[nextPos] = 1;
+                                         ((GcPrinter)this.target).lineState[nextPos] = 1;
                                          ((GcPrinter)this.target).escapeCode = nextPos;
                                          ((GcPrinter)this.target).pendingOffset = nextPos;
                                          ((GcPrinter)this.target).jobMode = 2;
@@ -236,7 +236,7 @@ public final class TaskRunner implements Runnable {
                          // within that table's length. Mode values other than 0, 1, 3 and 4 use
                          // gcSeMap.
                          int statusCode = ((GcPrinter)this.target).paperMode;
-                         ((GcPrinter)this.target).runStateMachine(statusCode == 0 ? GcPrinter.gcFtMap[((GcPrinter)this.target).pageIndex] : (statusCode == 1 ? GcPrinter.gcPairMap[((GcPrinter)this.target).pageIndex] : (statusCode == 4 ? GcPrinter.gcSingleMap[((GcPrinter)this.target).pageIndex] : (statusCode == 3 ? GcPrinter.gcPeMap[((GcPrinter)this.target).pageIndex] : GcPrinter.gcSeMap[((GcPrinter)this.target).pageIndex]))));
+                         ((GcPrinter)this.target).runStateMachine(statusCode == 0 ? GcPrinter.wideCharTable[((GcPrinter)this.target).pageIndex] : (statusCode == 1 ? GcPrinter.flagTable[((GcPrinter)this.target).pageIndex] : (statusCode == 4 ? GcPrinter.retryLimits[((GcPrinter)this.target).pageIndex] : (statusCode == 3 ? GcPrinter.defaultWidths[((GcPrinter)this.target).pageIndex] : GcPrinter.charWidthTable[((GcPrinter)this.target).pageIndex]))));
                      }
                  }
                  else {

@@ -222,14 +222,14 @@ public final class ResponseHandler implements Observer {
                         AppUtils.logEvent(activity, "Dashboard", "DashboardAddBalanceOTPVal", "1");
                         homeServicesHelper.btid = transactionDeposit.getTransactionreceipt();
                         homeServicesHelper.hideProgress();
-                        baseFormBinding.fifthInput.setVisibility(View.GONE);
-                        baseFormBinding.fourthLabel.setVisibility(View.GONE);
-                        baseFormBinding.fourthLayout.setVisibility(View.VISIBLE);
-                        EditText firstNameInput = baseFormBinding.thirdInput;
+                        baseFormBinding.otpLayout.setVisibility(View.GONE);
+                        baseFormBinding.otpButton.setVisibility(View.GONE);
+                        baseFormBinding.detailsLayout.setVisibility(View.VISIBLE);
+                        EditText firstNameInput = baseFormBinding.firstNameInput;
                         firstNameInput.setEnabled(false);
-                        EditText lastNameInput = baseFormBinding.fourthInput;
+                        EditText lastNameInput = baseFormBinding.lastNameInput;
                         lastNameInput.setEnabled(false);
-                        EditText amountInput = baseFormBinding.secondInput;
+                        EditText amountInput = baseFormBinding.amountInput;
                         amountInput.setEnabled(false);
                         // Metadata keys are matched case-insensitively. A failing entry is skipped
                         // silently, so the remaining entries are still read.
@@ -254,8 +254,8 @@ public final class ResponseHandler implements Observer {
                         }
 
                         // The buttons are re-bound, so Proceed now redeems, using the same dialog.
-                        baseFormBinding.valueText2.setOnClickListener(new ResetFormListener(homeServicesHelper, dialog));
-                        TextView proceedButton = baseFormBinding.thirdLabel;
+                        baseFormBinding.resetButton.setOnClickListener(new ResetFormListener(homeServicesHelper, dialog));
+                        TextView proceedButton = baseFormBinding.proceedButton;
                         proceedButton.setText("Proceed");
                         proceedButton.setOnClickListener(new RedeemClickListener(homeServicesHelper, baseFormBinding, dialog));
                     } else {
@@ -378,15 +378,15 @@ public final class ResponseHandler implements Observer {
                         }
                         // primaryLabel is made clickable again on every path with a status, so the
                         // form can be submitted again.
-                        registrationFormBinding.hintText.setClickable(true);
+                        registrationFormBinding.primaryLabel.setClickable(true);
                     } else {
-                        registrationFormBinding.hintText.setClickable(true);
+                        registrationFormBinding.primaryLabel.setClickable(true);
                         progressDialog2.dismiss();
                         AppHelper.clearState();
                         appHelper.showStatusDialog(fragment.getActivity(), "Oops…Transaction Failed!", "Access denied, you can't perform transaction to this number", "fail");
                     }
                 } else {
-                    registrationFormBinding.hintText.setClickable(true);
+                    registrationFormBinding.primaryLabel.setClickable(true);
                     progressDialog2.dismiss();
                     AppHelper.clearState();
                     appHelper.showStatusDialog(fragment.getActivity(), "Oops…Transaction Failed!", "Something went wrong, please try again", "fail");
@@ -403,8 +403,8 @@ public final class ResponseHandler implements Observer {
                 Activity activity = otpVerificationController.activity;
                 if (registerDTO != null) {
                     String status = registerDTO.getStatus();
-                    View timerView = otpFormBinding.labelFour;
-                    TextView resendText = otpFormBinding.labelTwo;
+                    View timerView = otpFormBinding.timerView;
+                    TextView resendText = otpFormBinding.resendText;
                     ViewDataBinding rootBinding = otpFormBinding;
                     // A null status is handled like "success" and goes on to the action check
                     // below.
@@ -502,7 +502,7 @@ public final class ResponseHandler implements Observer {
                             if (otpVerificationController.isNew) {
                                 messageText.setText(R.string.sub_registrationbyAgent_success);
                                 continueButton.setText(R.string.take_me_to_dashBoard);
-                                successBinding.clMain.setVisibility(View.VISIBLE);
+                                successBinding.agentNoteLayout.setVisibility(View.VISIBLE);
                                 AppUtils.logEvent(activity, "Register Subscriber", "Register Subscriber_Register Subscriber", "1");
                             } else {
                                 TextView titleText = successBinding.titleText;
@@ -722,7 +722,7 @@ public final class ResponseHandler implements Observer {
                                 progressDialog3.dismiss();
                                 sendMoneyPresenter3.title = "SEND MONEY ORDER";
                                 sendMoneyPresenter3.recipientId = "";
-                                formBinding.mobileNumberInput.setEnabled(false);
+                                formBinding.recipientInput.setEnabled(false);
                                 formBinding.contactPicker.setClickable(false);
                                 AppCompatEditText firstNameInput = formBinding.firstNameInput;
                                 firstNameInput.setVisibility(View.VISIBLE);
@@ -734,7 +734,7 @@ public final class ResponseHandler implements Observer {
                                 lastNameInput.setText("");
                                 // The money order must be confirmed again after this switch.
                                 sendMoneyPresenter3.isConfirmed = Boolean.FALSE;
-                                AppCompatEditText remarksInput = formBinding.descriptionInput;
+                                AppCompatEditText remarksInput = formBinding.remarksInput;
                                 if (sendMoneyPresenter3.title.equalsIgnoreCase("SEND MONEY")) {
                                     remarksInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(30)});
                                 } else {
@@ -773,15 +773,15 @@ public final class ResponseHandler implements Observer {
                             appHelper.showStatusDialog(fragment.getActivity(), "Oops…Transaction Failed!", "Access denied, you can't perform transaction to this number", "fail");
                         }
                         // textTwo is made clickable again on every path with a status.
-                        billerDetailsBinding.viewFeeText.setClickable(true);
+                        billerDetailsBinding.textTwo.setClickable(true);
                     } else {
-                        billerDetailsBinding.viewFeeText.setClickable(true);
+                        billerDetailsBinding.textTwo.setClickable(true);
                         progressDialog3.dismiss();
                         AppHelper.clearState();
                         appHelper.showStatusDialog(fragment.getActivity(), "Oops…Transaction Failed!", "Access denied, you can't perform transaction to this number", "fail");
                     }
                 } else {
-                    billerDetailsBinding.viewFeeText.setClickable(true);
+                    billerDetailsBinding.textTwo.setClickable(true);
                     progressDialog3.dismiss();
                     AppHelper.clearState();
                     appHelper.showStatusDialog(fragment.getActivity(), "ERROR", "Something went wrong, please try again", "fail");
@@ -934,7 +934,7 @@ public final class ResponseHandler implements Observer {
                     }
                     binding.statusText.setText("TRANSACTION SUCCESSFUL");
                     binding.transactionIdText.setText("Transaction ID: " + transactionResponse.getTransactionreceipt());
-                    binding.titleText.setText(textView.getText().toString().toUpperCase());
+                    binding.serviceNameText.setText(textView.getText().toString().toUpperCase());
                     String tokenMessage = "";
                     TextView detailsText = binding.detailsText;
                     // An empty type shows labelText5. The gpl service shows statusMessage followed
@@ -966,8 +966,8 @@ public final class ResponseHandler implements Observer {
                     if (((BillerResponse.BillerService) ((BillerResponse.SubBiller) ((BillerResponse.Biller) payBillsPresenter.billData.getBillers().get(payBillsPresenter.categoryIndex)).getSubBillers().get(payBillsPresenter.billerIndex)).getServices().get(payBillsPresenter.itemIndex)).getTag().equalsIgnoreCase("gps") && subType1.equalsIgnoreCase("gps_funeral")) {
                         detailsText.setVisibility(View.GONE);
                     }
-                    binding.subscriberView.setVisibility(View.GONE);
-                    binding.agentView.setVisibility(View.GONE);
+                    binding.optionalInfoLayout.setVisibility(View.GONE);
+                    binding.optionalNoteLayout.setVisibility(View.GONE);
                     binding.amountText.setText(CurrencyFormatter.formatAmount(transactionResponse.getAmount()));
                     TextView balanceText = binding.balanceText;
                     // The balances from the response are used when the normal wallet balance is
@@ -1109,8 +1109,8 @@ public final class ResponseHandler implements Observer {
                     }
                     String accountInfo = DialogUtils.concat(new StringBuilder().append(qrCodeResponse.getName()).append(" ("), shopNGoPaymentPresenter2.recipientId, ")");
                     ProfileFormBindingBase binding = shopNGoPaymentPresenter2.binding;
-                    binding.merchantCodeField.setText(accountInfo);
-                    AppCompatAutoCompleteTextView recipientInput = binding.merchantCodeField;
+                    binding.recipientInput.setText(accountInfo);
+                    AppCompatAutoCompleteTextView recipientInput = binding.recipientInput;
                     recipientInput.setError(null);
                     // The cursor is placed at the end of the filled text.
                     recipientInput.setSelection(accountInfo.length());
@@ -1124,7 +1124,7 @@ public final class ResponseHandler implements Observer {
                     }
                     shopNGoPaymentPresenter2.merchantSelected = Boolean.TRUE;
                     shopNGoPaymentPresenter2.serviceChargeNote = "($0 SERVICE CHARGES APPLIED)";
-                    TextView serviceFeeText = binding.payNowLabel;
+                    TextView serviceFeeText = binding.serviceFeeText;
                     serviceFeeText.setText("View Service Fee");
                     if (category.equalsIgnoreCase("agent")) {
                         serviceFeeText.setText("View Commission");

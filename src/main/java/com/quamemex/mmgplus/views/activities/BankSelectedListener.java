@@ -45,7 +45,7 @@ public final class BankSelectedListener implements AdapterView.OnItemSelectedLis
           // The prompt goes first so branch positions line up with the n - 1 lookup in
           // BranchSelectedListener.
           list.add(0, "Select Bank branch");
-          final ArrayAdapter<String> adapter = new ArrayAdapter<>(registrationModel.activity, R.layout.spinner, list);
+          final ArrayAdapter<String> adapter = new ArrayAdapter<>(registrationModel.context, R.layout.spinner, list);
           registrationModel.formBinding.etBankBranch.setAdapter(adapter);
       }
       else {

@@ -26,10 +26,10 @@ public final class OtpCountDownTimer extends CountDownTimer {
         }
         OtpAfterLoginActivity otpAfterLoginActivity = this.activity;
         // 0 is VISIBLE and 8 is GONE: resend comes back and the validity countdown disappears.
-        otpAfterLoginActivity.binding.subtitleText.setVisibility(0);
-        otpAfterLoginActivity.binding.subtitleText.setEnabled(true);
-        otpAfterLoginActivity.binding.subtitleText.setTextColor(otpAfterLoginActivity.getResources().getColor(R.color.dark_blue));
-        otpAfterLoginActivity.binding.titleText.setVisibility(8);
+        otpAfterLoginActivity.binding.resendOtpText.setVisibility(0);
+        otpAfterLoginActivity.binding.resendOtpText.setEnabled(true);
+        otpAfterLoginActivity.binding.resendOtpText.setTextColor(otpAfterLoginActivity.getResources().getColor(R.color.dark_blue));
+        otpAfterLoginActivity.binding.otpValidityText.setVisibility(8);
     }
 
     @Override // android.os.CountDownTimer
@@ -37,6 +37,6 @@ public final class OtpCountDownTimer extends CountDownTimer {
         // Minutes within the hour and seconds within the minute, each padded to two digits; 125000
         // ms gives 2 and 5, shown as "02:05".
         String format = String.format("%02d:%02d", Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished))), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
-        this.activity.binding.titleText.setText("Valid for " + format + " mins");
+        this.activity.binding.otpValidityText.setText("Valid for " + format + " mins");
     }
 }

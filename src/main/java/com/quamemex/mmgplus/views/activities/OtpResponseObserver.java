@@ -73,7 +73,7 @@ public final class OtpResponseObserver implements Observer {
                             if (signInReponse.getStatus() != null && signInReponse.getStatus().equalsIgnoreCase("pending")) {
                                 otpAfterLoginActivity.hideProgress();
                                 AppUtils.logEvent(otpAfterLoginActivity, "OTP", "OTP_OTP_Resend", "1");
-                                otpAfterLoginActivity.binding.titleText.setVisibility(0);
+                                otpAfterLoginActivity.binding.timerView.setVisibility(0);
                                 // Restarts the countdown at 120000 ms, which is two minutes. The
                                 // timer is kept in a static field shared by the activity class.
                                 OtpAfterLoginActivity.otpTimer = new OtpCountDownTimer(otpAfterLoginActivity, 120000).start();

@@ -26,8 +26,8 @@ public final class OtpTextWatcher implements TextWatcher {
         OtpAfterLoginActivity otpAfterLoginActivity = this.activity;
         // Checked on every change, so the error disappears at the first keystroke after it was
         // shown.
-        if (otpAfterLoginActivity.binding.hintText.getVisibility() == 0) {
-            otpAfterLoginActivity.binding.hintText.setVisibility(8);
+        if (otpAfterLoginActivity.binding.otpErrorText.getVisibility() == 0) {
+            otpAfterLoginActivity.binding.otpErrorText.setVisibility(8);
         }
     }
 }

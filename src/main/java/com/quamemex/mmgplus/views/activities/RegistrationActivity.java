@@ -55,13 +55,13 @@ public class RegistrationActivity extends SessionActivity {
         // The visible step decides what back does. The checks run in this order, so step six wins
         // if several steps are visible. If none matches, nothing happens, because the default back
         // behaviour is never called.
-        if (binding.clUserType.getVisibility() == View.VISIBLE){
+        if (binding.layoutStepSix.getVisibility() == View.VISIBLE){
 
             if (registrationModel.dialog != null){
                 registrationModel.dialog.dismiss();
             }
             registrationModel.activity.finish();
-        }else if (binding.clUserDetails.getVisibility() == View.VISIBLE){
+        }else if (binding.layoutStepFive.getVisibility() == View.VISIBLE){
 
             if (registrationModel.customerFlow){
                 registrationModel.activity.finish();
@@ -71,7 +71,7 @@ public class RegistrationActivity extends SessionActivity {
                 registrationModel.activity.finish();
                 registrationModel.activity.startActivity(registrationModel.activity.getIntent());
             }
-        } else if (binding.clUserbankDetails.getVisibility() == View.VISIBLE) {
+        } else if (binding.layoutStepSeven.getVisibility() == View.VISIBLE) {
             // 0 and 8 are View.VISIBLE and View.GONE, paired with the user-details and
             // bank-details containers. This step stays on the screen instead of finishing.
             registrationModel.activity.findViewById(R.id.cl_userDetails).setVisibility(0);
@@ -159,12 +159,12 @@ public class RegistrationActivity extends SessionActivity {
 
             // countrySpinnerAdapter also backs spinnerFifteen, and nationalityAdapter also backs
             // spinnerSeventeen. Each pair shows identical entries.
-            this.registrationModel.formBinding.etCountry.setAdapter(countrySpinnerAdapter);
-            this.registrationModel.formBinding.etOwnerCountry.setAdapter(nationalityAdapterOwn);
-            this.registrationModel.formBinding.etNationality.setAdapter(nationalityAdapter);
-            this.registrationModel.formBinding.etOwnerNationality.setAdapter(countrySpinnerAdapterOwn);
-            this.registrationModel.formBinding.spinnerCountry.setAdapter(countrySpinnerAdapter);
-            this.registrationModel.formBinding.spinnerNationality.setAdapter(nationalityAdapter);
+            this.registrationModel.formBinding.spinnerThree.setAdapter(countrySpinnerAdapter);
+            this.registrationModel.formBinding.spinnerNine.setAdapter(nationalityAdapterOwn);
+            this.registrationModel.formBinding.spinnerSix.setAdapter(nationalityAdapter);
+            this.registrationModel.formBinding.spinnerEleven.setAdapter(countrySpinnerAdapterOwn);
+            this.registrationModel.formBinding.spinnerFifteen.setAdapter(countrySpinnerAdapter);
+            this.registrationModel.formBinding.spinnerSeventeen.setAdapter(nationalityAdapter);
 
             List<FetchConfigResponse.Gender> items = response.genders();
             List<String> options2 = new ArrayList<>();
@@ -173,7 +173,7 @@ public class RegistrationActivity extends SessionActivity {
             }
             options2.add(NONE, "Select Gender*");
             final ArrayAdapter<String> genderAdapter = new ArrayAdapter<>(this.registrationModel.activity,R.layout.spinner, options2 );
-            this.registrationModel.formBinding.etGender.setAdapter(genderAdapter);
+            this.registrationModel.formBinding.spinnerFour.setAdapter(genderAdapter);
 
 
             List<FetchConfigResponse.Occupation> items3 = response.occupations();
@@ -185,7 +185,7 @@ public class RegistrationActivity extends SessionActivity {
 
 
             final ArrayAdapter<String> occupationAdapter = new ArrayAdapter<>(this.registrationModel.activity,R.layout.spinner, options3 );
-            this.registrationModel.formBinding.etOccupation.setAdapter(occupationAdapter);
+            this.registrationModel.formBinding.spinnerSeven.setAdapter(occupationAdapter);
 
 
 
@@ -203,9 +203,9 @@ public class RegistrationActivity extends SessionActivity {
             final ArrayAdapter<String> regionAdapter = new ArrayAdapter<>(this.registrationModel.activity,R.layout.spinner, options4 );
             final ArrayAdapter<String> ownRegionAdapter = new ArrayAdapter<>(this.registrationModel.activity,R.layout.spinner, options5 );
             // regionAdapter is shared by spinners thirteen and eighteen.
-            this.registrationModel.formBinding.etState.setAdapter(regionAdapter);
-            this.registrationModel.formBinding.spinnerRegion.setAdapter(regionAdapter);
-            this.registrationModel.formBinding.etOwnerState.setAdapter(ownRegionAdapter);
+            this.registrationModel.formBinding.spinnerThirteen.setAdapter(regionAdapter);
+            this.registrationModel.formBinding.spinnerEighteen.setAdapter(regionAdapter);
+            this.registrationModel.formBinding.spinnerTwelve.setAdapter(ownRegionAdapter);
 
 
             List<FetchConfigResponse.City> items5 = response.cities();
@@ -222,7 +222,7 @@ public class RegistrationActivity extends SessionActivity {
             // The city fields are fed the City objects themselves, not the prompt-prefixed name
             // lists. With threshold 1, suggestions start after a single typed character.
             MerchantArrayAdapter cityAdapter = new MerchantArrayAdapter(this.registrationModel.activity, items5);
-            AutoCompleteTextView autoCompleteTextView = this.registrationModel.formBinding.cityInput;
+            AutoCompleteTextView autoCompleteTextView = this.registrationModel.formBinding.autoCompleteField;
 
             autoCompleteTextView.setThreshold(1);
             autoCompleteTextView.setAdapter(cityAdapter);
@@ -233,13 +233,13 @@ public class RegistrationActivity extends SessionActivity {
 
             // The second city field gets its own adapter instance over the same city list.
             MerchantArrayAdapter otherCityAdapter = new MerchantArrayAdapter(this.registrationModel.activity, items5);
-            AutoCompleteTextView autoCompleteTextView1 = this.registrationModel.formBinding.businessCityInput;
+            AutoCompleteTextView autoCompleteTextView1 = this.registrationModel.formBinding.autoCompleteFieldTwo;
             autoCompleteTextView1.setThreshold(1);
             autoCompleteTextView1.setAdapter(otherCityAdapter);
             autoCompleteTextView1.setOnItemClickListener(new ListItemSelectListener(this.registrationModel, 1));
 
             final ArrayAdapter<String> ownCityAdapter = new ArrayAdapter<>(this.registrationModel.activity,R.layout.spinner, options7 );
-            this.registrationModel.formBinding.etOwnerCity.setAdapter(ownCityAdapter);
+            this.registrationModel.formBinding.spinnerEight.setAdapter(ownCityAdapter);
 
             List<FetchConfigResponse.IdTypeItem> items6 = response.idTypes();
             List<String> options9 = new ArrayList<>();
@@ -253,8 +253,8 @@ public class RegistrationActivity extends SessionActivity {
             options10.add(NONE, "Select Owner ID proof*");
             final ArrayAdapter<String> idTypeAdapter = new ArrayAdapter<>(this.registrationModel.activity,R.layout.spinner, options9 );
             final ArrayAdapter<String> ownerIdProofAdapter = new ArrayAdapter<>(this.registrationModel.activity,R.layout.spinner, options10 );
-            this.registrationModel.formBinding.etIdTypes.setAdapter(idTypeAdapter);
-            this.registrationModel.formBinding.etOwnerIdTypes.setAdapter(ownerIdProofAdapter);
+            this.registrationModel.formBinding.spinnerFive.setAdapter(idTypeAdapter);
+            this.registrationModel.formBinding.spinnerTen.setAdapter(ownerIdProofAdapter);
 
             List<FetchConfigResponse.BusinessCategory> items7 = response.businessCategories();
             List<String> options11 = new ArrayList<>();
@@ -264,7 +264,7 @@ public class RegistrationActivity extends SessionActivity {
             }
             options11.add(NONE, "Select Business Category*");
             final ArrayAdapter<String> businessCategoryAdapter = new ArrayAdapter<>(this.registrationModel.activity,R.layout.spinner, options11 );
-            this.registrationModel.formBinding.spinnerBusinessCategory.setAdapter(businessCategoryAdapter);
+            this.registrationModel.formBinding.spinnerFourteen.setAdapter(businessCategoryAdapter);
 
             List<FetchConfigResponse.ServiceType> items8 = response.serviceTypes();
             List<String> options12 = new ArrayList<>();
@@ -274,7 +274,7 @@ public class RegistrationActivity extends SessionActivity {
             }
             options12.add(NONE, "Select the WalletGo service type*");
             final ArrayAdapter<String> serviceTypeAdapter = new ArrayAdapter<>(this.registrationModel.activity,R.layout.spinner, options12 );
-            this.registrationModel.formBinding.spinnerService.setAdapter(serviceTypeAdapter);
+            this.registrationModel.formBinding.spinnerNineteen.setAdapter(serviceTypeAdapter);
 
             List<FetchConfigResponse.Source> items9 = response.sources();
             List<String> options13 = new ArrayList<>();
@@ -285,7 +285,7 @@ public class RegistrationActivity extends SessionActivity {
             }
             options13.add(NONE, "Select From Sources*");
             final ArrayAdapter<String> sourceAdapter = new ArrayAdapter<>(this.registrationModel.activity,R.layout.spinner, options13 );
-            this.registrationModel.formBinding.spinnerLearnAboutus.setAdapter(sourceAdapter);
+            this.registrationModel.formBinding.spinnerSixteen.setAdapter(sourceAdapter);
 
 
             List<FetchConfigResponse.Bank> items10 = response.banks();
@@ -297,14 +297,14 @@ public class RegistrationActivity extends SessionActivity {
             }
             options14.add(NONE, "Select Bank");
             final ArrayAdapter<String> bankAdapter = new ArrayAdapter<>(this.registrationModel.activity,R.layout.spinner, options14 );
-            this.registrationModel.formBinding.etBankName.setAdapter(bankAdapter);
+            this.registrationModel.formBinding.spinnerTwo.setAdapter(bankAdapter);
 
             List<String> options15 = new ArrayList<>();
             // The branch spinner starts with only its prompt; no branch data comes from this
             // response.
             options15.add(NONE, "Select Bank branch");
             final ArrayAdapter<String> spinnerBranchAdapter = new ArrayAdapter<>(this.registrationModel.activity,R.layout.spinner, options15 );
-            this.registrationModel.formBinding.etBankBranch.setAdapter(spinnerBranchAdapter);
+            this.registrationModel.formBinding.spinnerOne.setAdapter(spinnerBranchAdapter);
 
             // A repository is created only when the model has neither a client nor a repository.
             if (
@@ -314,98 +314,98 @@ public class RegistrationActivity extends SessionActivity {
 
             // Listeners are attached only after a non-null response has filled the adapters.
             // Calling this method again replaces every adapter and listener.
-            binding.etState.setOnItemSelectedListener(
+            binding.spinnerThirteen.setOnItemSelectedListener(
                     new RegionSpinnerListener(
                             RegistrationActivity.this
                     )
             );
-            binding.etIdTypes.setOnItemSelectedListener(
+            binding.spinnerFive.setOnItemSelectedListener(
                     new RegistrationIdTypeListener(
                             RegistrationActivity.this
                     )
             );
-            binding.spinnerBusinessCategory.setOnItemSelectedListener(
+            binding.spinnerFourteen.setOnItemSelectedListener(
                     new RegistrationBusinessCategoryListener(
                             RegistrationActivity.this
                     )
             );
 
-            binding.etCountry.setOnItemSelectedListener(
+            binding.spinnerThree.setOnItemSelectedListener(
                     new RegistrationCountryListener(
                             RegistrationActivity.this
                     )
             );
-            binding.etNationality.setOnItemSelectedListener(
+            binding.spinnerSix.setOnItemSelectedListener(
                     new RegistrationNationalityListener(
                             RegistrationActivity.this
                     )
             );
-            binding.etOwnerCountry.setOnItemSelectedListener(
+            binding.spinnerNine.setOnItemSelectedListener(
                     new RegistrationOwnerCountryListener(
                             RegistrationActivity.this
                     )
             );
-            binding.etGender.setOnItemSelectedListener(
+            binding.spinnerFour.setOnItemSelectedListener(
                     new RegistrationGenderListener(
                             RegistrationActivity.this
                     )
             );
-            binding.etOccupation.setOnItemSelectedListener(
+            binding.spinnerSeven.setOnItemSelectedListener(
                     new RegistrationOccupationListener(
                             RegistrationActivity.this
                     )
             );
-            binding.etOwnerCity.setOnItemSelectedListener(
+            binding.spinnerEight.setOnItemSelectedListener(
                     new OwnerCitySpinnerListener(
                             RegistrationActivity.this
                     )
             );
-            binding.etOwnerState.setOnItemSelectedListener(
+            binding.spinnerTwelve.setOnItemSelectedListener(
                     new RegionSelectionListener(
                             RegistrationActivity.this
                     )
             );
-            binding.etOwnerNationality.setOnItemSelectedListener(
+            binding.spinnerEleven.setOnItemSelectedListener(
                     new NationalitySelectionListener(
                             RegistrationActivity.this
                     )
             );
-            binding.etOwnerIdTypes.setOnItemSelectedListener(
+            binding.spinnerTen.setOnItemSelectedListener(
                     new IdProofSelectionListener(
                             RegistrationActivity.this
                     )
             );
-            binding.etBankName.setOnItemSelectedListener(
+            binding.spinnerTwo.setOnItemSelectedListener(
                     new BankSelectedListener(
                             RegistrationActivity.this
                     )
             );
-            binding.etBankBranch.setOnItemSelectedListener(
+            binding.spinnerOne.setOnItemSelectedListener(
                     new BranchSelectedListener(
                             RegistrationActivity.this
                     )
             );
-            binding.spinnerService.setOnItemSelectedListener(
+            binding.spinnerNineteen.setOnItemSelectedListener(
                     new ServiceTypeSelectedListener(
                             RegistrationActivity.this
                     )
             );
-            binding.spinnerLearnAboutus.setOnItemSelectedListener(
+            binding.spinnerSixteen.setOnItemSelectedListener(
                     new SourceSelectedListener(
                             RegistrationActivity.this
                     )
             );
-            binding.spinnerRegion.setOnItemSelectedListener(
+            binding.spinnerEighteen.setOnItemSelectedListener(
                     new RegionSelectedListener(
                             RegistrationActivity.this
                     )
             );
-            binding.spinnerNationality.setOnItemSelectedListener(
+            binding.spinnerSeventeen.setOnItemSelectedListener(
                     new NationalitySelectedListener(
                             RegistrationActivity.this
                     )
             );
-            binding.spinnerCountry.setOnItemSelectedListener(
+            binding.spinnerFifteen.setOnItemSelectedListener(
                     new CountrySelectedListener(
                             RegistrationActivity.this
                     )
@@ -432,18 +432,18 @@ public class RegistrationActivity extends SessionActivity {
         // Any non-null "ComeFrom" extra switches to the customer flow; its value is never
         // inspected.
         if (getIntent().getStringExtra("ComeFrom")!=null){
-            binding.clUserType.setVisibility(View.GONE);
-            binding.clUserbankDetails.setVisibility(View.GONE);
-            binding.headerText.setText("Register a Customer");
+            binding.layoutStepSix.setVisibility(View.GONE);
+            binding.layoutStepSeven.setVisibility(View.GONE);
+            binding.labelTwo.setText("Register a Customer");
             // This branch requires stored self data, since the response is dereferenced without a
             // check.
             SelfViewResponse response = AppUtils.getSelfData();
 
-            binding.referralCodeInput.setEnabled(false);
-            binding.tvReferralHeader.setText("Referral Code & Promo Code");
-            binding.promoCodeInput.setText(response.getReference());
-            binding.promoCodeInput.setVisibility(View.VISIBLE);
-            binding.promoCodeInput.setEnabled(false);
+            binding.fieldTwentyNine.setEnabled(false);
+            binding.labelFive.setText("Referral Code & Promo Code");
+            binding.fieldTwentyEight.setText(response.getReference());
+            binding.fieldTwentyEight.setVisibility(View.VISIBLE);
+            binding.fieldTwentyEight.setEnabled(false);
             binding.referralCodeInput.setBackground(ContextCompat.getDrawable(this, R.drawable.edittext_style_gray));
             registrationModel.customerFlow = true;
             registrationModel.notifyPropertyChanged(117);

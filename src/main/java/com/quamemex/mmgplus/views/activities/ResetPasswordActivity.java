@@ -32,7 +32,7 @@ public class ResetPasswordActivity extends SessionActivity {
         // The controller receives the email view both directly and through the binding.
         ResetPasswordController controller = new ResetPasswordController(
                 this,
-                binding.secondaryEditText,
+                binding.emailView,
                 binding
         );
 

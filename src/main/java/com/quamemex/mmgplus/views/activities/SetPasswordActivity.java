@@ -62,50 +62,50 @@ public class SetPasswordActivity extends SessionActivity implements View.OnClick
         } else if (view.getId() == R.id.btn_proceed) {
             if (NetworkState.isNetworkAvailable(SetPasswordActivity.this)) {
                 boolean allDataFlag = false;
-                String confirmation = binding.passwordInput.getText().toString();
-                String password = binding.confirmPasswordInput.getText().toString();
+                String confirmation = binding.etConfirmPassword.getText().toString();
+                String password = binding.etPassword.getText().toString();
                 if (confirmation.isEmpty()) {
-                    binding.passwordInput.requestFocus();
-                    binding.passwordInput.setError(getString(R.string.txt_valid_newpwd));
-                    binding.passwordErrorText.setVisibility(View.GONE);
+                    binding.etConfirmPassword.requestFocus();
+                    binding.etConfirmPassword.setError(getString(R.string.txt_valid_newpwd));
+                    binding.tvTitle.setVisibility(View.GONE);
                     hideHints();
-                    binding.showPasswordIcon.setVisibility(View.GONE);
+                    binding.ivInfo.setVisibility(View.GONE);
                 } else if (confirmation.contains(" ")) {
-                    binding.passwordInput.requestFocus();
-                    binding.passwordInput.setError(getString(R.string.txt_valid_newpwd_valid));
-                    binding.showPasswordIcon.setVisibility(View.GONE);
+                    binding.etConfirmPassword.requestFocus();
+                    binding.etConfirmPassword.setError(getString(R.string.txt_valid_newpwd_valid));
+                    binding.ivInfo.setVisibility(View.GONE);
                 } else if (password.isEmpty()) {
-                    binding.confirmPasswordInput.requestFocus();
-                    binding.confirmPasswordInput.setError(getString(R.string.txt_valid_confirmpassword));
-                    binding.showConfirmPasswordIcon.setVisibility(View.GONE);
-                    binding.passwordErrorText.setVisibility(View.GONE);
+                    binding.etPassword.requestFocus();
+                    binding.etPassword.setError(getString(R.string.txt_valid_confirmpassword));
+                    binding.ivHelp.setVisibility(View.GONE);
+                    binding.tvTitle.setVisibility(View.GONE);
                     hideHints();
                 } else if (password.contains(" ")) {
-                    binding.confirmPasswordInput.requestFocus();
-                    binding.confirmPasswordInput.setError(getString(R.string.txt_valid_newpwd_valid));
-                    binding.showConfirmPasswordIcon.setVisibility(View.GONE);
+                    binding.etPassword.requestFocus();
+                    binding.etPassword.setError(getString(R.string.txt_valid_newpwd_valid));
+                    binding.ivHelp.setVisibility(View.GONE);
                 } else if (confirmation.length() <= 0 || password.length() <= 0) {
-                    if (binding.lengthRuleText.getCurrentTextColor() == ContextCompat.getColor(SetPasswordActivity.this, R.color.green)
-                            && binding.digitRuleText.getCurrentTextColor() == ContextCompat.getColor(SetPasswordActivity.this, R.color.green)
-                            && binding.letterRuleText.getCurrentTextColor() == ContextCompat.getColor(SetPasswordActivity.this, R.color.green)
-                            && binding.specialCharRuleText.getCurrentTextColor() == ContextCompat.getColor(SetPasswordActivity.this, R.color.green)) {
+                    if (binding.tvLabel.getCurrentTextColor() == ContextCompat.getColor(SetPasswordActivity.this, R.color.green)
+                            && binding.tvMessage.getCurrentTextColor() == ContextCompat.getColor(SetPasswordActivity.this, R.color.green)
+                            && binding.tvSubtitle.getCurrentTextColor() == ContextCompat.getColor(SetPasswordActivity.this, R.color.green)
+                            && binding.tvHint.getCurrentTextColor() == ContextCompat.getColor(SetPasswordActivity.this, R.color.green)) {
                         allFieldsGreen = true;
                     } else {
                         allFieldsGreen = false;
                     }
                     allDataFlag = true;
                 } else if (confirmation.equals(password)) {
-                    if (binding.lengthRuleText.getCurrentTextColor() == ContextCompat.getColor(SetPasswordActivity.this, R.color.green)
-                            && binding.digitRuleText.getCurrentTextColor() == ContextCompat.getColor(SetPasswordActivity.this, R.color.green)
-                            && binding.letterRuleText.getCurrentTextColor() == ContextCompat.getColor(SetPasswordActivity.this, R.color.green)
-                            && binding.specialCharRuleText.getCurrentTextColor() == ContextCompat.getColor(SetPasswordActivity.this, R.color.green)) {
+                    if (binding.tvLabel.getCurrentTextColor() == ContextCompat.getColor(SetPasswordActivity.this, R.color.green)
+                            && binding.tvMessage.getCurrentTextColor() == ContextCompat.getColor(SetPasswordActivity.this, R.color.green)
+                            && binding.tvSubtitle.getCurrentTextColor() == ContextCompat.getColor(SetPasswordActivity.this, R.color.green)
+                            && binding.tvHint.getCurrentTextColor() == ContextCompat.getColor(SetPasswordActivity.this, R.color.green)) {
                         allFieldsGreen = true;
                     } else {
                         allFieldsGreen = false;
                     }
                     allDataFlag = allFieldsGreen;
                 } else {
-                    binding.passwordErrorText.setText(R.string.txt_valid_pwd_dont_match);
+                    binding.tvTitle.setText(R.string.txt_valid_pwd_dont_match);
                     binding.passwordErrorText.setVisibility(View.VISIBLE);
                 }
                 if (allDataFlag) {
@@ -118,9 +118,9 @@ public class SetPasswordActivity extends SessionActivity implements View.OnClick
                         String currentPassword = "";
                         String currentUser = AppUtils.getCurrentUserId();
                         if (currentUser != null && !currentUser.isEmpty()) {
-                            currentPassword = currentUser + binding.confirmPasswordInput.getText().toString();
+                            currentPassword = currentUser + binding.etPassword.getText().toString();
                         } else {
-                            currentPassword = msisdn + binding.confirmPasswordInput.getText().toString();
+                            currentPassword = msisdn + binding.etPassword.getText().toString();
                         }
                         String newPassword = encrypt(currentPassword);
 
@@ -140,7 +140,7 @@ public class SetPasswordActivity extends SessionActivity implements View.OnClick
                         JsonObject headerValues = new JsonObject();
                         headerValues.addProperty("pinType", "1");
                         String currentPassword = msisdn.concat(enteredPassword);
-                        String newPassword = msisdn.concat(binding.confirmPasswordInput.getText().toString());
+                        String newPassword = msisdn.concat(binding.etPassword.getText().toString());
                         String encryptedCurrent = encrypt(currentPassword);
                         String encryptedNew = encrypt(newPassword);
                         if (encryptedCurrent == null || encryptedNew == null) {
@@ -242,8 +242,8 @@ public class SetPasswordActivity extends SessionActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_setpassword);
         verifyObserver = new ViewModelProvider(this).get(AppViewModel2.class);
-        binding.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        binding.confirmPasswordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        binding.etConfirmPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        binding.etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
         hideHints();
         if (getIntent().getStringExtra("enteredpwd") != null) {
@@ -277,12 +277,12 @@ public class SetPasswordActivity extends SessionActivity implements View.OnClick
                 }
             });
         }
-        binding.passwordInput.addTextChangedListener(new PasswordRulesWatcher(SetPasswordActivity.this));
-        binding.confirmPasswordInput.addTextChangedListener(new PasswordInputWatcher(SetPasswordActivity.this));
+        binding.etConfirmPassword.addTextChangedListener(new PasswordRulesWatcher(SetPasswordActivity.this));
+        binding.etPassword.addTextChangedListener(new PasswordInputWatcher(SetPasswordActivity.this));
         binding.btnSubmit.setOnClickListener(SetPasswordActivity.this);
         binding.btnCancel.setOnClickListener(SetPasswordActivity.this);
-        binding.showPasswordIcon.setOnClickListener(new PasswordVisibilityToggleListener(SetPasswordActivity.this, CURRENT));
-        binding.showConfirmPasswordIcon.setOnClickListener(new PasswordVisibilityToggleListener(SetPasswordActivity.this, CONFIRM));
+        binding.ivInfo.setOnClickListener(new PasswordVisibilityToggleListener(SetPasswordActivity.this, CURRENT));
+        binding.ivHelp.setOnClickListener(new PasswordVisibilityToggleListener(SetPasswordActivity.this, CONFIRM));
         AppUtils.setScreenName(SetPasswordActivity.this, "SetPassword", null);
     }
 
@@ -292,16 +292,16 @@ public class SetPasswordActivity extends SessionActivity implements View.OnClick
     private static final int CONFIRM = 1;
 
     public final void hideHints() {
-        binding.hintsContainer.setVisibility(View.GONE);
+        binding.layoutMiddle.setVisibility(View.GONE);
         binding.layoutFooter.setVisibility(View.GONE);
         binding.layoutBottom.setVisibility(View.GONE);
-        binding.hintsLayout.setVisibility(View.GONE);
+        binding.layoutTop.setVisibility(View.GONE);
     }
 
     public final void showHints() {
-        binding.hintsContainer.setVisibility(View.VISIBLE);
+        binding.layoutMiddle.setVisibility(View.VISIBLE);
         binding.layoutFooter.setVisibility(View.VISIBLE);
         binding.layoutBottom.setVisibility(View.VISIBLE);
-        binding.hintsLayout.setVisibility(View.VISIBLE);
+        binding.layoutTop.setVisibility(View.VISIBLE);
     }
 }

@@ -28,12 +28,12 @@ public final class SourceSelectedListener implements AdapterView.OnItemSelectedL
           // The match is case-insensitive, so "Other" or "OTHER" also reveals the field.
           if (sources.get(n - 1).getName().equalsIgnoreCase("other")) {
               activity.binding.otherSourceLayout.setVisibility(0);
-              activity.binding.otherSourceInput.setVisibility(0);
+              activity.binding.otherSourceField.setVisibility(0);
           }
           else {
               // The layout and the field are always switched together.
               activity.binding.otherSourceLayout.setVisibility(8);
-              activity.binding.otherSourceInput.setVisibility(8);
+              activity.binding.otherSourceField.setVisibility(8);
           }
       }
       else {
@@ -42,7 +42,7 @@ public final class SourceSelectedListener implements AdapterView.OnItemSelectedL
           // Going back to the prompt also hides the extra field, so an earlier "other" choice does
           // not leave it visible.
           activity.binding.otherSourceLayout.setVisibility(8);
-          activity.binding.otherSourceInput.setVisibility(8);
+          activity.binding.otherSourceField.setVisibility(8);
       }
   }
 

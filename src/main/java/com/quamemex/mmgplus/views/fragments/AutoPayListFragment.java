@@ -156,11 +156,11 @@ public class AutoPayListFragment extends BaseToolbarFragment implements AutoPayA
         {
             String userLevel = selfViewResponse.getUserLevel();
             isSilver = userLevel.equalsIgnoreCase("silver") ? true : false;
-            binding.iconView.setOnClickListener(new AutoPayAddListener(this, isSilver));
+            binding.q.setOnClickListener(new AutoPayAddListener(this, isSilver));
         }
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        binding.itemList
+        binding.s
                 .setLayoutManager(linearLayoutManager);
         String userDashoardResponseString = PrefsManager.getInstance().getString("selfData");
         SelfViewResponse selfViewResponse1 = null;
@@ -556,8 +556,8 @@ public class AutoPayListFragment extends BaseToolbarFragment implements AutoPayA
     //show the empty view and hide the list
     public final void showEmptyView()
     {
-        binding.titleView.setVisibility(View.VISIBLE);
-        binding.itemList.setVisibility(View.GONE);
+        binding.r.setVisibility(View.VISIBLE);
+        binding.s.setVisibility(View.GONE);
     }
 
     //show progress dialog

@@ -75,7 +75,7 @@ public class BillDetailsGTTServiceFragment extends BaseToolbarFragment
         Bundle bundle=getArguments();
         if(bundle!=null) {
             String serviceName = bundle.getString("selectedService");
-            binding.tvSelectedService.setText(serviceName);
+            binding.y.setText(serviceName);
             BillStatement selectedBill = (BillStatement) bundle.getSerializable("selectedbill");
             if(selectedBill!=null)
             {
@@ -110,7 +110,7 @@ public class BillDetailsGTTServiceFragment extends BaseToolbarFragment
 
                 }
                 binding.tvInvoiceNumber.setText(getResources().getString(R.string.txt_invoice_number)+" "+selectedBill.billRefNo);
-                binding.tvAccountType.setText(serviceName);
+                binding.s.setText(serviceName);
 
                 binding.tvDownloadInvoice.setOnClickListener(new InvoiceClickListener() {
                     @Override
@@ -121,8 +121,8 @@ public class BillDetailsGTTServiceFragment extends BaseToolbarFragment
                             if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
                                 // While binding.r is visible a download is already running, and
                                 // further taps are ignored.
-                                if (binding.progressOverlay.getVisibility() == View.GONE) {
-                                    binding.progressOverlay.setVisibility(View.VISIBLE);
+                                if (binding.r.getVisibility() == View.GONE) {
+                                    binding.r.setVisibility(View.VISIBLE);
                                     FragmentActivity activity = getActivity();
                                     String url = selectedBill.pdf.url.trim();
                                     ApiRepository repository = ApiRepository.getInstance();
@@ -150,7 +150,7 @@ public class BillDetailsGTTServiceFragment extends BaseToolbarFragment
 
             }
 
-            binding.ivPayBills.setOnClickListener(new ClickHandler2(8, this, selectedBill));
+            binding.q.setOnClickListener(new ClickHandler2(8, this, selectedBill));
         }
 
         return binding.getRoot();

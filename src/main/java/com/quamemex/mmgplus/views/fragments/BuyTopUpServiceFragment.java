@@ -47,7 +47,7 @@ public class BuyTopUpServiceFragment extends BaseToolbarFragment {
         TopUpPresenter presenter = new TopUpPresenter(this, binding);
         binding.setLifecycleOwner(this);
         binding.setViewModel(presenter);
-        binding.thirdLayout.setBackgroundColor(Color.WHITE);
+        binding.buyTopUpLayout.setBackgroundColor(Color.WHITE);
 
         OfferData sharedData = OfferData.instance;
         if (sharedData.name != null) {

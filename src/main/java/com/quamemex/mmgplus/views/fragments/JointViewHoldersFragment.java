@@ -57,7 +57,7 @@ public class JointViewHoldersFragment extends BaseToolbarFragment {
                 tv_toolbarTitle.setTextSize(14);
                 if (NetworkState.isNetworkAvailable(getActivity())) {
                     boolean isStaffMembers = type.equalsIgnoreCase("StaffMembers");
-                    ApiRepository repository = viewModel.cache;
+                    ApiRepository repository = viewModel.repository;
                     if (isStaffMembers) {
                         // Staff members come from the repository's own call. Sub agents are
                         // requested directly with the fixed "agentReference" field and

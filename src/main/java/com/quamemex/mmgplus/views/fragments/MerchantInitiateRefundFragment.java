@@ -46,8 +46,8 @@ public class MerchantInitiateRefundFragment extends BaseToolbarFragment {
         }
 
         // The same listener class handles both views, told apart by 0 and 1.
-        binding.tvAmountTitle.setOnClickListener(new RefundDetailsToggleListener(this, 0));
-        binding.tvOrTitle.setOnClickListener(new RefundDetailsToggleListener(this, 1));
+        binding.iconImage.setOnClickListener(new RefundDetailsToggleListener(this, 0));
+        binding.orLabel.setOnClickListener(new RefundDetailsToggleListener(this, 1));
 
         return binding.getRoot();
     }
@@ -73,9 +73,9 @@ public class MerchantInitiateRefundFragment extends BaseToolbarFragment {
                         // as they are.
                         if (phoneNum.startsWith("+592")) {
                             phoneNum = phoneNum.substring(4);
-                            binding.maskedFieldOne.setText(phoneNum);
+                            binding.payerNumberInput.setText(phoneNum);
                         } else {
-                            binding.maskedFieldOne.setText(phoneNum);
+                            binding.payerNumberInput.setText(phoneNum);
                         }
                     }
                 }

@@ -101,7 +101,7 @@ public class MoneyOrdersCreateFragment extends BaseToolbarFragment {
             if (!category.equalsIgnoreCase("agent") && !category.equalsIgnoreCase("agent_emp")
                     && !category.equalsIgnoreCase("distributor") && !category.equalsIgnoreCase("distributor_emp")) {
                 if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
-                    formBinding.loadingBar.setVisibility(View.VISIBLE);
+                    formBinding.progressBar.setVisibility(View.VISIBLE);
                     // The repository is created on first use and reused if the presenter already
                     // holds one.
                     if (moneyOrderCreateViewModel.sendMoneyApi == null) {

@@ -43,7 +43,7 @@ public class MoneyReceiveReqFragment extends BaseToolbarFragment {
                              Bundle savedInstanceState) {
         binding = (RecentsListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_money_receive_req, container, false);
         AppUtils.setScreenName(getActivity(), "Received Requests", "ReceivedRequestsFragment");
-        recyclerView = binding.recyclerView;
+        recyclerView = binding.requestsList;
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         FragmentActivity activity = getActivity();
@@ -89,10 +89,10 @@ public class MoneyReceiveReqFragment extends BaseToolbarFragment {
      * switches them back.
      */
     public void showEmptyState(){
-        binding.recyclerView.setVisibility(View.GONE);
-        binding.recyclerView.setVisibility(View.GONE);
-        binding.emptyImage.setVisibility(View.VISIBLE);
-        binding.emptyText.setVisibility(View.VISIBLE);
+        binding.listHeader.setVisibility(View.GONE);
+        binding.requestsList.setVisibility(View.GONE);
+        binding.emptyIcon.setVisibility(View.VISIBLE);
+        binding.emptyMessage.setVisibility(View.VISIBLE);
     }
 
 

@@ -130,7 +130,7 @@ public class PayBillsServicesFragment extends BaseToolbarFragment {
                 binding.progressBar.setVisibility(View.VISIBLE);
                 PayBillsServicesModel model = viewModel;
                 FragmentActivity activity = model.fragment.getActivity();
-                ApiRepository repository = model.model;
+                ApiRepository repository = model.repository;
                 // The response reaches liveData through RegisterResponseCallback2, and the
                 // observer below reads it from there.
                 MutableLiveData liveData = DialogUtils.newLiveData(repository);

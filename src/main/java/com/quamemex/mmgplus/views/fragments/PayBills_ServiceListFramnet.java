@@ -223,8 +223,8 @@ public class PayBills_ServiceListFramnet extends BaseToolbarFragment implements 
         binding.labelText11.setVisibility(View.GONE);
         binding.labelText10.setVisibility(View.GONE);
         binding.thirdIcon.setVisibility(View.VISIBLE);
-        binding.labelText6.setVisibility(View.VISIBLE);
-        binding.labelText6.setText(billerData.getBillers().get(billerPosition).getSubBillers().get(subBillerPosition).getSubBillerName().toUpperCase());
+        binding.billerNameText.setVisibility(View.VISIBLE);
+        binding.billerNameText.setText(billerData.getBillers().get(billerPosition).getSubBillers().get(subBillerPosition).getSubBillerName().toUpperCase());
         Glide.with(getActivity()).load(billerData.getBillers().get(billerPosition).getSubBillers().get(subBillerPosition).getSubBillerImage()).centerCrop().placeholder(R.drawable.biller_placeholder).into(binding.thirdIcon);
 
         binding.thirdList.setItemAnimator(new DefaultItemAnimator());

@@ -118,7 +118,7 @@ public class PayBills_SubBIllerSFragment extends BaseToolbarFragment {
         binding.labelText9.setVisibility(View.VISIBLE);
         binding.labelText11.setVisibility(View.VISIBLE);
         binding.thirdIcon.setVisibility(View.GONE);
-        binding.labelText6.setVisibility(View.GONE);
+        binding.billerNameText.setVisibility(View.GONE);
 
         // Only the biller list is null-checked, so billerPosition must be in range and the biller
         // must have a short name.

@@ -66,17 +66,17 @@ public class SendMoneyFragment extends BaseToolbarFragment {
             // Any title other than SEND MONEY (compared ignoring case) lets editOne take up to 100
             // characters. SEND MONEY itself caps it at 30.
             if(!model.title.equalsIgnoreCase("SEND MONEY")){
-                binding.descriptionInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(100) });
+                binding.editOne.setFilters(new InputFilter[] { new InputFilter.LengthFilter(100) });
             }
             else {
-                binding.descriptionInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(30) });
+                binding.editOne.setFilters(new InputFilter[] { new InputFilter.LengthFilter(30) });
             }
             // Amount alone decides whether both fields are prefilled. CreditParty is copied even
             // when absent, which leaves maskedNumberField empty.
             if (getArguments().getString("Amount") != null) {
                 binding.amountInput.setText(getArguments().getString("Amount"));
                 String number =  getArguments().getString("CreditParty");
-                binding.mobileNumberInput.setText(number);
+                binding.maskedNumberField.setText(number);
             }
             // userCategory comes from the presenter, not from w_2, and must be non-null here.
             // Categories other than agent and subscriber only get the text watchers below.
@@ -87,9 +87,9 @@ public class SendMoneyFragment extends BaseToolbarFragment {
                 model.hideExtraFields();
                 binding.textOne.setText("TRANSFER DETAILS");
                 binding.frameLayout.setVisibility(View.GONE);
-                binding.agentSearchInput.setVisibility(View.VISIBLE);
-                binding.mobileNumberInput.setHint("Agent Mobile Number");
-                binding.amountInput.setHint("Enter amount to transfer");
+                binding.billerSpinner.setVisibility(View.VISIBLE);
+                binding.maskedNumberField.setHint("Agent Mobile Number");
+                binding.nameField.setHint("Enter amount to transfer");
 
                 // The dialog is dismissed on every branch except the validateUser call, where it
                 // is handed to TransferResponseHandler instead.
@@ -145,7 +145,7 @@ public class SendMoneyFragment extends BaseToolbarFragment {
                     progressDialog.dismiss();
                 }
                 // This listener is registered whatever the network outcome.
-                binding.agentSearchInput.addTextChangedListener(new ResetFlagsWatcher(model));
+                binding.billerSpinner.addTextChangedListener(new ResetFlagsWatcher(model));
             }
             else if (transactionType.equalsIgnoreCase("subscriber")) {
                 // The progress bar is shown before the network check and is not hidden anywhere in
@@ -168,9 +168,9 @@ public class SendMoneyFragment extends BaseToolbarFragment {
 
             // These watchers are added on every path where w_2 is non-null, including categories
             // that match neither branch.
-            binding.amountInput.addTextChangedListener( new FeeLabelWatcher(model));
+            binding.nameField.addTextChangedListener( new FeeLabelWatcher(model));
             FeeTextWatcher2 feeTextWatcher2 = new FeeTextWatcher2(model);
-            binding.mobileNumberInput.addTextChangedListener(feeTextWatcher2);
+            binding.maskedNumberField.addTextChangedListener(feeTextWatcher2);
         }
         // Both views use the same listener class, told apart by the 0 or 1 argument.
         binding.imageOne.setOnClickListener(new SendMoneyToggleListener(this,0));
@@ -202,10 +202,10 @@ public class SendMoneyFragment extends BaseToolbarFragment {
                             // A leading +592 is dropped, so "+5926001234" becomes "6001234". Any
                             // other form is used unchanged.
                             if (phoneNumber.startsWith("+592")) {
-                                binding.mobileNumberInput.setText(phoneNumber.substring(4));
+                                binding.maskedNumberField.setText(phoneNumber.substring(4));
                             }
                             else {
-                                binding.mobileNumberInput.setText(phoneNumber);
+                                binding.maskedNumberField.setText(phoneNumber);
                             }
                         }
                     }

@@ -132,7 +132,7 @@ public class SettingsFragment extends BaseToolbarFragment {
         AppLockController controller = this.settingsViewModel;
         controller.clickEnabled = true;
         // settingsToggle is enabled again on every call.
-        controller.binding.toggleLayout.setEnabled(true);
+        controller.binding.settingsToggle.setEnabled(true);
         SharedPreferences prefs = controller.preferences;
         // Both flags default to false when absent from preferences.
         boolean appLock = prefs.getBoolean("appLock", false);

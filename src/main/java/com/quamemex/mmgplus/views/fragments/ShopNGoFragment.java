@@ -79,9 +79,9 @@ public class ShopNGoFragment extends BaseToolbarFragment {
             }
         }
         ShopNGoToggleListener shopNGoToggleListener = new ShopNGoToggleListener(base, 0);
-        base.scanQrLayout.setOnClickListener(shopNGoToggleListener);
+        base.scanButton.setOnClickListener(shopNGoToggleListener);
         ShopNGoToggleListener payNGoToggleListener = new ShopNGoToggleListener(base, 1);
-        base.payNowLabel.setOnClickListener(payNGoToggleListener);
+        base.payButton.setOnClickListener(payNGoToggleListener);
         return base.getRoot();
     }
 

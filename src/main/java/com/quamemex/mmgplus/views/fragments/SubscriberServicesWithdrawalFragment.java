@@ -47,7 +47,7 @@ public class SubscriberServicesWithdrawalFragment extends BaseToolbarFragment {
         }
 
         binding.infoIcon.setOnClickListener(new SubscriberWithdrawalToggleListener(this, 0));
-        binding.expandableLayout.setOnClickListener(new SubscriberWithdrawalToggleListener(this, 1));
+        binding.cancelButton.setOnClickListener(new SubscriberWithdrawalToggleListener(this, 1));
 
         return binding.getRoot();
     }

@@ -47,8 +47,8 @@ public class TransactionDetailFragment extends BaseToolbarFragment {
             // is set.
             if (voucherCode != null && !voucherCode.isEmpty()) {
                 statementBinder.loadDetails(voucherCode);
-                binding.etTransactionId.setText(voucherCode);
-                binding.ivSearch.setVisibility(View.GONE);
+                binding.transactionIdText.setText(voucherCode);
+                binding.transactionIdRow.setVisibility(View.GONE);
             }
             ((ResultListener) Objects.requireNonNull(getActivity())).onError();
 
