@@ -19,7 +19,7 @@
 //   merchant     6400002  Fresh Market   ref MER0002, Normal 12000.00
 //   merchant_emp cashier@cornershop.example (msisdn 6400011) staff of 6400001
 // System accounts: fee, mmo (money-order escrow), predefined (bank settlement), acmecompany, gttcompany,
-// merchantwallet, gpl, supremecourt, bookings, ojha. Billers' customer data: GTT postpaid accounts
+// merchantwallet, gpl, supremecourt, thd (ferry bookings), ojha. Billers' customer data: GTT postpaid accounts
 // 2251234 / 2257788, prepaid numbers 5926123456.. (seed.json "prepaidNumbers"), GPL meters 300100200 /
 // 300100201, court cards SC100001 / SC100002, bookings BK2001 / BK2002, Ojha account OJ-5001.
 //
@@ -36,7 +36,8 @@
 //
 // OTPs and temporary passwords are random; they are printed on stdout ("[backend] SMS/e-mail to ...")
 // and can be read from GET /debug/otp/{mobile number | login id | MMO id | btid}. Other debug paths:
-// GET /debug/notifications, POST /debug/expire/{login id} (ends that user's sessions).
+// GET /debug/notifications, POST /debug/expire/{login id} (ends that user's sessions), POST /debug/cms/{name}
+// (its JSON body replaces that CMS entry of cms.json, e.g. "maintenance" or "appversion").
 package backend;
 
 import com.google.gson.Gson;
@@ -1170,6 +1171,8 @@ public final class BackendServer {
         for (String k : new String[]{"msisdn", "name", "family_name", "category", "usertype", "agent_usertype", "kyc_level", "reference", "business_ctg", "city"})
             if (u.p(k) != null) o.addProperty(k, u.p(k));
         o.addProperty("login_id", u.loginId);
+        // The account's status code: the lookups go on for 3 or lower and refuse a higher one (locked).
+        o.addProperty("status", u.locked ? "4" : "1");
         return json(200, o);
     }
 
@@ -1549,6 +1552,10 @@ public final class BackendServer {
         if (acct != null) {
             o.addProperty("name", s(acct, "name"));
             o.addProperty("family_name", s(acct, "family_name"));
+            // The account holder also goes under the agent_* names, which the app reads whenever
+            // family_name is present.
+            o.addProperty("agent_name", s(acct, "name"));
+            o.addProperty("agent_family_name", s(acct, "family_name"));
             o.addProperty("address", s(acct, "address"));
             o.addProperty("account_status", "active");
             o.addProperty("category", "biller");
@@ -1800,6 +1807,10 @@ public final class BackendServer {
             JsonArray a = new JsonArray();
             bank.notifications.forEach(a::add);
             return json(200, a);
+        }
+        if ("cms".equals(what) && r.seg.size() == 3 && r.body.length > 0) {
+            bank.cms.add(r.seg(2), JsonParser.parseString(r.text()));
+            return empty(204);
         }
         if ("expire".equals(what) && r.seg.size() == 3) {
             User u = bank.findUser(r.seg(2));

@@ -694,7 +694,7 @@ final class Bank {
         if (card != null && id.equals("supremecourt") && !courtCards.containsKey(card.toUpperCase(Locale.ROOT)))
             throw new ApiError(404, "Card not found");
         String booking = meta(md, "booking_no");
-        if (booking != null && id.equals("bookings")) {
+        if (booking != null && id.equals("thd")) {
             JsonObject b = bookings.get(booking.toUpperCase(Locale.ROOT));
             if (b == null) throw new ApiError(404, "Booking not found");
             if (b.has("paid")) throw new ApiError(400, "Booking already paid");
@@ -930,19 +930,23 @@ final class Bank {
         String name = meta(md, "favoritename");
         Txn t = findTxn(meta(md, "favoritetransid"));
         if (name == null || name.isEmpty()) throw new ApiError(400, "Nickname is required");
-        if (t == null || t.debit != wallet(caller)) throw new ApiError(404, "Transaction not found");
+        // Saved before any payment: no favoritetransid; the biller, transaction type, amount and the
+        // form's values come in the request itself.
+        boolean fromForm = meta(md, "favoritetransid") == null && meta(md, "biller") != null && meta(md, "transaction_type") != null;
+        if (!fromForm && (t == null || t.debit != wallet(caller))) throw new ApiError(404, "Transaction not found");
         for (Fav f : favourites)
             if (f.owner.equals(caller.loginId) && f.name.equalsIgnoreCase(name)) throw new ApiError(400, "Nickname Already Exist");
         Fav f = new Fav();
         f.id = favSeq++;
         f.owner = caller.loginId;
         f.name = name;
-        f.biller = t.credit.id;
-        StringBuilder d = new StringBuilder("{transaction_type=").append(t.subType);
-        for (JsonElement e : t.metadata) {
+        f.biller = fromForm ? meta(md, "biller") : t.credit.id;
+        StringBuilder d = new StringBuilder("{transaction_type=").append(fromForm ? meta(md, "transaction_type") : t.subType);
+        for (JsonElement e : fromForm ? md : t.metadata) {
             JsonObject o = e.getAsJsonObject();
             String k = s(o, "key");
-            if (k != null && !k.equals("gplPrepaidToken") && !k.equals("purchasedkwh")) d.append(", ").append(k).append('=').append(s(o, "value"));
+            if (k != null && !k.equals("gplPrepaidToken") && !k.equals("purchasedkwh") && !k.equals("favoritename")
+                    && !k.equals("transaction_type") && !k.equals("biller")) d.append(", ").append(k).append('=').append(s(o, "value"));
         }
         f.data = d.append('}').toString();
         favourites.add(f);

@@ -98,6 +98,161 @@ public abstract class AppTestCase {
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, location);
     }
 
+    /**
+     * Signs the user in through the app's own sign-in screen (the stand-in's page and token exchange,
+     * the app's token and self-view code store accessToken, msisdn, pref_category, email, selfData), then
+     * opens the dashboard the way the app does after sign-in. The repository singleton, which reads the
+     * token once, is dropped first so it reads this user's token, and the session flag is cleared as a
+     * fresh process has it (the JVM lives on from test to test).
+     */
+    protected static com.quamemex.mmgplus.views.activities.DashboardActivity openDashboard(String user) throws Exception {
+        app.network.callback.ApiRepository.instance = null;
+        app.dialogs.NetworkState.isLoggedIn = false;
+        LoginOauthActivity login = open(new Intent().setClassName("com.quamemex.mmgplus", LoginOauthActivity.class.getName()));
+        signIn(login, user, "Test@1234");
+        nextActivity(login);
+        app.network.callback.ApiRepository.instance = null;
+        return open(new Intent().setClassName("com.quamemex.mmgplus",
+                com.quamemex.mmgplus.views.activities.DashboardActivity.class.getName()).setFlags(603979776));
+    }
+
+    /** Taps the view with this id in the dialog the app shows last. */
+    protected static void tapInDialog(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog == null ? null : dialog.findViewById(id);
+        if (view == null) throw new AssertionError("no view " + id + " in the last dialog " + dialogTexts());
+        tap(view);
+    }
+
+    /** Navigates the dashboard's NavController to a destination with these arguments, as the home menu does. */
+    protected static androidx.fragment.app.Fragment navigate(com.quamemex.mmgplus.views.activities.DashboardActivity dashboard,
+            int destination, android.os.Bundle args) {
+        androidx.navigation.Navigation.findNavController(dashboard, R.id.nav_host_fragment).navigate(destination, args, null);
+        ShadowLooper.idleMainLooper();
+        return shownFragment(dashboard);
+    }
+
+    /** The fragment the dashboard's nav host shows now. */
+    protected static androidx.fragment.app.Fragment shownFragment(com.quamemex.mmgplus.views.activities.DashboardActivity dashboard) {
+        return dashboard.navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /**
+     * Taps the home grid's tile with this service code (waits until the home menu has loaded it) and returns the
+     * fragment shown afterwards.
+     */
+    protected static androidx.fragment.app.Fragment tapHomeItem(com.quamemex.mmgplus.views.activities.DashboardActivity dashboard,
+            String code) {
+        Object[] found = new Object[2];
+        waitFor("home item " + code, () -> findHomeItem(dashboard.getWindow().getDecorView(), code, found));
+        new app.billpay.ui.MenuItemClickListener((app.billpay.ui.HomeItemAdapter) found[0],
+                (com.quamemex.mmgplus.model.MenuItemModel) found[1]).onClick(null);
+        ShadowLooper.idleMainLooper();
+        return shownFragment(dashboard);
+    }
+
+    private static boolean findHomeItem(View v, String code, Object[] found) {
+        if (v instanceof androidx.recyclerview.widget.RecyclerView
+                && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter() instanceof app.billpay.ui.HomeItemAdapter) {
+            app.billpay.ui.HomeItemAdapter adapter = (app.billpay.ui.HomeItemAdapter) ((androidx.recyclerview.widget.RecyclerView) v).getAdapter();
+            for (com.quamemex.mmgplus.model.MenuItemModel item : adapter.items) {
+                if (code.equals(item.code)) {
+                    found[0] = adapter;
+                    found[1] = item;
+                    return true;
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (findHomeItem(((ViewGroup) v).getChildAt(i), code, found)) return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * A user's Normal Wallet balance as the backend stand-in's API reports it (GET userportfolio with a token of the
+     * test's own, from the stand-in's sign-in page and token exchange; the app's session is not touched).
+     */
+    protected static java.math.BigDecimal balance(String user) throws Exception {
+        String query = "response_type=code&client_id=YOUR_CLIENT_ID&redirect_uri=https://app.example/splashscreen/&state=1"
+                + "&code_challenge=iNQmb9TmM40TuEX88olXnSCciXgjuSF9o-Fhk28DFYk&code_challenge_method=S256";
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "oauth2-endpoint/oauth/authorize").openConnection();
+        c.setInstanceFollowRedirects(false);
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write((query + "&username=" + URLEncoder.encode(user, StandardCharsets.UTF_8)
+                + "&password=Test%401234").getBytes(StandardCharsets.UTF_8));
+        String code = c.getHeaderField("Location").replaceAll(".*[?&]code=([^&]*).*", "$1");
+        c = (HttpURLConnection) new URL(server.baseUrl() + "oauth2-endpoint/oauth/token").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(("grant_type=authorization_code&client_id=YOUR_CLIENT_ID"
+                + "&redirect_uri=https://app.example/splashscreen/&code_verifier=abcd&code=" + code).getBytes(StandardCharsets.UTF_8));
+        String token = com.google.gson.JsonParser.parseString(read(c.getInputStream())).getAsJsonObject().get("access_token").getAsString();
+        c = (HttpURLConnection) new URL(server.baseUrl() + "userportfolio/" + user).openConnection();
+        c.setRequestProperty("x-wss-token", token);
+        com.google.gson.JsonObject portfolio = com.google.gson.JsonParser.parseString(read(c.getInputStream())).getAsJsonObject();
+        for (com.google.gson.JsonElement w : portfolio.getAsJsonArray("wallets")) {
+            if ("Normal Wallet".equals(w.getAsJsonObject().get("walletName").getAsString())) {
+                return new java.math.BigDecimal(w.getAsJsonObject().getAsJsonObject("balance").get("amount").getAsString().replace(",", ""));
+            }
+        }
+        throw new AssertionError("no Normal Wallet for " + user);
+    }
+
+    /** Lets the main looper run for this much app time (network replies arrive on it). */
+    protected static void idleFor(long millis) {
+        for (long t = 0; t < millis; t += 50) ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+    }
+
+    /** The first visible view under root that matches, or null. */
+    protected static View findView(View root, java.util.function.Predicate<View> match) {
+        if (root == null || root.getVisibility() != View.VISIBLE) return null;
+        if (match.test(root)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findView(((ViewGroup) root).getChildAt(i), match);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps a view as a user does: after a pause longer than the app's 600 ms double-tap guard
+     * (DebouncedClickListener), then lets the main looper run.
+     */
+    protected static void tap(View v) {
+        idleFor(700);
+        v.performClick();
+        idleFor(300);
+    }
+
+    /** Taps the visible text under root (exact, ignoring case): the text's view or its nearest clickable parent. */
+    protected static void tapText(View root, String text) {
+        View v = findView(root, x -> x instanceof TextView && ((TextView) x).getText().toString().equalsIgnoreCase(text));
+        if (v == null) throw new AssertionError("no visible \"" + text + "\"");
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        tap(v);
+    }
+
+    /** The view of the dialog the app shows last. */
+    protected static View dialogView() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null) throw new AssertionError("no dialog shown");
+        return dialog.getWindow().getDecorView();
+    }
+
+    /** The visible text field under root whose hint contains this text. */
+    protected static android.widget.EditText fieldWithHint(View root, String hint) {
+        View v = findView(root, x -> x instanceof android.widget.EditText
+                && String.valueOf(((android.widget.EditText) x).getHint()).contains(hint));
+        if (v == null) throw new AssertionError("no visible field with hint " + hint);
+        return (android.widget.EditText) v;
+    }
+
     /** What the backend stand-in texted to a user (OTPs are random). */
     protected static String lastOtp(String id) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "debug/otp/" + id).openConnection();

@@ -1,18 +1,40 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
+import com.quamemex.mmgplus.R;
+import com.quamemex.mmgplus.views.activities.DashboardActivity;
 import com.quamemex.mmgplus.views.activities.LoginOauthActivity;
 import com.quamemex.mmgplus.views.activities.OtpAfterLoginActivity;
 import com.quamemex.mmgplus.views.activities.SplashActivity;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs S1, L1, L7: from the launcher through the sign-in page and the OTP. */
+/** Jobs S1, L1, L7, D1: from the launcher through the sign-in page and the OTP to the dashboard. */
 public class SignInTest extends AppTestCase {
 
+    /** The sign-in page (stand-in) for this user, up to the OTP screen the app opens once the OTP is sent. */
+    static OtpAfterLoginActivity otpStep(String user) throws Exception {
+        LoginOauthActivity login = open(new Intent().setClassName("com.quamemex.mmgplus", LoginOauthActivity.class.getName()));
+        signIn(login, user, "Test@1234");
+        Intent next = nextActivity(login);
+        assertEquals(OtpAfterLoginActivity.class.getName(), next.getComponent().getClassName());
+        return open(next);
+    }
+
+    static void typeOtp(OtpAfterLoginActivity otp, String code) {
+        otp.binding.inputField.setText(code);
+        otp.findViewById(R.id.btn_proceed).performClick();
+    }
+
     @Test
-    public void splashLeadsToSignInAndTheSignInPageToTheOtpStep() throws Exception {
+    public void splashSignInAndOtpLeadToTheDashboardWithTheUsersBalances() throws Exception {
         SplashActivity splash = open(new Intent().setClassName("com.quamemex.mmgplus", SplashActivity.class.getName()));
         Intent next = nextActivity(splash);
         assertEquals(LoginOauthActivity.class.getName(), next.getComponent().getClassName());
@@ -20,5 +42,41 @@ public class SignInTest extends AppTestCase {
         signIn(login, "6123456", "Test@1234");
         next = nextActivity(login);
         assertEquals(OtpAfterLoginActivity.class.getName(), next.getComponent().getClassName());
+        OtpAfterLoginActivity otp = open(next);
+        typeOtp(otp, lastOtp("6123456"));
+        next = nextActivity(otp);
+        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+        DashboardActivity dashboard = open(next);
+        waitFor("the balances", () -> texts(dashboard).contains("$50,000.00") && texts(dashboard).contains("$500.00"));
+        assertEquals("Ann Lee", ((TextView) dashboard.findViewById(R.id.tv_profileName)).getText().toString());
+        assertTrue(texts(dashboard).containsAll(java.util.List.of("Send Money", "Pay Bills", "Cash Out", "Refer a Friend")));
+    }
+
+    @Test
+    public void aWrongOtpShowsTheAttemptsLeftAndTheRightOneStillSignsIn() throws Exception {
+        OtpAfterLoginActivity otp = otpStep("6123457");
+        typeOtp(otp, "");
+        assertTrue(texts(otp).contains("OTP cannot be empty"));
+        typeOtp(otp, "12345");
+        assertTrue(texts(otp).contains("Enter valid otp"));
+        String code = lastOtp("6123457");
+        typeOtp(otp, code.equals("000000") ? "111111" : "000000");
+        waitFor("the mismatch dialog", () -> dialogTexts().contains(
+                "The OTP you entered does not match the one we sent via SMS and email. Please try again. You have 2 more attempts left."));
+        ShadowDialog.getLatestDialog().dismiss();
+        typeOtp(otp, code);
+        assertEquals(DashboardActivity.class.getName(), nextActivity(otp).getComponent().getClassName());
+    }
+
+    @Test
+    public void anExpiredSessionAtTheOtpStepAsksToLogInAgainAndLogsOut() throws Exception {
+        OtpAfterLoginActivity otp = otpStep("6123456");
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "debug/expire/6123456").openConnection();
+        c.setRequestMethod("POST");
+        assertEquals(204, c.getResponseCode());
+        typeOtp(otp, lastOtp("6123456"));
+        waitFor("the session dialog", () -> dialogTexts().contains("Session Expired"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_okay).performClick();
+        assertEquals(SplashActivity.class.getName(), nextActivity(otp).getComponent().getClassName());
     }
 }

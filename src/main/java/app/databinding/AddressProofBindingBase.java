@@ -33,4 +33,8 @@ public abstract class AddressProofBindingBase extends ViewDataBinding {
    }
 
    public abstract void setViewModel(KycDocumentsController viewModel);
+
+   public void setController(KycDocumentsController viewModel) {
+       setViewModel(viewModel);
+   }
 }

@@ -146,6 +146,26 @@ public abstract class BaseBinding2 extends ViewDataBinding {
      */
     public abstract void updateUi();
 
+    public void bindReceivedRequest() {
+        updateUi();
+    }
+
+    public void bindRefund() {
+        updateUi();
+    }
+
+    public void bindMoneyOrder() {
+        updateUi();
+    }
+
+    public void bindRequestMoney() {
+        updateUi();
+    }
+
+    public void initViews() {
+        updateUi();
+    }
+
     public abstract void setLifecycleOwner(@Nullable CashOutController lifecycleOwner);
 
     public abstract void onStartBinding();
@@ -173,4 +193,12 @@ public abstract class BaseBinding2 extends ViewDataBinding {
     public abstract void setPaymentModel(@Nullable CommissionFormController paymentModel);
 
     public abstract void setSummaryModel(@Nullable WithdrawalPresenter summaryModel);
+
+    public void setDepositHandler(@Nullable CommissionFormController paymentModel) {
+        setPaymentModel(paymentModel);
+    }
+
+    public void setWithdrawalHandler(@Nullable WithdrawalPresenter summaryModel) {
+        setSummaryModel(summaryModel);
+    }
 }

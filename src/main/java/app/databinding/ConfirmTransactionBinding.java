@@ -164,6 +164,10 @@ public abstract class ConfirmTransactionBinding extends ViewDataBinding {
 
     public abstract void setWithdrawalPresenter(WithdrawalPresenter withdrawalPresenter);
 
+    public void setViewModel(WithdrawalPresenter withdrawalPresenter) {
+        setWithdrawalPresenter(withdrawalPresenter);
+    }
+
     public abstract void setTopUpPresenter(TopUpPresenter topUpPresenter);
 
     public abstract void setRequestMoneyController(RequestMoneyController requestMoneyController);
@@ -175,6 +179,10 @@ public abstract class ConfirmTransactionBinding extends ViewDataBinding {
     public abstract void setShopNGoPaymentPresenter(ShopNGoPaymentPresenter shopNGoPaymentPresenter);
 
     public abstract void setCommissionFormController(CommissionFormController commissionFormController);
+
+    public void setViewModel(CommissionFormController commissionFormController) {
+        setCommissionFormController(commissionFormController);
+    }
 
     public abstract void setDataPlanTransactionPresenter(DataPlanTransactionPresenter dataPlanTransactionPresenter);
 

@@ -38,4 +38,8 @@ extends ViewDataBinding {
     }
 
     public abstract void setViewModel(KycDocumentsController viewModel);
+
+    public void setController(KycDocumentsController viewModel) {
+        setViewModel(viewModel);
+    }
 }

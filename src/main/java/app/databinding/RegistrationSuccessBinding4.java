@@ -58,4 +58,8 @@ public abstract class RegistrationSuccessBinding4 extends ViewDataBinding {
    * Implementations register the model for change callbacks and request a rebind.
    */
   public abstract void setViewModel(OtpVerificationController viewModel);
+
+  public void setHandler(OtpVerificationController viewModel) {
+      setViewModel(viewModel);
+  }
 }

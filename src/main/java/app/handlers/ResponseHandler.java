@@ -16,9 +16,11 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.model.JointViewHoldersModel;
 import com.quamemex.mmgplus.model.QuickpayOutputModel;
+import com.quamemex.mmgplus.model.SignInReponse;
 import com.quamemex.mmgplus.network.response.InitiateRequestMoneyCashout;
 import com.quamemex.mmgplus.network.response.MiniStatement;
 import com.quamemex.mmgplus.network.response.PhotoAttachment;
@@ -55,6 +57,8 @@ import app.dialogs.PrefsManager;
 import app.format.CurrencyFormatter;
 import app.network.callback.ApiRepository;
 import app.network.callback.ListResponseCallback;
+import app.network.callback.SignInStatusCallback;
+import app.headers.RequestHeaders;
 import app.transfer.CashoutMmoController;
 import app.transfer.HomeDialogClickListener;
 import app.transfer.HomeNavigateDialogListener;
@@ -127,6 +131,9 @@ public final class ResponseHandler implements Observer {
                 return;
             case 19:
                 onLoginSelfView((SelfViewResponse) result);
+                return;
+            case 20:
+                onLoginOtpSent((SignInReponse) result);
                 return;
             case 21:
                 onAgentLocatorPicklist((FetchConfigResponse) result);
@@ -543,7 +550,37 @@ public final class ResponseHandler implements Observer {
             return;
         }
         AppUtils.logEvent(activity, "Login", "Login_selfdetails", "1");
-        // Sign-in is confirmed with an OTP sent to the user before the token is kept for good.
+        // Sign-in is confirmed with an OTP sent to the user before the token is kept for good; the
+        // OTP screen opens once it is sent (its two-minute validity starts there), as a resend does.
+        JsonObject body = new JsonObject();
+        body.addProperty("reference", AppUtils.getCurrentUserId());
+        MutableLiveData sent = new MutableLiveData();
+        ApiRepository.getInstance().apiService.requestOtp(token, body, RequestHeaders.getDeviceHeader(),
+                RequestHeaders.getVersionHeader()).enqueue(new SignInStatusCallback(sent));
+        sent.observe(activity, new ResponseHandler(20, activity, token));
+    }
+
+    private void onLoginOtpSent(SignInReponse sent) {
+        LoginOauthActivity activity = (LoginOauthActivity) target;
+        String token = (String) extra;
+        activity.hideProgress();
+        if (sent == null || sent.getStatus() != null && sent.getStatus().equalsIgnoreCase("servererror")) {
+            showStatus(activity, "Internal server error", "Please try after some time", "fail");
+            return;
+        }
+        if (sent.getStatus() != null && sent.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
+            showStatus(activity, "Session Expired", "Please Login again to continue further.", "fail");
+            return;
+        }
+        if (sent.getStatus() != null && sent.getStatus().equalsIgnoreCase("ERROR") && sent.getErrors() != null) {
+            showStatus(activity, "SOMETHING WENT WRONG", errorText(sent.getErrors().getTitle(), sent.getErrors().getMessage()), "fail");
+            return;
+        }
+        if (sent.getStatus() == null || !sent.getStatus().equalsIgnoreCase("pending")) {
+            showStatus(activity, "SOMETHING WENT WRONG", sent.getError() != null && sent.getErrorDescription() != null
+                    ? sent.getErrorDescription() : "Please try after sometime", "fail");
+            return;
+        }
         Intent intent = new Intent(activity, OtpAfterLoginActivity.class);
         intent.putExtra("msisdn", AppUtils.getCurrentUserId());
         intent.putExtra("token", token);

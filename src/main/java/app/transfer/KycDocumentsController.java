@@ -213,6 +213,10 @@ public final class KycDocumentsController extends BaseBindingObservable {
         }
     }
 
+    public static void openPdfPicker(KycDocumentsController controller) {
+        pickPdf(controller);
+    }
+
     /**
      * Request code 0. The camera starts only if an app can take the intent and a target file was
      * created. photoFile and photoUri are set before launch so the result can be read from that
@@ -237,6 +241,10 @@ public final class KycDocumentsController extends BaseBindingObservable {
                 activity.startActivityForResult(intent, 0);
             }
         }
+    }
+
+    public static void capturePhoto(KycDocumentsController controller) {
+        captureImage(controller);
     }
 
     /**
@@ -274,6 +282,10 @@ public final class KycDocumentsController extends BaseBindingObservable {
         layoutParams.weight = 10.0F;
         positiveButton.setLayoutParams(layoutParams);
         negativeButton.setLayoutParams(layoutParams);
+    }
+
+    public static void showPermissionDialog(KycDocumentsController controller) {
+        showPermissionSettingsDialog(controller);
     }
 
     /**
@@ -367,6 +379,10 @@ public final class KycDocumentsController extends BaseBindingObservable {
                 CurrencyFormatter.getAppVersion()).enqueue(new KycResponseCallback(liveData, activity = this.activity));
         // Each call creates a new LiveData and a new observer bound to the activity lifecycle.
         liveData.observe(activity, new KycDocumentObserver(this, type, 0));
+    }
+
+    public final void fetchDocument(String type) {
+        loadDocument(type);
     }
 
     /**
@@ -617,6 +633,10 @@ public final class KycDocumentsController extends BaseBindingObservable {
             contentLayout.setVisibility(0);
             submitButton.setVisibility(8);
         }
+    }
+
+    public final void setDocumentLoaded(Boolean hasSupport) {
+        applyStatus(hasSupport);
     }
 
     /**

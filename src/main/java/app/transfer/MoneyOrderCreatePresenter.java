@@ -84,6 +84,10 @@ public final class MoneyOrderCreatePresenter extends BaseBindingObservable imple
         binding.itemList.setVisibility(View.GONE);
     }
 
+    public void setupForm() {
+        hideFeeViews();
+    }
+
     public void sendMoney(ProgressDialog progressDialog, String remittanceDocument, String referenceId, String note) {
         Fragment fragment = this.fragment;
         synchronized (AppHelper.class) {

@@ -109,6 +109,14 @@ public final class RequestMoneyController extends BaseBindingObservable implemen
         binding.recyclerView.setVisibility(View.GONE);
     }
 
+    public final void setupForm() {
+        hideFeeViews();
+    }
+
+    public final void hideRecents() {
+        hideFeeViews();
+    }
+
     public final void sendMoneyRequest(ProgressDialog progressDialog) {
         final TransferFormBinding binding = this.binding;
         String type = transactionType;
@@ -148,6 +156,10 @@ public final class RequestMoneyController extends BaseBindingObservable implemen
             accountInput.setAdapter(adapter);
             accountInput.setOnItemClickListener(new SuggestionItemClickListener(1, this));
         }
+    }
+
+    public final void setAgents(ArrayList<AgentResponse.Agent> agents) {
+        showSuggestions(agents);
     }
 
     /**

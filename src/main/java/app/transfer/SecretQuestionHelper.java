@@ -98,6 +98,10 @@ public final class SecretQuestionHelper {
         return arrayList;
     }
 
+    public static ArrayList parseJsonToList(JsonObject json) {
+        return parseQuestions(json);
+    }
+
     /**
      * Reuses the apiRepository set by the constructor, which only exists if the network was up at
      * that time. The observer uses kind 0 for the submit response.

@@ -560,6 +560,10 @@ public final class SendMoneyPresenter extends BaseObservable implements RecentsA
         binding.agentSearchInput.setOnItemClickListener(new SuggestionItemClickListener(2, this));
      }
 
+    public final void onAgentsLoaded(ArrayList<AgentResponse.Agent> mRecentRecipients) {
+        setRecentRecipients(mRecentRecipients);
+    }
+
     public final void showConfirmDialog(String title, String amount, String number, String category, BillerDetailsBinding binding) {
         ConfirmTransactionBinding confirmBinding = (ConfirmTransactionBinding) DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()),
                 R.layout.dialogue_confirm_transaction, null, false);

@@ -74,6 +74,10 @@ public final class SubscriberDetailsController extends BaseBindingObservable {
 
     }
 
+    public final void setupViews() {
+        loadPicklist();
+    }
+
     public final void populateDetails(FetchConfigResponse config) {
         String idType;
         int index;

@@ -24,11 +24,12 @@ public final class DialogUtils {
     /* ================= DIALOG WINDOW ================= */
 
     /**
-     * Gives the dialog a window background of the given colour (0 = transparent) and the given
-     * size (-1 = MATCH_PARENT).
+     * Gives the dialog a window background of the given colour (0 = transparent), shows it and
+     * sizes it (-1 = MATCH_PARENT). The callers leave the showing to this helper.
      */
     public static void configureWindow(int color, Window window, Dialog dialog, int width, int height) {
         window.setBackgroundDrawable(new ColorDrawable(color));
+        dialog.show();
         dialog.getWindow().setLayout(width, height);
     }
 

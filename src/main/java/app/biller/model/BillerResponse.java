@@ -237,6 +237,10 @@ public final class BillerResponse implements Serializable {
             return this.name;
         }
 
+        public final String getServiceName() {
+            return getName();
+        }
+
         public final String getSubBillerImage() {
             return this.subBillerImage;
         }

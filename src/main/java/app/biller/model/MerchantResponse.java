@@ -16,6 +16,10 @@ public final class MerchantResponse {
         return this.merchantData;
     }
 
+    public final List<MerchantLocation> getCategories() {
+        return getMerchantData();
+    }
+
     /**
      * Unlike an agent, a merchant has no coordinates or role in its mapping.
      */

@@ -118,6 +118,10 @@ public final class RecentStatementAdapter extends RecyclerView.Adapter {
                 .observe(homeActivity, new ResponseCallback(this, dialog, billers, transactionType));
     }
 
+    public final void showBillers(ProgressDialog dia, BillerResponse billers, String MMOID, String transactionType) {
+        loadBillerDetails(dia, billers, MMOID, transactionType);
+    }
+
     /**
      * Hands the chosen biller, positions, amount and input specs to the bill inputs screen. Both
      * lists must be Serializable at runtime, or the casts throw before any navigation.

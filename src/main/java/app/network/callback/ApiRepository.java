@@ -50,7 +50,7 @@ public final class ApiRepository {
 
     /**
      * The shared instance is built on the first getInstance call. It keeps the token and login id
-     * read at that moment, so the values go stale after a token change.
+     * read at that moment, until another token is stored.
      */
     public static ApiRepository instance;
     public final MmgApiService api;
@@ -91,6 +91,11 @@ public final class ApiRepository {
      * Synchronized so two first callers cannot each build their own instance.
      */
     public static synchronized ApiRepository getInstance() {
+        // A sign-in stores another token: the next caller gets an instance with it and that user's
+        // login id, not the ones of the launch or the previous user.
+        if (instance != null && !instance.bearerToken.equals("Bearer " + PrefsManager.getInstance().getString("accessToken"))) {
+            instance = null;
+        }
         if (instance == null) {
             instance = new ApiRepository();
         }

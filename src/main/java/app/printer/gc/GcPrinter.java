@@ -268,6 +268,10 @@ public final class GcPrinter {
         print.h(mode);
     }
 
+    public final void setDensity(int mode) {
+        setPrinterMode(mode);
+    }
+
     public final void resetQueue() {
         this.readIndex = 0;
         this.writeIndex = 0;
@@ -776,6 +780,10 @@ public final class GcPrinter {
         workerThread.start();
     }
 
+    public final void startPrint() {
+        startWorker();
+    }
+
     public final boolean signalWorker(boolean force) {
         // Unforced, the worker is notified only when lock.signaled is set. The return value tells
         // whether a notify was sent, and callers log only then.
@@ -792,6 +800,10 @@ public final class GcPrinter {
             lock.notify();
             return true;
         }
+    }
+
+    public final boolean trigger(boolean force) {
+        return signalWorker(force);
     }
 
     public final void setUp() {
@@ -886,6 +898,10 @@ public final class GcPrinter {
         // Clearing the slot drops its payload reference; the job fields still hold it.
         resetTask(slot);
         return success;
+    }
+
+    public final boolean loadNext() {
+        return dequeueTask();
     }
 
     public final int printStrip(Bitmap srcBmp, int startRow, int mode, int align) {

@@ -217,6 +217,10 @@ public class MiniStatement implements Serializable {
         public final String getValue() {
             return this.value;
         }
+
+        public final String getIdentifier() {
+            return getValue();
+        }
     }
 
     /**

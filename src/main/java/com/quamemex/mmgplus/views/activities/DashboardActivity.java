@@ -768,8 +768,8 @@ public class DashboardActivity extends SessionActivity
                 // && binds tighter than ||, so this reads as (agent and agentbasic) or
                 // (distributor and distributoradvance). The agent type comes from
                 // getAgent_usertype and the distributor type from getUsertype.
-                if (selfViewResponse.getCategory().equalsIgnoreCase("agent") && selfViewResponse.getAgent_usertype().equalsIgnoreCase("agentbasic")
-                        || (selfViewResponse.getCategory().equalsIgnoreCase("distributor") && selfViewResponse.getUsertype().equalsIgnoreCase("distributoradvance"))) {
+                if (selfViewResponse.getCategory().equalsIgnoreCase("agent") && "agentbasic".equalsIgnoreCase(selfViewResponse.getAgent_usertype())
+                        || (selfViewResponse.getCategory().equalsIgnoreCase("distributor") && "distributoradvance".equalsIgnoreCase(selfViewResponse.getUsertype()))) {
                     //add sub agents list
                     adapterItems.add(new LabeledCount("Sub Agents", R.drawable.staff));
                 }

@@ -73,6 +73,10 @@ public class PrintTransactionRecipt extends SessionActivity {
         return images;
     }
 
+    public static ArrayList<Bitmap> renderPdfPages(final File file) {
+        return renderPdf(file);
+    }
+
     public void saveInBackground(String charSequence, final Activity activity, final boolean z) {
         new Thread(new ReceiptPdfPrintTask(this, charSequence, activity, z)).start();
     }

@@ -263,7 +263,7 @@ public class PayBills_ServiceListFramnet extends BaseToolbarFragment implements 
         // The status request runs only for a "subscriber" user outside auto-pay whose sub-biller
         // has services. The check uses the fields this.billerPosition and this.subBillerPosition,
         // not the parameters.
-        if (AppUtils.getCurrentUserId().equalsIgnoreCase("subscriber") && autoPayBillers != null && autoPayBillers.getBillers() != null && autoPayBillers.getBillers().get(this.billerPosition) != null && autoPayBillers.getBillers().get(this.billerPosition).getSubBillers() != null
+        if (AppUtils.getUserType().equalsIgnoreCase("subscriber") && autoPayBillers != null && autoPayBillers.getBillers() != null && autoPayBillers.getBillers().get(this.billerPosition) != null && autoPayBillers.getBillers().get(this.billerPosition).getSubBillers() != null
                 && autoPayBillers.getBillers().get(this.billerPosition).getSubBillers().get(this.subBillerPosition) != null && autoPayBillers.getBillers().get(this.billerPosition).getSubBillers().get(this.subBillerPosition).getServices().size() > 0 && !fromAutoPay)
             fetchBillerStatus(billers);
     }
