@@ -1467,8 +1467,12 @@ public final class BackendServer {
             o.addProperty("usageType", "singleuse");
             o.addProperty("subType", "self_create_mmo");
             o.add("recipient", Bank.parties("accountid", m.recipient));
-            o.add("creditParty", Bank.parties("accountid", m.recipient));
-            o.add("metadata", t.metadata);
+            // The app reads creditParty and metadata of this reply as plain string lists.
+            JsonArray credit = new JsonArray(), md = new JsonArray();
+            credit.add(m.recipient);
+            for (JsonElement e : t.metadata) md.add(s(e.getAsJsonObject(), "key") + "=" + s(e.getAsJsonObject(), "value"));
+            o.add("creditParty", credit);
+            o.add("metadata", md);
             Bank.balances(o, bank.wallet(u));
             return json(201, o);
         }
@@ -1771,10 +1775,16 @@ public final class BackendServer {
         auth(r);
         JsonObject b = bank.bookings.get(Bank.orElse(r.q.get("booking_no"), "").toUpperCase(Locale.ROOT));
         if (b == null) throw new ApiError(404, "Booking not found");
-        if (b.has("paid")) throw new ApiError(400, "Booking already paid");
-        if (r.q.get("amount") != null && !r.q.get("amount").isEmpty() && Bank.amount(r.q.get("amount")).compareTo(new BigDecimal(s(b, "amount"))) != 0)
-            throw new ApiError(400, "Amount does not match the booking");
         JsonObject o = new JsonObject();
+        // A known booking that cannot be paid is answered as not valid, with the reason.
+        String refusal = b.has("paid") ? "Booking already paid"
+                : r.q.get("amount") != null && !r.q.get("amount").isEmpty() && Bank.amount(r.q.get("amount")).compareTo(new BigDecimal(s(b, "amount"))) != 0
+                ? "Amount does not match the booking" : null;
+        if (refusal != null) {
+            o.addProperty("valid", false);
+            o.addProperty("message", refusal);
+            return json(200, o);
+        }
         o.addProperty("firstName", s(b, "firstName"));
         o.addProperty("lastName", s(b, "lastName"));
         o.addProperty("valid", true);

@@ -116,6 +116,21 @@ public abstract class AppTestCase {
                 com.quamemex.mmgplus.views.activities.DashboardActivity.class.getName()).setFlags(603979776));
     }
 
+    /**
+     * Taps OK on the scam alert the agent and distributor home shows on a first sign-in (and on Mondays and Fridays)
+     * before it loads its services, as the agent does.
+     */
+    protected static void okScamAlert() {
+        Dialog[] alert = new Dialog[1];
+        waitFor("the scam alert", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(R.id.rec_scammeralertdata) != null) alert[0] = d;
+            }
+            return alert[0] != null;
+        });
+        tap(alert[0].findViewById(R.id.btn_okay));
+    }
+
     /** Taps the view with this id in the dialog the app shows last. */
     protected static void tapInDialog(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -251,6 +266,63 @@ public abstract class AppTestCase {
                 && String.valueOf(((android.widget.EditText) x).getHint()).contains(hint));
         if (v == null) throw new AssertionError("no visible field with hint " + hint);
         return (android.widget.EditText) v;
+    }
+
+    /** Opens the dashboard's side drawer (as its toggle does) and taps the entry with this label. */
+    protected static void drawerEntry(com.quamemex.mmgplus.views.activities.DashboardActivity dashboard, String label) {
+        ((androidx.drawerlayout.widget.DrawerLayout) dashboard.findViewById(R.id.drawer_layout))
+                .openDrawer(androidx.core.view.GravityCompat.START, false);
+        ShadowLooper.idleMainLooper();
+        View list = dashboard.findViewById(R.id.rv_sidemenu_items);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth() > 0 ? list.getWidth() : 600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(list.getLeft(), list.getTop(), list.getLeft() + list.getMeasuredWidth(), list.getTop() + list.getMeasuredHeight());
+        View row = findView(list,
+                x -> x instanceof TextView && label.contentEquals(((TextView) x).getText()));
+        if (row == null) throw new AssertionError("no drawer entry " + label);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        tap(row);
+    }
+
+    /** Taps a tab of the dashboard's bottom bar (R.id.nav_home, navigation_transaction, navigation_wallet, nav_help, navigation_settings). */
+    protected static androidx.fragment.app.Fragment bottomTab(com.quamemex.mmgplus.views.activities.DashboardActivity dashboard, int id) {
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) dashboard.findViewById(R.id.bottomnav_view)).setSelectedItemId(id);
+        ShadowLooper.idleMainLooper();
+        return shownFragment(dashboard);
+    }
+
+    /** Calls the backend stand-in's API as this user (a token of the test's own); returns the reply body. */
+    protected static String apiAs(String user, String method, String path, String json) throws Exception {
+        String query = "response_type=code&client_id=YOUR_CLIENT_ID&redirect_uri=https://app.example/splashscreen/&state=1"
+                + "&code_challenge=iNQmb9TmM40TuEX88olXnSCciXgjuSF9o-Fhk28DFYk&code_challenge_method=S256";
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "oauth2-endpoint/oauth/authorize").openConnection();
+        c.setInstanceFollowRedirects(false);
+        c.setDoOutput(true);
+        c.getOutputStream().write((query + "&username=" + URLEncoder.encode(user, StandardCharsets.UTF_8)
+                + "&password=Test%401234").getBytes(StandardCharsets.UTF_8));
+        String code = c.getHeaderField("Location").replaceAll(".*[?&]code=([^&]*).*", "$1");
+        c = (HttpURLConnection) new URL(server.baseUrl() + "oauth2-endpoint/oauth/token").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("grant_type=authorization_code&client_id=YOUR_CLIENT_ID"
+                + "&redirect_uri=https://app.example/splashscreen/&code_verifier=abcd&code=" + code).getBytes(StandardCharsets.UTF_8));
+        String token = com.google.gson.JsonParser.parseString(read(c.getInputStream())).getAsJsonObject().get("access_token").getAsString();
+        c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("x-wss-token", token);
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        return in == null ? "" : read(in);
+    }
+
+    /** Ends the user's sessions on the backend stand-in (its tokens answer 401 from now on). */
+    protected static void expireSession(String user) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "debug/expire/" + user).openConnection();
+        c.setRequestMethod("POST");
+        c.getResponseCode();
     }
 
     /** What the backend stand-in texted to a user (OTPs are random). */

@@ -202,7 +202,6 @@ public final class AppHelper {
         btn_okay.setOnClickListener(new TaggedActionClickListener(this, finalTitle, context, originalTitle,
                 dialog, message, type));
         btn_cancel.setOnClickListener(new DismissDialogClickListener(dialog, 0));
-        dialog.show();
     }
 
     public static JSONObject buildTransferJson(

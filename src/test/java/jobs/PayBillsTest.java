@@ -1,0 +1,145 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.quamemex.mmgplus.R;
+import com.quamemex.mmgplus.views.activities.DashboardActivity;
+import java.math.BigDecimal;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import org.junit.Test;
+
+/** Job F1: pay a bill (category, biller, sub-biller, service, inputs, fee, account lookup, confirm, receipt). */
+public class PayBillsTest extends AppTestCase {
+    private DashboardActivity dashboard;
+    private View root;
+
+    /** Home "Pay Bills" tile, the biller category, the sub-biller's Select, the service's PAY; fills the form. */
+    private void openForm(String user, String biller, String subBiller, String hint, String value, String amount) throws Exception {
+        dashboard = openDashboard(user);
+        fillForm(biller, subBiller, hint, value, amount);
+    }
+
+    /** From the home screen of the open dashboard. */
+    private void fillForm(String biller, String subBiller, String hint, String value, String amount) {
+        tapHomeItem(dashboard, "paybills");
+        root = dashboard.getWindow().getDecorView();
+        waitFor("biller categories", () -> texts(dashboard).contains(biller));
+        tapText(root, biller);
+        View row = findView(root, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(subBiller));
+        tapText((View) row.getParent(), "Select");
+        tapText(root, "PAY");
+        fieldWithHint(root, hint).setText(value);
+        amountField().setText(amount);
+    }
+
+    /** Closes the dialogs and goes back to the home screen, as the back arrow does. */
+    private void backHome() {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) d.dismiss();
+        androidx.navigation.Navigation.findNavController(dashboard, R.id.nav_host_fragment).popBackStack(R.id.nav_home, false);
+        idleFor(500);
+    }
+
+    private EditText amountField() {
+        return dashboard.findViewById(R.id.et_amount);
+    }
+
+    /** The pay button: the first tap shows the service fee, the next one looks the account up and asks to confirm. */
+    private void tapPay() {
+        tap(dashboard.findViewById(R.id.sendmoney_img_btn_arrow));
+    }
+
+    private void payToConfirmation() {
+        tapPay();
+        waitFor("the service fee", () -> texts(dashboard).contains("Pay Now") || dialogTexts().contains("Okay"));
+        tapPay();
+        waitFor("the confirmation", () -> dialogTexts().contains("Cancel") || dialogTexts().contains("Oops…Transaction Failed!"));
+    }
+
+    private void confirm() {
+        tapText(dialogView(), "Okay");
+        waitFor("the receipt", () -> dialogTexts().contains("TRANSACTION SUCCESSFUL") || dialogTexts().contains("Oops…Transaction Failed!"));
+    }
+
+    @Test
+    public void paysAGttBillAfterTheFeeAndTheAccountLookup() throws Exception {
+        BigDecimal before = balance("6123457");
+        openForm("6123457", "GTT", "GTT POSTPAID", "Account", "2251234", "1000");
+        payToConfirmation();
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Ann Lee (2251234)"));
+        assertTrue(dialogTexts().contains("($20.00 SERVICE CHARGES APPLIED)"));
+        confirm();
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("TRANSACTION SUCCESSFUL"));
+        assertTrue(dialogTexts().contains("Ann Lee (2251234)"));
+        assertEquals(before.subtract(new BigDecimal("1020.00")), balance("6123457"));
+    }
+
+    @Test
+    public void gplPrepaidEstimatesTheKwhAndBuysAToken() throws Exception {
+        openForm("6123457", "GPL", "GPL PREPAID", "Meter", "300100200", "1000");
+        payToConfirmation();
+        String confirmation = String.join("|", dialogTexts());
+        assertTrue(confirmation, confirmation.contains("Ann Lee (300100200)") && confirmation.contains("kwh"));
+        confirm();
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("TRANSACTION SUCCESSFUL"));
+    }
+
+    @Test
+    public void offlineBillerAndFerryBookingLookupsNameTheHolder() throws Exception {
+        openForm("6123457", "Ojha", "OJHA WATER", "Customer Account", "OJ-5001", "500");
+        payToConfirmation();
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Ann Lee"));
+        confirm();
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("TRANSACTION SUCCESSFUL"));
+
+        backHome();
+        fillForm("Ferry", "FERRY BOOKINGS", "Booking", "BK2002", "1000");
+        payToConfirmation();
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Amount does not match the booking"));
+        backHome();
+        fillForm("Ferry", "FERRY BOOKINGS", "Booking", "BK2002", "1800");
+        payToConfirmation();
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Cara Persaud"));
+        confirm();
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("TRANSACTION SUCCESSFUL"));
+    }
+
+    @Test
+    public void courtFeeCardFillsTheAmount() throws Exception {
+        openForm("6123457", "Court", "SUPREME COURT", "Card", "SC100002", "");
+        tapPay();
+        waitFor("the card's fee", () -> amountField().getText().length() > 0);
+        assertEquals("3000.00", amountField().getText().toString());
+        payToConfirmation();
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Ann Lee"));
+    }
+
+    @Test
+    public void refusesMissingAmountUnknownAccountLowFundsAndExpiredSession() throws Exception {
+        openForm("6123458", "GTT", "GTT POSTPAID", "Account", "2251234", "");
+        tapPay();
+        assertEquals("Amount is required", String.valueOf(amountField().getError()));
+
+        amountField().setText("5000");
+        tapPay();
+        waitFor("the fee reply", () -> dialogTexts().contains("Oops…Transaction Failed!"));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Insufficient funds"));
+
+        backHome();
+        fillForm("GTT", "GTT POSTPAID", "Account", "2259999", "100");
+        payToConfirmation();
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Invalid account number"));
+
+        backHome();
+        fillForm("GTT", "GTT POSTPAID", "Account", "2251234", "100");
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "debug/expire/6123458").openConnection();
+        c.setRequestMethod("POST");
+        assertEquals(204, c.getResponseCode());
+        tapPay();
+        waitFor("the fee reply", () -> dialogTexts().contains("Session Expired"));
+    }
+}

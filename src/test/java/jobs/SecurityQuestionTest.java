@@ -1,0 +1,40 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import com.quamemex.mmgplus.views.activities.KYCActivity;
+import com.quamemex.mmgplus.views.activities.OtpAfterLoginActivity;
+import com.quamemex.mmgplus.views.activities.SetSecretQuestionActivity;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job L5: a user without a security question sets one after the sign-in, then goes on to KYC. */
+public class SecurityQuestionTest extends AppTestCase {
+
+    @Test
+    public void aUserWithoutAQuestionSetsOneAfterSignInAndGoesOnToKyc() throws Exception {
+        OtpAfterLoginActivity otp = SignInTest.otpStep("6123458");
+        SignInTest.typeOtp(otp, lastOtp("6123458"));
+        Intent next = nextActivity(otp);
+        assertEquals(SetSecretQuestionActivity.class.getName(), next.getComponent().getClassName());
+        SetSecretQuestionActivity screen = open(next);
+        waitFor("the questions", () -> screen.viewModel.questionAdapter.getCount() > 1);
+        screen.binding.nextButton.performClick();
+        assertEquals("Secret Question is required", ShadowToast.getTextOfLatestToast());
+        screen.binding.questionSpinner.setSelection(2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        screen.binding.answerEditText.setText("abc");
+        screen.binding.nextButton.performClick();
+        assertEquals("Answer to secret question should be more than 3 characters", screen.binding.answerEditText.getError().toString());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        screen.binding.answerEditText.setText("Georgetown");
+        screen.binding.nextButton.performClick();
+        next = nextActivity(screen);
+        assertEquals(KYCActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("no", next.getStringExtra("kycStatus"));
+    }
+}
