@@ -753,7 +753,9 @@ final class Bank {
         o.addProperty("serverCorrelationId", r.corrId);
         o.addProperty("transactionReference", r.objectRef);
         o.addProperty("transactionType", r.subType);
-        o.addProperty("amount", money(r.amount));
+        // Whole units, as the app reads them (an int on the pay receipt, the edit form's amount field).
+        o.addProperty("amount", r.amount.signum() == 0 || r.amount.stripTrailingZeros().scale() <= 0
+                ? r.amount.setScale(0, RoundingMode.UNNECESSARY).toPlainString() : money(r.amount));
         o.addProperty("feeAmount", money(r.fee));
         o.addProperty("creditorName", r.payee.owner != null ? r.payee.owner.fullName() : r.payee.name);
         o.addProperty("creditorReference", partyValue(r.creditParty, "accountid") != null ? partyValue(r.creditParty, "accountid") : r.payee.id);

@@ -131,6 +131,27 @@ public abstract class AppTestCase {
         tap(alert[0].findViewById(R.id.btn_okay));
     }
 
+    /**
+     * Types into a suggestion field and taps the first suggestion the field's adapter offers that matches (the app's
+     * OnItemClickListener gets the suggestion list as parent, as from the drop-down).
+     */
+    protected static void pickSuggestion(android.widget.AutoCompleteTextView field, String typed,
+            java.util.function.Predicate<Object> which) {
+        field.setText(typed);
+        idleFor(300);
+        android.widget.ListAdapter adapter = field.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (which.test(adapter.getItem(i))) {
+                android.widget.ListView list = new android.widget.ListView(field.getContext());
+                list.setAdapter(adapter);
+                field.getOnItemClickListener().onItemClick(list, null, i, adapter.getItemId(i));
+                idleFor(300);
+                return;
+            }
+        }
+        throw new AssertionError("no matching suggestion for \"" + typed + "\"");
+    }
+
     /** Taps the view with this id in the dialog the app shows last. */
     protected static void tapInDialog(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -186,29 +207,15 @@ public abstract class AppTestCase {
         return false;
     }
 
-    /**
-     * A user's Normal Wallet balance as the backend stand-in's API reports it (GET userportfolio with a token of the
-     * test's own, from the stand-in's sign-in page and token exchange; the app's session is not touched).
-     */
+    /** apiAs(...) with the reply parsed as JSON (JsonNull for an empty reply). */
+    protected static com.google.gson.JsonElement api(String user, String method, String path, String body) throws Exception {
+        String reply = apiAs(user, method, path, body);
+        return reply.isEmpty() ? com.google.gson.JsonNull.INSTANCE : com.google.gson.JsonParser.parseString(reply);
+    }
+
+    /** A user's Normal Wallet balance as the backend stand-in's API reports it (GET userportfolio, see apiAs). */
     protected static java.math.BigDecimal balance(String user) throws Exception {
-        String query = "response_type=code&client_id=YOUR_CLIENT_ID&redirect_uri=https://app.example/splashscreen/&state=1"
-                + "&code_challenge=iNQmb9TmM40TuEX88olXnSCciXgjuSF9o-Fhk28DFYk&code_challenge_method=S256";
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "oauth2-endpoint/oauth/authorize").openConnection();
-        c.setInstanceFollowRedirects(false);
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write((query + "&username=" + URLEncoder.encode(user, StandardCharsets.UTF_8)
-                + "&password=Test%401234").getBytes(StandardCharsets.UTF_8));
-        String code = c.getHeaderField("Location").replaceAll(".*[?&]code=([^&]*).*", "$1");
-        c = (HttpURLConnection) new URL(server.baseUrl() + "oauth2-endpoint/oauth/token").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(("grant_type=authorization_code&client_id=YOUR_CLIENT_ID"
-                + "&redirect_uri=https://app.example/splashscreen/&code_verifier=abcd&code=" + code).getBytes(StandardCharsets.UTF_8));
-        String token = com.google.gson.JsonParser.parseString(read(c.getInputStream())).getAsJsonObject().get("access_token").getAsString();
-        c = (HttpURLConnection) new URL(server.baseUrl() + "userportfolio/" + user).openConnection();
-        c.setRequestProperty("x-wss-token", token);
-        com.google.gson.JsonObject portfolio = com.google.gson.JsonParser.parseString(read(c.getInputStream())).getAsJsonObject();
+        com.google.gson.JsonObject portfolio = api(user, "GET", "userportfolio/" + user, null).getAsJsonObject();
         for (com.google.gson.JsonElement w : portfolio.getAsJsonArray("wallets")) {
             if ("Normal Wallet".equals(w.getAsJsonObject().get("walletName").getAsString())) {
                 return new java.math.BigDecimal(w.getAsJsonObject().getAsJsonObject("balance").get("amount").getAsString().replace(",", ""));

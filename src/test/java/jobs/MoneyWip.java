@@ -61,17 +61,11 @@ public class MoneyWip extends AppTestCase {
         BigDecimal before = balance("6200001"), rBefore = balance("6200002");
         DashboardActivity d = openDashboard("6200001");
         okScamAlert();
-        idleFor(3000);
-        dump(d.getWindow().getDecorView());
         SendMoneyFragment f = (SendMoneyFragment) tapHomeItem(d, "agenttransfer");
         waitFor("agents", () -> f.binding.agentSearchInput.getAdapter() != null && f.binding.agentSearchInput.getAdapter().getCount() > 0);
         android.widget.ListAdapter a = f.binding.agentSearchInput.getAdapter();
         for (int k = 0; k < a.getCount(); k++) System.out.println("AGENT " + a.getItem(k) + " " + ((app.biller.model.AgentResponse.Agent) a.getItem(k)).getMsisdn());
-        f.binding.agentSearchInput.setText("Esh");
-        idleFor(300);
-        f.binding.agentSearchInput.showDropDown();
-        f.binding.agentSearchInput.setListSelection(0);
-        f.binding.agentSearchInput.performCompletion();
+        pickSuggestion(f.binding.agentSearchInput, "Esh", a2 -> "6200002".equals(((app.biller.model.AgentResponse.Agent) a2).getMsisdn()));
         System.out.println("SEL " + f.binding.viewModel.agentAccountId + " " + f.binding.agentSearchInput.getText());
         f.binding.amountInput.setText("1000");
         tap(f.binding.proceedButton);
@@ -84,12 +78,40 @@ public class MoneyWip extends AppTestCase {
         System.out.println("BAL " + before + " -> " + balance("6200001") + " ; " + rBefore + " -> " + balance("6200002"));
     }
 
-    static void dump(android.view.View v) {
-        if (v instanceof androidx.recyclerview.widget.RecyclerView) {
-            Object a = ((androidx.recyclerview.widget.RecyclerView) v).getAdapter();
-            System.out.println("RV " + v.getResources().getResourceEntryName(v.getId()) + " " + a);
-            if (a instanceof app.billpay.ui.HomeItemAdapter) for (com.quamemex.mmgplus.model.MenuItemModel m : ((app.billpay.ui.HomeItemAdapter) a).items) System.out.println("  ITEM " + m.code + " " + m.title);
-        }
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i));
+    @Test
+    public void requestMoney() throws Exception {
+        DashboardActivity d = openDashboard("6123457");
+        com.quamemex.mmgplus.views.fragments.MoneySendReqFragment f = (com.quamemex.mmgplus.views.fragments.MoneySendReqFragment) tapHomeItem(d, "moneyrequests");
+        f.binding.mobileInput.setText("6123456");
+        f.binding.secondaryInput.setText("300");
+        tap(f.binding.contactButton);
+        waitFor("fee", () -> !f.binding.labelAmount.getText().toString().startsWith("View") || dialogTexts().toString().contains("Fail"));
+        System.out.println("LBL " + f.binding.labelAmount.getText() + " " + dialogTexts());
+        tap(f.binding.contactButton);
+        System.out.println("DLG2 " + dialogTexts());
+        tapInDialog(R.id.btn_okay);
+        waitFor("result", () -> !dialogTexts().contains("Please wait...") && dialogTexts().size() > 1);
+        System.out.println("DLG3 " + dialogTexts());
+    }
+    static String requestBody(String payer, String requester, String amount) {
+        return "{\"currency\":\"GYD\",\"subType\":\"request_money\",\"amount\":\"" + amount + "\",\"type\":\"transfer\","
+                + "\"requestDate\":\"2026-01-01T10:00:00.000\",\"debitParty\":[{\"key\":\"accountid\",\"value\":\"" + payer + "\"}],"
+                + "\"creditParty\":[{\"key\":\"accountid\",\"value\":\"" + requester + "\"}]}";
+    }
+
+    @Test
+    public void payReceived() throws Exception {
+        System.out.println("REQ " + api("6123457", "POST", "transactions/6123457", requestBody("6123456", "6123457", "250.00")));
+        BigDecimal before = balance("6123456"), rBefore = balance("6123457");
+        DashboardActivity d = openDashboard("6123456");
+        com.quamemex.mmgplus.views.fragments.MoneyReceiveReqFragment f = (com.quamemex.mmgplus.views.fragments.MoneyReceiveReqFragment) tapHomeItem(d, "receivedrequests");
+        waitFor("rows", () -> f.recyclerView.getAdapter() != null && f.recyclerView.getChildCount() > 0 || dialogTexts().toString().contains("Fail"));
+        System.out.println("ROWS " + f.recyclerView.getAdapter().getItemCount() + " " + texts(d));
+        tap(f.recyclerView.getChildAt(0).findViewById(R.id.cl_accept));
+        System.out.println("DLG2 " + dialogTexts());
+        tapInDialog(R.id.btn_okay);
+        waitFor("result", () -> !dialogTexts().contains("Please wait...") && dialogTexts().size() > 1);
+        System.out.println("DLG3 " + dialogTexts());
+        System.out.println("BAL " + before + " -> " + balance("6123456") + " ; " + rBefore + " -> " + balance("6123457"));
     }
 }

@@ -84,7 +84,8 @@ public abstract class DashboardBinding extends ViewDataBinding {
         this.offersRecycler = carousel;
         this.recentsRecycler = recentsRecycler;
         this.merchantRecycler = merchantRecycler;
-        this.agentRecycler = merchantRecycler;
+        // The agents' own row (deposit, withdrawal, transfer ...) is the horizontal row that shows a subscriber's recents.
+        this.agentRecycler = recentsRecycler;
         this.bonusAmount = bonusAmount;
         this.bonusBalance = bonusAmount;
         this.bonusTitle = bonusTitle;

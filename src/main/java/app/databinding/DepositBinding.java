@@ -226,7 +226,7 @@ public final class DepositBinding extends MobileNumberBinding implements ClickLi
                             // The dialog shows the values read at the start of this click, not
                             // edits made after it.
                             final ConfirmTransactionBinding confirmTransactionBinding = (ConfirmTransactionBinding) DataBindingUtil.inflate(LayoutInflater.from(fragment2.getActivity()), R.layout.dialogue_confirm_transaction, null, false);
-                            confirmTransactionBinding.setCommissionFormController(viewModel2);
+                            confirmTransactionBinding.setViewModel(viewModel2);
                             final FragmentActivity activity = fragment2.getActivity();
                             final Dialog dialog = new Dialog(activity);
                             dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;

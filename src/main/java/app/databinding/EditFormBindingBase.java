@@ -18,13 +18,16 @@ import app.transfer.WithdrawalViewModel;
  */
 public abstract class EditFormBindingBase extends ViewDataBinding {
     public final ConstraintLayout titleText;
+    public final ConstraintLayout secondTab;
     public final ConstraintLayout formLayout;
     public final AppCompatEditText nameInput;
     public final EditText emailInput;
     public final AppCompatImageButton submitButton;
     public final ImageView formBackImage;
+    public final ImageView firstTab;
     public final TextView formTitle;
     public final TextView subtitleText;
+    public final TextView actionButton;
     /**
      * Stays null until it is assigned, so code reading it must handle null.
      */
@@ -36,13 +39,16 @@ public abstract class EditFormBindingBase extends ViewDataBinding {
                                   final TextView formTitle, final TextView mobileNumber) {
         super(1, base, null);
         this.titleText = editForm;
+        this.secondTab = editForm;
         this.formLayout = formLayout;
         this.nameInput = editName;
         this.emailInput = editEmail;
         this.submitButton = editFormSubmit;
         this.formBackImage = formBackImage;
+        this.firstTab = formBackImage;
         this.formTitle = formTitle;
         this.subtitleText = mobileNumber;
+        this.actionButton = mobileNumber;
     }
 
     public abstract void setViewModel(WithdrawalViewModel viewModel);

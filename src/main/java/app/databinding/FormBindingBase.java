@@ -69,6 +69,7 @@ public abstract class FormBindingBase extends ViewDataBinding {
     public final ConstraintLayout layoutStepSeven;
     public final ConstraintLayout termsLayout;
     public final Spinner etBankBranch;
+    public final Spinner branchSpinner;
     public final Spinner spinnerOne;
     public final Spinner etBankName;
     public final Spinner spinnerTwo;
@@ -232,6 +233,7 @@ public abstract class FormBindingBase extends ViewDataBinding {
         this.accountHolderNameInput = fieldSix;
         this.accountTypeInput = fieldSeven;
         this.etBankBranch = spinnerOne;
+        this.branchSpinner = spinnerOne;
         this.spinnerOne = spinnerOne;
         this.etBankName = spinnerTwo;
         this.spinnerTwo = spinnerTwo;

@@ -98,9 +98,9 @@ public final class OtpVerificationBinding extends ActionButtonsBinding {
       AppCompatTextView logonToContinueView = (AppCompatTextView) bindings[10];
       AppCompatTextView moreView = (AppCompatTextView) bindings[9];
       AppCompatTextView verifyPhoneView = (AppCompatTextView) bindings[11];
-      this.inputField.setTag(null);
+      this.etOTP.setTag(null);
       ((NestedScrollView) bindings[0]).setTag(null);
-      this.titleText.setTag(null);
+      this.tv_Header.setTag(null);
       view.setTag(R.id.dataBinding, this);
       synchronized (this) {
          // First bind only: sets both texts and attaches both watchers.
@@ -133,14 +133,14 @@ public final class OtpVerificationBinding extends ActionButtonsBinding {
       // This runs before setTextWatcher below, so etOTP's first value is written without passing
       // through mPhoneListValidator.
       if (otpFlags != 0L) {
-         BindingAdapters.setText(this.inputField, otp);
+         BindingAdapters.setText(this.etOTP, otp);
       }
       if ((4L & dirtyFlags) != 0L) {
-         BindingAdapters.setTextWatcher(this.inputField, this.mPhoneListValidator);
-         BindingAdapters.setTextWatcher(this.titleText, this.mPinListValidator);
+         BindingAdapters.setTextWatcher(this.etOTP, this.mPhoneListValidator);
+         BindingAdapters.setTextWatcher(this.tv_Header, this.mPinListValidator);
       }
       if ((dirtyFlags & 5L) != 0L) {
-         BindingAdapters.setText(this.titleText, headerText);
+         BindingAdapters.setText(this.tv_Header, headerText);
       }
    }
 

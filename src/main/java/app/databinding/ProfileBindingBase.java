@@ -19,6 +19,7 @@ public abstract class ProfileBindingBase extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     public final ImageView memberBadge;
     public final ProgressBar progressBar;
+    public final ProgressBar profileHeader;
     public final TextView firstName;
     public final TextView idNumber;
     public final TextView idType;
@@ -40,6 +41,7 @@ public abstract class ProfileBindingBase extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.memberBadge = memberBadge;
         this.progressBar = progressBar;
+        this.profileHeader = progressBar;
         this.firstName = firstName;
         this.idNumber = idNumber;
         this.idType = idType;

@@ -104,7 +104,7 @@ implements ClickListener.ClickHandler {
 
             @Override
             public void onChange() {
-                String string = BindingAdapters.getText(SendMoneyConfirmBinding.this.amountInput);
+                String string = BindingAdapters.getText(SendMoneyConfirmBinding.this.nameField);
                 SendMoneyPresenter sendMoneyPresenter = SendMoneyConfirmBinding.this.viewModel;
                 if (sendMoneyPresenter != null) {
                     sendMoneyPresenter.amount = string;
@@ -118,7 +118,7 @@ implements ClickListener.ClickHandler {
 
             @Override
             public void onChange() {
-                String string = BindingAdapters.getText(SendMoneyConfirmBinding.this.mobileNumberInput);
+                String string = BindingAdapters.getText(SendMoneyConfirmBinding.this.maskedNumberField);
                 SendMoneyPresenter sendMoneyPresenter = SendMoneyConfirmBinding.this.viewModel;
                 if (sendMoneyPresenter != null) {
                     sendMoneyPresenter.mobileNumber = string;
@@ -127,10 +127,10 @@ implements ClickListener.ClickHandler {
             }
         };
         ((ScrollView) views[0]).setTag(null);
-        this.contactPicker.setTag(null);
-        this.amountInput.setTag(null);
-        this.mobileNumberInput.setTag(null);
-        this.proceedButton.setTag(null);
+        this.imageTwo.setTag(null);
+        this.nameField.setTag(null);
+        this.maskedNumberField.setTag(null);
+        this.submitButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Both listeners must exist before the first binding pass, because f() attaches them when
         // bit 3 is set.
@@ -175,16 +175,16 @@ implements ClickListener.ClickHandler {
         }
         // Runs once, on the initial pass.
         if ((l & 8L) != 0L) {
-            this.contactPicker.setOnClickListener(this.contactPickListener);
-            BindingAdapters.setTextWatcher(this.amountInput, this.descriptionWatcher);
-            BindingAdapters.setTextWatcher(this.mobileNumberInput, this.mobileNumberWatcher);
-            this.proceedButton.setOnClickListener(this.submitListener);
+            this.imageTwo.setOnClickListener(this.contactPickListener);
+            BindingAdapters.setTextWatcher(this.nameField, this.descriptionWatcher);
+            BindingAdapters.setTextWatcher(this.maskedNumberField, this.mobileNumberWatcher);
+            this.submitButton.setOnClickListener(this.submitListener);
         }
         if ((l & 0xdL) != 0L) {
-            BindingAdapters.setText(this.amountInput, string);
+            BindingAdapters.setText(this.nameField, string);
         }
         if ((l & 0xbL) != 0L) {
-            BindingAdapters.setText(this.mobileNumberInput, string2);
+            BindingAdapters.setText(this.maskedNumberField, string2);
         }
     }
 

@@ -30,6 +30,7 @@ public abstract class SubscriberWithdrawalBinding extends ViewDataBinding {
     public final ConstraintLayout cancelButton;
     public final ConstraintLayout feeLayout;
     public final MaskEditText mobileInput;
+    public final MaskEditText mobileNumberInput;
     public final MaskEditText maskedNumberInput;
     public final MaskEditText etMobileNumber;
     public final EditText subscriberIdInput;
@@ -66,6 +67,7 @@ public abstract class SubscriberWithdrawalBinding extends ViewDataBinding {
         this.cancelButton = expandableLayout;
         this.feeLayout = feeLayout;
         this.mobileInput = mobileInput;
+        this.mobileNumberInput = mobileInput;
         this.maskedNumberInput = mobileInput;
         this.etMobileNumber = mobileInput;
         this.subscriberIdInput = subscriberIdInput;

@@ -18,6 +18,7 @@ extends ViewDataBinding {
     public final ConstraintLayout toggleLayout;
     public final ConstraintLayout settingsToggle;
     public final ToggleButton toggleOn;
+    public final ToggleButton notificationSwitch;
     public final ToggleButton toggleOff;
 
     /**
@@ -28,6 +29,7 @@ extends ViewDataBinding {
         this.toggleLayout = toggleLayout;
         this.settingsToggle = toggleLayout;
         this.toggleOn = toggleOn;
+        this.notificationSwitch = toggleOn;
         this.toggleOff = toggleOff;
     }
 

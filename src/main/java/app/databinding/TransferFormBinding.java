@@ -25,9 +25,14 @@ public abstract class TransferFormBinding extends ViewDataBinding {
 
     public final FrameLayout frameContact;
     public final AppCompatImageButton contactButton;
+    public final AppCompatImageButton contactIcon;
     public final MaskEditText mobileInput;
+    public final MaskEditText etMobileNumber;
     public final EditText secondaryInput;
+    public final EditText etAmount;
+    public final EditText amountInput;
     public final AppCompatAutoCompleteTextView accountInput;
+    public final AppCompatAutoCompleteTextView agentInput;
     public final ProgressBar progressBar;
     public final ProgressBar recentsPlaceholder;
     public final TextView labelFee;
@@ -37,6 +42,7 @@ public abstract class TransferFormBinding extends ViewDataBinding {
     public final ConstraintLayout layoutCharges;
     public final ConstraintLayout layoutSpinnerId;
     public final ConstraintLayout layoutMobile;
+    public final ConstraintLayout mobileLayout;
     public final ImageView showIcon;
     public final TextView labelDate;
     public final TextView labelAction;
@@ -59,13 +65,19 @@ public abstract class TransferFormBinding extends ViewDataBinding {
     public TransferFormBinding(View rootView, AppCompatAutoCompleteTextView accountInput, EditText secondaryInput, ConstraintLayout layoutSpinnerId, ConstraintLayout layoutAmount, ConstraintLayout layoutMobile, MaskEditText mobileInput, FrameLayout frameContact, AppCompatImageButton contactButton, ImageView logoIcon, ImageView showIcon, ProgressBar progressBar, ConstraintLayout layoutCharges, RecyclerView recyclerView, TextView labelDate, TextView labelAction, TextView labelFee, TextView labelAmount, AppCompatTextView labelBonus, TextView labelTop, TextView labelBottom, TextView labelCharge) {
         super(1, rootView, null);
         this.accountInput = accountInput;
+        this.agentInput = accountInput;
         this.secondaryInput = secondaryInput;
+        this.etAmount = secondaryInput;
+        this.amountInput = secondaryInput;
         this.layoutSpinnerId = layoutSpinnerId;
         this.layoutAmount = layoutAmount;
         this.layoutMobile = layoutMobile;
+        this.mobileLayout = layoutMobile;
         this.mobileInput = mobileInput;
+        this.etMobileNumber = mobileInput;
         this.frameContact = frameContact;
         this.contactButton = contactButton;
+        this.contactIcon = contactButton;
         this.logoIcon = logoIcon;
         this.showIcon = showIcon;
         this.progressBar = progressBar;

@@ -245,7 +245,7 @@ public final class WithdrawalBinding2 extends SubscriberWithdrawalBinding implem
                             String recipientNumber = presenter.recipientNumber;
                             String transactionType = presenter.transactionType;
                             ConfirmTransactionBinding confirmBinding = (ConfirmTransactionBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()), R.layout.dialogue_confirm_transaction, null, false);
-                            confirmBinding.setWithdrawalPresenter(presenter);
+                            confirmBinding.setViewModel(presenter);
                             androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                             Dialog dialog = new Dialog(activity);
                             dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;

@@ -201,10 +201,10 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                         recentsList.setVisibility(0);
                         AppUtils.logEvent(fragment.getActivity(), "Request Money", "Request Money_recents", "1");
                     } else {
-                        controller.hideFeeViews();
+                        controller.hideRecents();
                     }
                 } else {
-                    controller.hideFeeViews();
+                    controller.hideRecents();
                     AppUtils.logEvent(fragment.getActivity(), "Request Money", "Request Money_recents", "0");
                 }
                 return;

@@ -54,7 +54,7 @@ public final class ServiceResponseObserver implements Observer<Object> {
                             bundle.putInt("billerPostion", fragment.billerPosition);
                             bundle.putInt("subBillerPostion", fragment.getArguments().getInt("subBillerPostion"));
                             bundle.putInt("servicePosition", fragment.selectedIndex);
-                            bundle.putString("selectedService", fragment.serviceData.getName());
+                            bundle.putString("selectedService", fragment.serviceData.getServiceName());
 
                             bundle.putBoolean("fromnewfeautres",fragment.fromNewFeatures);
                             bundle.putString("INPUT_VALUE", fragment.selectedName);
@@ -103,7 +103,7 @@ public final class ServiceResponseObserver implements Observer<Object> {
                             bundle.putInt("subBillerPostion", fragment.getArguments().getInt("subBillerPostion"));
                             bundle.putInt("servicePosition", fragment.selectedIndex);
                             bundle.putBoolean("fromnewfeautres",fragment.fromNewFeatures);
-                            bundle.putString("selectedService", fragment.serviceData.getName());
+                            bundle.putString("selectedService", fragment.serviceData.getServiceName());
 
                             bundle.putString("INPUT_VALUE", fragment.selectedName);
                             bundle.putInt("serviceType", fragment.serviceType);

@@ -100,7 +100,7 @@ public final class ServiceSubmitClickListener extends DebouncedClickListener {
                 return;
             } else {
                 // Services whose name contains "$" reject values that start with 0.
-                if ((fragment.serviceData.getName().contains("$")) && editText.getText().toString().startsWith("0")) {
+                if ((fragment.serviceData.getServiceName().contains("$")) && editText.getText().toString().startsWith("0")) {
                     editText.setError("Account number must not begin with 0");
                     editText.requestFocus();
                     return;

@@ -19,6 +19,7 @@ import org.json.JSONObject;
 
 import app.billpay.ui.HomeItemAdapter;
 import app.billpay.ui.MoneyRequestsAdapter;
+import app.billpay.ui.ReceivedRequestsAdapter;
 import app.databinding.BaseFormBinding;
 import app.databinding.DialogueSearchCustomerBinding;
 import app.dialogs.AppHelper;
@@ -67,8 +68,8 @@ public final class ActionClickListener implements View.OnClickListener {
         String mmo;
         PayBillsPresenter presenter;
         TransactionResponse transactionResponse;
-        MoneyRequestsAdapter receivedAdapter;
-        MoneyRequestsAdapter.RequestViewHolder holder;
+        ReceivedRequestsAdapter receivedAdapter;
+        ReceivedRequestsAdapter.ReceivedRequestViewHolder holder;
         ReceivedRequestsResponse.PendingTransaction model;
         MoneyRequestsAdapter moneyAdapter;
         MoneyRequestsAdapter.RequestViewHolder moneyHolder;
@@ -125,8 +126,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
 
             case 2:
-                receivedAdapter = (MoneyRequestsAdapter) first;
-                holder = (MoneyRequestsAdapter.RequestViewHolder) second;
+                receivedAdapter = (ReceivedRequestsAdapter) first;
+                holder = (ReceivedRequestsAdapter.ReceivedRequestViewHolder) second;
                 model = (ReceivedRequestsResponse.PendingTransaction) third;
 
                 // The button's current label decides the action. "EDIT", in any letter case, opens
@@ -147,7 +148,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
 
             case 3:
-                receivedAdapter = (MoneyRequestsAdapter) first;
+                receivedAdapter = (ReceivedRequestsAdapter) first;
                 dialog = (Dialog) third;
                 // Unlike case 2, second holds the request model and third holds the dialog here.
                 model = (ReceivedRequestsResponse.PendingTransaction) second;

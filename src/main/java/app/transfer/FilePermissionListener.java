@@ -28,16 +28,16 @@ public final class FilePermissionListener implements MultiplePermissionsListener
         // permission dialog.
         if (report.areAllPermissionsGranted()) {
             if (this.isCameraRequest) {
-                KycDocumentsController.captureImage(this.actions);
+                KycDocumentsController.capturePhoto(this.actions);
             } else if (this.mediaType.equalsIgnoreCase("Image")) {
                 KycDocumentsController.pickImage(this.actions);
             } else {
-                KycDocumentsController.pickPdf(this.actions);
+                KycDocumentsController.openPdfPicker(this.actions);
             }
         }
 
         if (report.isAnyPermissionPermanentlyDenied()) {
-            KycDocumentsController.showPermissionSettingsDialog(this.actions);
+            KycDocumentsController.showPermissionDialog(this.actions);
         }
 
     }

@@ -446,7 +446,7 @@ public final class HomeServicesHelper extends BaseBindingObservable {
                         // Only items_below is shown here, as a single horizontal row;
                         // serviceAdapter keeps a reference to it.
                         serviceAdapter = new HomeItemAdapter(homeFragment, items_below, this);
-                        binding.merchantRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+                        binding.agentRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
                         binding.agentRecycler.setItemAnimator(new DefaultItemAnimator());
                         binding.agentRecycler.setAdapter(serviceAdapter);
                         binding.agentRecycler.setNestedScrollingEnabled(false);

@@ -78,7 +78,7 @@ public final class KycDocumentObserver implements Observer {
                             binding.documentPlaceholder.setVisibility(8);
                             binding.documentImage.setVisibility(0);
                             // Last link of the download chain, so nothing more is fetched.
-                            owner.applyStatus(Boolean.TRUE);
+                            owner.setDocumentLoaded(Boolean.TRUE);
                         } else {
                             if (body.contentType().toString().equals("application/pdf")) {
                                 binding.idProofImage.setImageResource(R.drawable.pdf_icon);
@@ -93,7 +93,7 @@ public final class KycDocumentObserver implements Observer {
                             }
                             binding.idProofPlaceholder.setVisibility(8);
                             binding.idProofImage.setVisibility(0);
-                            owner.loadDocument("docs");
+                            owner.fetchDocument("docs");
                         }
                         // Analytics records "1" when a document arrived and "0" when it was
                         // absent.
@@ -112,7 +112,7 @@ public final class KycDocumentObserver implements Observer {
                             owner.statusLabel.setVisibility(0);
                             owner.statusTitle.setVisibility(0);
                         } else {
-                            owner.applyStatus(Boolean.FALSE);
+                            owner.setDocumentLoaded(Boolean.FALSE);
                         }
                         AppUtils.logEvent(activity, "KYC View", "KYC View", "0");
                     }

@@ -347,7 +347,7 @@ public final class KycDocumentsController extends BaseBindingObservable {
         this.dialogTitle = title;
         AddressProofBindingBase dialogBinding = (AddressProofBindingBase) DataBindingUtil.inflate(LayoutInflater.from(context),
                 R.layout.kyc_dialogue, null, false);
-        dialogBinding.setViewModel(this);
+        dialogBinding.setController(this);
         (uploadDialog = new Dialog(activity)).getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         kycDialog = uploadDialog;
         // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView, or the window
@@ -468,7 +468,7 @@ public final class KycDocumentsController extends BaseBindingObservable {
             this.addressPath = path;
             addressUri = uri;
             addressMimeType = "image";
-            binding.addressProofPlaceholder.setVisibility(8);
+            binding.addressPlaceholder.setVisibility(8);
             ImageView preview = binding.addressProofImage;
             preview.setImageBitmap(bitmap);
             preview.setVisibility(0);
@@ -476,7 +476,7 @@ public final class KycDocumentsController extends BaseBindingObservable {
             supportPath = path;
             supportUri = uri;
             supportMimeType = "image";
-            binding.supportDocPlaceholder.setVisibility(8);
+            binding.supportPlaceholder.setVisibility(8);
             ImageView preview = binding.supportDocImage;
             preview.setImageBitmap(bitmap);
             preview.setVisibility(0);
@@ -647,7 +647,7 @@ public final class KycDocumentsController extends BaseBindingObservable {
     public final void showPdfDialog(Bitmap bitmap, String title, byte[] pdfBytes, Uri uri, boolean fromUri) {
         PdfViewBinding previewBinding = (PdfViewBinding) DataBindingUtil.inflate(LayoutInflater.from(context),
                 R.layout.kyc_dialog_bigone, null, false);
-        previewBinding.setViewModel(this);
+        previewBinding.setController(this);
         KYCActivity activity;
         (previewDialog = new Dialog(activity = this.activity)).getWindow().getAttributes().windowAnimations = R.style.animation;
         bigImageDialog = previewDialog;

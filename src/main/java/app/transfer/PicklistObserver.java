@@ -113,7 +113,7 @@ public final class PicklistObserver implements Observer {
                             // An all-digit identifier such as "5921234" goes into the masked
                             // MSISDN field. Anything else, including "", which fails [0-9]+, goes
                             // into the party name field.
-                            String party = ((MiniStatement.DebitParty) statement.getDebitParty().get(0)).getValue();
+                            String party = ((MiniStatement.DebitParty) statement.getDebitParty().get(0)).getIdentifier();
                             boolean isNumeric = party.matches("[0-9]+");
                             View msisdnLayout = binding.msisdnLayout;
                             AppCompatEditText partyNameInput = binding.partyNameInput;

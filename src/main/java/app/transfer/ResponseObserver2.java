@@ -129,27 +129,27 @@ public final class ResponseObserver2 implements Observer {
                         if (userdetails.getUserLevel().equalsIgnoreCase("silver") &&
                                 Integer.parseInt(this.owner.amount) < Integer.parseInt("200")) {
                             binding.amountInput.setError("Minimum limit for this transaction is $200");
-                            binding.amountEditText.requestFocus();
+                            binding.amountInput.requestFocus();
                             check = false;
                             progress.dismiss();
                         } else if (userdetails.getUserLevel().equalsIgnoreCase("silver") &&
                                 Integer.parseInt(this.owner.amount) > Integer.parseInt("100000")) {
                             binding.amountInput
                                     .setError("You have exceeded the maximum allowed limit for this transaction");
-                            binding.amountEditText.requestFocus();
+                            binding.amountInput.requestFocus();
                             check = false;
                             progress.dismiss();
                         } else if (userdetails.getUserLevel().equalsIgnoreCase("gold") &&
                                 Integer.parseInt(this.owner.amount) < Integer.parseInt("500")) {
                             binding.amountInput.setError("Minimum limit for this transaction is $500");
-                            binding.amountEditText.requestFocus();
+                            binding.amountInput.requestFocus();
                             check = false;
                             progress.dismiss();
                         } else if (userdetails.getUserLevel().equalsIgnoreCase("gold") &&
                                 Integer.parseInt(this.owner.amount) > Integer.parseInt("200000")) {
                             binding.amountInput
                                     .setError("You have exceeded the maximum allowed limit for this transaction");
-                            binding.amountEditText.requestFocus();
+                            binding.amountInput.requestFocus();
                             check = false;
                             progress.dismiss();
                         }

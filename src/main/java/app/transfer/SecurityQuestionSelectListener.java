@@ -24,7 +24,7 @@ public final class SecurityQuestionSelectListener implements AdapterView.OnItemS
         SecretQuestionHelper owner = this.owner;
 
         // The questions JSON is parsed again on every selection.
-        ArrayList questions = SecretQuestionHelper.parseQuestions(questionsJson);
+        ArrayList questions = SecretQuestionHelper.parseJsonToList(questionsJson);
 
         // Position 0 is the prompt, so position n reads list index n-1, e.g. position 3 takes
         // questions.get(2) and stores its label.

@@ -640,7 +640,7 @@ public final class SendMoneyPresenter extends BaseObservable implements RecentsA
                 R.layout.dialogue_cashout_initiated,
                 null
         , false);
-        stepThreeBinding.updateUi();
+        stepThreeBinding.initViews();
 
         Dialog dialog = new Dialog(fragment.getActivity());
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
@@ -717,7 +717,7 @@ public final class SendMoneyPresenter extends BaseObservable implements RecentsA
                 R.layout.dialogue_cashout_initiated,
                 null
         , false);
-        stepThreeBinding.updateUi();
+        stepThreeBinding.initViews();
 
         Dialog dialog = new Dialog(fragment.getActivity());
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;

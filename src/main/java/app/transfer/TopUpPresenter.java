@@ -111,7 +111,7 @@ public final class TopUpPresenter extends BaseBindingObservable {
         result.observe(fragment.getActivity(), new ResponseObserver(this, dialog, 0));
 
         SelfViewResponse selfData = AppUtils.getSelfData();
-        String bonusBalance = CurrencyFormatter.format(AppUtils.getBonusWalletBalance());
+        String bonusBalance = CurrencyFormatter.formatWholeAmount(AppUtils.getBonusWalletBalance());
         View infoSection = binding.s;
         View linePromo = infoSection;
         // 8 is View.GONE and 0 is View.VISIBLE. With no self data at all, the bonus row is shown.

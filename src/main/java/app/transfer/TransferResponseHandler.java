@@ -106,7 +106,7 @@ public final class TransferResponseHandler implements Observer {
                     NetworkState.isProfileComplete = true;
                     // The presenter receives a copy, so later appends to the shared list do not
                     // reach it.
-                    sendMoneyPresenter2.setRecentRecipients(new ArrayList(NetworkState.pendingTransactions));
+                    sendMoneyPresenter2.onAgentsLoaded(new ArrayList(NetworkState.pendingTransactions));
                     progressDialog2.dismiss();
                     AppUtils.logEvent(sendMoneyPresenter2.fragment.getActivity(), "Send Money", "Send Money_agentslist", "1");
                 } else {

@@ -329,7 +329,7 @@ public final class ResponseCallback implements Observer {
                 if (transactionAction.equalsIgnoreCase("completed")) {
                     BaseBinding2 binding = (BaseBinding2) DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()),
                             R.layout.dialogue_cashout_initiated, null, false);
-                    binding.updateUi();
+                    binding.bindReceivedRequest();
                     Dialog paymentSuccessdialog = new Dialog(fragment.getActivity());
                     paymentSuccessdialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                     paymentSuccessdialog.setCancelable(false);
@@ -438,7 +438,7 @@ public final class ResponseCallback implements Observer {
                 if (transactionAction.equalsIgnoreCase("completed")) {
                     BaseBinding2 binding = (BaseBinding2) DataBindingUtil.inflate(LayoutInflater.from(context),
                             R.layout.dialogue_cashout_initiated, null, false);
-                    binding.updateUi();
+                    binding.bindReceivedRequest();
                     Dialog paymentSuccessdialog = new Dialog(context);
                     paymentSuccessdialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                     paymentSuccessdialog.setCancelable(false);
@@ -646,7 +646,7 @@ public final class ResponseCallback implements Observer {
                         if (status == null) {
                             BaseBinding2 binding = (BaseBinding2) DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()),
                                     R.layout.dialogue_cashout_initiated, null, false);
-                            binding.updateUi();
+                            binding.bindRefund();
                             Dialog successDialog = new Dialog(fragment.getActivity());
                             successDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                             successDialog.requestWindowFeature(1);
@@ -746,7 +746,7 @@ public final class ResponseCallback implements Observer {
                         if (response.getStatus() == null) {
                             BaseBinding2 binding = (BaseBinding2) DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()),
                                     R.layout.dialogue_cashout_initiated, null, false);
-                            binding.updateUi();
+                            binding.bindMoneyOrder();
                             Dialog successDialog = new Dialog(fragment.getActivity());
                             successDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                             successDialog.requestWindowFeature(1);
@@ -847,7 +847,7 @@ public final class ResponseCallback implements Observer {
                         if (cashout.getStatus().equalsIgnoreCase("pending")) {
                             BaseBinding2 binding = (BaseBinding2) DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()),
                                     R.layout.dialogue_cashout_initiated, null, false);
-                            binding.updateUi();
+                            binding.bindRequestMoney();
                             Dialog successDialog = new Dialog(fragment.getActivity());
                             successDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                             successDialog.requestWindowFeature(1);
@@ -989,7 +989,7 @@ public final class ResponseCallback implements Observer {
                             NetworkState.offerListeners = new ArrayList<>();
                         }
                         // Iterates over a copy of the categories list.
-                        Iterator iterator = new ArrayList<>(merchantResponse.getMerchantData()).iterator();
+                        Iterator iterator = new ArrayList<>(merchantResponse.getCategories()).iterator();
                         while (iterator.hasNext()) {
                             for (MerchantResponse.MerchantSublocation subCategory : ((MerchantResponse.MerchantLocation) iterator.next()).getSublocations()) {
                                 // With a non-empty key, every merchant whose id or code matches
@@ -1033,7 +1033,7 @@ public final class ResponseCallback implements Observer {
                         if (response.getStatus() == null) {
                             BaseBinding2 binding = (BaseBinding2) DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()),
                                     R.layout.dialogue_cashout_initiated, null, false);
-                            binding.setPaymentModel(presenter);
+                            binding.setDepositHandler(presenter);
                             Dialog successDialog = new Dialog(fragment.getActivity());
                             successDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                             successDialog.requestWindowFeature(1);
@@ -1124,7 +1124,7 @@ public final class ResponseCallback implements Observer {
                         if (cashout.getStatus().equalsIgnoreCase("pending")) {
                             BaseBinding2 binding = (BaseBinding2) DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()),
                                     R.layout.dialogue_cashout_initiated, null, false);
-                            binding.setSummaryModel(presenter);
+                            binding.setWithdrawalHandler(presenter);
                             Dialog successDialog = new Dialog(fragment.getActivity());
                             successDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                             successDialog.requestWindowFeature(1);
@@ -1211,7 +1211,7 @@ public final class ResponseCallback implements Observer {
                         if (billerList.getBillers().size() > 0) {
                             String billersJson = AppUtils.getGson().toJson(billerList);
                             PrefsManager.getInstance().putString("billersData", billersJson);
-                            home.loadBillerDetails(progressDialog, billerList, transactionType, extra);
+                            home.showBillers(progressDialog, billerList, transactionType, extra);
                         } else {
                             progressDialog.dismiss();
                             AppHelper.clearState();

@@ -479,7 +479,7 @@ public final class ResponseHandler implements Observer {
                             // transparent. It cannot be cancelled, so it only closes through its
                             // buttons.
                             RegistrationSuccessBinding4 successBinding = (RegistrationSuccessBinding4) DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.activity_registration_successful, null, false);
-                            successBinding.setViewModel(otpVerificationController);
+                            successBinding.setHandler(otpVerificationController);
                             otpVerificationController.successDialog = new Dialog(activity);
                             otpVerificationController.successDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                             otpVerificationController.successDialog.requestWindowFeature(1);

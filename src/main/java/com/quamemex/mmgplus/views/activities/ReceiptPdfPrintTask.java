@@ -63,7 +63,7 @@ public final class ReceiptPdfPrintTask implements Runnable {
             fileOutputStream.close();
             bufferedInputStream.close();
             // Only the first rendered page is printed, in both modes.
-            final ArrayList pages = PrintTransactionRecipt.renderPdf(createTempFile.getAbsoluteFile());
+            final ArrayList pages = PrintTransactionRecipt.renderPdfPages(createTempFile.getAbsoluteFile());
             if (this.directPrint) {
                 PrintHelper bitmapPrintJob = new PrintHelper(this.recipt);
                 bitmapPrintJob.setScaleMode(1);
@@ -120,7 +120,7 @@ public final class ReceiptPdfPrintTask implements Runnable {
                                             // and nothing is added. The flag stays false, so the
                                             // busy dialog is shown.
                                             if (gcPrinter.readIndex == next) {
-                                                if (gcPrinter.signalWorker(false)) {
+                                                if (gcPrinter.trigger(false)) {
                                                     GcPrinter.logDebug("print bmp busy 0");
                                                 }
                                             } else {
@@ -180,11 +180,11 @@ public final class ReceiptPdfPrintTask implements Runnable {
                                                         // A rejected enqueue still triggers the printer, but
                                                         // the flag stays false, so the busy dialog appears.
                                                         if (!gcPrinter.enqueue(scaledWidth, height, 0, data)) {
-                                                            if (gcPrinter.signalWorker(false)) {
+                                                            if (gcPrinter.trigger(false)) {
                                                                 GcPrinter.logDebug("[PRN]print bmp busy 1");
                                                             }
                                                         } else {
-                                                            if (gcPrinter.signalWorker(false)) {
+                                                            if (gcPrinter.trigger(false)) {
                                                                 GcPrinter.logDebug("[PRN]print bmp1");
                                                             }
                                                             printed = true;
@@ -200,7 +200,7 @@ public final class ReceiptPdfPrintTask implements Runnable {
                                             gcPrinter.state = 0;
                                             gcPrinter.pageIndex = 0;
                                             gcPrinter.pageDone = 0;
-                                            gcPrinter.setPrinterMode(1);
+                                            gcPrinter.setDensity(1);
                                             gcPrinter.delayMs = 90;
                                             Bitmap scaled;
                                             boolean outOfMemory = false;
@@ -247,7 +247,7 @@ public final class ReceiptPdfPrintTask implements Runnable {
                                                         // nothing loads, the job is not started and the flag
                                                         // stays false.
                                                         do {
-                                                            loaded = gcPrinter.dequeueTask();
+                                                            loaded = gcPrinter.loadNext();
                                                         } while (!loaded && gcPrinter.readIndex != gcPrinter.writeIndex);
                                                         if (loaded) {
                                                             if (gcPrinter.paperMode == 0) {
@@ -259,10 +259,10 @@ public final class ReceiptPdfPrintTask implements Runnable {
                                                             gcPrinter.bitmapRow = 0;
                                                             if (!gcPrinter.threadStarted) {
                                                                 GcPrinter.logDebug("[PRN]print st");
-                                                                gcPrinter.startWorker();
+                                                                gcPrinter.startPrint();
                                                             } else {
                                                                 GcPrinter.logDebug("[PRN]print bmp");
-                                                                gcPrinter.signalWorker(true);
+                                                                gcPrinter.trigger(true);
                                                             }
                                                             printed = true;
                                                         }

@@ -101,6 +101,8 @@ public class ReferFriend extends AppCompatActivity {
                     clientBuilder.writeTimeout(60, unit);
                     Retrofit.Builder restBuilder = new Retrofit.Builder();
                     restBuilder.client(clientBuilder.build());
+                    // Replies on the main thread, as the shared client delivers them.
+                    restBuilder.callbackExecutor(ApiClient.getClient().callbackExecutor());
                     // The shortener replies with the short URL as plain text, so a text converter
                     // reads the body.
                     restBuilder.addConverterFactory(ScalarsConverterFactory.create());

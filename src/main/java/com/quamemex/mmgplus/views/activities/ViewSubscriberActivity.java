@@ -39,7 +39,7 @@ public class ViewSubscriberActivity extends SessionActivity {
             ProfileBindingBase controllerBinding = controller.binding;
             controller.contentLayout = controllerBinding.mainLayout;
             controller.progressBar = controllerBinding.progressBar;
-            controller.loadPicklist();
+            controller.setupViews();
 
             // Builds initials from the first letters, e.g. "ada" and "lee" give "AL". An empty
             // name or family name throws.

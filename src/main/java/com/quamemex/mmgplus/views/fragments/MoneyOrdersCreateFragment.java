@@ -115,14 +115,14 @@ public class MoneyOrdersCreateFragment extends BaseToolbarFragment {
                     }
                     AppHelper.INSTANCE.showStatusDialog(getActivity(), "No Internet Connection",
                             "Please check your connection and try again.", "fail");
-                    moneyOrderCreateViewModel.hideFeeViews();
+                    moneyOrderCreateViewModel.setupForm();
                 }
             } else {
                 // agents and distributors send money directly
                 moneyOrderCreateViewModel.recipientType = "agent";
                 // setupForm runs after the category is overwritten, so all four agent and
                 // distributor variants reach it as "agent".
-                moneyOrderCreateViewModel.hideFeeViews();
+                moneyOrderCreateViewModel.setupForm();
                 binding.sendButton.setText("SEND MONEY");
             }
         }

@@ -106,7 +106,7 @@ public class MoneySendReqFragment extends BaseToolbarFragment {
             AppHelper appHelper = AppHelper.INSTANCE;
             if (isAgent) {
                 // agents withdraw through another agent picked from a list
-                rmc.hideFeeViews();
+                rmc.setupForm();
                 requestBinding.layoutMobile.setVisibility(View.GONE);
                 requestBinding.contactButton.setVisibility(View.GONE);
                 AppCompatAutoCompleteTextView agentInput = requestBinding.accountInput;
@@ -137,7 +137,7 @@ public class MoneySendReqFragment extends BaseToolbarFragment {
                     } else if (NetworkState.completedTransactions != null) {
                         ArrayList agents = NetworkState.completedTransactions;
                         // Copying keeps controller changes from altering the shared cached list.
-                        rmc.showSuggestions(new ArrayList<>(agents));
+                        rmc.setAgents(new ArrayList<>(agents));
                         dialog.dismiss();
                         // The event value "1" marks agents loaded from cache; "0" below marks the
                         // failure.
@@ -175,7 +175,7 @@ public class MoneySendReqFragment extends BaseToolbarFragment {
                     AppHelper.clearState();
                     appHelper.showStatusDialog(getActivity(), "No Internet Connection",
                             "Please check your connection and try again.", "fail");
-                    rmc.hideFeeViews();
+                    rmc.setupForm();
                 }
             }
             // The amount and mobile watchers are attached for every category whenever w_2 is

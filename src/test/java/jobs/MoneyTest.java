@@ -1,0 +1,212 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+import app.biller.model.AgentResponse;
+import com.google.gson.JsonElement;
+import com.quamemex.mmgplus.R;
+import com.quamemex.mmgplus.views.activities.DashboardActivity;
+import com.quamemex.mmgplus.views.fragments.MoneyReceiveReqFragment;
+import com.quamemex.mmgplus.views.fragments.MoneySendReqFragment;
+import com.quamemex.mmgplus.views.fragments.SendMoneyFragment;
+import java.math.BigDecimal;
+import org.junit.Test;
+
+/** Jobs M1-M5: send money (and the money-order switch), agent transfer, request money, received requests. */
+public class MoneyTest extends AppTestCase {
+
+    /** The dialog shown now tells of a failure. */
+    private static boolean failed() {
+        android.app.Dialog last = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return last != null && last.isShowing()
+                && (dialogTexts().toString().contains("Fail") || dialogTexts().contains("Session Expired"));
+    }
+
+    /** Fills the send-money form and taps GO until the fee is shown ("Send Now" / "Transfer Now"). */
+    private static void viewFee(SendMoneyFragment f, String ready) {
+        tap(f.binding.proceedButton);
+        waitFor("the service fee", () -> f.binding.viewFeeText.getText().toString().equals(ready) || failed());
+    }
+
+    @Test
+    public void sendMoneyMovesTheAmountToTheRecipientsWalletAndTheFeeToTheBank() throws Exception {
+        BigDecimal before = balance("6123456"), recipientBefore = balance("6123457");
+        DashboardActivity dashboard = openDashboard("6123456");
+        SendMoneyFragment f = (SendMoneyFragment) tapHomeItem(dashboard, "sendmoney");
+        f.binding.mobileNumberInput.setText("6123457");
+        f.binding.amountInput.setText("600");
+        viewFee(f, "Send Now");
+        tap(f.binding.proceedButton);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Bob Singh"));
+        tapInDialog(R.id.btn_okay);
+        waitFor("the receipt", () -> dialogTexts().contains("SEND MONEY SUCCESSFUL") || failed());
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("SEND MONEY SUCCESSFUL"));
+        assertEquals(recipientBefore.add(new BigDecimal("600.00")), balance("6123457"));
+        assertEquals(before.subtract(new BigDecimal("610.00")), balance("6123456"));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Your total wallet balance is now $" + String.format("%,.2f", before.subtract(new BigDecimal("610.00")))));
+    }
+
+    @Test
+    public void anUnknownRecipientSwitchesToAMoneyOrderForTheTypedName() throws Exception {
+        BigDecimal before = balance("6123456");
+        DashboardActivity dashboard = openDashboard("6123456");
+        SendMoneyFragment f = (SendMoneyFragment) tapHomeItem(dashboard, "sendmoney");
+        f.binding.mobileNumberInput.setText("6999991");
+        f.binding.amountInput.setText("700");
+        tap(f.binding.proceedButton);
+        waitFor("the recipient's name fields", () -> f.binding.firstNameInput.getVisibility() == 0 || failed());
+        assertEquals("SEND MONEY ORDER", f.binding.viewModel.title);
+        tap(f.binding.proceedButton);
+        assertEquals("First Name of Recipient is required", String.valueOf(f.binding.firstNameInput.getError()));
+        f.binding.firstNameInput.setText("Dan");
+        f.binding.lastNameInput.setText("Brown");
+        viewFee(f, "Send Now");
+        tap(f.binding.proceedButton);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("SEND MONEY ORDER") && dialogTexts().contains("Dan Brown"));
+        tapInDialog(R.id.btn_okay);
+        waitFor("the money order receipt", () -> dialogTexts().contains("MONEY ORDER SENT") || failed());
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("MONEY ORDER SENT"));
+        assertEquals(before.subtract(new BigDecimal("750.00")), balance("6123456"));
+    }
+
+    @Test
+    public void sendMoneyRulesAndRefusals() throws Exception {
+        DashboardActivity dashboard = openDashboard("6123458");
+        SendMoneyFragment f = (SendMoneyFragment) tapHomeItem(dashboard, "sendmoney");
+        // silver level: at least $100
+        f.binding.mobileNumberInput.setText("6123457");
+        f.binding.amountInput.setText("50");
+        tap(f.binding.proceedButton);
+        assertEquals("Minimum limit for this transaction is $100", String.valueOf(f.binding.amountInput.getError()));
+        f.binding.mobileNumberInput.setText("5123457");
+        tap(f.binding.proceedButton);
+        assertEquals("Mobile number must start with 6 or 7", String.valueOf(f.binding.mobileNumberInput.getError()));
+        f.binding.mobileNumberInput.setText("6123458");
+        tap(f.binding.proceedButton);
+        assertEquals("Mobile Number of Receiver required or choose from recent transactions",
+                String.valueOf(f.binding.mobileNumberInput.getError()));
+        // an agent's number is refused
+        f.binding.mobileNumberInput.setText("6200001");
+        f.binding.amountInput.setText("150");
+        tap(f.binding.proceedButton);
+        waitFor("the refusal", MoneyTest::failed);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Access denied, you can't perform transaction to this number"));
+        // more than the wallet holds (Cara has 2,000.00): refused at the quote or at the transfer
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        BigDecimal before = balance("6123458");
+        f.binding.mobileNumberInput.setText("6123457");
+        f.binding.amountInput.setText("5000");
+        viewFee(f, "Send Now");
+        if (!failed()) {
+            tap(f.binding.proceedButton);
+            tapInDialog(R.id.btn_okay);
+            waitFor("the refusal", MoneyTest::failed);
+        }
+        assertTrue(dialogTexts().toString(), dialogTexts().toString().toLowerCase().contains("insufficient"));
+        assertEquals(before, balance("6123458"));
+    }
+
+    @Test
+    public void anExpiredSessionShowsSessionExpired() throws Exception {
+        DashboardActivity dashboard = openDashboard("6123457");
+        SendMoneyFragment f = (SendMoneyFragment) tapHomeItem(dashboard, "sendmoney");
+        f.binding.mobileNumberInput.setText("6123456");
+        f.binding.amountInput.setText("200");
+        expireSession("6123457");
+        tap(f.binding.proceedButton);
+        waitFor("the session dialog", () -> dialogTexts().contains("Session Expired"));
+    }
+
+    @Test
+    public void agentTransferMovesMoneyToTheAgentPickedFromTheHierarchy() throws Exception {
+        BigDecimal before = balance("6200001"), recipientBefore = balance("6200002");
+        DashboardActivity dashboard = openDashboard("6200001");
+        okScamAlert();
+        SendMoneyFragment f = (SendMoneyFragment) tapHomeItem(dashboard, "agenttransfer");
+        waitFor("the agents", () -> f.binding.agentSearchInput.getAdapter() != null);
+        tap(f.binding.proceedButton);
+        assertEquals("Registered agent must be selected", String.valueOf(f.binding.agentSearchInput.getError()));
+        pickSuggestion(f.binding.agentSearchInput, "Esh", a -> "6200002".equals(((AgentResponse.Agent) a).getMsisdn()));
+        assertEquals("Esha Khan (AGT0002)", f.binding.agentSearchInput.getText().toString());
+        f.binding.amountInput.setText("1000");
+        viewFee(f, "Transfer Now");
+        tap(f.binding.proceedButton);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("AGENT TRANSFER"));
+        tapInDialog(R.id.btn_okay);
+        waitFor("the receipt", () -> dialogTexts().contains("TRANSACTION SUCCESSFUL") || failed());
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Esha Khan"));
+        assertEquals(recipientBefore.add(new BigDecimal("1000.00")), balance("6200002"));
+        assertEquals(before.subtract(new BigDecimal("1010.00")), balance("6200001"));
+    }
+
+    @Test
+    public void requestMoneySendsAPendingRequestToThePayer() throws Exception {
+        DashboardActivity dashboard = openDashboard("6123457");
+        MoneySendReqFragment f = (MoneySendReqFragment) tapHomeItem(dashboard, "moneyrequests");
+        f.binding.mobileInput.setText("6123458");
+        f.binding.secondaryInput.setText("321");
+        tap(f.binding.contactButton);
+        waitFor("the fee", () -> f.binding.labelAmount.getText().toString().equals("Send Request") || failed());
+        tap(f.binding.contactButton);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("REQUEST MONEY") && dialogTexts().contains("Cara Persaud"));
+        BigDecimal before = balance("6123457");
+        tapInDialog(R.id.btn_okay);
+        waitFor("the result", () -> dialogTexts().contains("REQUEST INITIATED") || failed());
+        JsonElement pending = api("6123458", "GET", "pendingtransactions/6123458?transCount=100", null)
+                .getAsJsonObject().get("pendingTransactions");
+        assertTrue(pending.toString(), pending.toString().contains("\"amount\":\"321\"") && pending.toString().contains("Bob Singh"));
+        assertEquals(before, balance("6123457"));
+    }
+
+    static String requestBody(String payer, String requester, String amount) {
+        return "{\"currency\":\"GYD\",\"subType\":\"request_money\",\"amount\":\"" + amount + "\",\"type\":\"transfer\","
+                + "\"requestDate\":\"2026-01-01T10:00:00.000\",\"debitParty\":[{\"key\":\"accountid\",\"value\":\"" + payer + "\"}],"
+                + "\"creditParty\":[{\"key\":\"accountid\",\"value\":\"" + requester + "\"}]}";
+    }
+
+    /** Opens the received requests as the payer and returns the row of the request with this amount. */
+    private static android.view.View requestRow(MoneyReceiveReqFragment f, String amount) {
+        android.view.View[] row = new android.view.View[1];
+        waitFor("the request row", () -> {
+            RecyclerView list = f.recyclerView;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                android.widget.TextView shown = list.getChildAt(i).findViewById(R.id.tv_RecvReqamount);
+                if (shown.getText().toString().equals("$" + amount)) row[0] = list.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
+    @Test
+    public void payingAReceivedRequestMovesTheMoneyToTheRequester() throws Exception {
+        api("6123457", "POST", "transactions/6123457", requestBody("6123456", "6123457", "251.00"));
+        BigDecimal before = balance("6123456"), requesterBefore = balance("6123457");
+        DashboardActivity dashboard = openDashboard("6123456");
+        MoneyReceiveReqFragment f = (MoneyReceiveReqFragment) tapHomeItem(dashboard, "receivedrequests");
+        android.view.View row = requestRow(f, "251");
+        assertEquals("Bob Singh", ((android.widget.TextView) row.findViewById(R.id.tv_RecvRequserName)).getText().toString());
+        tap(row.findViewById(R.id.cl_accept));
+        tapInDialog(R.id.btn_okay);
+        waitFor("the receipt", () -> dialogTexts().contains("TRANSACTION SUCCESSFUL") || failed());
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("REQUEST MONEY DETAILS"));
+        assertEquals(requesterBefore.add(new BigDecimal("251.00")), balance("6123457"));
+        assertTrue(balance("6123456").compareTo(before.subtract(new BigDecimal("251.00"))) <= 0);
+    }
+
+    @Test
+    public void decliningAReceivedRequestMovesNoMoneyAndClosesTheRequest() throws Exception {
+        api("6123457", "POST", "transactions/6123457", requestBody("6123456", "6123457", "252.00"));
+        BigDecimal before = balance("6123456");
+        DashboardActivity dashboard = openDashboard("6123456");
+        MoneyReceiveReqFragment f = (MoneyReceiveReqFragment) tapHomeItem(dashboard, "receivedrequests");
+        tap(requestRow(f, "252").findViewById(R.id.cl_deny));
+        tapText(dialogView(), dashboard.getString(R.string.deny_request));
+        waitFor("the declined result", () -> dialogTexts().contains(dashboard.getString(R.string.money_request_denied)) || failed());
+        assertEquals(before, balance("6123456"));
+        String pending = api("6123456", "GET", "pendingtransactions/6123456?transCount=100", null).toString();
+        assertTrue(pending, !pending.contains("\"amount\":\"252\""));
+    }
+}
