@@ -1167,9 +1167,10 @@ public final class BackendServer {
     private Res userDetails(Req r, String id) {
         auth(r);
         User u = bank.findUser(id);
-        if (u == null) throw new ApiError(404, "User not found");
+        // An unregistered number: 400 "Agent not found", the answer every lookup's observer branches on.
+        if (u == null) throw new ApiError(400, "Agent not found");
         JsonObject o = new JsonObject();
-        for (String k : new String[]{"msisdn", "name", "family_name", "category", "usertype", "agent_usertype", "kyc_level", "reference", "business_ctg", "city"})
+        for (String k : new String[]{"msisdn", "name", "family_name", "category", "usertype", "agent_usertype", "user_level", "kyc_level", "reference", "business_ctg", "city"})
             if (u.p(k) != null) o.addProperty(k, u.p(k));
         o.addProperty("login_id", u.loginId);
         // The account's status code: the lookups go on for 3 or lower and refuse a higher one (locked).
@@ -1266,7 +1267,14 @@ public final class BackendServer {
                 default:
                     if (n == 2) {
                         Object[] res = bank.transfer(u, body);
-                        if ((Boolean) res[0]) return json(201, bank.transactionJson((Txn) res[1], bank.wallet(u)));
+                        if ((Boolean) res[0]) {
+                            JsonObject o = bank.transactionJson((Txn) res[1], bank.wallet(u));
+                            // A money-order payout's amount in whole units: the cash-out receipt parses it as an int.
+                            BigDecimal paid = ((Txn) res[1]).amount;
+                            if (Bank.isMmoParty(body.getAsJsonArray("debitParty")) && paid.stripTrailingZeros().scale() <= 0)
+                                o.addProperty("amount", paid.setScale(0, java.math.RoundingMode.UNNECESSARY).toPlainString());
+                            return json(201, o);
+                        }
                         Bank.Request q = (Bank.Request) res[1];
                         JsonObject o = new JsonObject();
                         o.addProperty("status", "pending");
@@ -1629,8 +1637,12 @@ public final class BackendServer {
                     if ("false".equals(r.q.get("pdf"))) i.remove("pdf");
                     if ("false".equals(r.q.get("summary"))) i.remove("summary");
                     if ("false".equals(r.q.get("detail"))) i.remove("detail");
+                    // Newest first: the app shows the first bill as the current one.
                     out.add(i);
                 }
+                JsonArray newestFirst = new JsonArray();
+                for (int k = out.size() - 1; k >= 0; k--) newestFirst.add(out.get(k));
+                out = newestFirst;
                 JsonObject o = new JsonObject();
                 o.add("invoices", out);
                 o.addProperty("message", out.size() == 0 ? "No bills in this period" : "Success");
@@ -1693,7 +1705,8 @@ public final class BackendServer {
             summary.addProperty("totalTax", i.get("totalTax").getAsDouble());
             summary.addProperty("rcAmount", i.get("rcAmount").getAsDouble());
             detail.addProperty("statementDate", statement.format(Bank.DAY));
-            detail.addProperty("paymentDueDate", statement.plusDays(21).format(Bank.DAY));
+            // Due dates carry a time of day (yyyy-MM-dd'T'HH:mm:ss), as the app parses them.
+            detail.addProperty("paymentDueDate", statement.plusDays(21).format(Bank.DAY) + "T00:00:00");
             detail.addProperty("origPpddDate", statement.plusDays(21).format(Bank.DAY));
             detail.addProperty("totalDue", charges.doubleValue());
             detail.addProperty("balanceDue", charges.subtract(paid).doubleValue());
@@ -1701,7 +1714,8 @@ public final class BackendServer {
             detail.addProperty("newCharges", charges.doubleValue());
             detail.addProperty("payMethod", 1);
             detail.addProperty("fileName", file);
-            detail.addProperty("closedDate", paid.compareTo(charges) >= 0 ? statement.plusDays(20).format(Bank.DAY) : "");
+            // Only a paid bill has a closedDate (the app takes the key itself as "paid").
+            if (paid.compareTo(charges) >= 0) detail.addProperty("closedDate", statement.plusDays(20).format(Bank.DAY));
             pdf.addProperty("url", "https://www.wallet.example/wp-content/invoices/" + file);
             pdf.addProperty("fileName", file);
             o.add("summary", summary);

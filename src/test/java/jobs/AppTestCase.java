@@ -108,6 +108,12 @@ public abstract class AppTestCase {
     protected static com.quamemex.mmgplus.views.activities.DashboardActivity openDashboard(String user) throws Exception {
         app.network.callback.ApiRepository.instance = null;
         app.dialogs.NetworkState.isLoggedIn = false;
+        // the rest of the process-wide session state as a fresh process has it (agent lists cached by earlier tests)
+        app.dialogs.NetworkState.isProfileComplete = app.dialogs.NetworkState.isOtpVerified = app.dialogs.NetworkState.isPinSet = false;
+        app.dialogs.NetworkState.isAppLocked = false;
+        app.dialogs.NetworkState.pendingTransactions = new java.util.ArrayList<>();
+        app.dialogs.NetworkState.completedTransactions = new java.util.ArrayList<>();
+        app.dialogs.NetworkState.offerListeners = new java.util.ArrayList<>();
         LoginOauthActivity login = open(new Intent().setClassName("com.quamemex.mmgplus", LoginOauthActivity.class.getName()));
         signIn(login, user, "Test@1234");
         nextActivity(login);

@@ -52,7 +52,7 @@ public final class NotificationSettingsBinding extends ToggleButtonsBinding impl
          boolean checked = binding.toggleOn.isChecked();
          AppLockController viewModel = binding.viewModel;
          if (viewModel != null) {
-            viewModel.fingerprintEnabled = checked;
+            viewModel.appLockEnabled = checked;
             viewModel.notifyPropertyChanged(131);
          }
       }
@@ -211,7 +211,7 @@ public final class NotificationSettingsBinding extends ToggleButtonsBinding impl
             notificationsEnabled = false;
          }
          if ((dirtyFlags & 0x1aL) != 0L && viewModel != null) {
-            fingerprintEnabled = viewModel.fingerprintEnabled;
+            fingerprintEnabled = viewModel.appLockEnabled;
          }
       } else {
          notificationsEnabled = false;

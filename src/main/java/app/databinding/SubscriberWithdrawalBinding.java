@@ -34,9 +34,11 @@ public abstract class SubscriberWithdrawalBinding extends ViewDataBinding {
     public final MaskEditText maskedNumberInput;
     public final MaskEditText etMobileNumber;
     public final EditText subscriberIdInput;
-    public final EditText idNumberEditText;
+    /** The subscriber's mobile number field under the name the withdrawal request reads (getRawText). */
+    public final MaskEditText idNumberEditText;
     public final EditText etRemarks;
-    public final AppCompatImageButton pickContactButton;
+    /** The contact icon next to the mobile number (binding_2); confirmButton is the GO button (binding_5). */
+    public final ImageView pickContactButton;
     public final ImageView confirmButton;
     public final ImageView infoIcon;
     public final ConstraintLayout receivingLayout;
@@ -54,7 +56,7 @@ public abstract class SubscriberWithdrawalBinding extends ViewDataBinding {
 
     public SubscriberWithdrawalBinding(View root, EditText amountEditText, ConstraintLayout commissionLayout,
             ConstraintLayout expandableLayout, ConstraintLayout feeLayout, MaskEditText mobileInput,
-            EditText subscriberIdInput, AppCompatImageButton pickContactButton, ImageView confirmButton,
+            EditText subscriberIdInput, AppCompatImageButton confirmButton, ImageView pickContactButton,
             ImageView infoIcon, ConstraintLayout receivingLayout, Spinner idTypeSpinner, TextView receivingText,
             TextView bonusAmountText, TextView serviceChargeText, TextView commissionText, TextView feeText,
             TextView extraLayout) {
@@ -71,7 +73,7 @@ public abstract class SubscriberWithdrawalBinding extends ViewDataBinding {
         this.maskedNumberInput = mobileInput;
         this.etMobileNumber = mobileInput;
         this.subscriberIdInput = subscriberIdInput;
-        this.idNumberEditText = subscriberIdInput;
+        this.idNumberEditText = mobileInput;
         this.etRemarks = subscriberIdInput;
         this.pickContactButton = pickContactButton;
         this.confirmButton = confirmButton;

@@ -25,7 +25,7 @@ public final class AppLockController extends BaseBindingObservable {
     public final ToggleButtonsBinding binding;
     public final ToggleButtonsBinding viewModel;
     public final SharedPreferences preferences;
-    public boolean fingerprintEnabled = false;
+    public boolean appLockEnabled = false;
     public boolean notificationsEnabled = false;
     public final ApiRepository repository;
 
@@ -76,27 +76,27 @@ public final class AppLockController extends BaseBindingObservable {
      */
     public final void toggleAppLock(boolean byUser) {
         if (byUser) {
-            if (this.fingerprintEnabled) {
+            if (this.appLockEnabled) {
                 Toast.makeText(this.activity, "App Lock Enabled Successful", Toast.LENGTH_SHORT).show();
                 AppUtils.logEvent(this.activity, "Setting", "SettingScreenLock_ON", "1");
             } else {
                 Toast.makeText(this.activity, "App Lock Disabled", Toast.LENGTH_SHORT).show();
                 AppUtils.logEvent(this.activity, "Setting", "SettingScreenLock_OFF", "1");
             }
-        } else if (this.fingerprintEnabled) {
-            this.fingerprintEnabled = false;
+        } else if (this.appLockEnabled) {
+            this.appLockEnabled = false;
             notifyPropertyChanged(131);
         } else {
-            this.fingerprintEnabled = true;
+            this.appLockEnabled = true;
             notifyPropertyChanged(131);
         }
 
-        this.fingerprintEnabled = this.fingerprintEnabled;
+        this.appLockEnabled = this.appLockEnabled;
         notifyPropertyChanged(131);
         // Every path reaches this point, so the stored "appLock" value always equals
-        // fingerprintEnabled after the call. apply() writes asynchronously.
+        // appLockEnabled after the call. apply() writes asynchronously.
         SharedPreferences.Editor editor = this.preferences.edit();
-        editor.putBoolean("appLock", this.fingerprintEnabled);
+        editor.putBoolean("appLock", this.appLockEnabled);
         editor.apply();
     }
 }

@@ -47,7 +47,7 @@ public final class SubmitTransferListener extends DebouncedClickListener {
         }
         // The amount goes in with a ".00" suffix, so it is expected to hold a whole number.
         JSONObject jsonObjectBuildTransferJson = AppHelper.buildTransferJson(DialogUtils.append(new StringBuilder(), withdrawalPresenter.amount, ".00"), "transfer", withdrawalPresenter.transactionTypeName,
-                withdrawalPresenter.binding.subscriberIdInput.getText().toString(),
+                withdrawalPresenter.binding.idNumberEditText.getRawText(),
                 AppUtils.getCurrentUserId(), "", "", "", "");
 
         // Add metadata array with idtype and idnumber fields

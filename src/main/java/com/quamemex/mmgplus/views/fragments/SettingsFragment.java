@@ -137,7 +137,7 @@ public class SettingsFragment extends BaseToolbarFragment {
         // Both flags default to false when absent from preferences.
         boolean appLock = prefs.getBoolean("appLock", false);
         boolean notifications = prefs.getBoolean("notifications", false);
-        controller.fingerprintEnabled = appLock;
+        controller.appLockEnabled = appLock;
         controller.notifyPropertyChanged(131);
         boolean notificationsEnabled = notifications;
         // On API 33 notifications also need the runtime permission

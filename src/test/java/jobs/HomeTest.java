@@ -1,0 +1,132 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.billpay.ui.HomeItemAdapter;
+import app.billpay.ui.OffersAdapter;
+import app.format.CurrencyFormatter;
+import app.dialogs.OfferData;
+import com.quamemex.mmgplus.R;
+import com.quamemex.mmgplus.views.activities.DashboardActivity;
+import com.quamemex.mmgplus.views.activities.PrivacyPolicyActivity;
+import com.quamemex.mmgplus.views.activities.ReferFriend;
+import com.quamemex.mmgplus.views.fragments.BuyTopUpServiceFragment;
+import com.quamemex.mmgplus.views.fragments.SendMoneyFragment;
+import java.util.List;
+import org.junit.Test;
+
+/** Jobs D1 (home dashboard), D2 (offers carousel), D3 (recent transactions on home). */
+public class HomeTest extends AppTestCase {
+
+    /** A payment made by the user elsewhere (the stand-in's API), so the home screen has recents to show. */
+    static void pay(String user, String subType, String amount, String credit, String metadata) throws Exception {
+        String reply = apiAs(user, "POST", "transactions/" + user, "{\"currency\":\"GYD\",\"subType\":\"" + subType
+                + "\",\"amount\":\"" + amount + "\",\"type\":\"transfer\",\"requestDate\":\"2026-01-05T10:00:00.000\","
+                + "\"debitParty\":[{\"key\":\"accountid\",\"value\":\"" + user + "\"}],"
+                + "\"creditParty\":[{\"key\":\"accountid\",\"value\":\"" + credit + "\"}],\"metadata\":" + metadata + "}");
+        assertTrue(reply, reply.contains("transactionReceipt"));
+    }
+
+    static RecyclerView list(DashboardActivity dashboard, int id) {
+        return shownFragment(dashboard).getView().findViewById(id);
+    }
+
+    @Test
+    public void subscriberHomeShowsTheRoleServicesAndTheWalletBalances() throws Exception {
+        String normal = CurrencyFormatter.format(balance("6123459").toPlainString());
+        DashboardActivity dashboard = openDashboard("6123459");
+        waitFor("the wallet balance", () -> texts(dashboard).contains(normal));
+        List<String> texts = texts(dashboard);
+        assertTrue(texts.toString(), texts.contains("$800.00"));
+        // subscriber_services_raf: the subscriber grid, with its own items (no agent or merchant services)
+        RecyclerView grid = list(dashboard, R.id.rv_services);
+        List<com.quamemex.mmgplus.model.MenuItemModel> items = ((HomeItemAdapter) grid.getAdapter()).items;
+        StringBuilder codes = new StringBuilder();
+        for (com.quamemex.mmgplus.model.MenuItemModel item : items) codes.append(item.code).append(' ');
+        assertEquals("new paybills topup sendmoney moneyrequests receivedrequests shopandngo mobilemoneyorder cashout "
+                + "addbalance dataplan referafriend agentlocation ", codes.toString());
+        assertTrue(texts.toString(), texts.contains("Refer a Friend"));
+        // no scam alert for a subscriber
+        assertFalse(dialogTexts().contains("Beware of scammers"));
+    }
+
+    @Test
+    public void agentsSeeTheScamAlertBeforeTheirServicesAndOnlyOnceADay() throws Exception {
+        DashboardActivity dashboard = openDashboard("6200001");
+        waitFor("the scam alert", () -> dialogTexts().contains("Beware of scammers"));
+        // Nothing is loaded behind the alert
+        assertEquals(null, list(dashboard, R.id.rv_services).getAdapter());
+        tapInDialog(R.id.btn_okay);
+        String normal = CurrencyFormatter.format(balance("6200001").toPlainString());
+        waitFor("the agent's services", () -> list(dashboard, R.id.rv_services).getAdapter() instanceof HomeItemAdapter
+                && texts(dashboard).contains("Pay Bills"));
+        waitFor("the agent wallet and the month's commission", () -> texts(dashboard).contains(normal)
+                && texts(dashboard).contains("Commission"));
+        // The same day the alert is not shown again
+        DashboardActivity again = open(new Intent().setClassName("com.quamemex.mmgplus", DashboardActivity.class.getName()));
+        waitFor("the agent's services again", () -> texts(again).contains("Pay Bills"));
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            List<String> t = new java.util.ArrayList<>();
+            collect(d.getWindow().getDecorView(), t);
+            assertFalse(d.isShowing() && t.contains("Beware of scammers"));
+        }
+    }
+
+    @Test
+    public void offersCarouselTurnsEverySevenSecondsAndOpensTheOffer() throws Exception {
+        DashboardActivity dashboard = openDashboard("6123459");
+        waitFor("the offers", () -> list(dashboard, R.id.rv_offersForYou).getAdapter() instanceof OffersAdapter);
+        RecyclerView carousel = list(dashboard, R.id.rv_offersForYou);
+        OffersAdapter offers = (OffersAdapter) carousel.getAdapter();
+        // the subscriber's banners: the defaults for everyone and for subscribers, then the promotions
+        assertEquals(4, offers.getItemCount());
+        assertEquals("https://www.wallet.example/refer-a-friend/", offers.items.get(2).url);
+        com.quamemex.mmgplus.views.fragments.HomeFragment home = (com.quamemex.mmgplus.views.fragments.HomeFragment) shownFragment(dashboard);
+        idleFor(7100);
+        assertEquals(1, home.refreshTask.scrollIndex);
+        idleFor(7000);
+        assertEquals(2, home.refreshTask.scrollIndex);
+        // a web offer opens its page, the refer-a-friend promotion the referral screen
+        carousel.scrollToPosition(0);
+        idleFor(100);
+        tap(carousel.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemImage));
+        Intent page = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(PrivacyPolicyActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://www.wallet.example/welcome/", page.getStringExtra("URL"));
+        carousel.scrollToPosition(2);
+        idleFor(100);
+        tap(carousel.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.itemImage));
+        assertEquals(ReferFriend.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void recentTransactionsRepeatASendOrATopUp() throws Exception {
+        pay("6123459", "gtt_pre_pay", "300.00", "acmecompany",
+                "[{\"key\":\"gtt_mobile_no\",\"value\":\"5926123456\"},{\"key\":\"recipient\",\"value\":\"5926123456\"}]");
+        pay("6123459", "send_money", "125.00", "6123457", "[{\"key\":\"description\",\"value\":\"lunch money\"}]");
+        DashboardActivity dashboard = openDashboard("6123459");
+        waitFor("the recents", () -> texts(dashboard).contains("lunch money"));
+        List<String> texts = texts(dashboard);
+        assertTrue(texts.toString(), texts.contains("Scan to Pay"));
+        tapText(list(dashboard, R.id.rv_recents), "lunch money");
+        Fragment send = shownFragment(dashboard);
+        assertTrue(String.valueOf(send), send instanceof SendMoneyFragment);
+        Bundle args = send.getArguments();
+        assertEquals("6123457", args.getString("CreditParty"));
+        assertEquals(CurrencyFormatter.formatAmount("125.00"), args.getString("Amount"));
+        dashboard.onBackPressed();
+        waitFor("home again", () -> texts(dashboard).contains("lunch money"));
+        tapText(list(dashboard, R.id.rv_recents), "gtt pre pay Acme Mobile Top-Up");
+        waitFor("the top-up screen", () -> shownFragment(dashboard) instanceof BuyTopUpServiceFragment);
+        assertEquals("SELL TOP-UP", OfferData.INSTANCE.name);
+        assertEquals("5926123456", OfferData.INSTANCE.imageUrl);
+    }
+}
