@@ -11,6 +11,9 @@
 //   subscriber   6123457  Bob Singh      silver, KYC yes, secret answer "linden"   Normal 15000.00
 //   subscriber   6123458  Cara Persaud   silver, KYC no,  no security question     Normal  2000.00
 //   subscriber   6123459  Dana Ram       gold,   KYC yes, in the bonus program      Normal 30000.00 Bonus 800.00
+//   subscriber   6123471  Gus Lall       gold,   KYC yes                            Normal 60000.00  (money-job tests)
+//   subscriber   6123472  Hana Bux       silver, KYC yes                            Normal 20000.00  (money-job tests)
+//   subscriber   6123473  Ivy Das        silver, KYC yes                            Normal  2000.00  (money-job tests)
 //   agent        6200001  Dev Ramdass    (agent_services), ref AGT0001 under DIS0001, Normal 250000.00 Bonus 1200.00
 //   agent        6200002  Esha Khan      agent_usertype agentsubagent, ref AGT0002 under AGT0001, Normal 80000.00
 //   agent_emp    teller@devagency.example   (msisdn 6200011) staff of 6200001, pays from its wallet

@@ -111,6 +111,7 @@ public abstract class AppTestCase {
         // the rest of the process-wide session state as a fresh process has it (agent lists cached by earlier tests)
         app.dialogs.NetworkState.isProfileComplete = app.dialogs.NetworkState.isOtpVerified = app.dialogs.NetworkState.isPinSet = false;
         app.dialogs.NetworkState.isAppLocked = false;
+        app.dialogs.NetworkState.isSecurityQuestionSet = false;
         app.dialogs.NetworkState.pendingTransactions = new java.util.ArrayList<>();
         app.dialogs.NetworkState.completedTransactions = new java.util.ArrayList<>();
         app.dialogs.NetworkState.offerListeners = new java.util.ArrayList<>();

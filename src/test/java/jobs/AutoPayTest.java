@@ -19,12 +19,14 @@ public class AutoPayTest extends AppTestCase {
         Bundle args = new Bundle();
         args.putString("TOOLBARNAME", "AutoPay");
         args.putBoolean("FROM_AUTOPAY", true);
-        assertTrue(navigate(dashboard, R.id.nav_autopay, args) instanceof AutoPayListFragment);
-        waitFor("the empty list", () -> texts(dashboard).contains("No transactions yet"));
+        navigate(dashboard, R.id.nav_autopay, args);
+        waitFor("the empty AutoPay list", () -> shownFragment(dashboard) instanceof AutoPayListFragment
+                && texts(dashboard).contains("No transactions yet"));
+        // The add button checks the user's free slots, which arrive with the AutoPay count reply.
+        waitFor("the AutoPay slots", () -> ((AutoPayListFragment) shownFragment(dashboard)).secondIndex > 0);
 
         tap(dashboard.findViewById(R.id.fab_addnewautopay));
-        assertTrue(shownFragment(dashboard) instanceof PayBillsServicesFragment);
-        waitFor("the auto-pay billers", () -> texts(dashboard).contains("GTT"));
+        waitFor("the auto-pay billers", () -> shownFragment(dashboard) instanceof PayBillsServicesFragment && texts(dashboard).contains("GTT"));
         assertTrue(texts(dashboard).toString(), texts(dashboard).contains("Ojha"));
         assertFalse(texts(dashboard).contains("Court"));
         assertFalse(texts(dashboard).contains("Ferry"));

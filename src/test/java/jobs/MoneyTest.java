@@ -32,26 +32,26 @@ public class MoneyTest extends AppTestCase {
 
     @Test
     public void sendMoneyMovesTheAmountToTheRecipientsWalletAndTheFeeToTheBank() throws Exception {
-        BigDecimal before = balance("6123456"), recipientBefore = balance("6123457");
-        DashboardActivity dashboard = openDashboard("6123456");
+        BigDecimal before = balance("6123471"), recipientBefore = balance("6123472");
+        DashboardActivity dashboard = openDashboard("6123471");
         SendMoneyFragment f = (SendMoneyFragment) tapHomeItem(dashboard, "sendmoney");
-        f.binding.mobileNumberInput.setText("6123457");
+        f.binding.mobileNumberInput.setText("6123472");
         f.binding.amountInput.setText("600");
         viewFee(f, "Send Now");
         tap(f.binding.proceedButton);
-        assertTrue(dialogTexts().toString(), dialogTexts().contains("Bob Singh"));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Hana Bux"));
         tapInDialog(R.id.btn_okay);
         waitFor("the receipt", () -> dialogTexts().contains("SEND MONEY SUCCESSFUL") || failed());
         assertTrue(dialogTexts().toString(), dialogTexts().contains("SEND MONEY SUCCESSFUL"));
-        assertEquals(recipientBefore.add(new BigDecimal("600.00")), balance("6123457"));
-        assertEquals(before.subtract(new BigDecimal("610.00")), balance("6123456"));
+        assertEquals(recipientBefore.add(new BigDecimal("600.00")), balance("6123472"));
+        assertEquals(before.subtract(new BigDecimal("610.00")), balance("6123471"));
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Your total wallet balance is now $" + String.format("%,.2f", before.subtract(new BigDecimal("610.00")))));
     }
 
     @Test
     public void anUnknownRecipientSwitchesToAMoneyOrderForTheTypedName() throws Exception {
-        BigDecimal before = balance("6123456");
-        DashboardActivity dashboard = openDashboard("6123456");
+        BigDecimal before = balance("6123471");
+        DashboardActivity dashboard = openDashboard("6123471");
         SendMoneyFragment f = (SendMoneyFragment) tapHomeItem(dashboard, "sendmoney");
         f.binding.mobileNumberInput.setText("6999991");
         f.binding.amountInput.setText("700");
@@ -68,22 +68,22 @@ public class MoneyTest extends AppTestCase {
         tapInDialog(R.id.btn_okay);
         waitFor("the money order receipt", () -> dialogTexts().contains("MONEY ORDER SENT") || failed());
         assertTrue(dialogTexts().toString(), dialogTexts().contains("MONEY ORDER SENT"));
-        assertEquals(before.subtract(new BigDecimal("750.00")), balance("6123456"));
+        assertEquals(before.subtract(new BigDecimal("750.00")), balance("6123471"));
     }
 
     @Test
     public void sendMoneyRulesAndRefusals() throws Exception {
-        DashboardActivity dashboard = openDashboard("6123458");
+        DashboardActivity dashboard = openDashboard("6123473");
         SendMoneyFragment f = (SendMoneyFragment) tapHomeItem(dashboard, "sendmoney");
         // silver level: at least $100
-        f.binding.mobileNumberInput.setText("6123457");
+        f.binding.mobileNumberInput.setText("6123472");
         f.binding.amountInput.setText("50");
         tap(f.binding.proceedButton);
         assertEquals("Minimum limit for this transaction is $100", String.valueOf(f.binding.amountInput.getError()));
         f.binding.mobileNumberInput.setText("5123457");
         tap(f.binding.proceedButton);
         assertEquals("Mobile number must start with 6 or 7", String.valueOf(f.binding.mobileNumberInput.getError()));
-        f.binding.mobileNumberInput.setText("6123458");
+        f.binding.mobileNumberInput.setText("6123473");
         tap(f.binding.proceedButton);
         assertEquals("Mobile Number of Receiver required or choose from recent transactions",
                 String.valueOf(f.binding.mobileNumberInput.getError()));
@@ -93,10 +93,10 @@ public class MoneyTest extends AppTestCase {
         tap(f.binding.proceedButton);
         waitFor("the refusal", MoneyTest::failed);
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Access denied, you can't perform transaction to this number"));
-        // more than the wallet holds (Cara has 2,000.00): refused at the quote or at the transfer
+        // more than the wallet holds (Ivy has 2,000.00): refused at the quote or at the transfer
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
-        BigDecimal before = balance("6123458");
-        f.binding.mobileNumberInput.setText("6123457");
+        BigDecimal before = balance("6123473");
+        f.binding.mobileNumberInput.setText("6123472");
         f.binding.amountInput.setText("5000");
         viewFee(f, "Send Now");
         if (!failed()) {
@@ -105,16 +105,16 @@ public class MoneyTest extends AppTestCase {
             waitFor("the refusal", MoneyTest::failed);
         }
         assertTrue(dialogTexts().toString(), dialogTexts().toString().toLowerCase().contains("insufficient"));
-        assertEquals(before, balance("6123458"));
+        assertEquals(before, balance("6123473"));
     }
 
     @Test
     public void anExpiredSessionShowsSessionExpired() throws Exception {
-        DashboardActivity dashboard = openDashboard("6123457");
+        DashboardActivity dashboard = openDashboard("6123472");
         SendMoneyFragment f = (SendMoneyFragment) tapHomeItem(dashboard, "sendmoney");
-        f.binding.mobileNumberInput.setText("6123456");
+        f.binding.mobileNumberInput.setText("6123471");
         f.binding.amountInput.setText("200");
-        expireSession("6123457");
+        expireSession("6123472");
         tap(f.binding.proceedButton);
         waitFor("the session dialog", () -> dialogTexts().contains("Session Expired"));
     }
@@ -143,21 +143,21 @@ public class MoneyTest extends AppTestCase {
 
     @Test
     public void requestMoneySendsAPendingRequestToThePayer() throws Exception {
-        DashboardActivity dashboard = openDashboard("6123457");
+        DashboardActivity dashboard = openDashboard("6123472");
         MoneySendReqFragment f = (MoneySendReqFragment) tapHomeItem(dashboard, "moneyrequests");
-        f.binding.mobileInput.setText("6123458");
+        f.binding.mobileInput.setText("6123473");
         f.binding.secondaryInput.setText("321");
         tap(f.binding.contactButton);
         waitFor("the fee", () -> f.binding.labelAmount.getText().toString().equals("Send Request") || failed());
         tap(f.binding.contactButton);
-        assertTrue(dialogTexts().toString(), dialogTexts().contains("REQUEST MONEY") && dialogTexts().contains("Cara Persaud"));
-        BigDecimal before = balance("6123457");
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("REQUEST MONEY") && dialogTexts().contains("Ivy Das"));
+        BigDecimal before = balance("6123472");
         tapInDialog(R.id.btn_okay);
         waitFor("the result", () -> dialogTexts().contains("REQUEST INITIATED") || failed());
-        JsonElement pending = api("6123458", "GET", "pendingtransactions/6123458?transCount=100", null)
+        JsonElement pending = api("6123473", "GET", "pendingtransactions/6123473?transCount=100", null)
                 .getAsJsonObject().get("pendingTransactions");
-        assertTrue(pending.toString(), pending.toString().contains("\"amount\":\"321\"") && pending.toString().contains("Bob Singh"));
-        assertEquals(before, balance("6123457"));
+        assertTrue(pending.toString(), pending.toString().contains("\"amount\":\"321\"") && pending.toString().contains("Hana Bux"));
+        assertEquals(before, balance("6123472"));
     }
 
     static String requestBody(String payer, String requester, String amount) {
@@ -182,31 +182,31 @@ public class MoneyTest extends AppTestCase {
 
     @Test
     public void payingAReceivedRequestMovesTheMoneyToTheRequester() throws Exception {
-        api("6123457", "POST", "transactions/6123457", requestBody("6123456", "6123457", "251.00"));
-        BigDecimal before = balance("6123456"), requesterBefore = balance("6123457");
-        DashboardActivity dashboard = openDashboard("6123456");
+        api("6123472", "POST", "transactions/6123472", requestBody("6123471", "6123472", "251.00"));
+        BigDecimal before = balance("6123471"), requesterBefore = balance("6123472");
+        DashboardActivity dashboard = openDashboard("6123471");
         MoneyReceiveReqFragment f = (MoneyReceiveReqFragment) tapHomeItem(dashboard, "receivedrequests");
         android.view.View row = requestRow(f, "251");
-        assertEquals("Bob Singh", ((android.widget.TextView) row.findViewById(R.id.tv_RecvRequserName)).getText().toString());
+        assertEquals("Hana Bux", ((android.widget.TextView) row.findViewById(R.id.tv_RecvRequserName)).getText().toString());
         tap(row.findViewById(R.id.cl_accept));
         tapInDialog(R.id.btn_okay);
         waitFor("the receipt", () -> dialogTexts().contains("TRANSACTION SUCCESSFUL") || failed());
         assertTrue(dialogTexts().toString(), dialogTexts().contains("REQUEST MONEY DETAILS"));
-        assertEquals(requesterBefore.add(new BigDecimal("251.00")), balance("6123457"));
-        assertTrue(balance("6123456").compareTo(before.subtract(new BigDecimal("251.00"))) <= 0);
+        assertEquals(requesterBefore.add(new BigDecimal("251.00")), balance("6123472"));
+        assertTrue(balance("6123471").compareTo(before.subtract(new BigDecimal("251.00"))) <= 0);
     }
 
     @Test
     public void decliningAReceivedRequestMovesNoMoneyAndClosesTheRequest() throws Exception {
-        api("6123457", "POST", "transactions/6123457", requestBody("6123456", "6123457", "252.00"));
-        BigDecimal before = balance("6123456");
-        DashboardActivity dashboard = openDashboard("6123456");
+        api("6123472", "POST", "transactions/6123472", requestBody("6123471", "6123472", "252.00"));
+        BigDecimal before = balance("6123471");
+        DashboardActivity dashboard = openDashboard("6123471");
         MoneyReceiveReqFragment f = (MoneyReceiveReqFragment) tapHomeItem(dashboard, "receivedrequests");
         tap(requestRow(f, "252").findViewById(R.id.cl_deny));
         tapText(dialogView(), dashboard.getString(R.string.deny_request));
         waitFor("the declined result", () -> dialogTexts().contains(dashboard.getString(R.string.money_request_denied)) || failed());
-        assertEquals(before, balance("6123456"));
-        String pending = api("6123456", "GET", "pendingtransactions/6123456?transCount=100", null).toString();
+        assertEquals(before, balance("6123471"));
+        String pending = api("6123471", "GET", "pendingtransactions/6123471?transCount=100", null).toString();
         assertTrue(pending, !pending.contains("\"amount\":\"252\""));
     }
 }

@@ -20,6 +20,7 @@ import com.quamemex.mmgplus.views.activities.OtpActivity;
 import com.quamemex.mmgplus.views.activities.OtpAfterLoginActivity;
 import com.quamemex.mmgplus.views.activities.ResetPasswordActivity;
 import com.quamemex.mmgplus.views.activities.SecurityQuestionUpdate;
+import com.quamemex.mmgplus.views.activities.SetPasswordActivity;
 import com.quamemex.mmgplus.views.activities.SplashActivity;
 import java.net.HttpURLConnection;
 import java.net.URI;
@@ -124,6 +125,30 @@ public class PasswordTest extends AppTestCase {
             waitFor("the success dialog", () -> dialogTexts().contains("Your password has been updated successfully"));
             tapInDialog(R.id.btn_okay);
             assertEquals(SplashActivity.class.getName(), nextActivity(page).getComponent().getClassName());
+        } finally {
+            post("oauth2-endpoint/web/change-password", "", "login_hint", "6123457",
+                    "current_password", "New@12345", "new_password", "Test@1234", "confirm_password", "Test@1234").getResponseCode();
+        }
+    }
+
+    /** SetPasswordActivity (nothing in the app starts it; opened as the screen): a signed-in user sets a new password. */
+    @Test
+    public void theSetPasswordScreenRefusesAMismatchThenChangesThePasswordAndLogsOut() throws Exception {
+        StartTest.signedIn("6123457");
+        SetPasswordActivity screen = open(new Intent().setClassName("com.quamemex.mmgplus", SetPasswordActivity.class.getName()));
+        try {
+            screen.binding.etPassword.setText("New@12345");
+            screen.binding.etConfirmPassword.setText("New@12346");
+            tap(screen.binding.btnSubmit);
+            assertTrue(texts(screen).contains("The passwords do not match"));
+            screen.binding.etConfirmPassword.setText("New@12345");
+            tap(screen.binding.btnSubmit);
+            waitFor("the success dialog", () -> dialogTexts().contains("Your password has been updated successfully"));
+            tapInDialog(R.id.btn_okay);
+            assertEquals(SplashActivity.class.getName(), nextActivity(screen).getComponent().getClassName());
+            // The new password is the one the sign-in page takes now.
+            String query = URI.create(new LoginOauthActivity().authUrl).getRawQuery();
+            assertNotNull(post("oauth2-endpoint/oauth/authorize", query, "username", "6123457", "password", "New@12345").getHeaderField("Location"));
         } finally {
             post("oauth2-endpoint/web/change-password", "", "login_hint", "6123457",
                     "current_password", "New@12345", "new_password", "Test@1234", "confirm_password", "Test@1234").getResponseCode();

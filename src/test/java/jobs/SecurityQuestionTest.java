@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,5 +37,26 @@ public class SecurityQuestionTest extends AppTestCase {
         next = nextActivity(screen);
         assertEquals(KYCActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("no", next.getStringExtra("kycStatus"));
+    }
+
+    @Test
+    public void theDrawerEntryUpdatesTheQuestionOfASignedInUser() throws Exception {
+        com.quamemex.mmgplus.views.activities.DashboardActivity dashboard = openDashboard("6123457");
+        drawerEntry(dashboard, "Update Security Question");
+        Intent next = nextActivity(dashboard);
+        assertEquals("update", next.getStringExtra("type"));
+        SetSecretQuestionActivity screen = open(next);
+        try {
+            waitFor("the questions", () -> screen.viewModel.questionAdapter.getCount() > 1);
+            screen.binding.questionSpinner.setSelection(5);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            screen.binding.answerEditText.setText("Pepperpot");
+            tap(screen.binding.nextButton);
+            waitFor("the confirmation", () -> dialogTexts().contains("Your security question and answer has been updated successfully"));
+            assertFalse(screen.isFinishing());
+        } finally {
+            apiAs("6123457", "POST", "secret/6123457", "{\"accountData\":[{\"op\":\"add\",\"path\":\"/secret\",\"value\":\"linden\"},"
+                    + "{\"op\":\"add\",\"path\":\"/secret_qid\",\"value\":\"2\"}]}");
+        }
     }
 }

@@ -35,6 +35,8 @@ public class SignInTest extends AppTestCase {
 
     @Test
     public void splashSignInAndOtpLeadToTheDashboardWithTheUsersBalances() throws Exception {
+        // Other tests move this user's money, so the expected balance is the server's own.
+        String normal = "$" + new java.text.DecimalFormat("#,##0.00").format(balance("6123456"));
         SplashActivity splash = open(new Intent().setClassName("com.quamemex.mmgplus", SplashActivity.class.getName()));
         Intent next = nextActivity(splash);
         assertEquals(LoginOauthActivity.class.getName(), next.getComponent().getClassName());
@@ -47,13 +49,13 @@ public class SignInTest extends AppTestCase {
         next = nextActivity(otp);
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
         DashboardActivity dashboard = open(next);
-        waitFor("the balances", () -> texts(dashboard).contains("$50,000.00") && texts(dashboard).contains("$500.00"));
+        waitFor("the balances", () -> texts(dashboard).contains(normal));
         assertEquals("Ann Lee", ((TextView) dashboard.findViewById(R.id.tv_profileName)).getText().toString());
         assertTrue(texts(dashboard).containsAll(java.util.List.of("Send Money", "Pay Bills", "Cash Out", "Refer a Friend")));
     }
 
     @Test
-    public void aWrongOtpShowsTheAttemptsLeftAndTheRightOneStillSignsIn() throws Exception {
+    public void aWrongOtpShowsTheAttemptsLeftAndAResentCodeSignsIn() throws Exception {
         OtpAfterLoginActivity otp = otpStep("6123457");
         typeOtp(otp, "");
         assertTrue(texts(otp).contains("OTP cannot be empty"));
@@ -64,7 +66,15 @@ public class SignInTest extends AppTestCase {
         waitFor("the mismatch dialog", () -> dialogTexts().contains(
                 "The OTP you entered does not match the one we sent via SMS and email. Please try again. You have 2 more attempts left."));
         ShadowDialog.getLatestDialog().dismiss();
-        typeOtp(otp, code);
+        // Resend is taken only once the two-minute validity has run out; the new code signs in.
+        tap(otp.findViewById(R.id.tv_resend));
+        assertEquals(code, lastOtp("6123457"));
+        idleFor(120_000);
+        tap(otp.findViewById(R.id.tv_resend));
+        waitFor("the resend confirmation", () -> dialogTexts().contains("OTP resent Successfully"));
+        ShadowDialog.getLatestDialog().dismiss();
+        String resent = lastOtp("6123457");
+        typeOtp(otp, resent);
         assertEquals(DashboardActivity.class.getName(), nextActivity(otp).getComponent().getClassName());
     }
 

@@ -60,19 +60,39 @@ public class StartTest extends AppTestCase {
     }
 
     /** Signs the user in through the OTP step, so the app holds a session as it does after a sign-in. */
-    static void signedIn(String user) throws Exception {
+    static Intent signedIn(String user) throws Exception {
         OtpAfterLoginActivity otp = SignInTest.otpStep(user);
         SignInTest.typeOtp(otp, lastOtp(user));
-        assertEquals(DashboardActivity.class.getName(), nextActivity(otp).getComponent().getClassName());
+        Intent dashboard = nextActivity(otp);
+        assertEquals(DashboardActivity.class.getName(), dashboard.getComponent().getClassName());
+        return dashboard;
+    }
+
+    /**
+     * On a phone with a screen lock, the user signs in and takes the dashboard's first-run offer to lock the app
+     * (Allow, then the device credential).
+     */
+    static void appLockOn(String user) throws Exception {
+        KeyguardManager keyguard = (KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE);
+        shadowOf(keyguard).setIsKeyguardSecure(true);
+        shadowOf(keyguard).setIsDeviceSecure(true);
+        DashboardActivity dashboard = open(signedIn(user));
+        waitFor("the screen-lock offer", () -> dialogTexts().contains("Would you like to Enable screen lock to secure your app"));
+        tapText(dialogView(), "Allow");
+        Intent prompt;
+        do {
+            prompt = nextActivity(dashboard);
+        } while (!KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL.equals(prompt.getAction()));
+        shadowOf(dashboard).receiveResult(prompt, Activity.RESULT_OK, null);
+        assertEquals("App Lock Enabled", ShadowToast.getTextOfLatestToast());
+        while (shadowOf(dashboard).getNextStartedActivity() != null) {
+            // the dashboard's notification-permission request: not answered
+        }
     }
 
     @Test
     public void withAppLockOnTheSplashAsksForTheDeviceCredentialAndThenOpensTheDashboard() throws Exception {
-        signedIn("6123456");
-        RuntimeEnvironment.getApplication().getSharedPreferences("MyPREFERENCES", 0).edit().putBoolean("appLock", true).commit();
-        KeyguardManager keyguard = (KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE);
-        shadowOf(keyguard).setIsKeyguardSecure(true);
-        shadowOf(keyguard).setIsDeviceSecure(true);
+        appLockOn("6123456");
         SplashActivity splash = open(splash());
         Intent prompt = nextActivity(splash);
         assertEquals(KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, prompt.getAction());
@@ -82,11 +102,7 @@ public class StartTest extends AppTestCase {
 
     @Test
     public void aFailedDeviceCredentialCheckSendsTheUserToSignIn() throws Exception {
-        signedIn("6123457");
-        RuntimeEnvironment.getApplication().getSharedPreferences("MyPREFERENCES", 0).edit().putBoolean("appLock", true).commit();
-        KeyguardManager keyguard = (KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE);
-        shadowOf(keyguard).setIsKeyguardSecure(true);
-        shadowOf(keyguard).setIsDeviceSecure(true);
+        appLockOn("6123457");
         SplashActivity splash = open(splash());
         Intent prompt = nextActivity(splash);
         shadowOf(splash).receiveResult(prompt, Activity.RESULT_CANCELED, null);

@@ -73,7 +73,7 @@ public class WalletTest extends AppTestCase {
 
     @Test
     public void historyListsThePaymentsAndARowOpensItsDetails() throws Exception {
-        pay("6123457", "send_money", "61.00", "6123456", "[{\"key\":\"description\",\"value\":\"book club\"}]");
+        pay("6123457", "send_money", "61.00", "6123459", "[{\"key\":\"description\",\"value\":\"book club\"}]");
         DashboardActivity dashboard = openDashboard("6123457");
         waitFor("the home balances", () -> texts(dashboard).contains("Total Balance"));
         Fragment history = bottomTab(dashboard, R.id.navigation_transaction);
@@ -87,14 +87,14 @@ public class WalletTest extends AppTestCase {
                 && texts(dashboard).contains("BOOK CLUB"));
         texts = texts(dashboard);
         assertTrue(texts.toString(), texts.contains("(592) 612-3457"));
-        assertTrue(texts.toString(), texts.contains("(592) 612-3456"));
+        assertTrue(texts.toString(), texts.contains("(592) 612-3459"));
         assertTrue(texts.toString(), texts.contains("$61.00"));
         assertTrue(texts.toString(), texts.contains("Completed"));
     }
 
     @Test
     public void transactionDetailsLooksUpAnIdAndRefusesEmptyUnknownOrExpired() throws Exception {
-        String receipt = pay("6123457", "send_money", "33.00", "6123456", "[{\"key\":\"description\",\"value\":\"tickets\"}]");
+        String receipt = pay("6123457", "send_money", "33.00", "6123459", "[{\"key\":\"description\",\"value\":\"tickets\"}]");
         DashboardActivity dashboard = openDashboard("6123457");
         waitFor("the home balances", () -> texts(dashboard).contains("Total Balance"));
         drawerEntry(dashboard, "Transaction details");

@@ -38,7 +38,9 @@ public abstract class ProfileFormBindingBase extends ViewDataBinding {
    public final AppCompatAutoCompleteTextView merchantInput;
    public final AppCompatEditText payNowAmount;
    public final AppCompatEditText amountInput;
-   public final FrameLayout payerMobileLayout;
+   /** The payer's (customer's) mobile number section, which an agent paying for a customer fills in: shown with the
+    * service fee group (agents), hidden for subscribers, who pay from their own wallet. */
+   public final View payerMobileLayout;
    public final FrameLayout subscriberGroup;
    public final FrameLayout inputLayout;
    public final ImageView imageViewCountryFlag;
@@ -99,7 +101,7 @@ public abstract class ProfileFormBindingBase extends ViewDataBinding {
       this.shopngoPaymentPayeeRemarksInput = editTextAmount;
       this.tvMerchantName = editTextAmount;
       this.recipientNameField = editTextAmount;
-      this.payerMobileLayout = frameLayout3;
+      this.payerMobileLayout = viewWalletNumber2;
       this.subscriberGroup = frameLayout3;
       this.inputLayout = frameLayout3;
       this.imageViewCountryFlag = imageViewCountryFlag;

@@ -573,7 +573,7 @@ public final class ResponseHandler implements Observer {
             return;
         }
         if (sent.getStatus() != null && sent.getStatus().equalsIgnoreCase("ERROR") && sent.getErrors() != null) {
-            showStatus(activity, "SOMETHING WENT WRONG", errorText(sent.getErrors().getTitle(), sent.getErrors().getMessage()), "fail");
+            showStatus(activity, "Oops…Transaction Failed!", errorText(sent.getErrors().getTitle(), sent.getErrors().getMessage()), "fail");
             return;
         }
         if (sent.getStatus() == null || !sent.getStatus().equalsIgnoreCase("pending")) {

@@ -34,13 +34,13 @@ public final class ReferFriendClickListener implements View.OnClickListener {
             case 2: {
                 Intent intent = new Intent(referFriend, PrivacyPolicyActivity.class);
                 // The "activityType" extra carries the page URL, not a type.
-                intent.putExtra("activityType", "https://wallet.example/refer-a-friend-tc/");
+                intent.putExtra("activityType", "https://mobilewallet.example/refer-a-friend-tc/");
                 referFriend.startActivity(intent);
                 break;
             }
             default: {
                 Intent intent = new Intent(referFriend, PrivacyPolicyActivity.class);
-                intent.putExtra("activityType", "https://wallet.example/refer-a-friend-faqs/");
+                intent.putExtra("activityType", "https://mobilewallet.example/refer-a-friend-faqs/");
                 referFriend.startActivity(intent);
                 break;
             }

@@ -1,0 +1,252 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import app.biller.model.AgentResponse;
+import app.databinding.BaseFormBinding;
+import app.databinding.EditFormBindingBase;
+import com.google.gson.JsonObject;
+import com.quamemex.mmgplus.R;
+import com.quamemex.mmgplus.views.activities.DashboardActivity;
+import com.quamemex.mmgplus.views.fragments.CashOutServiceFragment;
+import com.quamemex.mmgplus.views.fragments.CashoutMMOFragment;
+import com.quamemex.mmgplus.views.fragments.MoneyOrdersCreateFragment;
+import com.quamemex.mmgplus.views.fragments.SubscriberServicesDepositFragment;
+import com.quamemex.mmgplus.views.fragments.SubscriberServicesWithdrawalFragment;
+import java.math.BigDecimal;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs A1-A7: cash out at an agent, deposit, withdrawal for a subscriber, own withdrawal, money orders. */
+public class AgentCashTest extends AppTestCase {
+
+    /** The dialog shown now tells of a failure. */
+    private static boolean failed() {
+        Dialog last = ShadowDialog.getLatestDialog();
+        String texts = dialogTexts().toString();
+        return last != null && last.isShowing()
+                && (texts.contains("Fail") || texts.contains("Session Expired") || texts.contains("SOMETHING WENT WRONG")
+                || texts.contains("Bad Request"));
+    }
+
+    private static boolean resultShown(String title) {
+        return dialogTexts().contains(title) || failed();
+    }
+
+    /** A money order created on the stand-in by its API (the creator's side is job A5); returns its MMO id. */
+    static String moneyOrder(String creator, String recipient, String amount, String fname, String lname) throws Exception {
+        JsonObject o = api(creator, "POST", "moneyorders/" + creator, "{\"currency\":\"GYD\",\"subType\":\"self_create_mmo\","
+                + "\"originalAmount\":\"" + amount + "\",\"recipient\":[{\"key\":\"accountid\",\"value\":\"" + recipient + "\"}],"
+                + "\"metadata\":[{\"key\":\"fname\",\"value\":\"" + fname + "\"},{\"key\":\"lname\",\"value\":\"" + lname + "\"}]}")
+                .getAsJsonObject();
+        return o.get("mmoId").getAsString();
+    }
+
+    @Test
+    public void cashOutAtAnAgentMovesTheAmountToTheAgent() throws Exception {
+        BigDecimal before = balance("6123472"), agentBefore = balance("6200001");
+        DashboardActivity dashboard = openDashboard("6123472");
+        CashOutServiceFragment f = (CashOutServiceFragment) tapHomeItem(dashboard, "cashout");
+        waitFor("the agents", () -> f.binding.autoCompleteText.getAdapter() != null || failed());
+        f.binding.editText.setText("500");
+        tap(f.binding.closeButton);
+        assertEquals("Select agent", String.valueOf(f.binding.autoCompleteText.getError()));
+        pickSuggestion(f.binding.autoCompleteText, "Dev", a -> "6200001".equals(((AgentResponse.Agent) a).getMsisdn()));
+        tap(f.binding.closeButton);
+        waitFor("the service fee", () -> f.binding.actionText.getText().toString().equals("Initiate Now") || failed());
+        tap(f.binding.closeButton);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("INITIATE CASH OUT") && dialogTexts().contains("Dev Ramdass"));
+        tapInDialog(R.id.btn_okay);
+        waitFor("the receipt", () -> resultShown("CASH OUT INITIATED"));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("CASH OUT INITIATED"));
+        assertEquals(agentBefore.add(new BigDecimal("500.00")), balance("6200001"));
+        assertEquals(before.subtract(new BigDecimal("520.00")), balance("6123472"));
+    }
+
+    @Test
+    public void depositMovesTheAgentsCashIntoTheSubscribersWallet() throws Exception {
+        BigDecimal before = balance("6200002"), subscriberBefore = balance("6123473");
+        DashboardActivity dashboard = openDashboard("6200002");
+        okScamAlert();
+        SubscriberServicesDepositFragment f = (SubscriberServicesDepositFragment) tapHomeItem(dashboard, "subscriberdeposit");
+        f.binding.mobileNumberInput.setText("6123473");
+        // Ivy is silver: at least $200
+        f.binding.editText.setText("150");
+        tap(f.binding.closeButton);
+        waitFor("the limit check", () -> f.binding.editText.getError() != null || failed());
+        assertEquals("Minimum limit for this transaction is $200", String.valueOf(f.binding.editText.getError()));
+        f.binding.editText.setText("1000");
+        tap(f.binding.closeButton);
+        waitFor("the commission", () -> f.binding.okayText.getText().toString().equals("Proceed") || failed());
+        tap(f.binding.closeButton);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("SUBSCRIBER DEPOSIT") && dialogTexts().contains("Ivy Das"));
+        tapInDialog(R.id.btn_okay);
+        waitFor("the receipt", () -> resultShown("TRANSACTION SUCCESSFUL"));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("TRANSACTION SUCCESSFUL"));
+        assertEquals(subscriberBefore.add(new BigDecimal("1000.00")), balance("6123473"));
+        assertEquals(before.subtract(new BigDecimal("1000.00")), balance("6200002"));
+    }
+
+    @Test
+    public void withdrawalForASubscriberWaitsForTheSubscribersApprovalThenPaysTheAgent() throws Exception {
+        BigDecimal agentBefore = balance("6200001"), before = balance("6123471");
+        DashboardActivity dashboard = openDashboard("6200001");
+        okScamAlert();
+        SubscriberServicesWithdrawalFragment f = (SubscriberServicesWithdrawalFragment) tapHomeItem(dashboard, "subscriberwithdrawal");
+        waitFor("the ID types", () -> f.binding.idTypeSpinner.getAdapter().getCount() > 1 || failed());
+        f.binding.mobileInput.setText("6123471");
+        f.binding.amountEditText.setText("800");
+        tap(f.binding.confirmButton);
+        assertEquals("Subscriber ID type is required", ShadowToast.getTextOfLatestToast());
+        f.binding.idTypeSpinner.setSelection(1);
+        idleFor(200);
+        f.binding.subscriberIdInput.setText("ID12345");
+        tap(f.binding.confirmButton);
+        waitFor("the commission", () -> f.binding.actionButton.getText().toString().equals("Initiate Withdrawal") || failed());
+        tap(f.binding.confirmButton);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("SUBSCRIBER WITHDRAWAL") && dialogTexts().contains("Gus Lall"));
+        tapInDialog(R.id.btn_okay);
+        waitFor("the result", () -> resultShown("WITHDRAWAL INITIATED"));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("WITHDRAWAL INITIATED"));
+        assertEquals(before, balance("6123471"));
+        // the subscriber approves the request (their side is job M5)
+        String request = null;
+        for (com.google.gson.JsonElement e : api("6123471", "GET", "pendingtransactions/6123471?transCount=100", null)
+                .getAsJsonObject().getAsJsonArray("pendingTransactions")) {
+            JsonObject q = e.getAsJsonObject();
+            if ("swithdrawal".equals(q.get("transactionType").getAsString()) && "800".equals(q.get("amount").getAsString())) {
+                request = q.get("serverCorrelationId").getAsString();
+            }
+        }
+        assertTrue("the subscriber has the withdrawal to approve", request != null);
+        api("6123471", "POST", "requeststatus/" + request, "[{\"op\":\"replace\",\"path\":\"/status\",\"value\":\"completed\"}]");
+        assertEquals(agentBefore.add(new BigDecimal("800.00")), balance("6200001"));
+        assertTrue(balance("6123471").compareTo(before.subtract(new BigDecimal("800.00"))) <= 0);
+    }
+
+    @Test
+    public void ownWithdrawalFilesARequestThatMovesMoneyOnceApproved() throws Exception {
+        BigDecimal before = balance("6400002");
+        DashboardActivity dashboard = openDashboard("6400002");
+        androidx.fragment.app.Fragment fragment = tapHomeItem(dashboard, "ownwithdrawal");
+        EditFormBindingBase f = (EditFormBindingBase) fragment.getView().getTag(R.id.dataBinding);
+        f.nameInput.setText("900");
+        tap(f.submitButton);
+        assertEquals("Reason is required", String.valueOf(f.emailInput.getError()));
+        f.emailInput.setText("Float top-up");
+        tap(f.submitButton);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("OWN WITHDRAWAL"));
+        tapInDialog(R.id.btn_okay);
+        waitFor("the result", () -> resultShown("WITHDRAWAL INITIATED"));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("WITHDRAWAL INITIATED"));
+        assertEquals(before, balance("6400002"));
+        String pending = api("6400002", "GET", "pendingtransactions/6400002?transCount=100", null).toString();
+        assertTrue(pending, pending.contains("\"amount\":\"900\""));
+    }
+
+    @Test
+    public void aMoneyOrderTakesTheAmountAndFeeFromTheSendersWallet() throws Exception {
+        BigDecimal before = balance("6123471");
+        DashboardActivity dashboard = openDashboard("6123471");
+        MoneyOrdersCreateFragment f = (MoneyOrdersCreateFragment) tapHomeItem(dashboard, "mobilemoneyorder");
+        f.binding.phoneInput.setText("Eve");
+        f.binding.passwordInput.setText("Ng");
+        f.binding.maskedPhoneInput.setText("6123472");
+        f.binding.nameInput.setText("600");
+        // a registered number is refused: the sender is sent to Send Money
+        tap(f.binding.closeButton);
+        waitFor("the refusal", AgentCashTest::failed);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Transaction Failed. User is registered. Use \"Send Money\" option instead"));
+        ShadowDialog.getLatestDialog().dismiss();
+        f.binding.maskedPhoneInput.setText("6999992");
+        tap(f.binding.closeButton);
+        waitFor("the service fee", () -> f.binding.primaryLabel.getText().toString().equals("Proceed") || failed());
+        tap(f.binding.closeButton);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Eve Ng"));
+        tapInDialog(R.id.btn_okay);
+        waitFor("the receipt", () -> resultShown("MONEY ORDER SENT"));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("MONEY ORDER SENT"));
+        assertEquals(before.subtract(new BigDecimal("650.00")), balance("6123471"));
+    }
+
+    @Test
+    public void anAgentCashesOutAMoneyOrderWithTheRecipientsOtp() throws Exception {
+        String mmo = moneyOrder("6123471", "6999993", "1500.00", "Gil", "Roy");
+        BigDecimal before = balance("6200001");
+        DashboardActivity dashboard = openDashboard("6200001");
+        okScamAlert();
+        CashoutMMOFragment f = (CashoutMMOFragment) tapHomeItem(dashboard, "cashoutmmo");
+        waitFor("the ID types", () -> f.binding.idTypeSpinner.getAdapter().getCount() > 1 || failed());
+        f.binding.amountInput.setText(mmo);
+        tap(f.binding.feeLabel);
+        waitFor("the OTP", () -> f.binding.feeLabel.getText().toString().equals("Verify OTP") || failed());
+        // a wrong OTP is refused and pays nothing
+        String otp = lastOtp(mmo);
+        f.binding.agentNumberInput.setText(otp.equals("111111") ? "222222" : "111111");
+        tap(f.binding.feeLabel);
+        waitFor("the refusal", AgentCashTest::failed);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Bad Request"));
+        assertEquals(before, balance("6200001"));
+        ShadowDialog.getLatestDialog().dismiss();
+        f.binding.agentNumberInput.setText(otp);
+        tap(f.binding.feeLabel);
+        waitFor("the OTP check", () -> f.binding.feeLabel.getText().toString().equals("View Commission") || failed());
+        assertEquals("Gil", f.binding.firstNameInput.getText().toString());
+        f.binding.idTypeSpinner.setSelection(1);
+        idleFor(200);
+        f.binding.recipientInput.setText("PP998877");
+        tap(f.binding.contactPickButton);
+        waitFor("the commission", () -> f.binding.withdrawNowText.getText().toString().equals("Proceed") || failed());
+        tap(f.binding.contactPickButton);
+        waitFor("the receipt", () -> resultShown("Mobile Money Order Successfully redeemed"));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Mobile Money Order Successfully redeemed"));
+        assertEquals(before.add(new BigDecimal("1500.00")), balance("6200001"));
+    }
+
+    /** Opens the add-balance dialog and returns its binding. */
+    private static BaseFormBinding addBalanceDialog(DashboardActivity dashboard) {
+        tapHomeItem(dashboard, "addbalance");
+        View root = findView(dialogView(), v -> v.getTag(R.id.dataBinding) instanceof BaseFormBinding);
+        return (BaseFormBinding) root.getTag(R.id.dataBinding);
+    }
+
+    @Test
+    public void addBalanceRedeemsAMoneyOrderMadeOutToTheSignedInSubscriber() throws Exception {
+        String mmo = moneyOrder("6123471", "6123472", "700.00", "Hana", "Bux");
+        BigDecimal before = balance("6123472");
+        DashboardActivity dashboard = openDashboard("6123472");
+        BaseFormBinding f = addBalanceDialog(dashboard);
+        f.firstInput.setText(mmo);
+        tap(f.fourthLabel);
+        waitFor("the OTP", () -> f.fourthLabel.getText().toString().equals("Verify OTP") || failed());
+        f.fifthInput.setText(lastOtp(mmo));
+        tap(f.fourthLabel);
+        waitFor("the money order's details", () -> f.firstNameInput.getText().length() > 0 || failed());
+        assertEquals("700.00", f.amountInput.getText().toString());
+        tap(f.proceedButton);
+        waitFor("the result", () -> resultShown("Balance added"));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Balance added"));
+        assertEquals(before.add(new BigDecimal("700.00")), balance("6123472"));
+    }
+
+    @Test
+    public void aMoneyOrderMadeOutToAnotherNameIsNotRedeemed() throws Exception {
+        String mmo = moneyOrder("6123471", "6123472", "300.00", "Gil", "Roy");
+        BigDecimal before = balance("6123472");
+        DashboardActivity dashboard = openDashboard("6123472");
+        BaseFormBinding f = addBalanceDialog(dashboard);
+        f.firstInput.setText(mmo);
+        tap(f.fourthLabel);
+        waitFor("the OTP", () -> f.fourthLabel.getText().toString().equals("Verify OTP") || failed());
+        f.fifthInput.setText(lastOtp(mmo));
+        tap(f.fourthLabel);
+        waitFor("the money order's details", () -> f.firstNameInput.getText().length() > 0 || failed());
+        tap(f.proceedButton);
+        assertEquals("The first name and last name are not matching with MMO ID to redeem.", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, balance("6123472"));
+    }
+}
