@@ -71,7 +71,8 @@ public abstract class ProfileFormBindingBase extends ViewDataBinding {
    public final ConstraintLayout confirmGroup;
    public final ConstraintLayout collapsibleView;
    public final ConstraintLayout scanQrLayout;
-   public final ConstraintLayout scanButton;
+   /** The icon that opens the breakdown of charges (the fragment's toggle), not the scan-QR layout. */
+   public final View scanButton;
    public final ConstraintLayout viewWalletNumber2;
    public final ConstraintLayout serviceFeeGroup;
    /**
@@ -95,7 +96,7 @@ public abstract class ProfileFormBindingBase extends ViewDataBinding {
       this.confirmGroup = viewNameAccountNumber;
       this.collapsibleView = viewNameAccountNumber;
       this.scanQrLayout = viewWalletNumber;
-      this.scanButton = viewWalletNumber;
+      this.scanButton = imageViewCountryFlag;
       this.viewWalletNumber2 = viewWalletNumber2;
       this.serviceFeeGroup = viewWalletNumber2;
       this.shopngoPaymentPayeeRemarksInput = editTextAmount;

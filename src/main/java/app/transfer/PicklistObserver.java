@@ -102,7 +102,7 @@ public final class PicklistObserver implements Observer {
                             AppHelper.clearState();
                             helper.showStatusDialog(fragment.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                         } else {
-                            String amount = CurrencyFormatter.formatAmount(statement.getAmount());
+                            String amount = CurrencyFormatter.toWholeAmount(statement.getAmount());
                             ShopNGoPaymentBinding binding = this.owner.binding;
                             binding.amountInput.setText(amount);
                             AppCompatEditText amountInput = binding.amountInput;
