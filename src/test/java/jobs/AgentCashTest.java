@@ -249,4 +249,16 @@ public class AgentCashTest extends AppTestCase {
         assertEquals("The first name and last name are not matching with MMO ID to redeem.", ShadowToast.getTextOfLatestToast());
         assertEquals(before, balance("6123472"));
     }
+
+    @Test
+    public void anExpiredSessionShowsSessionExpiredInsteadOfTheSubscriber() throws Exception {
+        DashboardActivity dashboard = openDashboard("6200002");
+        okScamAlert();
+        SubscriberServicesDepositFragment f = (SubscriberServicesDepositFragment) tapHomeItem(dashboard, "subscriberdeposit");
+        f.binding.mobileNumberInput.setText("6123472");
+        f.binding.editText.setText("500");
+        expireSession("6200002");
+        tap(f.binding.closeButton);
+        waitFor("the session dialog", () -> dialogTexts().contains("Session Expired"));
+    }
 }

@@ -190,4 +190,17 @@ public class MerchantTest extends AppTestCase {
         assertEquals(before.add(new BigDecimal("432.00")), balance("6123472"));
         assertEquals(merchantBefore.subtract(new BigDecimal("432.00")), balance("6400001"));
     }
+
+    @Test
+    public void anExpiredSessionShowsSessionExpiredInsteadOfTheFee() throws Exception {
+        DashboardActivity dashboard = openDashboard("6123473");
+        ShopNGoFragment f = (ShopNGoFragment) tapHomeItem(dashboard, "shopandngo");
+        ProfileFormBindingBase b = f.shopNGoViewModel.binding;
+        waitFor("the merchants", () -> b.recipientField.getAdapter() != null || failed());
+        pickSuggestion(b.recipientField, "Fre", m -> "Fresh Market".equals(((MerchantResponse.Merchant) m).getName()));
+        b.payNowAmount.setText("100");
+        expireSession("6123473");
+        tap(b.payNowButton);
+        waitFor("the session dialog", () -> dialogTexts().contains("Session Expired"));
+    }
 }

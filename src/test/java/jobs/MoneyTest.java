@@ -209,4 +209,25 @@ public class MoneyTest extends AppTestCase {
         String pending = api("6123471", "GET", "pendingtransactions/6123471?transCount=100", null).toString();
         assertTrue(pending, !pending.contains("\"amount\":\"252\""));
     }
+
+    @Test
+    public void editingAReceivedRequestShowsTheFeeAndClosesTheRequest() throws Exception {
+        api("6123472", "POST", "transactions/6123472", requestBody("6123471", "6123472", "253.00"));
+        BigDecimal before = balance("6123471");
+        DashboardActivity dashboard = openDashboard("6123471");
+        MoneyReceiveReqFragment list = (MoneyReceiveReqFragment) tapHomeItem(dashboard, "receivedrequests");
+        tap(requestRow(list, "253").findViewById(R.id.cl_send));
+        app.databinding.DepositFormBinding f = ((com.quamemex.mmgplus.views.fragments.MoneyRecieveSendReqFragment) shownFragment(dashboard)).binding;
+        assertEquals("253", f.amountInput.getText().toString());
+        assertEquals("Hana Bux", f.submitLabel.getText().toString());
+        tap(f.proceedButton);
+        waitFor("the service fee", () -> f.payNowLabel.getText().toString().equals("Pay Now") || failed());
+        tap(f.proceedButton);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("($10.00 SERVICE CHARGES APPLIED)"));
+        tapInDialog(R.id.btn_okay);
+        waitFor("the result", () -> dialogTexts().contains("TRANSACTION SUCCESSFUL") || failed());
+        String pending = api("6123471", "GET", "pendingtransactions/6123471?transCount=100", null).toString();
+        assertTrue(pending, !pending.contains("\"amount\":\"253\""));
+        assertEquals(before, balance("6123471"));
+    }
 }

@@ -219,7 +219,7 @@ public final class SendMoneyBinding3 extends DepositFormBinding implements Click
                     String amountFormated = DialogUtils.formatAmount("$", amount);
                     b.amountText.setText(amountFormated);
                     b.titleText.setText("SEND MONEY");
-                    b.recipientText.setText(CurrencyFormatter.formatNumber(contact));
+                    b.contactText.setText(CurrencyFormatter.formatNumber(contact));
                     FailTransactionListener listener1 =
                         new FailTransactionListener(_lastSelectedItem, mDialog);
                     b.confirmButton.setOnClickListener(listener1);

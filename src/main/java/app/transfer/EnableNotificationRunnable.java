@@ -10,7 +10,7 @@ public class EnableNotificationRunnable implements Runnable {
     @Override
     public void run() {
         // Mirrors the first two steps of NotificationSettingsListener without opening settings.
-        holder.binding.toggleOn.setEnabled(true);
+        holder.viewModel.notificationSwitch.setEnabled(true);
         holder.clickEnabled = true;
     }
 }

@@ -146,17 +146,17 @@ public final class KycDocumentsController extends BaseBindingObservable {
             userCategory = "subscriber";
         }
         progressBar = binding.progressBar;
-        contentLayout = binding.registerLayout;
+        contentLayout = binding.contentLayout;
         TextView submitView = submitButton = binding.detailText6;
-        changeIdText = binding.tvValidIdUpload;
-        changeAddressText = binding.tvAddressProofUpload;
-        changeSupportText = binding.tvSupportingDocumentUpload;
+        changeIdText = binding.changeIdText;
+        changeAddressText = binding.changeAddressText;
+        changeSupportText = binding.changeSupportText;
         statusText = binding.footerText;
-        statusLabel = binding.statusText;
-        statusTitle = binding.valueText;
-        (statusLayout = binding.mainLayout).setOnClickListener(new DocumentUploadClickListener(this, 0));
-        View registrationActionLayout = binding.labelText;
-        View registrationActionButton = binding.submitButton;
+        statusLabel = binding.statusLabel;
+        statusTitle = binding.statusTitle;
+        (statusLayout = binding.statusLayout).setOnClickListener(new DocumentUploadClickListener(this, 0));
+        View registrationActionLayout = binding.registrationActionLayout;
+        View registrationActionButton = binding.registrationActionButton;
         // Without registration data only the address document is requested here.
         if (registrationData == null) {
             loadDocument("addr");
@@ -166,7 +166,7 @@ public final class KycDocumentsController extends BaseBindingObservable {
             progressBar.setVisibility(8);
             contentLayout.setVisibility(0);
             submitButton.setVisibility(8);
-            binding.detailText4.setVisibility(0);
+            binding.registrationHeader.setVisibility(0);
             registrationActionButton.setVisibility(0);
             registrationActionLayout.setVisibility(0);
             // Registration data forces "subscriber" whatever the flow was. This runs before the
@@ -174,10 +174,10 @@ public final class KycDocumentsController extends BaseBindingObservable {
             userCategory = "subscriber";
         }
         if (!userCategory.equals("subscriber")) {
-            binding.extraText.setText("Business Registration Document");
+            binding.idDocumentLabel.setText("Business Registration Document");
         }
         boolean approved = kycStatus.equalsIgnoreCase("yes");
-        View skipButton = binding.detailText3;
+        View skipButton = binding.skipButton;
         // Skip stays visible only in the normal flow, when KYC is not yet approved and there is no
         // registration data.
         if (approved || !flow.equalsIgnoreCase("normal")) {
@@ -191,11 +191,11 @@ public final class KycDocumentsController extends BaseBindingObservable {
         registrationActionLayout.setOnClickListener(new DocumentUploadClickListener(this, 3));
         skipButton.setOnClickListener(new LogoutClick(this));
         DocumentUploadClickListener idUploadListener = new DocumentUploadClickListener(this, 4);
-        binding.headerLayout.setOnClickListener(idUploadListener);
+        binding.idUploadLayout.setOnClickListener(idUploadListener);
         DocumentUploadClickListener addressUploadListener = new DocumentUploadClickListener(this, 5);
-        binding.footerLayout.setOnClickListener(addressUploadListener);
+        binding.addressUploadLayout.setOnClickListener(addressUploadListener);
         DocumentUploadClickListener supportUploadListener = new DocumentUploadClickListener(this, 6);
-        binding.detailsLayout.setOnClickListener(supportUploadListener);
+        binding.supportUploadLayout.setOnClickListener(supportUploadListener);
     }
 
     /**
@@ -469,7 +469,7 @@ public final class KycDocumentsController extends BaseBindingObservable {
             addressUri = uri;
             addressMimeType = "image";
             binding.addressPlaceholder.setVisibility(8);
-            ImageView preview = binding.addressProofImage;
+            ImageView preview = binding.addressPreview;
             preview.setImageBitmap(bitmap);
             preview.setVisibility(0);
         } else if (dialogTitle.equals("SUPPORT DOCUMENT")) {
@@ -477,15 +477,15 @@ public final class KycDocumentsController extends BaseBindingObservable {
             supportUri = uri;
             supportMimeType = "image";
             binding.supportPlaceholder.setVisibility(8);
-            ImageView preview = binding.supportDocImage;
+            ImageView preview = binding.supportPreview;
             preview.setImageBitmap(bitmap);
             preview.setVisibility(0);
         } else {
             idPath = path;
             idUri = uri;
             idMimeType = "image";
-            binding.idProofPlaceholder.setVisibility(8);
-            ImageView preview = binding.idProofImage;
+            binding.idPlaceholder.setVisibility(8);
+            ImageView preview = binding.idPreview;
             preview.setImageBitmap(bitmap);
             preview.setVisibility(0);
         }
@@ -521,20 +521,20 @@ public final class KycDocumentsController extends BaseBindingObservable {
         changeAddressText.setVisibility(8);
         changeIdText.setVisibility(8);
         BillDetailsBinding binding = this.binding;
-        binding.actionsLayout.setVisibility(8);
+        binding.actionLayout.setVisibility(8);
         statusText.setText(R.string.status_id_proof_of_address_is_pending_approval_by_mmg);
         statusText.setVisibility(0);
         statusLabel.setVisibility(0);
         statusLayout.setVisibility(0);
         statusTitle.setVisibility(0);
-        binding.thirdImage.setImageResource(R.drawable.verification_pending);
-        binding.thirdImage.setVisibility(0);
-        binding.firstImage.setImageResource(R.drawable.verification_pending);
-        binding.firstImage.setVisibility(0);
+        binding.idStatusIcon.setImageResource(R.drawable.verification_pending);
+        binding.idStatusIcon.setVisibility(0);
+        binding.addressStatusIcon.setImageResource(R.drawable.verification_pending);
+        binding.addressStatusIcon.setVisibility(0);
         changeSupportText.setVisibility(8);
         if (hasSupport) {
-            binding.sixthImage.setImageResource(R.drawable.verification_pending);
-            binding.sixthImage.setVisibility(0);
+            binding.supportStatusIcon.setImageResource(R.drawable.verification_pending);
+            binding.supportStatusIcon.setVisibility(0);
         }
         progressBar.setVisibility(8);
         AppHelper.getInstance().showStatusDialog(activity, "DOCUMENTS UPLOADED SUCCESSFULLY", "Your documents have been successfully updated", "success");
@@ -563,14 +563,14 @@ public final class KycDocumentsController extends BaseBindingObservable {
             statusLabel.setVisibility(0);
             statusLayout.setVisibility(0);
             statusTitle.setVisibility(0);
-            binding.thirdImage.setImageResource(R.drawable.verification_pending);
-            binding.thirdImage.setVisibility(0);
-            ImageView addressIcon = binding.firstImage;
+            binding.idStatusIcon.setImageResource(R.drawable.verification_pending);
+            binding.idStatusIcon.setVisibility(0);
+            ImageView addressIcon = binding.addressStatusIcon;
             addressIcon.setImageResource(R.drawable.verification_pending);
             addressIcon.setVisibility(0);
             changeSupportText.setVisibility(8);
             if (hasSupportDocument) {
-                ImageView supportIcon = binding.sixthImage;
+                ImageView supportIcon = binding.supportStatusIcon;
                 supportIcon.setImageResource(R.drawable.verification_pending);
                 supportIcon.setVisibility(0);
             }
@@ -585,7 +585,7 @@ public final class KycDocumentsController extends BaseBindingObservable {
                 changeAddressText.setVisibility(8);
                 changeIdText.setVisibility(8);
                 changeSupportText.setVisibility(8);
-                binding.detailText1.setText("Your KYC documents have been rejected.\n Please contact MMG team.");
+                binding.kycMessageText.setText("Your KYC documents have been rejected.\n Please contact MMG team.");
             } else {
                 submitButton.setVisibility(0);
             }
@@ -593,16 +593,16 @@ public final class KycDocumentsController extends BaseBindingObservable {
             statusLabel.setVisibility(0);
             statusLayout.setVisibility(0);
             statusTitle.setVisibility(0);
-            binding.actionsLayout.setVisibility(0);
-            ImageView idIcon = binding.thirdImage;
+            binding.actionLayout.setVisibility(0);
+            ImageView idIcon = binding.idStatusIcon;
             idIcon.setImageResource(R.drawable.reject_red);
             idIcon.setVisibility(0);
-            ImageView addressIcon = binding.firstImage;
+            ImageView addressIcon = binding.addressStatusIcon;
             addressIcon.setImageResource(R.drawable.reject_red);
             addressIcon.setVisibility(0);
             if (hasSupport) {
                 changeSupportText.setText("Change Document");
-                ImageView supportIcon = binding.sixthImage;
+                ImageView supportIcon = binding.supportStatusIcon;
                 supportIcon.setImageResource(R.drawable.reject_red);
                 supportIcon.setVisibility(0);
             }
@@ -618,14 +618,14 @@ public final class KycDocumentsController extends BaseBindingObservable {
             statusLabel.setVisibility(4);
             statusLayout.setVisibility(8);
             statusTitle.setVisibility(8);
-            binding.thirdImage.setImageResource(R.drawable.verified);
-            binding.thirdImage.setVisibility(0);
-            ImageView addressIcon = binding.firstImage;
+            binding.idStatusIcon.setImageResource(R.drawable.verified);
+            binding.idStatusIcon.setVisibility(0);
+            ImageView addressIcon = binding.addressStatusIcon;
             addressIcon.setImageResource(R.drawable.verified);
             addressIcon.setVisibility(0);
             changeSupportText.setVisibility(8);
             if (hasSupport) {
-                ImageView supportIcon = binding.sixthImage;
+                ImageView supportIcon = binding.supportStatusIcon;
                 supportIcon.setImageResource(R.drawable.verified);
                 supportIcon.setVisibility(0);
             }
@@ -766,7 +766,7 @@ public final class KycDocumentsController extends BaseBindingObservable {
             if (addressPath != null && this.idPath != null) {
                 // The upload buttons are hidden before the ID upload starts, so they cannot start
                 // a second upload while this one runs.
-                binding.actionsLayout.setVisibility(8);
+                binding.uploadActionsLayout.setVisibility(8);
                 // Non-subscribers send their ID slot as a business registration ("brs") rather
                 // than a photo ID ("idp").
                 String type = !userCategory.equals("subscriber") ? "brs" : idType;

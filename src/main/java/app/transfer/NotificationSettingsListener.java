@@ -12,7 +12,7 @@ public class NotificationSettingsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.binding.toggleOn.setEnabled(true);
+        holder.viewModel.notificationSwitch.setEnabled(true);
         holder.clickEnabled = true;
         // Opens the system notification settings for this app's package. The switch is re-enabled
         // and marked initialized before the activity starts.

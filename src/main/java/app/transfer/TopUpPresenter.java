@@ -417,7 +417,7 @@ public final class TopUpPresenter extends BaseBindingObservable {
         confirmBinding.u.setVisibility(8);
         confirmBinding.t.setText("By clicking Confirm below, your transaction will be completed");
         confirmBinding.x.setText(transactionType);
-        confirmBinding.recipientText.setText(CurrencyFormatter.formatAmount(item));
+        confirmBinding.y.setText(CurrencyFormatter.formatAmount(item));
         confirmBinding.q.setOnClickListener(new ConfirmTransferClickListener(this, dialog, subTitle, confirmBinding));
         confirmBinding.z.setText(serviceChargeNote);
         confirmBinding.w.setOnClickListener(new DismissClickListener(dialog));

@@ -913,8 +913,8 @@ public final class ResponseCallback implements Observer {
                             binding.btnHelp.setOnClickListener(helpListener);
                             successDialog.show();
                             TransferFormBinding form = controller.binding;
-                            form.secondaryInput.setText("");
-                            form.mobileInput.setText("");
+                            form.etAmount.setText("");
+                            form.etMobileNumber.setText("");
                             AppUtils.logEvent(fragment.getActivity(), "Request Money", "Request Money_transaction", "1");
                         } else if (cashout.getStatus().equalsIgnoreCase("ERROR")) {
                             String title = cashout.getErrors().getTitle();

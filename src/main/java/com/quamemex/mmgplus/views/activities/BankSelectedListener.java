@@ -46,7 +46,7 @@ public final class BankSelectedListener implements AdapterView.OnItemSelectedLis
           // BranchSelectedListener.
           list.add(0, "Select Bank branch");
           final ArrayAdapter<String> adapter = new ArrayAdapter<>(registrationModel.context, R.layout.spinner, list);
-          registrationModel.formBinding.etBankBranch.setAdapter(adapter);
+          registrationModel.layoutBinding.branchSpinner.setAdapter(adapter);
       }
       else {
           // Selecting the prompt leaves selectedBankIndex and the branch spinner as they were.

@@ -106,7 +106,7 @@ public class BillDetailsGTTServiceFragment extends BaseToolbarFragment
                         binding.tvDueDate.setText(getResources().getString(R.string.txt_due_date) + " " + "NAN");
                     }
 
-                    binding.tvCharges.setText(CurrencyFormatter.formatAmount(selectedBill.detail.totalDue) + " GYD");
+                    binding.t.setText(CurrencyFormatter.formatAmount(selectedBill.detail.totalDue) + " GYD");
 
                 }
                 binding.tvInvoiceNumber.setText(getResources().getString(R.string.txt_invoice_number)+" "+selectedBill.billRefNo);

@@ -107,11 +107,11 @@ public class MoneySendReqFragment extends BaseToolbarFragment {
             if (isAgent) {
                 // agents withdraw through another agent picked from a list
                 rmc.setupForm();
-                requestBinding.layoutMobile.setVisibility(View.GONE);
-                requestBinding.contactButton.setVisibility(View.GONE);
-                AppCompatAutoCompleteTextView agentInput = requestBinding.accountInput;
+                requestBinding.mobileLayout.setVisibility(View.GONE);
+                requestBinding.contactIcon.setVisibility(View.GONE);
+                AppCompatAutoCompleteTextView agentInput = requestBinding.agentInput;
                 agentInput.setVisibility(View.VISIBLE);
-                requestBinding.secondaryInput.setHint(R.string.enter_amount_to_withdraw);
+                requestBinding.amountInput.setHint(R.string.enter_amount_to_withdraw);
                 // The dialog is shown before branching. Every path below dismisses it, except the
                 // fetch, which hands it to RequestMoneyObserver.
                 ProgressDialog dialog = ProgressDialogs.create(getActivity());
@@ -180,7 +180,7 @@ public class MoneySendReqFragment extends BaseToolbarFragment {
             }
             // The amount and mobile watchers are attached for every category whenever w_2 is
             // present.
-            requestBinding.secondaryInput.addTextChangedListener(new FeeTextWatcher(rmc));
+            requestBinding.amountInput.addTextChangedListener(new FeeTextWatcher(rmc));
             BillerFeeLabelWatcher mobileWatcher = new BillerFeeLabelWatcher(rmc);
             requestBinding.mobileInput.addTextChangedListener(mobileWatcher);
         }

@@ -42,7 +42,7 @@ public class OwnWithdrawalFragment extends BaseToolbarFragment {
             // Only "agent_encash", in any case, renames the action button to "Proceed". Other
             // types keep the layout's text.
             if (transactionType.equalsIgnoreCase("agent_encash")) {
-                binding.subtitleText.setText("Proceed");
+                binding.actionButton.setText("Proceed");
             }
 
             TextView tvTitle = (TextView) ((Toolbar) getActivity().findViewById(R.id.toolbar)).findViewById(R.id.tv_toolbarTitle);
@@ -52,8 +52,8 @@ public class OwnWithdrawalFragment extends BaseToolbarFragment {
 
         // Both tabs use ToggleVisibilityListener with the binding, not the fragment, told apart by
         // index 0 or 1.
-        binding.formBackImage.setOnClickListener(new ToggleVisibilityListener(binding, 0));
-        binding.titleText.setOnClickListener(new ToggleVisibilityListener(binding, 1));
+        binding.firstTab.setOnClickListener(new ToggleVisibilityListener(binding, 0));
+        binding.secondTab.setOnClickListener(new ToggleVisibilityListener(binding, 1));
 
         return binding.getRoot();
     }

@@ -76,10 +76,10 @@ public class SubscriberServicesWithdrawalFragment extends BaseToolbarFragment {
                             // A leading +592 is dropped, so "+5926001234" becomes "6001234". Any
                             // other form is used unchanged.
                             if (phoneNumber.startsWith("+592")) {
-                                binding.mobileInput.setText(phoneNumber.substring(4));
+                                binding.mobileNumberInput.setText(phoneNumber.substring(4));
                             }
                             else {
-                                binding.mobileInput.setText(phoneNumber);
+                                binding.mobileNumberInput.setText(phoneNumber);
                             }
                         }
                     }
