@@ -117,10 +117,10 @@ public abstract class AppTestCase {
         app.dialogs.NetworkState.offerListeners = new java.util.ArrayList<>();
         LoginOauthActivity login = open(new Intent().setClassName("com.quamemex.mmgplus", LoginOauthActivity.class.getName()));
         signIn(login, user, "Test@1234");
-        nextActivity(login);
-        app.network.callback.ApiRepository.instance = null;
-        return open(new Intent().setClassName("com.quamemex.mmgplus",
-                com.quamemex.mmgplus.views.activities.DashboardActivity.class.getName()).setFlags(603979776));
+        com.quamemex.mmgplus.views.activities.OtpAfterLoginActivity otp = open(nextActivity(login));
+        otp.binding.inputField.setText(lastOtp(user));
+        otp.findViewById(R.id.btn_proceed).performClick();
+        return open(nextActivity(otp));
     }
 
     /**
@@ -167,51 +167,45 @@ public abstract class AppTestCase {
         tap(view);
     }
 
-    /** Navigates the dashboard's NavController to a destination with these arguments, as the home menu does. */
-    protected static androidx.fragment.app.Fragment navigate(com.quamemex.mmgplus.views.activities.DashboardActivity dashboard,
-            int destination, android.os.Bundle args) {
-        androidx.navigation.Navigation.findNavController(dashboard, R.id.nav_host_fragment).navigate(destination, args, null);
-        ShadowLooper.idleMainLooper();
-        return shownFragment(dashboard);
-    }
-
     /** The fragment the dashboard's nav host shows now. */
     protected static androidx.fragment.app.Fragment shownFragment(com.quamemex.mmgplus.views.activities.DashboardActivity dashboard) {
         return dashboard.navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /**
-     * Taps the home grid's tile with this service code (waits until the home menu has loaded it) and returns the
-     * fragment shown afterwards.
+     * Taps the home grid's tile with this service code, as the user does (waits until the home menu has loaded it),
+     * and returns the fragment shown afterwards.
      */
     protected static androidx.fragment.app.Fragment tapHomeItem(com.quamemex.mmgplus.views.activities.DashboardActivity dashboard,
             String code) {
-        Object[] found = new Object[2];
-        waitFor("home item " + code, () -> findHomeItem(dashboard.getWindow().getDecorView(), code, found));
-        new app.billpay.ui.MenuItemClickListener((app.billpay.ui.HomeItemAdapter) found[0],
-                (com.quamemex.mmgplus.model.MenuItemModel) found[1]).onClick(null);
-        ShadowLooper.idleMainLooper();
+        View[] tile = new View[1];
+        waitFor("home item " + code, () -> (tile[0] = findHomeItem(dashboard.getWindow().getDecorView(), code)) != null);
+        tap(tile[0]);
         return shownFragment(dashboard);
     }
 
-    private static boolean findHomeItem(View v, String code, Object[] found) {
+    /** The tile of the home grid that shows the item with this code, laid out as on the screen, or null. */
+    private static View findHomeItem(View v, String code) {
         if (v instanceof androidx.recyclerview.widget.RecyclerView
                 && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter() instanceof app.billpay.ui.HomeItemAdapter) {
-            app.billpay.ui.HomeItemAdapter adapter = (app.billpay.ui.HomeItemAdapter) ((androidx.recyclerview.widget.RecyclerView) v).getAdapter();
-            for (com.quamemex.mmgplus.model.MenuItemModel item : adapter.items) {
-                if (code.equals(item.code)) {
-                    found[0] = adapter;
-                    found[1] = item;
-                    return true;
-                }
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) v;
+            app.billpay.ui.HomeItemAdapter adapter = (app.billpay.ui.HomeItemAdapter) list.getAdapter();
+            for (int i = 0; i < adapter.items.size(); i++) {
+                if (!code.equals(adapter.items.get(i).code)) continue;
+                list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+                list.layout(list.getLeft(), list.getTop(), list.getLeft() + 720, list.getTop() + 4000);
+                androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                return holder == null ? null : holder.itemView.findViewById(R.id.cl_payBills);
             }
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (findHomeItem(((ViewGroup) v).getChildAt(i), code, found)) return true;
+                View found = findHomeItem(((ViewGroup) v).getChildAt(i), code);
+                if (found != null) return found;
             }
         }
-        return false;
+        return null;
     }
 
     /** apiAs(...) with the reply parsed as JSON (JsonNull for an empty reply). */

@@ -3,7 +3,6 @@ package jobs;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.views.activities.DashboardActivity;
 import com.quamemex.mmgplus.views.fragments.AutoPayListFragment;
@@ -16,10 +15,7 @@ public class AutoPayTest extends AppTestCase {
     @Test
     public void autoPayListAndItsAddButtonOfferOnlyAutoPayBillers() throws Exception {
         DashboardActivity dashboard = openDashboard("6123458");
-        Bundle args = new Bundle();
-        args.putString("TOOLBARNAME", "AutoPay");
-        args.putBoolean("FROM_AUTOPAY", true);
-        navigate(dashboard, R.id.nav_autopay, args);
+        drawerEntry(dashboard, "Autopay");
         waitFor("the empty AutoPay list", () -> shownFragment(dashboard) instanceof AutoPayListFragment
                 && texts(dashboard).contains("No transactions yet"));
         // The add button checks the user's free slots, which arrive with the AutoPay count reply.

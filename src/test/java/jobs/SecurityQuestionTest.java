@@ -18,8 +18,8 @@ public class SecurityQuestionTest extends AppTestCase {
 
     @Test
     public void aUserWithoutAQuestionSetsOneAfterSignInAndGoesOnToKyc() throws Exception {
-        OtpAfterLoginActivity otp = SignInTest.otpStep("6123458");
-        SignInTest.typeOtp(otp, lastOtp("6123458"));
+        OtpAfterLoginActivity otp = SignInTest.otpStep("6123460");
+        SignInTest.typeOtp(otp, lastOtp("6123460"));
         Intent next = nextActivity(otp);
         assertEquals(SetSecretQuestionActivity.class.getName(), next.getComponent().getClassName());
         SetSecretQuestionActivity screen = open(next);
