@@ -617,6 +617,9 @@ public final class BackendServer {
         }
     }
 
+    /** How far from the position sent a nearby search reaches (miles). */
+    static final double NEARBY_MILES = 25;
+
     private Res agentLocations(Req r, JsonObject body) {
         double lat = num(body, "Latitude"), lon = num(body, "Longitude");
         String city = s(body, "City", "city");
@@ -632,6 +635,8 @@ public final class BackendServer {
                 if (!hit) continue;
             }
             double d = Double.isNaN(lat) || Double.isNaN(lon) ? 0 : miles(lat, lon, Double.parseDouble(s(v, "Latitude")), Double.parseDouble(s(v, "Longitute")));
+            // a search by position lists the agents within reach of it; a city search lists all of the city's
+            if ((city == null || city.isEmpty()) && d > NEARBY_MILES) continue;
             v.addProperty("Distance", String.format(Locale.ROOT, "%.2f", d));
             found.add(v);
         }

@@ -2,10 +2,15 @@ package start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -27,9 +33,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start command (see README): the host's part only. It starts the backend stand-in, points the app's one
- * setting (system property mmg.api.base) at it, lets Robolectric create the manifest's application and launch the
- * launcher activity, runs the main looper, follows each activity the app starts, and for each screen prints its
- * class and visible texts and saves a screenshot under target/screens/.
+ * setting (system property mmg.api.base) at it, gives the device a location fix (a last known location), lets
+ * Robolectric create the manifest's application and launch the launcher activity, runs the main looper, follows
+ * each activity the app starts, and for each screen prints its class and visible texts and saves a screenshot under
+ * target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +48,14 @@ public class AppStart {
     public void start() throws Exception {
         BackendServer server = BackendServer.start(0);
         System.setProperty("mmg.api.base", server.baseUrl());
+        // the device's location, allowed for the app, with a position the platform knows (Georgetown)
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(6.8050);
+        fix.setLongitude(-58.1600);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         File dir = new File("target/screens");
         dir.mkdirs();
         try {
