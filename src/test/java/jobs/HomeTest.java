@@ -45,7 +45,8 @@ public class HomeTest extends AppTestCase {
         DashboardActivity dashboard = openDashboard("6123459");
         waitFor("the wallet balance", () -> texts(dashboard).contains(normal));
         List<String> texts = texts(dashboard);
-        assertTrue(texts.toString(), texts.contains("$800.00"));
+        // each balance under its label; the bonus wallet for a member of the bonus programme
+        assertEquals(List.of("DASHBOARD", "Wallet Balance", normal, "Bonus Wallet", "$800.00", "Recents"), texts.subList(0, 6));
         // subscriber_services_raf: the subscriber grid, with its own items (no agent or merchant services)
         RecyclerView grid = list(dashboard, R.id.rv_services);
         List<com.quamemex.mmgplus.model.MenuItemModel> items = ((HomeItemAdapter) grid.getAdapter()).items;

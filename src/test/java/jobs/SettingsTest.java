@@ -106,6 +106,10 @@ public class SettingsTest extends AppTestCase {
         idleFor(3000);
         assertFalse(push.isChecked());
         assertFalse(prefs.getBoolean("notifications", true));
+        // back to the settings from home: the switch starts as saved
+        bottomTab(dashboard, R.id.nav_home);
+        push = openSettings(dashboard).settingsViewModel.binding.toggleOff;
+        assertFalse(push.isChecked());
         // on again: the device's token is registered with the server
         tap(push);
         waitFor("the registration", () -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());

@@ -39,8 +39,9 @@ public class SupportTest extends AppTestCase {
         assertEquals("tel:555-0120", dial.getDataString());
     }
 
-    static void writeUs(Activity activity, View email) {
-        tap(email);
+    /** The "Email" of the Write Us an Email row opens an e-mail app on the care address. */
+    static void writeUs(Activity activity, View screen) {
+        tapText(screen, "Email");
         Intent chooser = next(activity);
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
@@ -55,10 +56,12 @@ public class SupportTest extends AppTestCase {
         HelpFragment help = (HelpFragment) bottomTab(dashboard, R.id.nav_help);
         waitFor("the care details", () -> help.viewModel.directAdapter != null);
         assertTrue(texts(dashboard).contains("SUPPORT"));
-        tap(help.binding.primaryTextView);
+        View screen = help.getView();
+        tapText(screen, "Call");
         callUs(dashboard);
-        writeUs(dashboard, help.binding.emailTextView);
-        tap(help.binding.chatTextView);
+        writeUs(dashboard, screen);
+        // the Chat With Us row's "Chat" opens the website's chat
+        tapText(screen, "Chat");
         Intent site = next(dashboard);
         assertEquals(Intent.ACTION_VIEW, site.getAction());
         assertEquals("https://www.wallet.example/", site.getDataString());
@@ -68,10 +71,12 @@ public class SupportTest extends AppTestCase {
     public void customerCareScreenOffersTheSameContacts() throws Exception {
         CustomerCareActivity care = open(new Intent().setClassName("com.quamemex.mmgplus", CustomerCareActivity.class.getName()));
         waitFor("the care details", () -> care.viewModel.directAdapter != null);
-        tap(care.binding.editForm);
+        View screen = care.getWindow().getDecorView();
+        assertTrue(texts(care).contains("CUSTOMER CARE"));
+        tapText(screen, "Call");
         callUs(care);
-        writeUs(care, care.binding.profileNameSave);
-        tap(care.binding.imageView);
+        writeUs(care, screen);
+        tap(care.findViewById(R.id.backImg));
         assertTrue(care.isFinishing());
     }
 }

@@ -66,6 +66,8 @@ public class WalletTest extends AppTestCase {
         String normal = CurrencyFormatter.formatAmount(balance("6123457").toPlainString());
         DashboardActivity dashboard = openDashboard("6123457");
         waitFor("the home balances", () -> texts(dashboard).contains(normal));
+        // the home shows the wallet balance under its label and no bonus wallet
+        assertEquals(List.of("DASHBOARD", "Wallet Balance", normal, "Recents"), texts(dashboard).subList(0, 4));
         Fragment wallet = bottomTab(dashboard, R.id.navigation_wallet);
         assertNull(wallet.getView().findViewById(R.id.view_pagers));
         waitFor("the statement", () -> texts(dashboard).contains("Credit debit history") && texts(dashboard).contains(normal));
@@ -75,7 +77,7 @@ public class WalletTest extends AppTestCase {
     public void historyListsThePaymentsAndARowOpensItsDetails() throws Exception {
         pay("6123457", "send_money", "61.00", "6123459", "[{\"key\":\"description\",\"value\":\"book club\"}]");
         DashboardActivity dashboard = openDashboard("6123457");
-        waitFor("the home balances", () -> texts(dashboard).contains("Total Balance"));
+        waitFor("the home balances", () -> texts(dashboard).contains("Wallet Balance"));
         Fragment history = bottomTab(dashboard, R.id.navigation_transaction);
         assertTrue(String.valueOf(history), history instanceof TransactionFragment);
         waitFor("the history", () -> texts(dashboard).contains("book club"));
@@ -96,7 +98,7 @@ public class WalletTest extends AppTestCase {
     public void transactionDetailsLooksUpAnIdAndRefusesEmptyUnknownOrExpired() throws Exception {
         String receipt = pay("6123457", "send_money", "33.00", "6123459", "[{\"key\":\"description\",\"value\":\"tickets\"}]");
         DashboardActivity dashboard = openDashboard("6123457");
-        waitFor("the home balances", () -> texts(dashboard).contains("Total Balance"));
+        waitFor("the home balances", () -> texts(dashboard).contains("Wallet Balance"));
         drawerEntry(dashboard, "Transaction details");
         Fragment details = shownFragment(dashboard);
         assertTrue(String.valueOf(details), details instanceof TransactionDetailFragment);

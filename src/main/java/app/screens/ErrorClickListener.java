@@ -6,6 +6,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -16,7 +17,6 @@ import com.quamemex.mmgplus.model.NewFeaturesModel;
 import com.quamemex.mmgplus.model.OfferInfo;
 import com.quamemex.mmgplus.model.QuickPayFavList;
 import com.quamemex.mmgplus.network.response.ReceivedRequestsResponse;
-import com.quamemex.mmgplus.network.response.SelfViewResponse;
 import com.quamemex.mmgplus.views.fragments.BuyDataPlanFragment;
 import com.quamemex.mmgplus.views.fragments.CheckBalanceCustomFragment;
 import com.quamemex.mmgplus.views.fragments.CheckBalanceOrViewBillsGTTServiceFragment;
@@ -34,6 +34,7 @@ import app.billpay.ui.DataPlanAdapter;
 import app.billpay.ui.FeatureAdapter;
 import app.billpay.ui.ReceivedRequestsAdapter;
 import app.billpay.ui.TransactionAdapter;
+import app.databinding.WalletBalanceLayoutBinding;
 import app.dialogs.AppHelper;
 import app.dialogs.AppUtils;
 
@@ -72,29 +73,9 @@ public final class ErrorClickListener implements Observer<Object> {
                 return;
             case 4: {
                 WalletFragment fragment = (WalletFragment) target;
-                List list = (List) value;
-                if (list != null) {
-                    // The adapter gets a copy, so later changes to the observed list do not reach
-                    // it.
-                    ArrayList items = new ArrayList<>(list);
-                    // An empty list reaches the empty state without logging. The "0" event is
-                    // logged only when the list is null.
-                    if (list.size() > 0) {
-                        SelfViewResponse selfView = AppUtils.getSelfData();
-                        fragment.adapter = new TransactionAdapter(items, "mywallet", selfView);
-                        fragment.binding.transactionRecycler.setItemAnimator(new DefaultItemAnimator());
-                        fragment.binding.transactionRecycler.setAdapter(fragment.adapter);
-                        fragment.binding.ivNoTransactionsLogo.setVisibility(View.GONE);
-                        fragment.binding.tvNoTransactionsText.setVisibility(View.GONE);
-                        fragment.binding.progressBar.setVisibility(View.GONE);
-                        fragment.binding.transactionRecycler.setVisibility(View.VISIBLE);
-                        AppUtils.logEvent(fragment.getActivity(), "My Wallet", "", "1");
-                    } else {
-                        fragment.showEmptyState();
-                    }
-                } else {
-                    fragment.showEmptyState();
-                    AppUtils.logEvent(fragment.getActivity(), "My Wallet", "", "0");
+                TransactionAdapter adapter = onMiniStatement(fragment, fragment.binding, (List) value, fragment::showEmptyState);
+                if (adapter != null) {
+                    fragment.adapter = adapter;
                 }
                 return;
             }
@@ -127,28 +108,37 @@ public final class ErrorClickListener implements Observer<Object> {
             default: {
                 com.quamemex.mmgplus.views.fragments.WalletFragment fragment =
                         (com.quamemex.mmgplus.views.fragments.WalletFragment) target;
-                List list = (List) value;
-                if (list != null) {
-                    ArrayList items = new ArrayList<>(list);
-                    if (list.size() > 0) {
-                        fragment.viewModel = new TransactionAdapter(items, "mywallet", AppUtils.getSelfData());
-                        fragment.binding.transactionRecycler.setItemAnimator(new DefaultItemAnimator());
-                        fragment.binding.transactionRecycler.setAdapter(fragment.viewModel);
-                        fragment.binding.ivNoTransactionsLogo.setVisibility(View.GONE);
-                        fragment.binding.tvNoTransactionsText.setVisibility(View.GONE);
-                        fragment.binding.progressBar.setVisibility(View.GONE);
-                        fragment.binding.transactionRecycler.setVisibility(View.VISIBLE);
-                        AppUtils.logEvent(fragment.getActivity(), "My Wallet", "", "1");
-                    } else {
-                        fragment.showEmptyState();
-                    }
-                } else {
-                    fragment.showEmptyState();
-                    AppUtils.logEvent(fragment.getActivity(), "My Wallet", "", "0");
+                TransactionAdapter adapter = onMiniStatement(fragment, fragment.binding, (List) value, fragment::showEmptyState);
+                if (adapter != null) {
+                    fragment.viewModel = adapter;
                 }
                 return;
             }
         }
+    }
+
+    /**
+     * The my-wallet mini statement of either wallet screen: the list with a copy of the statements
+     * (returned), or the empty state. The "0" event is logged only when the list is null.
+     */
+    private static TransactionAdapter onMiniStatement(Fragment fragment, WalletBalanceLayoutBinding binding, List list,
+            Runnable showEmptyState) {
+        if (list == null || list.isEmpty()) {
+            showEmptyState.run();
+            if (list == null) {
+                AppUtils.logEvent(fragment.getActivity(), "My Wallet", "", "0");
+            }
+            return null;
+        }
+        TransactionAdapter adapter = new TransactionAdapter(new ArrayList<>(list), "mywallet", AppUtils.getSelfData());
+        binding.transactionRecycler.setItemAnimator(new DefaultItemAnimator());
+        binding.transactionRecycler.setAdapter(adapter);
+        binding.ivNoTransactionsLogo.setVisibility(View.GONE);
+        binding.tvNoTransactionsText.setVisibility(View.GONE);
+        binding.progressBar.setVisibility(View.GONE);
+        binding.transactionRecycler.setVisibility(View.VISIBLE);
+        AppUtils.logEvent(fragment.getActivity(), "My Wallet", "", "1");
+        return adapter;
     }
 
     /**

@@ -121,19 +121,19 @@ public final class DialogUtils {
     }
 
     public static String formatMessage(String message, Object value) {
-        return message + value;
+        return concat(message, String.valueOf(value));
     }
 
     public static String buildMessage(String message, String value) {
-        return message + value;
+        return concat(message, value);
     }
 
     public static String formatAmount(String symbol, String amount) {
-        return symbol + amount;
+        return concat(symbol, amount);
     }
 
     public static String formatCurrency(String symbol, String amount) {
-        return symbol + amount;
+        return concat(symbol, amount);
     }
 
     /* ================= JSON ================= */
@@ -186,11 +186,11 @@ public final class DialogUtils {
     }
 
     public static <T> MutableLiveData<T> newLiveData(Object repository) {
-        return new MutableLiveData<>();
+        return createLiveData(repository);
     }
 
     public static <T> MutableLiveData<T> liveDataOf(Object repository) {
-        return new MutableLiveData<>();
+        return createLiveData(repository);
     }
 
     /* ================= STATUS DIALOGS ================= */
@@ -203,7 +203,7 @@ public final class DialogUtils {
     }
 
     public static FragmentActivity resolveActivity(Object presenter, Fragment fragment) {
-        return fragment.getActivity();
+        return dialogContext(presenter, fragment);
     }
 
     public static void showDialog(Fragment fragment, AppHelper helper, String title, String message, String type) {
