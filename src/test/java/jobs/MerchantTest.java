@@ -96,10 +96,10 @@ public class MerchantTest extends AppTestCase {
         return frame;
     }
 
-    /** Taps the Shop-n-Go scan button, lets the scanner's camera see a QR code of this text, returns its result. */
+    /** Taps Shop-n-Go's "Scan QR" row, lets the scanner's camera see a QR code of this text, returns its result. */
     private static void scan(DashboardActivity dashboard, ProfileFormBindingBase b, String text) throws Exception {
         while (shadowOf(dashboard).getNextStartedActivityForResult() != null) { }
-        tap(b.scanQrLayout);
+        tapText(dashboard.getWindow().getDecorView(), "Scan QR");
         ShadowActivity.IntentForResult started = shadowOf(dashboard).getNextStartedActivityForResult();
         assertEquals(QRCodeScan.class.getName(), started.intent.getComponent().getClassName());
         QRCodeScan scanner = open(started.intent);
@@ -183,7 +183,7 @@ public class MerchantTest extends AppTestCase {
         idleFor(200);
         tap(b.tvCustomerTitle);
         waitFor("the confirmation", () -> dialogTexts().contains("CONFIRM REFUND DETAILS") || failed());
-        assertTrue(dialogTexts().toString(), dialogTexts().contains("Hana Bux"));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Hana Bux") && dialogTexts().contains("(592) 612-3472"));
         tapInDialog(R.id.btn_okay);
         waitFor("the result", () -> dialogTexts().contains("REFUND MONEY INITIATED") || failed());
         assertTrue(dialogTexts().toString(), dialogTexts().contains("REFUND MONEY INITIATED"));

@@ -179,12 +179,12 @@ public final class RefundInitiator extends BaseObservable {
         }
 
         // The service charges row appears only while frameContainer on the main form is visible,
-        // and its amount is formatted from payerNumberInput's raw text.
+        // and shows payerNumberInput's raw text as a phone number.
         boolean totalVisible = binding.frameContainer.getVisibility() == View.VISIBLE;
 
         if (totalVisible) {
 
-            String totalText = CurrencyFormatter.formatAmount(
+            String totalText = CurrencyFormatter.formatPhoneNumber(
                     binding.payerNumberInput.getRawText());
 
             binding1.serviceChargesText.setText(totalText);

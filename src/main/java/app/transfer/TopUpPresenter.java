@@ -395,7 +395,7 @@ public final class TopUpPresenter extends BaseBindingObservable {
     }
 
     /**
-     * Builds the final confirmation dialog. item is formatted with CurrencyFormatter.formatAmount
+     * Builds the final confirmation dialog. item is formatted with CurrencyFormatter.formatPhoneNumber
      * into the y view, and ConfirmTransferClickListener reads that view back.
      */
     public final void showConfirmDialog(final String item, String amount, String subTitle, String value) {
@@ -417,7 +417,7 @@ public final class TopUpPresenter extends BaseBindingObservable {
         confirmBinding.u.setVisibility(8);
         confirmBinding.t.setText("By clicking Confirm below, your transaction will be completed");
         confirmBinding.x.setText(transactionType);
-        confirmBinding.y.setText(CurrencyFormatter.formatAmount(item));
+        confirmBinding.y.setText(CurrencyFormatter.formatPhoneNumber(item));
         confirmBinding.q.setOnClickListener(new ConfirmTransferClickListener(this, dialog, subTitle, confirmBinding));
         confirmBinding.z.setText(serviceChargeNote);
         confirmBinding.w.setOnClickListener(new DismissClickListener(dialog));
