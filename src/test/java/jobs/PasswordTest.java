@@ -7,12 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.core.view.GravityCompat;
-import app.databinding.ActivityRetrievePasswordBinding;
-import app.databinding.AmountEntryBinding;
 import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.views.activities.DashboardActivity;
 import com.quamemex.mmgplus.views.activities.LoginOauthActivity;
@@ -36,12 +33,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 /** Jobs L2, L4, L6: reset a forgotten password, set the new one at the next sign-in, change the password. */
 public class PasswordTest extends AppTestCase {
 
-    /** The data binding of an activity's layout (the tag the binding puts on its root view). */
-    @SuppressWarnings("unchecked")
-    static <T> T binding(android.app.Activity activity) {
-        return (T) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0).getTag(R.id.dataBinding);
-    }
-
     /** The browser's part of a form on the stand-in's pages: posts it, returns the redirect or the page. */
     static HttpURLConnection post(String path, String hidden, String... fields) throws Exception {
         StringBuilder form = new StringBuilder(hidden);
@@ -56,6 +47,7 @@ public class PasswordTest extends AppTestCase {
         return c;
     }
 
+    /** Dana (6123459) answers her question with at least the 4 characters the app asks for. */
     @Test
     public void aForgottenPasswordIsResetWithOtpAndSecurityAnswerAndTheTemporaryOneIsReplacedAtSignIn() throws Exception {
         LoginOauthActivity login = open(new Intent().setClassName("com.quamemex.mmgplus", LoginOauthActivity.class.getName()));
@@ -64,37 +56,38 @@ public class PasswordTest extends AppTestCase {
         Intent next = nextActivity(login);
         assertEquals(ResetPasswordActivity.class.getName(), next.getComponent().getClassName());
         ResetPasswordActivity reset = open(next);
-        ActivityRetrievePasswordBinding form = binding(reset);
-        form.mobileInput.setText("6123457");
-        form.proceedButton.performClick();
+        fieldWithHint(reset.getWindow().getDecorView(), "Mobile number").setText("6123459");
+        tapText(reset.getWindow().getDecorView(), "Proceed");
         next = nextActivity(reset);
         assertEquals(OtpActivity.class.getName(), next.getComponent().getClassName());
         OtpActivity otp = open(next);
-        AmountEntryBinding otpForm = binding(otp);
-        otpForm.amountField.setText(lastOtp("6123457"));
+        fieldWithHint(otp.getWindow().getDecorView(), "Enter OTP").setText(lastOtp("6123459"));
         next = nextActivity(otp);
         assertEquals(SecurityQuestionUpdate.class.getName(), next.getComponent().getClassName());
         SecurityQuestionUpdate question = open(next);
-        waitFor("the user's question", () -> question.tvQuestion.getText().toString().equals("Q. In which city were you born?"));
+        waitFor("the user's question", () -> question.tvQuestion.getText().toString().equals("Q. What is the name of your first pet?"));
+        question.etAnswer.setText("rex");
+        tapText(question.getWindow().getDecorView(), "Reset Password");
+        assertEquals("Enter minimum 4 characters", String.valueOf(question.etAnswer.getError()));
         question.etAnswer.setText("Essequibo");
-        tap(question.findViewById(R.id.cl_reset_password));
+        tapText(question.getWindow().getDecorView(), "Reset Password");
         waitFor("the wrong-answer dialog", () -> dialogTexts().contains(
                 "The answer you entered is incorrect. Please try again. You have 2 more attempts left."));
         ShadowDialog.getLatestDialog().dismiss();
-        question.etAnswer.setText("linden");
-        tap(question.findViewById(R.id.cl_reset_password));
-        waitFor("the reset confirmation", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_takeToLogin) != null);
-        String temporary = lastOtp("6123457");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_takeToLogin).performClick();
+        question.etAnswer.setText("rover");
+        tapText(question.getWindow().getDecorView(), "Reset Password");
+        waitFor("the reset confirmation", () -> dialogTexts().contains("Password Reset Successful"));
+        String temporary = lastOtp("6123459");
+        tapText(dialogView(), "Take me to login");
         next = nextActivity(question);
         assertEquals(LoginOauthActivity.class.getName(), next.getComponent().getClassName());
 
         // The old password no longer signs in; the texted one does, and the page asks for a new password first.
         login = open(next);
         String query = URI.create(login.authUrl).getRawQuery();
-        HttpURLConnection page = post("oauth2-endpoint/oauth/authorize", query, "username", "6123457", "password", "Test@1234");
+        HttpURLConnection page = post("oauth2-endpoint/oauth/authorize", query, "username", "6123459", "password", "Test@1234");
         assertEquals(null, page.getHeaderField("Location"));
-        page = post("oauth2-endpoint/oauth/authorize", query, "username", "6123457", "password", temporary);
+        page = post("oauth2-endpoint/oauth/authorize", query, "username", "6123459", "password", temporary);
         String html = read(page.getInputStream());
         String ticket = html.replaceAll("(?s).*name=ticket value=\"([^\"]*)\".*", "$1");
         page = post("oauth2-endpoint/oauth/authorize", "", "ticket", ticket, "new_password", "Test@1234", "confirm_password", "Test@1234");

@@ -17,84 +17,44 @@ import com.quamemex.mmgplus.R;
 /**
  * Binds the set password layout (activity_setpassword) without any data: the new and confirm
  * password fields with their eye icons, the error line, the four password rule rows (length,
- * letter, number, symbol) and the cancel and proceed buttons.
+ * letter, number, symbol) and the cancel and proceed buttons. The ids are listed in the order of
+ * ToolbarLayoutBinding's parameters, so slot n is its n-th view.
  */
 public final class ActivitySetpasswordBinding extends ToolbarLayoutBinding {
 
-  /**
-   * Values are slots in the 22-entry array that the constructor reads. Slot 0 is the root
-   * ConstraintLayout and is not listed.
-   */
-  public static final SparseIntArray VIEW_IDS = new SparseIntArray();
-
-  static {
-    VIEW_IDS.put(R.id.toolbar, 1);
-    VIEW_IDS.put(R.id.iv_logo, 2);
-    VIEW_IDS.put(R.id.edt_newpwd, 3);
-    VIEW_IDS.put(R.id.iv_show, 4);
-    VIEW_IDS.put(R.id.edt_confirmpwd, 5);
-    VIEW_IDS.put(R.id.iv_showconfirm, 6);
-    VIEW_IDS.put(R.id.txt_error, 7);
-    VIEW_IDS.put(R.id.cl_one, 8);
-    VIEW_IDS.put(R.id.txt_txtlength, 9);
-    VIEW_IDS.put(R.id.info_icon, 10);
-    VIEW_IDS.put(R.id.cl_two, 11);
-    VIEW_IDS.put(R.id.txt_onenumber, 12);
-    VIEW_IDS.put(R.id.info_icon1, 13);
-    VIEW_IDS.put(R.id.cl_three, 14);
-    VIEW_IDS.put(R.id.txt_oneletter, 15);
-    VIEW_IDS.put(R.id.info_icon3, 16);
-    VIEW_IDS.put(R.id.cl_four, 17);
-    VIEW_IDS.put(R.id.txt_onesymbol, 18);
-    VIEW_IDS.put(R.id.info_icon4, 19);
-    VIEW_IDS.put(R.id.btn_cancel, 20);
-    VIEW_IDS.put(R.id.btn_proceed, 21);
-  }
-
-  public long mDirtyFlags = -1L;
+  public static final SparseIntArray VIEW_IDS = ViewSlots.of(R.id.iv_logo, R.id.btn_cancel, R.id.btn_proceed,
+      R.id.cl_three, R.id.cl_four, R.id.cl_two, R.id.cl_one, R.id.edt_newpwd, R.id.edt_confirmpwd,
+      R.id.info_icon1, R.id.info_icon3, R.id.iv_showconfirm, R.id.iv_show, R.id.info_icon4, R.id.info_icon,
+      R.id.toolbar, R.id.txt_onesymbol, R.id.txt_txtlength, R.id.txt_oneletter, R.id.txt_onenumber, R.id.txt_error);
 
   public ActivitySetpasswordBinding(View view) {
-    this(view, ViewDataBinding.mapBindings(null, view, 22, null, VIEW_IDS));
+    this(view, ViewDataBinding.mapBindings(null, view, VIEW_IDS.size() + 1, null, VIEW_IDS));
   }
 
-  private ActivitySetpasswordBinding(View view, Object[] bindings) {
-    // Arguments follow ToolbarLayoutBinding's parameter order.
-    super(view, (ImageView) bindings[2], (AppCompatButton) bindings[20], (AppCompatButton) bindings[21],
-        (ConstraintLayout) bindings[14], (ConstraintLayout) bindings[17], (ConstraintLayout) bindings[11],
-        (ConstraintLayout) bindings[8], (AppCompatEditText) bindings[3], (AppCompatEditText) bindings[5],
-        (AppCompatImageView) bindings[13], (AppCompatImageView) bindings[16], (AppCompatImageView) bindings[6],
-        (AppCompatImageView) bindings[4], (AppCompatImageView) bindings[19], (AppCompatImageView) bindings[10],
-        (Toolbar) bindings[1], (AppCompatTextView) bindings[18], (AppCompatTextView) bindings[9],
-        (AppCompatTextView) bindings[15], (AppCompatTextView) bindings[12], (AppCompatTextView) bindings[7]);
-    ((ConstraintLayout) bindings[0]).setTag(null);
+  private ActivitySetpasswordBinding(View view, Object[] b) {
+    super(view, (ImageView) b[1], (AppCompatButton) b[2], (AppCompatButton) b[3],
+        (ConstraintLayout) b[4], (ConstraintLayout) b[5], (ConstraintLayout) b[6], (ConstraintLayout) b[7],
+        (AppCompatEditText) b[8], (AppCompatEditText) b[9],
+        (AppCompatImageView) b[10], (AppCompatImageView) b[11], (AppCompatImageView) b[12],
+        (AppCompatImageView) b[13], (AppCompatImageView) b[14], (AppCompatImageView) b[15],
+        (Toolbar) b[16], (AppCompatTextView) b[17], (AppCompatTextView) b[18],
+        (AppCompatTextView) b[19], (AppCompatTextView) b[20], (AppCompatTextView) b[21]);
+    view.setTag(null);
     view.setTag(R.id.dataBinding, this);
-    synchronized (this) {
-      // Bit 2 marks the first pass; executeBindings() clears it without updating any view.
-      this.mDirtyFlags = 2L;
-    }
-    requestRebind();
   }
 
   @Override
   public final void executeBindings() {
-    synchronized (this) {
-      this.mDirtyFlags = 0L;
-    }
   }
 
   @Override
   public final boolean hasPendingBindings() {
-    synchronized (this) {
-      if (this.mDirtyFlags != 0L) {
-        return true;
-      }
-      return false;
-    }
+    // The layout binds no values, so nothing is ever pending.
+    return false;
   }
 
   @Override
   public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
-    // No observables are tracked, so no field change ever marks this binding dirty.
     return false;
   }
 }

@@ -1,11 +1,23 @@
 package app.transfer;
 
+import android.app.ProgressDialog;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
+import androidx.lifecycle.MutableLiveData;
 import app.databinding.PaymentFormBaseBinding;
+import app.dialogs.AppHelper;
+import app.dialogs.NetworkState;
+import app.dialogs.ProgressDialogs;
+import app.format.CurrencyFormatter;
+import app.network.callback.ApiRepository;
+import app.network.callback.SecretQuestionCallback;
+import app.transaction.callbacks.ResponseHandler;
+import app.util.DialogUtils;
+import com.google.gson.JsonObject;
 import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.views.activities.ResetPasswordActivity;
 import androidx.core.content.ContextCompat;
@@ -95,6 +107,33 @@ public final class ResetPasswordController extends BaseBindingObservable {
             }
         };
         this.binding.mobileInput.addTextChangedListener(watcher);
+    }
+
+    /**
+     * Sends the reset request for the number typed, or for the e-mail when no number is typed: the
+     * OTP endpoint without a code texts the OTP, and ResponseHandler case 14 then opens the OTP
+     * screen with the same request.
+     */
+    public final void requestReset() {
+        String number = emailEmpty ? binding.secondaryEditText.getText().toString() : binding.mobileInput.getRawText();
+        if (TextUtils.isEmpty(number)) {
+            binding.mobileInput.setError("Mobile Number is required");
+            binding.mobileInput.requestFocus();
+            return;
+        }
+        if (!NetworkState.isNetworkAvailable(activity)) {
+            AppHelper.INSTANCE.showStatusDialog(activity, "No Internet Connection", "Please check your connection and try again.", "fail");
+            return;
+        }
+        ProgressDialog progressDialog = ProgressDialogs.create(activity);
+        progressDialog.show();
+        JsonObject request = new JsonObject();
+        request.addProperty("msisdn", number);
+        ApiRepository repository = new ApiRepository();
+        MutableLiveData resetRequest = DialogUtils.createLiveData(repository);
+        repository.api.submitOtp(request, CurrencyFormatter.getSessionToken(), CurrencyFormatter.getSessionId())
+                .enqueue(new SecretQuestionCallback(resetRequest));
+        resetRequest.observe(activity, new ResponseHandler(14, this, request, progressDialog));
     }
 
     /**
