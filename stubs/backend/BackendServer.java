@@ -415,6 +415,7 @@ public final class BackendServer {
         if (a.equals("oauth2-endpoint")) return signIn(r);
         if (a.equals("api-create.php")) return shorten(r);
         if (a.equals("debug")) return debug(r);
+        if (get && n == 1 && bank.cms.getAsJsonObject("pages").has(a)) return webPage(a);
         switch (a) {
             case "otp":
                 if (post) return hasToken(r) && r.obj().has("reference") && !r.obj().has("msisdn") ? loginOtp(r) : resetOtp(r);
@@ -695,7 +696,8 @@ public final class BackendServer {
         o.addProperty("Message", "Receipt generated");
         JsonArray ok = new JsonArray();
         JsonObject m = new JsonObject(), f = new JsonObject();
-        f.addProperty("filename", "https://www.wallet.example/wp-content/receipts/" + t.ref + ".pdf");
+        // The link carries the stand-in's own address: the app downloads it outside its HTTP client.
+        f.addProperty("filename", baseUrl() + "wp-content/receipts/" + t.ref + ".pdf");
         m.add("message", f);
         ok.add(m);
         o.add("pdfSuccess", ok);
@@ -708,9 +710,23 @@ public final class BackendServer {
                 "Amount: GYD " + money(t.amount), "Fee: GYD " + money(t.fee), "Status: " + t.status);
     }
 
+    /** A plain web page of cms.json's "pages" (the privacy policy, help, offers' pages). */
+    private Res webPage(String name) {
+        JsonObject p = bank.cms.getAsJsonObject("pages").getAsJsonObject(name);
+        StringBuilder text = new StringBuilder();
+        for (JsonElement t : p.getAsJsonArray("text")) text.append("<p>").append(esc(t.getAsString())).append("</p>");
+        return text(200, page(esc(s(p, "title")), text.toString()), "text/html; charset=utf-8");
+    }
+
     private Res content(Req r) {
         String file = r.seg(r.seg.size() - 1);
         String kind = r.seg(1);
+        JsonObject doc = bank.cms.getAsJsonObject("pages").getAsJsonObject(file);
+        if ("uploads".equals(kind) && file.endsWith(".pdf") && doc != null) {
+            List<String> lines = new ArrayList<>(List.of(s(doc, "title"), ""));
+            for (JsonElement t : doc.getAsJsonArray("text")) lines.add(t.getAsString());
+            return new Res(200, pdf(lines), "application/pdf");
+        }
         if ("receipts".equals(kind) && file.endsWith(".pdf") && receipts.containsKey(file.substring(0, file.length() - 4)))
             return new Res(200, receipts.get(file.substring(0, file.length() - 4)), "application/pdf");
         if ("invoices".equals(kind) && file.endsWith(".pdf")) {
@@ -1170,8 +1186,9 @@ public final class BackendServer {
     private Res userDetails(Req r, String id) {
         auth(r);
         User u = bank.findUser(id);
-        // An unregistered number: 400 "Agent not found", the answer every lookup's observer branches on.
-        if (u == null) throw new ApiError(400, "Agent not found");
+        // An unregistered number: 400 "Agent not found", the answer every lookup's observer branches on; an
+        // unknown code (what a merchant's QR code carries) is a merchant that was not found.
+        if (u == null) throw new ApiError(400, id.matches("\\+?[0-9]+") ? "Agent not found" : "Merchant not found");
         JsonObject o = new JsonObject();
         for (String k : new String[]{"msisdn", "name", "family_name", "category", "usertype", "agent_usertype", "user_level", "kyc_level", "reference", "business_ctg", "city"})
             if (u.p(k) != null) o.addProperty(k, u.p(k));

@@ -37,6 +37,9 @@ final class Bank {
     static final DateTimeFormatter DMY = new DateTimeFormatterBuilder().parseCaseInsensitive()
             .appendPattern("dd-MMM-yy").toFormatter(Locale.ENGLISH);
     static final DateTimeFormatter MONTH = DateTimeFormatter.ofPattern("MMM-yy", Locale.ENGLISH);
+    /** A request's date in UTC with milliseconds, as the received requests' sort parses it. */
+    static final DateTimeFormatter UTC_MILLIS = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+            .withZone(java.time.ZoneOffset.UTC);
 
     /** An answer other than success: HTTP code plus the error envelope's title and parameters. */
     static final class ApiError extends RuntimeException {
@@ -662,6 +665,14 @@ final class Bank {
     JsonArray billerEffects(Account credit, String subType, BigDecimal amount, JsonArray md) {
         JsonArray extra = new JsonArray();
         String id = credit.id.toLowerCase(Locale.ROOT);
+        // A payment for one of a biller's services is a bill payment: its record names the biller (its
+        // account, as the app's own "biller" entries do).
+        for (JsonElement b : cms.getAsJsonArray("billers"))
+            for (JsonElement sb : b.getAsJsonObject().getAsJsonArray("subbillers"))
+                if (id.equalsIgnoreCase(s(sb.getAsJsonObject(), "tag")) && subType != null
+                        && meta(extra, "biller") == null && meta(md, "biller") == null
+                        && (subType.equalsIgnoreCase(s(sb.getAsJsonObject(), "n_trnsType")) || subType.equalsIgnoreCase(s(sb.getAsJsonObject(), "b_trnsType"))))
+                    extra.add(kv("biller", credit.id));
         String offer = meta(md, "offer_id");
         if (offer != null) {
             JsonObject plan = null;
@@ -759,7 +770,7 @@ final class Bank {
         o.addProperty("feeAmount", money(r.fee));
         o.addProperty("creditorName", r.payee.owner != null ? r.payee.owner.fullName() : r.payee.name);
         o.addProperty("creditorReference", partyValue(r.creditParty, "accountid") != null ? partyValue(r.creditParty, "accountid") : r.payee.id);
-        o.addProperty("requestDate", r.created.format(ISO));
+        o.addProperty("requestDate", UTC_MILLIS.format(r.created.atZone(java.time.ZoneId.systemDefault())));
         return o;
     }
 

@@ -556,6 +556,7 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                             if (link != null && !link.isEmpty()) {
                                 Log.e("pdfFile", link);
                                 receipt.webView.loadUrl("https://docs.google.com/gview?embedded=true&url=".concat(link));
+                                receipt.pdfLink = link;
                                 receipt.printLayout.setOnClickListener(new PrintPermissionClickListener(receipt, link));
                                 receipt.printByPocLayout.setOnClickListener(new PrintDismissClickListener(receipt));
                             } else if (response.getStatus() != null

@@ -1,9 +1,15 @@
 package com.quamemex.mmgplus.views.activities;
 
+import android.os.Build;
 import android.view.View;
+
+import com.quamemex.mmgplus.DarkLightInitApplication;
+import androidx.core.content.ContextCompat;
 
 /**
  * Dismiss listener that records that the user declined saving.
+ * The receipt then goes to the POS printer (Print by POS), after the storage permission where the
+ * platform asks for it.
  */
 public final class PrintDismissClickListener implements View.OnClickListener {
     public final PrintTransactionRecipt activity;
@@ -15,5 +21,12 @@ public final class PrintDismissClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         this.activity.storagePermissionGranted = Boolean.FALSE;
+        // onRequestPermissionsResult reads the flag and prints by POS.
+        if (ContextCompat.checkSelfPermission(DarkLightInitApplication.getInstance(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0
+                && Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT <= 32) {
+            this.activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+        } else {
+            this.activity.saveInBackground(this.activity.pdfLink, this.activity, false);
+        }
     }
 }

@@ -48,6 +48,8 @@ public class PrintTransactionRecipt extends SessionActivity {
     public ConstraintLayout printLayout, printByPocLayout;
     public ApiRepository transactionApi;
     public Boolean storagePermissionGranted = false;
+    /** The receipt's PDF link, once the receipt answer has come. */
+    public String pdfLink;
 
     public static ArrayList<Bitmap> renderPdf(final File file) {
         if (((file == null) || !file.exists())) throw new IllegalStateException("");
@@ -235,9 +237,9 @@ public class PrintTransactionRecipt extends SessionActivity {
             if (requestCode == 123) {
                 if (grantResults[0] == 0) {
                     if (storagePermissionGranted)
-                        saveInBackground(null, this, true);
+                        saveInBackground(pdfLink, this, true);
                     else
-                        saveInBackground(null, this, false);
+                        saveInBackground(pdfLink, this, false);
                 } else {
                     Toast.makeText(this, "You have previously declined this permission.\nYou must approve this permission in \"Permissions\" in the app settings on your device.",
                             Toast.LENGTH_LONG).show();
