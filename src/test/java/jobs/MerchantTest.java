@@ -124,6 +124,11 @@ public class MerchantTest extends AppTestCase {
         waitFor("the refusal", MerchantTest::failed);
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Not a valid QR Code"));
         ShadowDialog.getLatestDialog().dismiss();
+        // a code no merchant has
+        scan(dashboard, b, "{\"code\":\"MER9999\"}");
+        waitFor("the refusal", MerchantTest::failed);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Merchant not found"));
+        ShadowDialog.getLatestDialog().dismiss();
         // the merchant's own QR code (job Q3 shows it)
         scan(dashboard, b, "{\"code\":\"MER0002\"}");
         waitFor("the merchant from the code", () -> f.shopNGoViewModel.merchantSelected || failed());
