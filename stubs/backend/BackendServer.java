@@ -4,7 +4,8 @@
 // orders, requests, favourites) with the state kept in backend.Bank. Relative API paths are served at
 // the root; the app's OkHttp client sends the absolute-URL hosts (cms./www./oauth. and the shortener)
 // here with their path unchanged, so routing is by path only. CMS content comes from
-// stubs/backend/cms.json, seed data from stubs/backend/seed.json.
+// stubs/backend/cms.json (also the plain web pages the app opens: privacy policy, help, offers' pages, the
+// terms PDF), seed data from stubs/backend/seed.json. Links it hands out (receipt PDFs) carry its own address.
 //
 // Seed users (all passwords "Test@1234"; login id = mobile number, or the e-mail for *_emp staff):
 //   subscriber   6123456  Ann Lee        gold,   KYC yes, secret answer "fluffy"   Normal 50000.00 Bonus 500.00
