@@ -143,7 +143,7 @@ final class Bank {
     }
 
     static final class AutoPay {
-        String id, owner, nick, biller, billerRef, amount, next, status = "active", trnsType, params;
+        String id, owner, nick, biller, billerRef, amount, next, status = "1", trnsType, params; // status as the app reads it: 1 enabled, 0 disabled
     }
 
     final JsonObject seed;
@@ -991,8 +991,8 @@ final class Bank {
         for (AutoPay a : autoPays) if (a.owner.equals(caller.loginId) && a.nick.equalsIgnoreCase(nick)) found = a;
         if (found == null) throw new ApiError(404, "AutoPay not found");
         if (subType != null && subType.startsWith("delete")) autoPays.remove(found);
-        else if (subType != null && subType.startsWith("enable")) found.status = "active";
-        else if (subType != null && subType.startsWith("disable")) found.status = "inactive";
+        else if (subType != null && subType.startsWith("enable")) found.status = "1";
+        else if (subType != null && subType.startsWith("disable")) found.status = "0";
         else throw new ApiError(400, "Invalid request");
     }
 

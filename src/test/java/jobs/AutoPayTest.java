@@ -17,7 +17,7 @@ public class AutoPayTest extends AppTestCase {
         DashboardActivity dashboard = openDashboard("6123458");
         drawerEntry(dashboard, "Autopay");
         waitFor("the empty AutoPay list", () -> shownFragment(dashboard) instanceof AutoPayListFragment
-                && texts(dashboard).contains("No transactions yet"));
+                && texts(dashboard).contains("No AutoPays yet"));
         // The add button checks the user's free slots, which arrive with the AutoPay count reply.
         waitFor("the AutoPay slots", () -> ((AutoPayListFragment) shownFragment(dashboard)).secondIndex > 0);
 

@@ -1,11 +1,11 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.views.activities.DashboardActivity;
 import java.math.BigDecimal;
@@ -29,12 +29,22 @@ public class PayBillsTest extends AppTestCase {
         tapHomeItem(dashboard, "paybills");
         root = dashboard.getWindow().getDecorView();
         waitFor("biller categories", () -> texts(dashboard).contains(biller));
+        assertFalse("the payment form shows before a biller is chosen", amountField().isShown());
         tapText(root, biller);
-        View row = findView(root, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(subBiller));
-        tapText((View) row.getParent(), "Select");
+        tapText(findView(root, v -> v.getId() == R.id.ll_item && WhatsNewTest.texts(v).contains(subBiller)), "Select");
+        waitFor("the services with their QuikPay row", () -> texts(dashboard).contains("Add New"));
+        assertFalse("a progress dialog stays over the services", progressShowing());
         tapText(root, "PAY");
+        assertFalse("a progress dialog stays over the form", progressShowing());
         fieldWithHint(root, hint).setText(value);
         amountField().setText(amount);
+    }
+
+    static boolean progressShowing() {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d instanceof android.app.ProgressDialog && d.isShowing()) return true;
+        }
+        return false;
     }
 
     /** Closes the dialogs and goes back to the home screen, as the back arrow does. */

@@ -37,6 +37,8 @@ public final class QuickPayObserver implements Observer<List<QuickPayFavList>> {
         AppHelper appHelper = AppHelper.INSTANCE;
         ArrayList items = this.items;
         PayBills_ServiceListFramnet f = fragment;
+        // Every answer, an empty list included, ends the progress the favourites request showed.
+        f.dismissProgress();
         // In both branches a null list only ends the progress. An empty list falls back on entries
         // already held, or on setupQuickPayList when there are none.
         switch (callbackType) {
