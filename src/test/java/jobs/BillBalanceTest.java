@@ -49,7 +49,7 @@ public class BillBalanceTest extends AppTestCase {
     }
 
     @Test
-    public void viewBillsListsTheCurrentBillFirstAndOpensItsPdf() throws Exception {
+    public void viewBillsListsTheCurrentBillFirstOpensItsPdfAndPaysIt() throws Exception {
         openFeature("View Bills");
         submit("2251234");
         waitFor("the bills", () -> shownFragment(dashboard) instanceof ViewBillsGTTServicesFragment && texts(dashboard).contains("October Bill"));
@@ -59,6 +59,8 @@ public class BillBalanceTest extends AppTestCase {
 
         tap(findView(root, v -> v.getId() == R.id.cl_bill_item));
         assertTrue(shownFragment(dashboard) instanceof BillDetailsGTTServiceFragment);
+        String due = texts.get(texts.indexOf("December Bill") + 2).substring(4);
+        assertTrue(texts(dashboard).toString(), texts(dashboard).contains(due + " GYD"));
         while (shadowOf(dashboard).getNextStartedActivity() != null) { }
         tapText(root, "Download invoice");
         Intent[] chooser = new Intent[1];
@@ -70,6 +72,12 @@ public class BillBalanceTest extends AppTestCase {
         java.io.File saved = new java.io.File(dashboard.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), pdf.getLastPathSegment());
         assertTrue(pdf.toString(), pdf.toString().startsWith("content://com.quamemex.mmgplus.fileprovider/downloads/"));
         assertEquals("%PDF", new String(java.nio.file.Files.readAllBytes(saved.toPath()), "US-ASCII").substring(0, 4));
+
+        tap(dashboard.findViewById(R.id.iv_pay_bills));
+        // The bill's Pay button opens the payment form for this account and the bill's total.
+        assertTrue(shownFragment(dashboard) instanceof com.quamemex.mmgplus.views.fragments.PayBills_InputsFragment);
+        assertEquals("2251234", fieldWithHint(root, "Account").getText().toString());
+        assertEquals(due.replaceAll("[$,]|\\.00", ""), ((EditText) dashboard.findViewById(R.id.et_amount)).getText().toString());
     }
 
     @Test
