@@ -172,7 +172,7 @@ public final class WithdrawalBinding extends EditFormBindingBase implements Clic
          }
 
          String loginKey = vm.loginKey;
-         String formatted = CurrencyFormatter.format(loginKey);
+         String formatted = CurrencyFormatter.formatMobileNumber(loginKey);
          confirm.accountText.setText(formatted);
 
          TransferConfirmListener2 confirmListener = new TransferConfirmListener2(vm, dialog);

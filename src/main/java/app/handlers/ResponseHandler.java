@@ -42,6 +42,8 @@ import com.quamemex.mmgplus.views.fragments.JointViewHoldersFragment;
 
 import java.util.List;
 
+import org.json.JSONObject;
+
 import app.biller.model.ContactInfo;
 import app.biller.model.FetchConfigResponse;
 import app.billpay.ui.JointViewHoldersAdapter;
@@ -54,6 +56,7 @@ import app.dialogs.AppHelper;
 import app.dialogs.AppUtils;
 import app.dialogs.NetworkState;
 import app.dialogs.PrefsManager;
+import app.dialogs.ProgressDialogs;
 import app.format.CurrencyFormatter;
 import app.network.callback.ApiRepository;
 import app.network.callback.ListResponseCallback;
@@ -115,6 +118,9 @@ public final class ResponseHandler implements Observer {
                 return;
             case 14:
                 onRequestPaymentDone((PhotoAttachment) result);
+                return;
+            case 28:
+                onEditedRequestPaid((TransactionResponse) result);
                 return;
             case 15:
                 onSelfViewWithToken((SelfViewResponse) result);
@@ -437,26 +443,15 @@ public final class ResponseHandler implements Observer {
             return;
         }
         if (response.isStatus()) {
-            BaseBinding2 binding = (BaseBinding2) DataBindingUtil.inflate(LayoutInflater.from(activity),
-                    R.layout.dialogue_cashout_initiated, null, false);
-            Dialog successDialog = resultDialog(activity, binding);
-            binding.statusText.setText("TRANSACTION SUCCESSFUL");
-            binding.transactionIdText.setText("Transaction ID: " + pt.getTransactionReference());
-            binding.recipientNameText.setText(pt.getCreditorName() + " (" + pt.getCreditorReference() + ")");
-            binding.titleText.setText("SEND MONEY");
-            if (pt.getCreditorReference() != null && pt.getCreditorReference().matches("[0-9]+")) {
-                binding.recipientText.setText(CurrencyFormatter.formatMobileNumber(pt.getCreditorReference()));
-            } else {
-                binding.subscriberView.setVisibility(View.GONE);
-            }
-            binding.amountText.setText(CurrencyFormatter.formatAmount(pt.getAmount()));
-            binding.dateText.setText("Transaction Date \n" + CurrencyFormatter.formatDate(CurrencyFormatter.currentDate()));
-            binding.balanceText.setText("Your total wallet balance is now $"
-                    + CurrencyFormatter.toPlainAmount(AppUtils.getNormalWalletBalance()));
-            binding.homeButton.setOnClickListener(new HomeDialogClickListener(binder, successDialog));
-            binding.helpButton.setOnClickListener(new OpenHelpListener(binder, successDialog));
-            successDialog.show();
-            AppUtils.logEvent(activity, "Received Requests", "Received Requests_accept", "1");
+            // The request is closed; the amount of the edit form is paid to the requester as the
+            // quote was asked for it (send_money, or remittance for agents and distributors).
+            String category = PrefsManager.getInstance().getString("pref_category");
+            String type = category.startsWith("agent") || category.startsWith("distributor") ? "remittance" : "send_money";
+            JSONObject body = AppHelper.buildTransferJson(binder.binding.amountInput.getText() + ".00", "transfer", type,
+                    AppUtils.getCurrentUserId(), pt.getCreditorReference(), "", "", "", "");
+            binder.progressDialog = ProgressDialogs.create(activity);
+            binder.progressDialog.show();
+            binder.viewModel.sendMoney(body).observe(activity, new ResponseHandler(28, binder, pt));
         } else if (response.getErrors() != null && response.getErrors().getTitle() != null
                 && response.getErrors().getTitle().equalsIgnoreCase("UN_AUTHORIZED")) {
             showStatus(activity, "Session Expired", "Please Login again to continue further.", "fail");
@@ -464,6 +459,41 @@ public final class ResponseHandler implements Observer {
             showStatus(activity, "ERROR", "Something went wrong, please try again", "fail");
             AppUtils.logEvent(activity, "Received Requests", "Received Requests_accept", "0");
         }
+    }
+
+    /* ================= 28: paying a received request, the transfer of the edited amount ================= */
+
+    private void onEditedRequestPaid(TransactionResponse response) {
+        ServiceFeeBinder binder = (ServiceFeeBinder) target;
+        ReceivedRequestsResponse.PendingTransaction pt = (ReceivedRequestsResponse.PendingTransaction) extra;
+        FragmentActivity activity = binder.fragment;
+        binder.progressDialog.dismiss();
+        if (response == null) {
+            showStatus(activity, "Oops…Transaction Failed!", "Something went wrong, please try again", "fail");
+        } else if (!showTransactionError(activity, response) && response.getStatus() == null) {
+            BaseBinding2 binding = (BaseBinding2) DataBindingUtil.inflate(LayoutInflater.from(activity),
+                    R.layout.dialogue_cashout_initiated, null, false);
+            Dialog successDialog = resultDialog(activity, binding);
+            binding.statusText.setText("TRANSACTION SUCCESSFUL");
+            binding.transactionIdText.setText("Transaction ID: " + response.getTransactionreceipt());
+            binding.recipientNameText.setText(pt.getCreditorName() + " (" + pt.getCreditorReference() + ")");
+            binding.titleText.setText("SEND MONEY");
+            if (pt.getCreditorReference() != null && pt.getCreditorReference().matches("[0-9]+")) {
+                binding.recipientText.setText(CurrencyFormatter.formatMobileNumber(pt.getCreditorReference()));
+            } else {
+                binding.subscriberView.setVisibility(View.GONE);
+            }
+            binding.amountText.setText(CurrencyFormatter.formatAmount(response.getAmount()));
+            binding.dateText.setText("Transaction Date \n" + CurrencyFormatter.formatDate(response.getCreationdate()));
+            binding.balanceText.setText("Your total wallet balance is now "
+                    + CurrencyFormatter.formatAmount(response.getNormalWalletAvailableBalance()));
+            binding.homeButton.setOnClickListener(new HomeDialogClickListener(binder, successDialog));
+            binding.helpButton.setOnClickListener(new OpenHelpListener(binder, successDialog));
+            successDialog.show();
+            AppUtils.logEvent(activity, "Received Requests", "Received Requests_accept", "1");
+            return;
+        }
+        AppUtils.logEvent(activity, "Received Requests", "Received Requests_accept", "0");
     }
 
     /* ================= 15, 19, 22: who am I, after a token ================= */

@@ -32,7 +32,7 @@ import java.util.List;
 import app.biller.model.BillerResponse;
 import app.billpay.ui.DataPlanAdapter;
 import app.billpay.ui.FeatureAdapter;
-import app.billpay.ui.ReceivedRequestsAdapter;
+import app.billpay.ui.MoneyRequestsAdapter;
 import app.billpay.ui.TransactionAdapter;
 import app.dialogs.AppHelper;
 import app.dialogs.AppUtils;
@@ -287,7 +287,7 @@ public final class ErrorClickListener implements Observer<Object> {
         // Newest request first.
         ArrayList<ReceivedRequestsResponse.PendingTransaction> sorted = new ArrayList<>(requests);
         Collections.sort(sorted, MoneyReceiveReqFragment.DATE_DESCENDING_COMPARATOR);
-        fragment.recyclerView.setAdapter(new ReceivedRequestsAdapter(fragment, sorted));
+        fragment.recyclerView.setAdapter(new MoneyRequestsAdapter(fragment, sorted));
         fragment.binding.emptyImage.setVisibility(View.GONE);
         fragment.binding.emptyText.setVisibility(View.GONE);
         fragment.recyclerView.setVisibility(View.VISIBLE);

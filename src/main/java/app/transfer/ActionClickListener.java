@@ -19,7 +19,6 @@ import org.json.JSONObject;
 
 import app.billpay.ui.HomeItemAdapter;
 import app.billpay.ui.MoneyRequestsAdapter;
-import app.billpay.ui.ReceivedRequestsAdapter;
 import app.databinding.BaseFormBinding;
 import app.databinding.DialogueSearchCustomerBinding;
 import app.dialogs.AppHelper;
@@ -68,8 +67,8 @@ public final class ActionClickListener implements View.OnClickListener {
         String mmo;
         PayBillsPresenter presenter;
         TransactionResponse transactionResponse;
-        ReceivedRequestsAdapter receivedAdapter;
-        ReceivedRequestsAdapter.ReceivedRequestViewHolder holder;
+        MoneyRequestsAdapter receivedAdapter;
+        MoneyRequestsAdapter.RequestViewHolder holder;
         ReceivedRequestsResponse.PendingTransaction model;
         MoneyRequestsAdapter moneyAdapter;
         MoneyRequestsAdapter.RequestViewHolder moneyHolder;
@@ -126,8 +125,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
 
             case 2:
-                receivedAdapter = (ReceivedRequestsAdapter) first;
-                holder = (ReceivedRequestsAdapter.ReceivedRequestViewHolder) second;
+                receivedAdapter = (MoneyRequestsAdapter) first;
+                holder = (MoneyRequestsAdapter.RequestViewHolder) second;
                 model = (ReceivedRequestsResponse.PendingTransaction) third;
 
                 // The button's current label decides the action. "EDIT", in any letter case, opens
@@ -148,7 +147,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
 
             case 3:
-                receivedAdapter = (ReceivedRequestsAdapter) first;
+                receivedAdapter = (MoneyRequestsAdapter) first;
                 dialog = (Dialog) third;
                 // Unlike case 2, second holds the request model and third holds the dialog here.
                 model = (ReceivedRequestsResponse.PendingTransaction) second;

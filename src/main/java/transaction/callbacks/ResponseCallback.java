@@ -30,7 +30,6 @@ import app.databinding.SubscriberWithdrawalBinding;
 import app.billpay.ui.DialogActionListener;
 import app.billpay.ui.HelpDialogClickListener;
 import app.billpay.ui.MoneyRequestsAdapter;
-import app.billpay.ui.ReceivedRequestsAdapter;
 import app.billpay.ui.RecentStatementAdapter;
 
 import app.biller.model.BillerResponse;
@@ -312,12 +311,12 @@ public final class ResponseCallback implements Observer {
 
     /**
      * Kind 11: the result of accepting or declining a received request from
-     * ReceivedRequestsAdapter. On success the request list is refreshed before any dialog appears.
+     * MoneyRequestsAdapter on the home screen's list. On success the request list is refreshed before any dialog appears.
      * The "completed" action shows the success sheet; any other action goes to showDenyDialog with
      * "success".
      */
     private void handleAttachmentWithDialog(Object obj) {
-        ReceivedRequestsAdapter home = (ReceivedRequestsAdapter) this.owner;
+        MoneyRequestsAdapter home = (MoneyRequestsAdapter) this.owner;
         String transactionAction = (String) this.type;
         ReceivedRequestsResponse.PendingTransaction pt = (ReceivedRequestsResponse.PendingTransaction) this.data;
         Dialog dialog = (ProgressDialog) this.dialog;
@@ -432,7 +431,7 @@ public final class ResponseCallback implements Observer {
         Dialog dialog = (ProgressDialog) this.dialog;
         PhotoAttachment response = (PhotoAttachment) obj;
         AppHelper appHelper = AppHelper.INSTANCE;
-        MoneyReceiveReqActivity context = home.activity;
+        FragmentActivity context = home.activity;
         if (response != null) {
             if (response.isStatus()) {
                 if (transactionAction.equalsIgnoreCase("completed")) {

@@ -16,7 +16,7 @@ import androidx.navigation.Navigation;
  */
 public final class DialogActionListener implements View.OnClickListener {
     public final int mode;
-    public final ReceivedRequestsAdapter owner;
+    public final MoneyRequestsAdapter owner;
     public final Dialog dialog;
 
     public void onClick(View it) {
@@ -63,7 +63,7 @@ public final class DialogActionListener implements View.OnClickListener {
 
     }
 
-    public DialogActionListener(ReceivedRequestsAdapter owner, Dialog dialog, int mode) {
+    public DialogActionListener(MoneyRequestsAdapter owner, Dialog dialog, int mode) {
         super();
         this.mode = mode;
         this.owner = owner;

@@ -11,11 +11,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.network.response.ReceivedRequestsResponse;
 import com.quamemex.mmgplus.views.activities.MoneyReceiveReqActivity;
+import com.quamemex.mmgplus.views.fragments.MoneyReceiveReqFragment;
 
 import app.databinding.BaseRegistrationSuccessBinding;
 import app.databinding.ConfirmTransactionBinding;
@@ -40,12 +43,25 @@ public final class MoneyRequestsAdapter extends RecyclerView.Adapter {
 
     public final ActivityDataBinder repository;
     public final List<ReceivedRequestsResponse.PendingTransaction> requests;
-    public final MoneyReceiveReqActivity activity;
+    public final FragmentActivity activity;
 
-    public MoneyRequestsAdapter(MoneyReceiveReqActivity context, List<ReceivedRequestsResponse.PendingTransaction> requests, ActivityDataBinder repository) {
+    /**
+     * The home screen's list (MoneyReceiveReqFragment) when that is the host, else null
+     * (MoneyReceiveReqActivity): a paid or declined request then reloads the list.
+     */
+    public MoneyReceiveReqFragment hostFragment;
+    public Fragment fragment;
+
+    public MoneyRequestsAdapter(FragmentActivity context, List<ReceivedRequestsResponse.PendingTransaction> requests, ActivityDataBinder repository) {
         this.activity = context;
         this.requests = requests;
         this.repository = repository;
+    }
+
+    public MoneyRequestsAdapter(MoneyReceiveReqFragment host, List<ReceivedRequestsResponse.PendingTransaction> requests) {
+        this(host.getActivity(), requests, host.viewModel);
+        this.hostFragment = host;
+        this.fragment = host;
     }
 
     @Override
@@ -120,7 +136,7 @@ public final class MoneyRequestsAdapter extends RecyclerView.Adapter {
         dialog.show();
 
         repository.emitter.updateRequest(jsonArray, id)
-                .observe(activity, new ResponseCallback(this, status, request, dialog, 12));
+                .observe(activity, new ResponseCallback(this, status, request, dialog, hostFragment == null ? 12 : 11));
     }
 
     /**

@@ -10,7 +10,7 @@ import com.quamemex.mmgplus.network.response.ReceivedRequestsResponse;
  */
 public final class ReceivedRequestActionListener implements View.OnClickListener {
     public final int mode;
-    public final ReceivedRequestsAdapter owner;
+    public final MoneyRequestsAdapter owner;
     public final ReceivedRequestsResponse.PendingTransaction request;
 
     public void onClick(View it) {
@@ -25,7 +25,7 @@ public final class ReceivedRequestActionListener implements View.OnClickListener
 
     }
 
-    public ReceivedRequestActionListener(ReceivedRequestsAdapter owner, ReceivedRequestsResponse.PendingTransaction request, int mode) {
+    public ReceivedRequestActionListener(MoneyRequestsAdapter owner, ReceivedRequestsResponse.PendingTransaction request, int mode) {
         super();
         this.mode = mode;
         this.owner = owner;
