@@ -25,7 +25,7 @@ public abstract class TransferFormBinding extends ViewDataBinding {
 
     public final FrameLayout frameContact;
     public final AppCompatImageButton contactButton;
-    public final AppCompatImageButton contactIcon;
+    public final ImageView contactIcon;
     public final MaskEditText mobileInput;
     public final MaskEditText etMobileNumber;
     public final EditText secondaryInput;
@@ -42,7 +42,7 @@ public abstract class TransferFormBinding extends ViewDataBinding {
     public final ConstraintLayout layoutCharges;
     public final ConstraintLayout layoutSpinnerId;
     public final ConstraintLayout layoutMobile;
-    public final ConstraintLayout mobileLayout;
+    public final FrameLayout mobileLayout;
     public final ImageView showIcon;
     public final TextView labelDate;
     public final TextView labelAction;
@@ -72,13 +72,13 @@ public abstract class TransferFormBinding extends ViewDataBinding {
         this.layoutSpinnerId = layoutSpinnerId;
         this.layoutAmount = layoutAmount;
         this.layoutMobile = layoutMobile;
-        this.mobileLayout = layoutMobile;
         this.mobileInput = mobileInput;
         this.etMobileNumber = mobileInput;
         this.frameContact = frameContact;
+        this.mobileLayout = frameContact;
         this.contactButton = contactButton;
-        this.contactIcon = contactButton;
         this.logoIcon = logoIcon;
+        this.contactIcon = logoIcon;
         this.showIcon = showIcon;
         this.progressBar = progressBar;
         this.recentsPlaceholder = progressBar;

@@ -410,10 +410,12 @@ public final class ResponseHandler implements Observer {
                 }
             }
             binder.serviceChargeNote = "(" + serviceCharge + " SERVICE CHARGES APPLIED)";
-            binding.serviceFeeValue.setText(serviceCharge);
-            binding.serviceFeeLayout.setVisibility(View.VISIBLE);
+            // The fee row of the breakdown (tvserviceFeeApplied) and the amount sent
+            // (tv_amountSentAmount), as the send-money quote shows them.
+            binding.bonusLabel.setText(serviceCharge);
+            binding.payNowLayout.setVisibility(View.VISIBLE);
             if (quotation.getQuotes() != null && !quotation.getQuotes().isEmpty()) {
-                binding.breakdownLabel.setText(CurrencyFormatter.format(quotation.getQuotes().get(0).getReceivingAmount()));
+                binding.serviceFeeLabel.setText(CurrencyFormatter.format(quotation.getQuotes().get(0).getReceivingAmount()));
                 binding.breakdownLayout.setVisibility(View.VISIBLE);
             }
             // Any text other than "View Service Fee" makes the next tap open the confirm dialog.
