@@ -37,6 +37,23 @@ public class AgentCashTest extends AppTestCase {
         return dialogTexts().contains(title) || failed();
     }
 
+    /**
+     * Signs the user in (an agent taps OK on the scam alert first) and taps the home tile with this code; returns the
+     * screen it opens.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T> T openService(String user, String code) throws Exception {
+        DashboardActivity dashboard = openDashboard(user);
+        if (user.startsWith("62")) okScamAlert();
+        return (T) tapHomeItem(dashboard, code);
+    }
+
+    /** Taps a view the user sees: it and its parents are shown. */
+    private static void press(View v) {
+        assertTrue("not shown: " + v, v.isShown());
+        tap(v);
+    }
+
     /** A money order created on the stand-in by its API (the creator's side is job A5); returns its MMO id. */
     static String moneyOrder(String creator, String recipient, String amount, String fname, String lname) throws Exception {
         JsonObject o = api(creator, "POST", "moneyorders/" + creator, "{\"currency\":\"GYD\",\"subType\":\"self_create_mmo\","
@@ -49,16 +66,15 @@ public class AgentCashTest extends AppTestCase {
     @Test
     public void cashOutAtAnAgentMovesTheAmountToTheAgent() throws Exception {
         BigDecimal before = balance("6123472"), agentBefore = balance("6200001");
-        DashboardActivity dashboard = openDashboard("6123472");
-        CashOutServiceFragment f = (CashOutServiceFragment) tapHomeItem(dashboard, "cashout");
+        CashOutServiceFragment f = openService("6123472", "cashout");
         waitFor("the agents", () -> f.binding.autoCompleteText.getAdapter() != null || failed());
         f.binding.editText.setText("500");
-        tap(f.binding.closeButton);
+        press(f.binding.closeButton);
         assertEquals("Select agent", String.valueOf(f.binding.autoCompleteText.getError()));
         pickSuggestion(f.binding.autoCompleteText, "Dev", a -> "6200001".equals(((AgentResponse.Agent) a).getMsisdn()));
-        tap(f.binding.closeButton);
+        press(f.binding.closeButton);
         waitFor("the service fee", () -> f.binding.actionText.getText().toString().equals("Initiate Now") || failed());
-        tap(f.binding.closeButton);
+        press(f.binding.closeButton);
         assertTrue(dialogTexts().toString(), dialogTexts().contains("INITIATE CASH OUT") && dialogTexts().contains("Dev Ramdass"));
         tapInDialog(R.id.btn_okay);
         waitFor("the receipt", () -> resultShown("CASH OUT INITIATED"));
@@ -70,19 +86,17 @@ public class AgentCashTest extends AppTestCase {
     @Test
     public void depositMovesTheAgentsCashIntoTheSubscribersWallet() throws Exception {
         BigDecimal before = balance("6200002"), subscriberBefore = balance("6123473");
-        DashboardActivity dashboard = openDashboard("6200002");
-        okScamAlert();
-        SubscriberServicesDepositFragment f = (SubscriberServicesDepositFragment) tapHomeItem(dashboard, "subscriberdeposit");
+        SubscriberServicesDepositFragment f = openService("6200002", "subscriberdeposit");
         f.binding.mobileNumberInput.setText("6123473");
         // Ivy is silver: at least $200
         f.binding.editText.setText("150");
-        tap(f.binding.closeButton);
+        press(f.binding.closeButton);
         waitFor("the limit check", () -> f.binding.editText.getError() != null || failed());
         assertEquals("Minimum limit for this transaction is $200", String.valueOf(f.binding.editText.getError()));
         f.binding.editText.setText("1000");
-        tap(f.binding.closeButton);
+        press(f.binding.closeButton);
         waitFor("the commission", () -> f.binding.okayText.getText().toString().equals("Proceed") || failed());
-        tap(f.binding.closeButton);
+        press(f.binding.closeButton);
         assertTrue(dialogTexts().toString(), dialogTexts().contains("SUBSCRIBER DEPOSIT") && dialogTexts().contains("Ivy Das"));
         tapInDialog(R.id.btn_okay);
         waitFor("the receipt", () -> resultShown("TRANSACTION SUCCESSFUL"));
@@ -94,20 +108,18 @@ public class AgentCashTest extends AppTestCase {
     @Test
     public void withdrawalForASubscriberWaitsForTheSubscribersApprovalThenPaysTheAgent() throws Exception {
         BigDecimal agentBefore = balance("6200001"), before = balance("6123471");
-        DashboardActivity dashboard = openDashboard("6200001");
-        okScamAlert();
-        SubscriberServicesWithdrawalFragment f = (SubscriberServicesWithdrawalFragment) tapHomeItem(dashboard, "subscriberwithdrawal");
+        SubscriberServicesWithdrawalFragment f = openService("6200001", "subscriberwithdrawal");
         waitFor("the ID types", () -> f.binding.idTypeSpinner.getAdapter().getCount() > 1 || failed());
         f.binding.mobileInput.setText("6123471");
         f.binding.amountEditText.setText("800");
-        tap(f.binding.confirmButton);
+        press(f.binding.confirmButton);
         assertEquals("Subscriber ID type is required", ShadowToast.getTextOfLatestToast());
         f.binding.idTypeSpinner.setSelection(1);
         idleFor(200);
         f.binding.subscriberIdInput.setText("ID12345");
-        tap(f.binding.confirmButton);
+        press(f.binding.confirmButton);
         waitFor("the commission", () -> f.binding.actionButton.getText().toString().equals("Initiate Withdrawal") || failed());
-        tap(f.binding.confirmButton);
+        press(f.binding.confirmButton);
         assertTrue(dialogTexts().toString(), dialogTexts().contains("SUBSCRIBER WITHDRAWAL") && dialogTexts().contains("Gus Lall"));
         tapInDialog(R.id.btn_okay);
         waitFor("the result", () -> resultShown("WITHDRAWAL INITIATED"));
@@ -131,15 +143,15 @@ public class AgentCashTest extends AppTestCase {
     @Test
     public void ownWithdrawalFilesARequestThatMovesMoneyOnceApproved() throws Exception {
         BigDecimal before = balance("6400002");
-        DashboardActivity dashboard = openDashboard("6400002");
-        androidx.fragment.app.Fragment fragment = tapHomeItem(dashboard, "ownwithdrawal");
+        androidx.fragment.app.Fragment fragment = openService("6400002", "ownwithdrawal");
         EditFormBindingBase f = (EditFormBindingBase) fragment.getView().getTag(R.id.dataBinding);
         f.nameInput.setText("900");
-        tap(f.submitButton);
+        press(f.submitButton);
         assertEquals("Reason is required", String.valueOf(f.emailInput.getError()));
         f.emailInput.setText("Float top-up");
-        tap(f.submitButton);
-        assertTrue(dialogTexts().toString(), dialogTexts().contains("OWN WITHDRAWAL"));
+        press(f.submitButton);
+        // the merchant's own number, shown as a number (not as money)
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("OWN WITHDRAWAL") && dialogTexts().contains("(592) 640-0002"));
         tapInDialog(R.id.btn_okay);
         waitFor("the result", () -> resultShown("WITHDRAWAL INITIATED"));
         assertTrue(dialogTexts().toString(), dialogTexts().contains("WITHDRAWAL INITIATED"));
@@ -151,21 +163,20 @@ public class AgentCashTest extends AppTestCase {
     @Test
     public void aMoneyOrderTakesTheAmountAndFeeFromTheSendersWallet() throws Exception {
         BigDecimal before = balance("6123471");
-        DashboardActivity dashboard = openDashboard("6123471");
-        MoneyOrdersCreateFragment f = (MoneyOrdersCreateFragment) tapHomeItem(dashboard, "mobilemoneyorder");
+        MoneyOrdersCreateFragment f = openService("6123471", "mobilemoneyorder");
         f.binding.phoneInput.setText("Eve");
         f.binding.passwordInput.setText("Ng");
         f.binding.maskedPhoneInput.setText("6123472");
         f.binding.nameInput.setText("600");
         // a registered number is refused: the sender is sent to Send Money
-        tap(f.binding.closeButton);
+        press(f.binding.closeButton);
         waitFor("the refusal", AgentCashTest::failed);
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Transaction Failed. User is registered. Use \"Send Money\" option instead"));
         ShadowDialog.getLatestDialog().dismiss();
         f.binding.maskedPhoneInput.setText("6999992");
-        tap(f.binding.closeButton);
+        press(f.binding.closeButton);
         waitFor("the service fee", () -> f.binding.primaryLabel.getText().toString().equals("Proceed") || failed());
-        tap(f.binding.closeButton);
+        press(f.binding.closeButton);
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Eve Ng"));
         tapInDialog(R.id.btn_okay);
         waitFor("the receipt", () -> resultShown("MONEY ORDER SENT"));
@@ -177,57 +188,58 @@ public class AgentCashTest extends AppTestCase {
     public void anAgentCashesOutAMoneyOrderWithTheRecipientsOtp() throws Exception {
         String mmo = moneyOrder("6123471", "6999993", "1500.00", "Gil", "Roy");
         BigDecimal before = balance("6200001");
-        DashboardActivity dashboard = openDashboard("6200001");
-        okScamAlert();
-        CashoutMMOFragment f = (CashoutMMOFragment) tapHomeItem(dashboard, "cashoutmmo");
+        CashoutMMOFragment f = openService("6200001", "cashoutmmo");
         waitFor("the ID types", () -> f.binding.idTypeSpinner.getAdapter().getCount() > 1 || failed());
         f.binding.amountInput.setText(mmo);
-        tap(f.binding.feeLabel);
+        press(f.binding.feeLabel);
         waitFor("the OTP", () -> f.binding.feeLabel.getText().toString().equals("Verify OTP") || failed());
         // a wrong OTP is refused and pays nothing
         String otp = lastOtp(mmo);
         f.binding.agentNumberInput.setText(otp.equals("111111") ? "222222" : "111111");
-        tap(f.binding.feeLabel);
+        press(f.binding.feeLabel);
         waitFor("the refusal", AgentCashTest::failed);
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Bad Request"));
         assertEquals(before, balance("6200001"));
         ShadowDialog.getLatestDialog().dismiss();
         f.binding.agentNumberInput.setText(otp);
-        tap(f.binding.feeLabel);
+        press(f.binding.feeLabel);
         waitFor("the OTP check", () -> f.binding.feeLabel.getText().toString().equals("View Commission") || failed());
         assertEquals("Gil", f.binding.firstNameInput.getText().toString());
         f.binding.idTypeSpinner.setSelection(1);
         idleFor(200);
         f.binding.recipientInput.setText("PP998877");
-        tap(f.binding.contactPickButton);
+        press(f.binding.contactPickButton);
         waitFor("the commission", () -> f.binding.withdrawNowText.getText().toString().equals("Proceed") || failed());
-        tap(f.binding.contactPickButton);
+        press(f.binding.contactPickButton);
         waitFor("the receipt", () -> resultShown("Mobile Money Order Successfully redeemed"));
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Mobile Money Order Successfully redeemed"));
         assertEquals(before.add(new BigDecimal("1500.00")), balance("6200001"));
     }
 
-    /** Opens the add-balance dialog and returns its binding. */
-    private static BaseFormBinding addBalanceDialog(DashboardActivity dashboard) {
-        tapHomeItem(dashboard, "addbalance");
+    /**
+     * Makes out a money order to Hana, opens Add Balance as Hana, enters its MMO ID and the OTP the stand-in texted and
+     * returns the dialog's binding once the money order's details show.
+     */
+    private static BaseFormBinding addBalanceUpToDetails(String amount, String fname, String lname) throws Exception {
+        String mmo = moneyOrder("6123471", "6123472", amount, fname, lname);
+        tapHomeItem(openDashboard("6123472"), "addbalance");
         View root = findView(dialogView(), v -> v.getTag(R.id.dataBinding) instanceof BaseFormBinding);
-        return (BaseFormBinding) root.getTag(R.id.dataBinding);
+        BaseFormBinding f = (BaseFormBinding) root.getTag(R.id.dataBinding);
+        f.firstInput.setText(mmo);
+        press(f.fourthLabel);
+        waitFor("the OTP", () -> f.fourthLabel.getText().toString().equals("Verify OTP") || failed());
+        f.fifthInput.setText(lastOtp(mmo));
+        press(f.fourthLabel);
+        waitFor("the money order's details", () -> f.firstNameInput.getText().length() > 0 || failed());
+        return f;
     }
 
     @Test
     public void addBalanceRedeemsAMoneyOrderMadeOutToTheSignedInSubscriber() throws Exception {
-        String mmo = moneyOrder("6123471", "6123472", "700.00", "Hana", "Bux");
         BigDecimal before = balance("6123472");
-        DashboardActivity dashboard = openDashboard("6123472");
-        BaseFormBinding f = addBalanceDialog(dashboard);
-        f.firstInput.setText(mmo);
-        tap(f.fourthLabel);
-        waitFor("the OTP", () -> f.fourthLabel.getText().toString().equals("Verify OTP") || failed());
-        f.fifthInput.setText(lastOtp(mmo));
-        tap(f.fourthLabel);
-        waitFor("the money order's details", () -> f.firstNameInput.getText().length() > 0 || failed());
+        BaseFormBinding f = addBalanceUpToDetails("700.00", "Hana", "Bux");
         assertEquals("700.00", f.amountInput.getText().toString());
-        tap(f.proceedButton);
+        press(f.proceedButton);
         waitFor("the result", () -> resultShown("Balance added"));
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Balance added"));
         assertEquals(before.add(new BigDecimal("700.00")), balance("6123472"));
@@ -235,30 +247,20 @@ public class AgentCashTest extends AppTestCase {
 
     @Test
     public void aMoneyOrderMadeOutToAnotherNameIsNotRedeemed() throws Exception {
-        String mmo = moneyOrder("6123471", "6123472", "300.00", "Gil", "Roy");
         BigDecimal before = balance("6123472");
-        DashboardActivity dashboard = openDashboard("6123472");
-        BaseFormBinding f = addBalanceDialog(dashboard);
-        f.firstInput.setText(mmo);
-        tap(f.fourthLabel);
-        waitFor("the OTP", () -> f.fourthLabel.getText().toString().equals("Verify OTP") || failed());
-        f.fifthInput.setText(lastOtp(mmo));
-        tap(f.fourthLabel);
-        waitFor("the money order's details", () -> f.firstNameInput.getText().length() > 0 || failed());
-        tap(f.proceedButton);
+        BaseFormBinding f = addBalanceUpToDetails("300.00", "Gil", "Roy");
+        press(f.proceedButton);
         assertEquals("The first name and last name are not matching with MMO ID to redeem.", ShadowToast.getTextOfLatestToast());
         assertEquals(before, balance("6123472"));
     }
 
     @Test
     public void anExpiredSessionShowsSessionExpiredInsteadOfTheSubscriber() throws Exception {
-        DashboardActivity dashboard = openDashboard("6200002");
-        okScamAlert();
-        SubscriberServicesDepositFragment f = (SubscriberServicesDepositFragment) tapHomeItem(dashboard, "subscriberdeposit");
+        SubscriberServicesDepositFragment f = openService("6200002", "subscriberdeposit");
         f.binding.mobileNumberInput.setText("6123472");
         f.binding.editText.setText("500");
         expireSession("6200002");
-        tap(f.binding.closeButton);
+        press(f.binding.closeButton);
         waitFor("the session dialog", () -> dialogTexts().contains("Session Expired"));
     }
 }

@@ -24,9 +24,15 @@ public class MoneyTest extends AppTestCase {
                 && (dialogTexts().toString().contains("Fail") || dialogTexts().contains("Session Expired"));
     }
 
+    /** Taps a view the user sees: it and its parents are shown. */
+    private static void press(android.view.View v) {
+        assertTrue("not shown: " + v, v.isShown());
+        tap(v);
+    }
+
     /** Fills the send-money form and taps GO until the fee is shown ("Send Now" / "Transfer Now"). */
     private static void viewFee(SendMoneyFragment f, String ready) {
-        tap(f.binding.proceedButton);
+        press(f.binding.proceedButton);
         waitFor("the service fee", () -> f.binding.viewFeeText.getText().toString().equals(ready) || failed());
     }
 
@@ -38,7 +44,7 @@ public class MoneyTest extends AppTestCase {
         f.binding.mobileNumberInput.setText("6123472");
         f.binding.amountInput.setText("600");
         viewFee(f, "Send Now");
-        tap(f.binding.proceedButton);
+        press(f.binding.proceedButton);
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Hana Bux"));
         tapInDialog(R.id.btn_okay);
         waitFor("the receipt", () -> dialogTexts().contains("SEND MONEY SUCCESSFUL") || failed());
@@ -55,15 +61,15 @@ public class MoneyTest extends AppTestCase {
         SendMoneyFragment f = (SendMoneyFragment) tapHomeItem(dashboard, "sendmoney");
         f.binding.mobileNumberInput.setText("6999991");
         f.binding.amountInput.setText("700");
-        tap(f.binding.proceedButton);
+        press(f.binding.proceedButton);
         waitFor("the recipient's name fields", () -> f.binding.firstNameInput.getVisibility() == 0 || failed());
         assertEquals("SEND MONEY ORDER", f.binding.viewModel.title);
-        tap(f.binding.proceedButton);
+        press(f.binding.proceedButton);
         assertEquals("First Name of Recipient is required", String.valueOf(f.binding.firstNameInput.getError()));
         f.binding.firstNameInput.setText("Dan");
         f.binding.lastNameInput.setText("Brown");
         viewFee(f, "Send Now");
-        tap(f.binding.proceedButton);
+        press(f.binding.proceedButton);
         assertTrue(dialogTexts().toString(), dialogTexts().contains("SEND MONEY ORDER") && dialogTexts().contains("Dan Brown"));
         tapInDialog(R.id.btn_okay);
         waitFor("the money order receipt", () -> dialogTexts().contains("MONEY ORDER SENT") || failed());
@@ -75,22 +81,24 @@ public class MoneyTest extends AppTestCase {
     public void sendMoneyRulesAndRefusals() throws Exception {
         DashboardActivity dashboard = openDashboard("6123473");
         SendMoneyFragment f = (SendMoneyFragment) tapHomeItem(dashboard, "sendmoney");
+        // the amount is whole dollars (the presenter reads it with Integer.parseInt)
+        assertEquals(android.text.InputType.TYPE_CLASS_NUMBER, f.binding.amountInput.getInputType());
         // silver level: at least $100
         f.binding.mobileNumberInput.setText("6123472");
         f.binding.amountInput.setText("50");
-        tap(f.binding.proceedButton);
+        press(f.binding.proceedButton);
         assertEquals("Minimum limit for this transaction is $100", String.valueOf(f.binding.amountInput.getError()));
         f.binding.mobileNumberInput.setText("5123457");
-        tap(f.binding.proceedButton);
+        press(f.binding.proceedButton);
         assertEquals("Mobile number must start with 6 or 7", String.valueOf(f.binding.mobileNumberInput.getError()));
         f.binding.mobileNumberInput.setText("6123473");
-        tap(f.binding.proceedButton);
+        press(f.binding.proceedButton);
         assertEquals("Mobile Number of Receiver required or choose from recent transactions",
                 String.valueOf(f.binding.mobileNumberInput.getError()));
         // an agent's number is refused
         f.binding.mobileNumberInput.setText("6200001");
         f.binding.amountInput.setText("150");
-        tap(f.binding.proceedButton);
+        press(f.binding.proceedButton);
         waitFor("the refusal", MoneyTest::failed);
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Access denied, you can't perform transaction to this number"));
         // more than the wallet holds (Ivy has 2,000.00): refused at the quote or at the transfer
@@ -100,7 +108,7 @@ public class MoneyTest extends AppTestCase {
         f.binding.amountInput.setText("5000");
         viewFee(f, "Send Now");
         if (!failed()) {
-            tap(f.binding.proceedButton);
+            press(f.binding.proceedButton);
             tapInDialog(R.id.btn_okay);
             waitFor("the refusal", MoneyTest::failed);
         }
@@ -115,7 +123,7 @@ public class MoneyTest extends AppTestCase {
         f.binding.mobileNumberInput.setText("6123471");
         f.binding.amountInput.setText("200");
         expireSession("6123472");
-        tap(f.binding.proceedButton);
+        press(f.binding.proceedButton);
         waitFor("the session dialog", () -> dialogTexts().contains("Session Expired"));
     }
 
@@ -126,13 +134,13 @@ public class MoneyTest extends AppTestCase {
         okScamAlert();
         SendMoneyFragment f = (SendMoneyFragment) tapHomeItem(dashboard, "agenttransfer");
         waitFor("the agents", () -> f.binding.agentSearchInput.getAdapter() != null);
-        tap(f.binding.proceedButton);
+        press(f.binding.proceedButton);
         assertEquals("Registered agent must be selected", String.valueOf(f.binding.agentSearchInput.getError()));
         pickSuggestion(f.binding.agentSearchInput, "Esh", a -> "6200002".equals(((AgentResponse.Agent) a).getMsisdn()));
         assertEquals("Esha Khan (AGT0002)", f.binding.agentSearchInput.getText().toString());
         f.binding.amountInput.setText("1000");
         viewFee(f, "Transfer Now");
-        tap(f.binding.proceedButton);
+        press(f.binding.proceedButton);
         assertTrue(dialogTexts().toString(), dialogTexts().contains("AGENT TRANSFER"));
         tapInDialog(R.id.btn_okay);
         waitFor("the receipt", () -> dialogTexts().contains("TRANSACTION SUCCESSFUL") || failed());
@@ -147,9 +155,9 @@ public class MoneyTest extends AppTestCase {
         MoneySendReqFragment f = (MoneySendReqFragment) tapHomeItem(dashboard, "moneyrequests");
         f.binding.mobileInput.setText("6123473");
         f.binding.secondaryInput.setText("321");
-        tap(f.binding.contactButton);
+        press(f.binding.contactButton);
         waitFor("the fee", () -> f.binding.labelAmount.getText().toString().equals("Send Request") || failed());
-        tap(f.binding.contactButton);
+        press(f.binding.contactButton);
         assertTrue(dialogTexts().toString(), dialogTexts().contains("REQUEST MONEY") && dialogTexts().contains("Ivy Das"));
         BigDecimal before = balance("6123472");
         tapInDialog(R.id.btn_okay);
@@ -188,7 +196,7 @@ public class MoneyTest extends AppTestCase {
         MoneyReceiveReqFragment f = (MoneyReceiveReqFragment) tapHomeItem(dashboard, "receivedrequests");
         android.view.View row = requestRow(f, "251");
         assertEquals("Hana Bux", ((android.widget.TextView) row.findViewById(R.id.tv_RecvRequserName)).getText().toString());
-        tap(row.findViewById(R.id.cl_accept));
+        press(row.findViewById(R.id.cl_accept));
         tapInDialog(R.id.btn_okay);
         waitFor("the receipt", () -> dialogTexts().contains("TRANSACTION SUCCESSFUL") || failed());
         assertTrue(dialogTexts().toString(), dialogTexts().contains("REQUEST MONEY DETAILS"));
@@ -202,7 +210,7 @@ public class MoneyTest extends AppTestCase {
         BigDecimal before = balance("6123471");
         DashboardActivity dashboard = openDashboard("6123471");
         MoneyReceiveReqFragment f = (MoneyReceiveReqFragment) tapHomeItem(dashboard, "receivedrequests");
-        tap(requestRow(f, "252").findViewById(R.id.cl_deny));
+        press(requestRow(f, "252").findViewById(R.id.cl_deny));
         tapText(dialogView(), dashboard.getString(R.string.deny_request));
         waitFor("the declined result", () -> dialogTexts().contains(dashboard.getString(R.string.money_request_denied)) || failed());
         assertEquals(before, balance("6123471"));
@@ -211,23 +219,33 @@ public class MoneyTest extends AppTestCase {
     }
 
     @Test
-    public void editingAReceivedRequestShowsTheFeeAndClosesTheRequest() throws Exception {
+    public void payingAnEditedReceivedRequestSendsTheEditedAmountAndClosesTheRequest() throws Exception {
         api("6123472", "POST", "transactions/6123472", requestBody("6123471", "6123472", "253.00"));
-        BigDecimal before = balance("6123471");
+        BigDecimal before = balance("6123471"), requesterBefore = balance("6123472");
         DashboardActivity dashboard = openDashboard("6123471");
         MoneyReceiveReqFragment list = (MoneyReceiveReqFragment) tapHomeItem(dashboard, "receivedrequests");
-        tap(requestRow(list, "253").findViewById(R.id.cl_send));
+        press(requestRow(list, "253").findViewById(R.id.cl_send));
         app.databinding.DepositFormBinding f = ((com.quamemex.mmgplus.views.fragments.MoneyRecieveSendReqFragment) shownFragment(dashboard)).binding;
         assertEquals("253", f.amountInput.getText().toString());
         assertEquals("Hana Bux", f.submitLabel.getText().toString());
-        tap(f.proceedButton);
+        // over Gus's limit (gold: $200,000) the fee quote is refused
+        f.amountInput.setText("250000");
+        press(f.proceedButton);
+        waitFor("the refusal", MoneyTest::failed);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Transaction limit exceeded"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        f.amountInput.setText("240");
+        press(f.proceedButton);
         waitFor("the service fee", () -> f.payNowLabel.getText().toString().equals("Pay Now") || failed());
-        tap(f.proceedButton);
+        press(f.proceedButton);
         assertTrue(dialogTexts().toString(), dialogTexts().contains("($10.00 SERVICE CHARGES APPLIED)"));
         tapInDialog(R.id.btn_okay);
         waitFor("the result", () -> dialogTexts().contains("TRANSACTION SUCCESSFUL") || failed());
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("$240.00") && dialogTexts().contains(
+                "Your total wallet balance is now $" + String.format("%,.2f", before.subtract(new BigDecimal("250.00")))));
+        assertEquals(requesterBefore.add(new BigDecimal("240.00")), balance("6123472"));
+        assertEquals(before.subtract(new BigDecimal("250.00")), balance("6123471"));
         String pending = api("6123471", "GET", "pendingtransactions/6123471?transCount=100", null).toString();
         assertTrue(pending, !pending.contains("\"amount\":\"253\""));
-        assertEquals(before, balance("6123471"));
     }
 }
