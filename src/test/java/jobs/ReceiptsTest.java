@@ -114,8 +114,7 @@ public class ReceiptsTest extends AppTestCase {
         View root = dashboard.getWindow().getDecorView();
         waitFor("biller categories", () -> texts(dashboard).contains("GTT"));
         tapText(root, "GTT");
-        View row = findView(root, v -> v instanceof TextView && ((TextView) v).getText().toString().equals("GTT POSTPAID"));
-        tapText((View) row.getParent(), "Select");
+        tapText(findView(root, v -> v.getId() == R.id.ll_item && WhatsNewTest.texts(v).contains("GTT POSTPAID")), "Select");
         tapText(root, "PAY");
         fieldWithHint(root, "Account").setText("2251234");
         ((TextView) dashboard.findViewById(R.id.et_amount)).setText(amount);
