@@ -244,11 +244,12 @@ public abstract class AppTestCase {
     }
 
     /**
-     * Taps a view as a user does: after a pause longer than the app's 600 ms double-tap guard
+     * Taps a shown view as a user does: after a pause longer than the app's 600 ms double-tap guard
      * (DebouncedClickListener), then lets the main looper run.
      */
     protected static void tap(View v) {
         idleFor(700);
+        if (!v.isShown()) throw new AssertionError("tapped a view the user can't see: " + v);
         v.performClick();
         idleFor(300);
     }
