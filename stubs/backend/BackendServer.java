@@ -1173,7 +1173,7 @@ public final class BackendServer {
         // An unregistered number: 400 "Agent not found", the answer every lookup's observer branches on.
         if (u == null) throw new ApiError(400, "Agent not found");
         JsonObject o = new JsonObject();
-        for (String k : new String[]{"msisdn", "name", "family_name", "category", "usertype", "agent_usertype", "user_level", "kyc_level", "reference", "business_ctg", "city"})
+        for (String k : new String[]{"msisdn", "name", "family_name", "category", "usertype", "agent_usertype", "user_level", "kyc_level", "reference", "business_ctg", "city", "id_type", "id_number"})
             if (u.p(k) != null) o.addProperty(k, u.p(k));
         o.addProperty("login_id", u.loginId);
         // The account's status code: the lookups go on for 3 or lower and refuse a higher one (locked).

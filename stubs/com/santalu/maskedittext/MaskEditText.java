@@ -1,9 +1,10 @@
 // Stand-in for com.santalu.maskedittext.MaskEditText (the mask-edittext library; no registry serves
 // it): an edit text that lays what is typed out along a mask and gives back the typed characters.
-// The mask comes from the layout attribute app:met_mask (e.g. "### ####"), where each
+// The mask comes from the layout attribute app:met_mask (e.g. "(592) ###-####"), where each
 // app:met_replacement character (default '#') takes one typed letter or digit and every other mask
-// character is put in as it stands. getRawText() returns the typed letters and digits without them.
-// Without a mask the text is left as typed. The app declares the two attributes in its res/values.
+// character is put in as it stands (a typed character equal to it is taken as that character).
+// getRawText() returns the characters in the replacement places. Without a mask the text is left as
+// typed. The app declares the two attributes in its res/values.
 package com.santalu.maskedittext;
 
 import android.content.Context;
@@ -59,7 +60,7 @@ public class MaskEditText extends AppCompatEditText {
                 if (formatting || mask == null) {
                     return;
                 }
-                String formatted = format(unmask(s));
+                String formatted = format(s);
                 if (!formatted.contentEquals(s)) {
                     formatting = true;
                     s.replace(0, s.length(), formatted);
@@ -75,38 +76,44 @@ public class MaskEditText extends AppCompatEditText {
         }
     }
 
-    /** The typed characters, without the mask's own characters. */
+    /** The characters in the mask's replacement places. */
     public String getRawText() {
         CharSequence text = getText();
         if (text == null) {
             return "";
         }
-        return mask == null ? text.toString() : unmask(text);
-    }
-
-    private String unmask(CharSequence text) {
+        if (mask == null) {
+            return text.toString();
+        }
         StringBuilder raw = new StringBuilder();
-        for (int i = 0; i < text.length(); i++) {
-            char ch = text.charAt(i);
-            // a mask character in its own place is not typed input
-            if (i < mask.length() && mask.charAt(i) != replacement && mask.charAt(i) == ch) {
-                continue;
-            }
-            if (Character.isLetterOrDigit(ch)) {
-                raw.append(ch);
+        for (int i = 0; i < text.length() && i < mask.length(); i++) {
+            if (mask.charAt(i) == replacement) {
+                raw.append(text.charAt(i));
             }
         }
         return raw.toString();
     }
 
-    private String format(String raw) {
+    private String format(CharSequence text) {
         StringBuilder out = new StringBuilder();
         int next = 0;
         // mask characters are put in only while typed characters follow, so none trails the text;
         // typed characters past the end of the mask are dropped
-        for (int i = 0; i < mask.length() && next < raw.length(); i++) {
+        for (int i = 0; i < mask.length() && next < text.length(); i++) {
             char m = mask.charAt(i);
-            out.append(m == replacement ? raw.charAt(next++) : m);
+            if (m == replacement) {
+                while (next < text.length() && !Character.isLetterOrDigit(text.charAt(next))) {
+                    next++;
+                }
+                if (next < text.length()) {
+                    out.append(text.charAt(next++));
+                }
+            } else {
+                out.append(m);
+                if (text.charAt(next) == m) {
+                    next++;
+                }
+            }
         }
         return out.toString();
     }

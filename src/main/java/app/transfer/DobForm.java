@@ -331,9 +331,10 @@ public final class DobForm extends BaseBindingObservable {
     }
 
     /**
-     * The masked phone fields hold text such as "+592 612-3456"; the requests carry the digits only.
+     * The masked phone fields hold text such as "(592) 612-3456"; the requests carry the local
+     * number only ("6123456").
      */
     public static String digits(String masked) {
-        return masked == null ? "" : masked.replaceAll("[^0-9]", "");
+        return masked == null ? "" : masked.replace("(592)", "").replaceAll("[^0-9]", "");
     }
 }

@@ -949,7 +949,7 @@ public final class ResponseCallback implements Observer {
                         // JSON string, "kyc" as the origin and the document type. The progress
                         // dialog is dismissed whenever a status is present and also when none is.
                         boolean isPending = dto.getStatus().equalsIgnoreCase("pending");
-                        Context context = controller.context;
+                        Context context = controller.activity;
                         if (isPending) {
                             Intent intent = new Intent(context, OtpActivity.class);
                             intent.putExtra("registerArray", array.toString());

@@ -1,0 +1,114 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Spinner;
+import com.quamemex.mmgplus.R;
+import com.quamemex.mmgplus.views.activities.KYCActivity;
+import com.quamemex.mmgplus.views.activities.LoginOauthActivity;
+import com.quamemex.mmgplus.views.activities.OtpActivity;
+import com.quamemex.mmgplus.views.activities.RegistrationActivity;
+import java.net.URI;
+import java.net.URL;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs R1, R2: registration from the sign-in page's link and by an agent, up to the OTP step. */
+public class RegistrationTest extends AppTestCase {
+
+    /** The sign-in page's "Register" link, followed as the WebView hands it to the app. */
+    static RegistrationActivity fromSignInPage() throws Exception {
+        LoginOauthActivity login = open(new Intent().setClassName("com.quamemex.mmgplus", LoginOauthActivity.class.getName()));
+        URI auth = URI.create(login.authUrl);
+        String page = read(new URL(server.baseUrl() + auth.getRawPath().substring(1) + "?" + auth.getRawQuery()).openStream());
+        String link = page.replaceAll("(?s).*<a id=register href=\"([^\"]*)\".*", "$1");
+        WebView webView = login.findViewById(R.id.webview);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link);
+        Intent next = nextActivity(login);
+        assertEquals(RegistrationActivity.class.getName(), next.getComponent().getClassName());
+        return open(next);
+    }
+
+    static void pick(RegistrationActivity form, int spinner, String item) {
+        Spinner s = form.findViewById(spinner);
+        waitFor("the picklist", () -> s.getAdapter() != null && s.getAdapter().getCount() > 1);
+        for (int i = 0; i < s.getAdapter().getCount(); i++) {
+            if (item.equals(s.getAdapter().getItem(i))) {
+                s.setSelection(i);
+                idleFor(100);
+                return;
+            }
+        }
+        throw new AssertionError("no " + item);
+    }
+
+    /** Fills the customer form as a new subscriber does and taps Next. */
+    static void fillCustomer(RegistrationActivity form, String mobile) {
+        View root = form.findViewById(R.id.cl_customer);
+        fieldWithHint(root, "First name").setText("Maya");
+        fieldWithHint(root, "Last name").setText("Persaud");
+        fieldWithHint(root, "Mobile number").setText(mobile);
+        fieldWithHint(root, "Email address").setText("maya@example.com");
+        fieldWithHint(root, "Alternate contact number").setText("6999999");
+        tap(findView(root, v -> v instanceof android.widget.TextView && "Date of birth".equals(String.valueOf(((android.widget.TextView) v).getHint()))));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 4, 17);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pick(form, R.id.et_gender, "Female");
+        pick(form, R.id.et_occupation, "Student");
+        fieldWithHint(root, "Address").setText("12 Main Street");
+        pick(form, R.id.et_country, "Guyana");
+        pick(form, R.id.et_state, "Demerara-Mahaica");
+        pickSuggestion((android.widget.AutoCompleteTextView) fieldWithHint(root, "City"), "Geo", c -> true);
+        pick(form, R.id.et_nationality, "Guyana");
+        pick(form, R.id.et_id_types, "Passport");
+        fieldWithHint(root, "ID number").setText("P1234567");
+        fieldWithHint(root, "TIN").setText("123456789");
+        tapText(form.getWindow().getDecorView(), "Next");
+    }
+
+    @Test
+    public void aNewSubscriberRegistersFromTheSignInPageWithDocumentsUpToTheOtp() throws Exception {
+        RegistrationActivity form = fromSignInPage();
+        System.out.println("TEXTS " + texts(form));
+        tapText(form.getWindow().getDecorView(), "Subscriber");
+        System.out.println("TEXTS " + texts(form));
+        fillCustomer(form, "6551234");
+        Intent next = nextActivity(form);
+        assertEquals(KYCActivity.class.getName(), next.getComponent().getClassName());
+        KYCActivity kyc = open(next);
+        System.out.println("TEXTS " + texts(kyc));
+        KycTest.pickPdf(kyc, R.id.cl_identity_photo, "id.pdf");
+        KycTest.pickPdf(kyc, R.id.cl_address_proof, "bill.pdf");
+        tapText(kyc.getWindow().getDecorView(), "Submit");
+        next = nextActivity(kyc);
+        assertEquals(OtpActivity.class.getName(), next.getComponent().getClassName());
+        System.out.println("EXTRAS " + next.getExtras());
+        OtpActivity otp = open(next);
+        System.out.println("TEXTS " + texts(otp));
+    }
+
+    @Test
+    public void anAgentRegistersASubscriberUpToTheOtp() throws Exception {
+        com.quamemex.mmgplus.views.activities.DashboardActivity dashboard = openDashboard("6200011");
+        okScamAlert();
+        tapHomeItem(dashboard, "subscriberregister");
+        Intent next = nextActivity(dashboard);
+        assertEquals(RegistrationActivity.class.getName(), next.getComponent().getClassName());
+        RegistrationActivity form = open(next);
+        System.out.println("TEXTS " + texts(form));
+        fillCustomer(form, "7551234");
+        next = nextActivity(form);
+        assertEquals(OtpActivity.class.getName(), next.getComponent().getClassName());
+        System.out.println("EXTRAS " + next.getExtras());
+        OtpActivity otp = open(next);
+        System.out.println("TEXTS " + texts(otp));
+    }
+}
