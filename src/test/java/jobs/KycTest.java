@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.views.activities.KYCActivity;
 import com.quamemex.mmgplus.views.activities.OtpAfterLoginActivity;
@@ -15,7 +16,7 @@ import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job R3: KYC documents picked through the app's chooser and uploaded. */
 public class KycTest extends AppTestCase {
@@ -23,20 +24,17 @@ public class KycTest extends AppTestCase {
     static final byte[] PDF = "%PDF-1.4\n1 0 obj<<>>endobj\ntrailer<<>>\n%%EOF\n".getBytes(StandardCharsets.US_ASCII);
 
     /**
-     * Picks a PDF for one document as the user does: its Upload link, Browse, "Pick PDF file"; the
-     * system's document picker hands back a content URI that the test's document provider serves.
+     * Picks a PDF for one document as the user does: the document's Upload, Browse, "Pick PDF file"; the
+     * system's document picker that the app started hands back a content URI of a document provider.
      */
-    static void pickPdf(KYCActivity kyc, int section, String name) {
+    static void pickPdf(KYCActivity kyc, int document, String name) {
         // the user has allowed the media and camera permissions the app asks for
         shadowOf(kyc.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.CAMERA");
-        tapText(kyc.findViewById(section), "Upload");
-        System.out.println("DIALOG " + dialogTexts());
+        tapText(kyc.findViewById(document), "Upload");
         tapText(dialogView(), "Browse");
-        AlertDialog chooser = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        System.out.println("CHOOSER " + shadowOf(chooser).getItems().length);
-        shadowOf(chooser).clickOnItem(1);
-        idleFor(300);
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         Intent picker = nextActivity(kyc);
+        assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
         Uri uri = Uri.parse("content://com.android.providers.downloads.documents/document/" + name);
         shadowOf(kyc.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(PDF));
         shadowOf(kyc).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
@@ -51,12 +49,18 @@ public class KycTest extends AppTestCase {
         Intent next = nextActivity(otp);
         assertEquals(KYCActivity.class.getName(), next.getComponent().getClassName());
         KYCActivity kyc = open(next);
-        waitFor("the documents", () -> kyc.findViewById(R.id.cl_main).getVisibility() == android.view.View.VISIBLE);
-        System.out.println("TEXTS " + texts(kyc));
+        waitFor("the documents", () -> kyc.findViewById(R.id.cl_main).getVisibility() == View.VISIBLE);
+        assertTrue(texts(kyc).contains("Status: ID / proof of address is not approved by mmg+"));
         pickPdf(kyc, R.id.cl_identity_photo, "photo-id.pdf");
+        // both documents are needed before anything is sent
+        tapText(kyc.getWindow().getDecorView(), "Save");
+        assertEquals("Valid Proof of Address Required. Please Upload Proof of Address", ShadowToast.getTextOfLatestToast());
         pickPdf(kyc, R.id.cl_address_proof, "address.pdf");
-        System.out.println("TEXTS " + texts(kyc));
-        tap(kyc.findViewById(R.id.tv_save));
+        tapText(kyc.getWindow().getDecorView(), "Save");
         waitFor("the upload confirmation", () -> dialogTexts().contains("DOCUMENTS UPLOADED SUCCESSFULLY"));
+        assertTrue(texts(kyc).contains("Status: ID / proof of address is pending approval by mmg+"));
+        for (String type : new String[] {"identityPhoto", "addressproof"}) {
+            assertEquals(new String(PDF, StandardCharsets.US_ASCII), apiAs("6123490", "GET", type + "/6123490", null));
+        }
     }
 }

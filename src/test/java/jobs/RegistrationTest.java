@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,31 +10,40 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 import com.quamemex.mmgplus.R;
+import com.quamemex.mmgplus.views.activities.DashboardActivity;
 import com.quamemex.mmgplus.views.activities.KYCActivity;
 import com.quamemex.mmgplus.views.activities.LoginOauthActivity;
 import com.quamemex.mmgplus.views.activities.OtpActivity;
 import com.quamemex.mmgplus.views.activities.RegistrationActivity;
 import java.net.URI;
 import java.net.URL;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs R1, R2: registration from the sign-in page's link and by an agent, up to the OTP step. */
 public class RegistrationTest extends AppTestCase {
 
-    /** The sign-in page's "Register" link, followed as the WebView hands it to the app. */
-    static RegistrationActivity fromSignInPage() throws Exception {
+    /** The sign-in page's "Register" link, followed as the WebView hands it to the app; then the Subscriber option. */
+    static RegistrationActivity subscriberForm() throws Exception {
         LoginOauthActivity login = open(new Intent().setClassName("com.quamemex.mmgplus", LoginOauthActivity.class.getName()));
         URI auth = URI.create(login.authUrl);
         String page = read(new URL(server.baseUrl() + auth.getRawPath().substring(1) + "?" + auth.getRawQuery()).openStream());
-        String link = page.replaceAll("(?s).*<a id=register href=\"([^\"]*)\".*", "$1");
         WebView webView = login.findViewById(R.id.webview);
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+                page.replaceAll("(?s).*<a id=register href=\"([^\"]*)\".*", "$1"));
         Intent next = nextActivity(login);
         assertEquals(RegistrationActivity.class.getName(), next.getComponent().getClassName());
-        return open(next);
+        RegistrationActivity form = open(next);
+        assertEquals(java.util.List.of("Choose your account type", "Subscriber", "Interested in becoming an agent or merchant"), texts(form));
+        tapText(form.getWindow().getDecorView(), "Subscriber");
+        return form;
     }
 
     static void pick(RegistrationActivity form, int spinner, String item) {
@@ -57,7 +67,7 @@ public class RegistrationTest extends AppTestCase {
         fieldWithHint(root, "Mobile number").setText(mobile);
         fieldWithHint(root, "Email address").setText("maya@example.com");
         fieldWithHint(root, "Alternate contact number").setText("6999999");
-        tap(findView(root, v -> v instanceof android.widget.TextView && "Date of birth".equals(String.valueOf(((android.widget.TextView) v).getHint()))));
+        tap(findView(root, v -> v instanceof TextView && "Date of birth".equals(String.valueOf(((TextView) v).getHint()))));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1990, 4, 17);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -66,7 +76,7 @@ public class RegistrationTest extends AppTestCase {
         fieldWithHint(root, "Address").setText("12 Main Street");
         pick(form, R.id.et_country, "Guyana");
         pick(form, R.id.et_state, "Demerara-Mahaica");
-        pickSuggestion((android.widget.AutoCompleteTextView) fieldWithHint(root, "City"), "Geo", c -> true);
+        pickSuggestion((AutoCompleteTextView) fieldWithHint(root, "City"), "Geo", c -> true);
         pick(form, R.id.et_nationality, "Guyana");
         pick(form, R.id.et_id_types, "Passport");
         fieldWithHint(root, "ID number").setText("P1234567");
@@ -76,39 +86,57 @@ public class RegistrationTest extends AppTestCase {
 
     @Test
     public void aNewSubscriberRegistersFromTheSignInPageWithDocumentsUpToTheOtp() throws Exception {
-        RegistrationActivity form = fromSignInPage();
-        System.out.println("TEXTS " + texts(form));
-        tapText(form.getWindow().getDecorView(), "Subscriber");
-        System.out.println("TEXTS " + texts(form));
+        RegistrationActivity form = subscriberForm();
         fillCustomer(form, "6551234");
         Intent next = nextActivity(form);
         assertEquals(KYCActivity.class.getName(), next.getComponent().getClassName());
         KYCActivity kyc = open(next);
-        System.out.println("TEXTS " + texts(kyc));
+        assertTrue(texts(kyc).containsAll(java.util.List.of("KYC DOCUMENTS", "Submit", "Skip")));
         KycTest.pickPdf(kyc, R.id.cl_identity_photo, "id.pdf");
         KycTest.pickPdf(kyc, R.id.cl_address_proof, "bill.pdf");
         tapText(kyc.getWindow().getDecorView(), "Submit");
         next = nextActivity(kyc);
         assertEquals(OtpActivity.class.getName(), next.getComponent().getClassName());
-        System.out.println("EXTRAS " + next.getExtras());
-        OtpActivity otp = open(next);
-        System.out.println("TEXTS " + texts(otp));
+        assertEquals("kyc", next.getStringExtra("ComeFrom"));
+        JSONArray sent = new JSONArray(next.getStringExtra("registerArray"));
+        assertEquals("6551234", sent.getJSONObject(0).getString("msisdn"));
+        assertEquals("6999999", sent.getJSONObject(0).getString("contact_no"));
+        assertEquals("addr", sent.getJSONObject(2).getString("PhotoType"));
+        assertEquals(6, lastOtp("6551234").length());
+        open(next);
     }
 
     @Test
     public void anAgentRegistersASubscriberUpToTheOtp() throws Exception {
-        com.quamemex.mmgplus.views.activities.DashboardActivity dashboard = openDashboard("6200011");
+        DashboardActivity dashboard = openDashboard("6200011");
         okScamAlert();
         tapHomeItem(dashboard, "subscriberregister");
         Intent next = nextActivity(dashboard);
         assertEquals(RegistrationActivity.class.getName(), next.getComponent().getClassName());
         RegistrationActivity form = open(next);
-        System.out.println("TEXTS " + texts(form));
+        assertTrue(texts(form).containsAll(java.util.List.of("Register as a Customer", "Referral Code & Promo Code", "AGT0001")));
         fillCustomer(form, "7551234");
         next = nextActivity(form);
         assertEquals(OtpActivity.class.getName(), next.getComponent().getClassName());
-        System.out.println("EXTRAS " + next.getExtras());
-        OtpActivity otp = open(next);
-        System.out.println("TEXTS " + texts(otp));
+        assertEquals("registerbyAgent", next.getStringExtra("ComeFrom"));
+        JSONObject sent = new JSONObject(next.getStringExtra("JSONOBJECT"));
+        assertEquals("7551234", sent.getString("msisdn"));
+        assertEquals("AGT0001", sent.getString("promo_code"));
+        assertEquals(6, lastOtp("7551234").length());
+        open(next);
+    }
+
+    @Test
+    public void theMobileNumberIsTypedIntoTheMaskAndChecked() throws Exception {
+        RegistrationActivity form = subscriberForm();
+        EditText mobile = fieldWithHint(form.findViewById(R.id.cl_customer), "Mobile number");
+        fillCustomer(form, "61234");
+        assertEquals("(592) 612-34", mobile.getText().toString());
+        assertEquals("Mobile number is invalid", String.valueOf(mobile.getError()));
+        mobile.setText("8123456");
+        tapText(form.getWindow().getDecorView(), "Next");
+        assertEquals("(592) 812-3456", mobile.getText().toString());
+        assertEquals("Mobile number must start with 6 or 7", String.valueOf(mobile.getError()));
+        assertNull(shadowOf(form).getNextStartedActivity());
     }
 }

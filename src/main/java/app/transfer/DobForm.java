@@ -267,12 +267,12 @@ public final class DobForm extends BaseBindingObservable {
         json.put("family_name", lastName);
         json.put("email_address", email);
         json.put("contact_no", digits(alternateNumber));
-        json.put("notification_email", notificationEmail == null ? "" : notificationEmail);
+        json.put("notification_email", orEmpty(notificationEmail));
         json.put("dob", dateOfBirth);
         json.put("gender", gender);
         json.put("occupation", occupation);
         json.put("address", address);
-        json.put("address_2", address2 == null ? "" : address2);
+        json.put("address_2", orEmpty(address2));
         json.put("city", city);
         json.put("region", region);
         json.put("country", country);
@@ -280,8 +280,8 @@ public final class DobForm extends BaseBindingObservable {
         json.put("id_type", idType);
         json.put("id_number", idNumber);
         json.put("tin_number", tin);
-        json.put("referal_code", referralCode == null ? "" : referralCode);
-        json.put("promo_code", promoCode == null ? "" : promoCode);
+        json.put("referal_code", orEmpty(referralCode));
+        json.put("promo_code", orEmpty(promoCode));
         json.put("category", userType.equalsIgnoreCase("customer") ? "subscriber" : userType);
         if (!userType.equalsIgnoreCase("customer")) {
             json.put("business_name", userType.equalsIgnoreCase("merchant") ? merchantBusinessName : businessName);
@@ -292,7 +292,7 @@ public final class DobForm extends BaseBindingObservable {
             json.put("owner_msisdn", digits(ownerMobileNumber));
             json.put("owner_email_address", ownerEmail);
             json.put("owner_address", ownerAddress);
-            json.put("owner_address_2", ownerAddress2 == null ? "" : ownerAddress2);
+            json.put("owner_address_2", orEmpty(ownerAddress2));
             json.put("owner_city", ownerCity);
             json.put("owner_region", ownerRegion);
             json.put("owner_country", ownerCountry);
@@ -314,7 +314,7 @@ public final class DobForm extends BaseBindingObservable {
         json.put("serviceType", serviceType);
         json.put("businessName", businessName);
         json.put("address", address);
-        json.put("address2", address2 == null ? "" : address2);
+        json.put("address2", orEmpty(address2));
         json.put("city", city);
         json.put("region", region);
         json.put("nationality", nationality);
@@ -326,7 +326,7 @@ public final class DobForm extends BaseBindingObservable {
         json.put("contactNumber", contactNumber);
         json.put("contactEmail", contactEmail);
         json.put("source", source);
-        json.put("otherSource", otherSource == null ? "" : otherSource);
+        json.put("otherSource", orEmpty(otherSource));
         return json;
     }
 
@@ -335,6 +335,11 @@ public final class DobForm extends BaseBindingObservable {
      * number only ("6123456").
      */
     public static String digits(String masked) {
-        return masked == null ? "" : masked.replace("(592)", "").replaceAll("[^0-9]", "");
+        return orEmpty(masked).replace("(592)", "").replaceAll("[^0-9]", "");
+    }
+
+    /** Optional fields are sent as "" when left empty. */
+    private static String orEmpty(String value) {
+        return value == null ? "" : value;
     }
 }
