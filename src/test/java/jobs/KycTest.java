@@ -34,7 +34,7 @@ public class KycTest extends AppTestCase {
         tapText(dialogView(), "Browse");
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         Intent picker = nextActivity(kyc);
-        assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
+        while (!Intent.ACTION_CHOOSER.equals(picker.getAction())) picker = nextActivity(kyc);
         Uri uri = Uri.parse("content://com.android.providers.downloads.documents/document/" + name);
         shadowOf(kyc.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(PDF));
         shadowOf(kyc).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
@@ -46,7 +46,7 @@ public class KycTest extends AppTestCase {
         app.network.callback.ApiRepository.instance = null;
         OtpAfterLoginActivity otp = SignInTest.otpStep("6123490");
         SignInTest.typeOtp(otp, lastOtp("6123490"));
-        Intent next = nextActivity(otp);
+        Intent next = RegistrationTest.nextScreen(otp);
         assertEquals(KYCActivity.class.getName(), next.getComponent().getClassName());
         KYCActivity kyc = open(next);
         waitFor("the documents", () -> kyc.findViewById(R.id.cl_main).getVisibility() == View.VISIBLE);

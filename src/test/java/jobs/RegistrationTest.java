@@ -38,12 +38,19 @@ public class RegistrationTest extends AppTestCase {
         WebView webView = login.findViewById(R.id.webview);
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
                 page.replaceAll("(?s).*<a id=register href=\"([^\"]*)\".*", "$1"));
-        Intent next = nextActivity(login);
+        Intent next = nextScreen(login);
         assertEquals(RegistrationActivity.class.getName(), next.getComponent().getClassName());
         RegistrationActivity form = open(next);
         assertEquals(java.util.List.of("Choose your account type", "Subscriber", "Interested in becoming an agent or merchant"), texts(form));
         tapText(form.getWindow().getDecorView(), "Subscriber");
         return form;
+    }
+
+    /** The next screen the activity opens, past the system's permission requests (the dashboard asks for some). */
+    static Intent nextScreen(android.app.Activity activity) {
+        Intent next = nextActivity(activity);
+        while (next.getComponent() == null) next = nextActivity(activity);
+        return next;
     }
 
     static void pick(RegistrationActivity form, int spinner, String item) {
@@ -88,14 +95,14 @@ public class RegistrationTest extends AppTestCase {
     public void aNewSubscriberRegistersFromTheSignInPageWithDocumentsUpToTheOtp() throws Exception {
         RegistrationActivity form = subscriberForm();
         fillCustomer(form, "6551234");
-        Intent next = nextActivity(form);
+        Intent next = nextScreen(form);
         assertEquals(KYCActivity.class.getName(), next.getComponent().getClassName());
         KYCActivity kyc = open(next);
         assertTrue(texts(kyc).containsAll(java.util.List.of("KYC DOCUMENTS", "Submit", "Skip")));
         KycTest.pickPdf(kyc, R.id.cl_identity_photo, "id.pdf");
         KycTest.pickPdf(kyc, R.id.cl_address_proof, "bill.pdf");
         tapText(kyc.getWindow().getDecorView(), "Submit");
-        next = nextActivity(kyc);
+        next = nextScreen(kyc);
         assertEquals(OtpActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("kyc", next.getStringExtra("ComeFrom"));
         JSONArray sent = new JSONArray(next.getStringExtra("registerArray"));
@@ -111,12 +118,12 @@ public class RegistrationTest extends AppTestCase {
         DashboardActivity dashboard = openDashboard("6200011");
         okScamAlert();
         tapHomeItem(dashboard, "subscriberregister");
-        Intent next = nextActivity(dashboard);
+        Intent next = nextScreen(dashboard);
         assertEquals(RegistrationActivity.class.getName(), next.getComponent().getClassName());
         RegistrationActivity form = open(next);
         assertTrue(texts(form).containsAll(java.util.List.of("Register as a Customer", "Referral Code & Promo Code", "AGT0001")));
         fillCustomer(form, "7551234");
-        next = nextActivity(form);
+        next = nextScreen(form);
         assertEquals(OtpActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("registerbyAgent", next.getStringExtra("ComeFrom"));
         JSONObject sent = new JSONObject(next.getStringExtra("JSONOBJECT"));

@@ -28,7 +28,7 @@ public class SubscriberLookupTest extends AppTestCase {
         assertEquals(List.of("Search Subscriber", "Enter the subscriber's mobile number", "Search", "Cancel"), dialogTexts());
         EditText field = search(dashboard, "6123457");
         assertEquals("(592) 612-3457", field.getText().toString());
-        Intent next = nextActivity(dashboard);
+        Intent next = RegistrationTest.nextScreen(dashboard);
         assertEquals(ViewSubscriberActivity.class.getName(), next.getComponent().getClassName());
         ViewSubscriberActivity profile = open(next);
         waitFor("the profile", () -> texts(profile).contains("Bob Singh"));
