@@ -1196,7 +1196,7 @@ public final class BackendServer {
         // unknown code (what a merchant's QR code carries) is a merchant that was not found.
         if (u == null) throw new ApiError(400, id.matches("\\+?[0-9]+") ? "Agent not found" : "Merchant not found");
         JsonObject o = new JsonObject();
-        for (String k : new String[]{"msisdn", "name", "family_name", "category", "usertype", "agent_usertype", "user_level", "kyc_level", "reference", "business_ctg", "city"})
+        for (String k : new String[]{"msisdn", "name", "family_name", "category", "usertype", "agent_usertype", "user_level", "kyc_level", "reference", "business_ctg", "city", "id_type", "id_number"})
             if (u.p(k) != null) o.addProperty(k, u.p(k));
         o.addProperty("login_id", u.loginId);
         // The account's status code: the lookups go on for 3 or lower and refuse a higher one (locked).
