@@ -71,7 +71,7 @@ public class PayBillsTest extends AppTestCase {
     }
 
     private void confirm() {
-        tapText(dialogView(), "Okay");
+        tapText(dialogView(), "Confirm");
         waitFor("the receipt", () -> dialogTexts().contains("TRANSACTION SUCCESSFUL") || dialogTexts().contains("Oops…Transaction Failed!"));
     }
 

@@ -72,7 +72,7 @@ public class QuickPayTest extends AppTestCase {
         waitFor("the service fee", () -> texts(dashboard).contains("Pay Now"));
         tap(dashboard.findViewById(R.id.sendmoney_img_btn_arrow));
         waitFor("the confirmation", () -> dialogTexts().contains("Cancel"));
-        tapText(dialogView(), "Okay");
+        tapText(dialogView(), "Confirm");
         waitFor("the receipt", () -> dialogTexts().contains("TRANSACTION SUCCESSFUL"));
         tapText(dialogView(), "Save as QuikPay");
         saveAs("Phone bill");

@@ -121,8 +121,8 @@ public class ReceiptsTest extends AppTestCase {
         tap(dashboard.findViewById(R.id.sendmoney_img_btn_arrow));
         waitFor("the service fee", () -> texts(dashboard).contains("Pay Now"));
         tap(dashboard.findViewById(R.id.sendmoney_img_btn_arrow));
-        waitFor("the confirmation", () -> dialogTexts().contains("Okay"));
-        tapText(dialogView(), "Okay");
+        waitFor("the confirmation", () -> dialogTexts().contains("Confirm"));
+        tapText(dialogView(), "Confirm");
         waitFor("the result", () -> dialogTexts().contains("TRANSACTION SUCCESSFUL"));
         for (String t : dialogTexts()) if (t.startsWith("Transaction ID: ")) return t.substring(16);
         throw new AssertionError("no transaction id in " + dialogTexts());
