@@ -26,15 +26,6 @@ import org.junit.Test;
 /** Jobs D1 (home dashboard), D2 (offers carousel), D3 (recent transactions on home). */
 public class HomeTest extends AppTestCase {
 
-    /** A payment made by the user elsewhere (the stand-in's API), so the home screen has recents to show. */
-    static void pay(String user, String subType, String amount, String credit, String metadata) throws Exception {
-        String reply = apiAs(user, "POST", "transactions/" + user, "{\"currency\":\"GYD\",\"subType\":\"" + subType
-                + "\",\"amount\":\"" + amount + "\",\"type\":\"transfer\",\"requestDate\":\"2026-01-05T10:00:00.000\","
-                + "\"debitParty\":[{\"key\":\"accountid\",\"value\":\"" + user + "\"}],"
-                + "\"creditParty\":[{\"key\":\"accountid\",\"value\":\"" + credit + "\"}],\"metadata\":" + metadata + "}");
-        assertTrue(reply, reply.contains("transactionReceipt"));
-    }
-
     static RecyclerView list(DashboardActivity dashboard, int id) {
         return shownFragment(dashboard).getView().findViewById(id);
     }
@@ -110,9 +101,9 @@ public class HomeTest extends AppTestCase {
 
     @Test
     public void recentTransactionsRepeatASendOrATopUp() throws Exception {
-        pay("6123459", "gtt_pre_pay", "300.00", "acmecompany",
+        WalletTest.pay("6123459", "gtt_pre_pay", "300.00", "acmecompany",
                 "[{\"key\":\"gtt_mobile_no\",\"value\":\"5926123456\"},{\"key\":\"recipient\",\"value\":\"5926123456\"}]");
-        pay("6123459", "send_money", "125.00", "6123457", "[{\"key\":\"description\",\"value\":\"lunch money\"}]");
+        WalletTest.pay("6123459", "send_money", "125.00", "6123457", "[{\"key\":\"description\",\"value\":\"lunch money\"}]");
         DashboardActivity dashboard = openDashboard("6123459");
         waitFor("the recents", () -> texts(dashboard).contains("lunch money"));
         List<String> texts = texts(dashboard);

@@ -130,10 +130,7 @@ public class ReceiptsTest extends AppTestCase {
 
     /** A GTT bill of this amount the agent has paid before (through the stand-in's API); returns its transaction id. */
     private static String billPaidBefore(String agent, String amount) throws Exception {
-        return api(agent, "POST", "transactions/" + agent, "{\"amount\":\"" + amount + "\",\"currency\":\"GYD\",\"type\":\"transfer\","
-                + "\"subType\":\"gtt_postpaid\",\"debitParty\":[{\"key\":\"accountid\",\"value\":\"" + agent + "\"}],"
-                + "\"creditParty\":[{\"key\":\"accountid\",\"value\":\"gttcompany\"}],\"metadata\":[{\"key\":\"account\",\"value\":\"2251234\"}]}")
-                .getAsJsonObject().get("transactionReceipt").getAsString();
+        return WalletTest.pay(agent, "gtt_postpaid", amount, "gttcompany", "[{\"key\":\"account\",\"value\":\"2251234\"}]");
     }
 
     /** Opens the drawer entry's transaction details and looks the transaction up by its id, as the agent types it. */
