@@ -20,8 +20,10 @@ import com.quamemex.mmgplus.views.activities.PrivacyPolicyActivity;
 import com.quamemex.mmgplus.views.activities.ReferFriend;
 import com.quamemex.mmgplus.views.fragments.BuyTopUpServiceFragment;
 import com.quamemex.mmgplus.views.fragments.SendMoneyFragment;
+import java.math.BigDecimal;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs D1 (home dashboard), D2 (offers carousel), D3 (recent transactions on home). */
 public class HomeTest extends AppTestCase {
@@ -103,7 +105,7 @@ public class HomeTest extends AppTestCase {
     public void recentTransactionsRepeatASendOrATopUp() throws Exception {
         WalletTest.pay("6123459", "gtt_pre_pay", "300.00", "acmecompany",
                 "[{\"key\":\"gtt_mobile_no\",\"value\":\"5926123456\"},{\"key\":\"recipient\",\"value\":\"5926123456\"}]");
-        WalletTest.pay("6123459", "send_money", "125.00", "6123457", "[{\"key\":\"description\",\"value\":\"lunch money\"}]");
+        WalletTest.pay("6123459", "send_money", "600.00", "6123457", "[{\"key\":\"description\",\"value\":\"lunch money\"}]");
         DashboardActivity dashboard = openDashboard("6123459");
         waitFor("the recents", () -> texts(dashboard).contains("lunch money"));
         List<String> texts = texts(dashboard);
@@ -113,7 +115,16 @@ public class HomeTest extends AppTestCase {
         assertTrue(String.valueOf(send), send instanceof SendMoneyFragment);
         Bundle args = send.getArguments();
         assertEquals("6123457", args.getString("CreditParty"));
-        assertEquals(CurrencyFormatter.formatAmount("125.00"), args.getString("Amount"));
+        // the repeat pays the amount it fills in
+        BigDecimal before = balance("6123459"), recipientBefore = balance("6123457");
+        SendMoneyFragment sf = (SendMoneyFragment) send;
+        MoneyTest.viewFee(sf, "Send Now");
+        MoneyTest.press(sf.binding.proceedButton);
+        tapInDialog(R.id.btn_okay);
+        waitFor("the receipt", () -> dialogTexts().contains("SEND MONEY SUCCESSFUL") || MoneyTest.failed());
+        assertEquals(recipientBefore.add(new BigDecimal("600.00")), balance("6123457"));
+        assertEquals(before.subtract(new BigDecimal("610.00")), balance("6123459"));
+        ShadowDialog.getLatestDialog().dismiss();
         dashboard.onBackPressed();
         waitFor("home again", () -> texts(dashboard).contains("lunch money"));
         tapText(list(dashboard, R.id.rv_recents), "gtt pre pay Acme Mobile Top-Up");

@@ -18,20 +18,20 @@ import org.junit.Test;
 public class MoneyTest extends AppTestCase {
 
     /** The dialog shown now tells of a failure. */
-    private static boolean failed() {
+    static boolean failed() {
         android.app.Dialog last = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         return last != null && last.isShowing()
                 && (dialogTexts().toString().contains("Fail") || dialogTexts().contains("Session Expired"));
     }
 
     /** Taps a view the user sees: it and its parents are shown. */
-    private static void press(android.view.View v) {
+    static void press(android.view.View v) {
         assertTrue("not shown: " + v, v.isShown());
         tap(v);
     }
 
     /** Fills the send-money form and taps GO until the fee is shown ("Send Now" / "Transfer Now"). */
-    private static void viewFee(SendMoneyFragment f, String ready) {
+    static void viewFee(SendMoneyFragment f, String ready) {
         press(f.binding.proceedButton);
         waitFor("the service fee", () -> f.binding.viewFeeText.getText().toString().equals(ready) || failed());
     }

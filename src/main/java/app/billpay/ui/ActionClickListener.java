@@ -78,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
         if (item.getDisplayType().equalsIgnoreCase("send_money")) {
             bundle.putString("TOOLBARNAME", "Send Money");
             bundle.putString("TRANSACTIONTYPE", item.getDisplayType());
-            bundle.putString("Amount", CurrencyFormatter.formatAmount(item.getAmount()));
+            bundle.putString("Amount", CurrencyFormatter.toWholeAmount(item.getAmount()));
             bundle.putString("CreditParty", item.getCreditParty().get(0).getValue());
             // Any exception from navigation is dropped, so the click then has no visible effect.
             try { Navigation.findNavController(a.fragment, R.id.nav_host_fragment).navigate(R.id.action_homeFragment_to_send_money_fragment, bundle, null); } catch (Exception ignored) {}
@@ -86,7 +86,7 @@ public final class ActionClickListener implements View.OnClickListener {
         } else if (item.getDisplayType().equalsIgnoreCase("withdrawal")) {
             bundle.putString("TOOLBARNAME", "Cash Out");
             bundle.putString("TRANSACTIONTYPE", item.getDisplayType());
-            bundle.putString("Amount", CurrencyFormatter.formatAmount(item.getAmount()));
+            bundle.putString("Amount", CurrencyFormatter.toWholeAmount(item.getAmount()));
             bundle.putString("CreditParty", item.getCreditParty().get(0).getValue());
             try { Navigation.findNavController(a.fragment, R.id.nav_host_fragment).navigate(R.id.action_to_cashout, bundle, null); } catch (Exception ignored) {}
 
@@ -97,7 +97,7 @@ public final class ActionClickListener implements View.OnClickListener {
             String toolbar = item.getDisplayType().equalsIgnoreCase("scan_pay") ? "SCAN TO PAY" : "Shop N Go";
             bundle.putString("TOOLBARNAME", toolbar);
             bundle.putString("TRANSACTIONTYPE", item.getDisplayType());
-            bundle.putString("Amount", CurrencyFormatter.formatAmount(item.getAmount()));
+            bundle.putString("Amount", CurrencyFormatter.toWholeAmount(item.getAmount()));
             bundle.putString("CreditParty", item.getCreditParty().get(0).getValue());
             try { Navigation.findNavController(a.fragment, R.id.nav_host_fragment).navigate(R.id.action_homeFragment_to_shop_ngo_fragment, bundle, null); } catch (Exception ignored) {}
 
