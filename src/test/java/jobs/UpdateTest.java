@@ -9,15 +9,16 @@ import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import app.dialogs.PrefsManager;
-import com.google.android.play.core.appupdate.AppUpdateInfo;
-import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
-import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.material.snackbar.Snackbar;
 import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.views.activities.DashboardActivity;
 import com.quamemex.mmgplus.views.activities.SplashActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import start.ShadowAppUpdateManagerFactory;
+import start.ShadowAppUpdateManagerFactory.PlayStore;
 
 /** Job S5: the update prompt (the server's mandatory-update flag, the Play in-app update and its Install offer). */
 public class UpdateTest extends AppTestCase {
@@ -30,6 +31,8 @@ public class UpdateTest extends AppTestCase {
         StartTest.setCms("appversion", "{\"status\":true,\"androidlatestversion\":\"2.0\",\"isandroidmandatoryupdate\":true,"
                 + "\"ioslatestversion\":\"1.0\",\"isiosmandatoryupdate\":false}");
         try {
+            PlayStore playStore = ShadowAppUpdateManagerFactory.playStore(RuntimeEnvironment.getApplication());
+            playStore.setUpdateAvailable(2);
             SplashActivity splash = open(StartTest.splash());
             Intent prompt = nextActivity(splash);
             shadowOf(splash).receiveResult(prompt, Activity.RESULT_OK, null);
@@ -37,8 +40,8 @@ public class UpdateTest extends AppTestCase {
             assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
             assertTrue(PrefsManager.getInstance().getBoolean(false, "AppUpdate"));
             DashboardActivity dashboard = open(next);
-            // The Play update screen (request 11) comes back turned down.
-            dashboard.onActivityResult(11, Activity.RESULT_CANCELED, null);
+            waitFor("the update flow", playStore::isConfirmationDialogVisible);
+            playStore.userRejectsUpdate();
             assertTrue(dashboard.isFinishing());
         } finally {
             StartTest.setCms("appversion", "{\"status\":true,\"androidlatestversion\":\"1.0\",\"isandroidmandatoryupdate\":false,"
@@ -48,20 +51,18 @@ public class UpdateTest extends AppTestCase {
 
     @Test
     public void aDownloadedUpdateIsOfferedWithInstallWhichInstallsIt() throws Exception {
-        DashboardActivity dashboard = openDashboard("6123457");
-        // The Play Store's update service: the library's own fake stands in for it, with the app's listener.
-        FakeAppUpdateManager playStore = new FakeAppUpdateManager(dashboard);
-        dashboard.appUpdateManager = playStore;
-        playStore.registerListener(dashboard.installStateListener);
+        // The Play Store stand-in offers a newer version; the dashboard that sign-in opens starts the flexible flow.
+        PlayStore playStore = ShadowAppUpdateManagerFactory.playStore(RuntimeEnvironment.getApplication());
         playStore.setUpdateAvailable(2);
-        AppUpdateInfo info = playStore.getAppUpdateInfo().getResult();
-        assertTrue(playStore.startUpdateFlowForResult(info, AppUpdateType.FLEXIBLE, dashboard, 11));
+        DashboardActivity dashboard = openDashboard("6123457");
+        waitFor("the update flow", playStore::isConfirmationDialogVisible);
         playStore.userAcceptsUpdate();
         playStore.downloadStarts();
         playStore.downloadCompletes();
         idleFor(500);
+        View bar = findView(dashboard.getWindow().getDecorView(), v -> v instanceof Snackbar.SnackbarLayout);
         assertTrue(texts(dashboard).contains("New app is ready!"));
-        tapText(dashboard.getWindow().getDecorView(), "Install");
+        tapText(bar, "Install");
         assertTrue(playStore.isInstallSplashScreenVisible());
     }
 }
