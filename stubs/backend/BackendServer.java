@@ -5,7 +5,8 @@
 // the root; the app's OkHttp client sends the absolute-URL hosts (cms./www./oauth. and the shortener)
 // here with their path unchanged, so routing is by path only. CMS content comes from
 // stubs/backend/cms.json (also the plain web pages the app opens: privacy policy, help, offers' pages, the
-// terms PDF), seed data from stubs/backend/seed.json. Links it hands out (receipt PDFs) carry its own address.
+// terms PDF), seed data from stubs/backend/seed.json. Links it hands out (receipt PDFs, the CMS content's
+// pictures) carry its own address.
 //
 // Seed users (all passwords "Test@1234"; login id = mobile number, or the e-mail for *_emp staff):
 //   subscriber   6123456  Ann Lee        gold,   KYC yes, secret answer "fluffy"   Normal 50000.00 Bonus 500.00
@@ -411,7 +412,7 @@ public final class BackendServer {
         String a = r.seg(0) == null ? "" : r.seg(0);
         int n = r.seg.size();
         boolean get = r.method.equals("GET"), post = r.method.equals("POST");
-        if (a.equals("wp-json") && n >= 3) return cms(r, r.seg(2));
+        if (a.equals("wp-json") && n >= 3) return ownPictures(cms(r, r.seg(2)));
         if (a.equals("wp-content")) return content(r);
         if (a.equals("oauth2-endpoint")) return signIn(r);
         if (a.equals("api-create.php")) return shorten(r);
@@ -617,6 +618,15 @@ public final class BackendServer {
             default:
                 throw new ApiError(404, "No such CMS endpoint: " + name);
         }
+    }
+
+    /**
+     * The picture links of the CMS content (banners, offers, billers, agents' photos) carry the stand-in's own
+     * address: the app loads pictures outside its HTTP client.
+     */
+    private Res ownPictures(Res res) {
+        String body = new String(res.body, StandardCharsets.UTF_8);
+        return text(res.code, body.replaceAll("https://[a-z.]+\\.example/(wp-content/uploads/[^\"]+\\.png)", baseUrl() + "$1"), res.type);
     }
 
     /** How far from the position sent a nearby search reaches (miles). */

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import app.biller.model.FetchConfigResponse;
@@ -103,5 +105,12 @@ public class NearbyAgentsTest extends AppTestCase {
         ViewPager pages = pager.findViewById(R.id.viewPagerMain);
         assertEquals(2, pages.getAdapter().getCount());
         assertEquals(1, pages.getCurrentItem());
+        // each photo is the agent's picture loaded from the stand-in: its 600x250 PNG fitted to the page's width
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            ImageView photo = pages.getChildAt(i).findViewById(R.id.imageViewMain);
+            waitFor("the photo", () -> photo.getDrawable() instanceof BitmapDrawable);
+            assertEquals(pages.getWidth(), photo.getDrawable().getIntrinsicWidth());
+            assertEquals(pages.getWidth() * 250 / 600, photo.getDrawable().getIntrinsicHeight());
+        }
     }
 }
