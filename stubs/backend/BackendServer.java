@@ -4,9 +4,9 @@
 // orders, requests, favourites) with the state kept in backend.Bank. Relative API paths are served at
 // the root; the app's OkHttp client sends the absolute-URL hosts (cms./www./oauth. and the shortener)
 // here with their path unchanged, so routing is by path only. CMS content comes from
-// stubs/backend/cms.json (also the plain web pages the app opens: privacy policy, help, offers' pages, the
-// terms PDF), seed data from stubs/backend/seed.json. Links it hands out (receipt PDFs, the CMS content's
-// pictures) carry its own address.
+// stubs/backend/cms.json (also the plain web pages the app opens: privacy policy, help, offers' pages, each
+// at /{name}/, the terms PDF), seed data from stubs/backend/seed.json. Links it hands out (receipt PDFs,
+// the CMS content's pictures) carry its own address.
 //
 // Seed users (all passwords "Test@1234"; login id = mobile number, or the e-mail for *_emp staff):
 //   subscriber   6123456  Ann Lee        gold,   KYC yes, secret answer "fluffy"   Normal 50000.00 Bonus 500.00
@@ -417,7 +417,7 @@ public final class BackendServer {
         if (a.equals("oauth2-endpoint")) return signIn(r);
         if (a.equals("api-create.php")) return shorten(r);
         if (a.equals("debug")) return debug(r);
-        if (get && n == 1 && bank.cms.getAsJsonObject("pages").has(a)) return webPage(a);
+        if (get && n == 1 && r.path.endsWith("/") && bank.cms.getAsJsonObject("pages").has(a)) return webPage(a);
         switch (a) {
             case "otp":
                 if (post) return hasToken(r) && r.obj().has("reference") && !r.obj().has("msisdn") ? loginOtp(r) : resetOtp(r);

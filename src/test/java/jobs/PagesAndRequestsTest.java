@@ -64,5 +64,15 @@ public class PagesAndRequestsTest extends AppTestCase {
             Intent offer = shadowOf(dashboard).getNextStartedActivity();
             assertTrue(browse(open(offer)).contains(i == 0 ? "<h2>Welcome</h2>" : "<h2>Pay Bills</h2>"));
         }
+        // an agent's second offer (the activities the subscriber's screens started are set aside first)
+        while (shadowOf(dashboard).getNextStartedActivity() != null) continue;
+        DashboardActivity agent = openDashboard("6200001");
+        okScamAlert();
+        waitFor("the agent's offers", () -> ((RecyclerView) agent.findViewById(R.id.rv_offersForYou)).getAdapter() != null);
+        RecyclerView offers = agent.findViewById(R.id.rv_offersForYou);
+        offers.scrollToPosition(1);
+        idleFor(100);
+        tap(offers.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.itemImage));
+        assertTrue(browse(open(shadowOf(agent).getNextStartedActivity())).contains("<h2>For Agents</h2>"));
     }
 }
