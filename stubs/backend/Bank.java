@@ -226,9 +226,14 @@ final class Bank {
             u.lon = Double.parseDouble(lon);
         }
         String normal = take(o, "normal"), bonus = take(o, "bonus");
+        JsonElement docs = o.remove("documents");
         if (u.loginId == null) u.loginId = u.msisdn;
         o.addProperty("login_id", u.loginId);
         u.profile = o;
+        // a seed user's stored KYC documents: small placeholder PDFs with the words seed.json gives
+        if (docs != null)
+            for (Map.Entry<String, JsonElement> d : docs.getAsJsonObject().entrySet())
+                u.docs.put(d.getKey(), new Doc(BackendServer.pdf(List.of(u.fullName(), d.getValue().getAsString())), "application/pdf"));
         users.put(u.loginId.toLowerCase(Locale.ROOT), u);
         if (!u.isEmployee()) {
             Account a = new Account(u.loginId, u.fullName(), u);

@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,16 +10,19 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import com.quamemex.mmgplus.R;
+import com.quamemex.mmgplus.views.activities.DashboardActivity;
 import com.quamemex.mmgplus.views.activities.KYCActivity;
 import com.quamemex.mmgplus.views.activities.OtpAfterLoginActivity;
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job R3: KYC documents picked through the app's chooser and uploaded. */
+/** Job R3: KYC documents picked through the app's chooser and uploaded; My Documents shows them. */
 public class KycTest extends AppTestCase {
 
     static final byte[] PDF = "%PDF-1.4\n1 0 obj<<>>endobj\ntrailer<<>>\n%%EOF\n".getBytes(StandardCharsets.US_ASCII);
@@ -61,6 +65,25 @@ public class KycTest extends AppTestCase {
         assertTrue(texts(kyc).contains("Status: ID / proof of address is pending approval by mmg+"));
         for (String type : new String[] {"identityPhoto", "addressproof"}) {
             assertEquals(new String(PDF, StandardCharsets.US_ASCII), apiAs("6123490", "GET", type + "/6123490", null));
+        }
+    }
+
+    @Test
+    public void myDocumentsFromTheDrawerShowAnApprovedSubscribersDocumentsApproved() throws Exception {
+        DashboardActivity dashboard = openDashboard("6123457");
+        waitFor("the home services", () -> texts(dashboard).contains("Pay Bills"));
+        drawerEntry(dashboard, "My Documents");
+        KYCActivity kyc = open(ProfileTest.next(dashboard));
+        waitFor("the documents", () -> kyc.findViewById(R.id.cl_main).getVisibility() == View.VISIBLE);
+        List<String> texts = texts(kyc);
+        assertFalse(texts.toString(), texts.contains("No identity photo uploaded") || texts.contains("No address proof uploaded"));
+        assertFalse(texts.toString(), texts.contains("Status: ID / proof of address is not approved by mmg+"));
+        // the stored ID and address proof (PDFs) are shown, each marked approved
+        for (int[] doc : new int[][] {{R.id.iv_identity_photo, R.id.iv_identity_photo_verify}, {R.id.iv_proof_of_address, R.id.iv_address_proof_verify}}) {
+            ImageView file = kyc.findViewById(doc[0]), status = kyc.findViewById(doc[1]);
+            assertTrue(file.isShown() && status.isShown());
+            assertEquals(R.drawable.pdf_icon, shadowOf(file.getDrawable()).getCreatedFromResId());
+            assertEquals(R.drawable.verified, shadowOf(status.getDrawable()).getCreatedFromResId());
         }
     }
 }
