@@ -11,11 +11,14 @@
 // Seed users (all passwords "Test@1234"; login id = mobile number, or the e-mail for *_emp staff):
 //   subscriber   6123456  Ann Lee        gold,   KYC yes, secret answer "fluffy"   Normal 50000.00 Bonus 500.00
 //   subscriber   6123457  Bob Singh      silver, KYC yes, secret answer "linden"   Normal 15000.00
-//   subscriber   6123458  Cara Persaud   silver, KYC no,  no security question     Normal  2000.00
+//   subscriber   6123458  Cara Persaud   silver, KYC yes, secret answer "sheriff"  Normal  2000.00
 //   subscriber   6123459  Dana Ram       gold,   KYC yes, in the bonus program      Normal 30000.00 Bonus 800.00
+//   subscriber   6123460  Eli Singh      silver, KYC no,  no security question     Normal  2000.00
 //   subscriber   6123471  Gus Lall       gold,   KYC yes                            Normal 60000.00  (money-job tests)
 //   subscriber   6123472  Hana Bux       silver, KYC yes                            Normal 20000.00  (money-job tests)
 //   subscriber   6123473  Ivy Das        silver, KYC yes                            Normal  2000.00  (money-job tests)
+//   subscriber   6123481  Kai Lall       silver, KYC yes                            Normal  5000.00  (auto-pay tests)
+//   subscriber   6123490  Kim Ali        silver, KYC no                             Normal  1000.00  (KYC upload test)
 //   agent        6200001  Dev Ramdass    (agent_services), ref AGT0001 under DIS0001, Normal 250000.00 Bonus 1200.00
 //   agent        6200002  Esha Khan      agent_usertype agentsubagent, ref AGT0002 under AGT0001, Normal 80000.00
 //   agent_emp    teller@devagency.example   (msisdn 6200011) staff of 6200001, pays from its wallet
@@ -24,6 +27,7 @@
 //   merchant     6400001  Corner Shop    ref MER0001, Normal 35000.00
 //   merchant     6400002  Fresh Market   ref MER0002, Normal 12000.00
 //   merchant_emp cashier@cornershop.example (msisdn 6400011) staff of 6400001
+// 6123456, 6123457 and 6123459 have their ID and address-proof documents stored (placeholder PDFs).
 // System accounts: fee, mmo (money-order escrow), predefined (bank settlement), acmecompany, gttcompany,
 // merchantwallet, gpl, supremecourt, thd (ferry bookings), ojha. Billers' customer data: GTT postpaid accounts
 // 2251234 / 2257788, prepaid numbers 5926123456.. (seed.json "prepaidNumbers"), GPL meters 300100200 /
