@@ -4,17 +4,21 @@
 // orders, requests, favourites) with the state kept in backend.Bank. Relative API paths are served at
 // the root; the app's OkHttp client sends the absolute-URL hosts (cms./www./oauth. and the shortener)
 // here with their path unchanged, so routing is by path only. CMS content comes from
-// stubs/backend/cms.json (also the plain web pages the app opens: privacy policy, help, offers' pages, the
-// terms PDF), seed data from stubs/backend/seed.json. Links it hands out (receipt PDFs) carry its own address.
+// stubs/backend/cms.json (also the plain web pages the app opens: privacy policy, help, offers' pages, each
+// at /{name}/, the terms PDF), seed data from stubs/backend/seed.json. Links it hands out (receipt PDFs,
+// the CMS content's pictures) carry its own address.
 //
 // Seed users (all passwords "Test@1234"; login id = mobile number, or the e-mail for *_emp staff):
 //   subscriber   6123456  Ann Lee        gold,   KYC yes, secret answer "fluffy"   Normal 50000.00 Bonus 500.00
 //   subscriber   6123457  Bob Singh      silver, KYC yes, secret answer "linden"   Normal 15000.00
-//   subscriber   6123458  Cara Persaud   silver, KYC no,  no security question     Normal  2000.00
+//   subscriber   6123458  Cara Persaud   silver, KYC yes, secret answer "sheriff"  Normal  2000.00
 //   subscriber   6123459  Dana Ram       gold,   KYC yes, in the bonus program      Normal 30000.00 Bonus 800.00
+//   subscriber   6123460  Eli Singh      silver, KYC no,  no security question     Normal  2000.00
 //   subscriber   6123471  Gus Lall       gold,   KYC yes                            Normal 60000.00  (money-job tests)
 //   subscriber   6123472  Hana Bux       silver, KYC yes                            Normal 20000.00  (money-job tests)
 //   subscriber   6123473  Ivy Das        silver, KYC yes                            Normal  2000.00  (money-job tests)
+//   subscriber   6123481  Kai Lall       silver, KYC yes                            Normal  5000.00  (auto-pay tests)
+//   subscriber   6123490  Kim Ali        silver, KYC no                             Normal  1000.00  (KYC upload test)
 //   agent        6200001  Dev Ramdass    (agent_services), ref AGT0001 under DIS0001, Normal 250000.00 Bonus 1200.00
 //   agent        6200002  Esha Khan      agent_usertype agentsubagent, ref AGT0002 under AGT0001, Normal 80000.00
 //   agent_emp    teller@devagency.example   (msisdn 6200011) staff of 6200001, pays from its wallet
@@ -23,6 +27,7 @@
 //   merchant     6400001  Corner Shop    ref MER0001, Normal 35000.00
 //   merchant     6400002  Fresh Market   ref MER0002, Normal 12000.00
 //   merchant_emp cashier@cornershop.example (msisdn 6400011) staff of 6400001
+// 6123456, 6123457 and 6123459 have their ID and address-proof documents stored (placeholder PDFs).
 // System accounts: fee, mmo (money-order escrow), predefined (bank settlement), acmecompany, gttcompany,
 // merchantwallet, gpl, supremecourt, thd (ferry bookings), ojha. Billers' customer data: GTT postpaid accounts
 // 2251234 / 2257788, prepaid numbers 5926123456.. (seed.json "prepaidNumbers"), GPL meters 300100200 /
@@ -411,12 +416,12 @@ public final class BackendServer {
         String a = r.seg(0) == null ? "" : r.seg(0);
         int n = r.seg.size();
         boolean get = r.method.equals("GET"), post = r.method.equals("POST");
-        if (a.equals("wp-json") && n >= 3) return cms(r, r.seg(2));
+        if (a.equals("wp-json") && n >= 3) return ownPictures(cms(r, r.seg(2)));
         if (a.equals("wp-content")) return content(r);
         if (a.equals("oauth2-endpoint")) return signIn(r);
         if (a.equals("api-create.php")) return shorten(r);
         if (a.equals("debug")) return debug(r);
-        if (get && n == 1 && bank.cms.getAsJsonObject("pages").has(a)) return webPage(a);
+        if (get && n == 1 && r.path.endsWith("/") && bank.cms.getAsJsonObject("pages").has(a)) return webPage(a);
         switch (a) {
             case "otp":
                 if (post) return hasToken(r) && r.obj().has("reference") && !r.obj().has("msisdn") ? loginOtp(r) : resetOtp(r);
@@ -617,6 +622,15 @@ public final class BackendServer {
             default:
                 throw new ApiError(404, "No such CMS endpoint: " + name);
         }
+    }
+
+    /**
+     * The picture links of the CMS content (banners, offers, billers, agents' photos) carry the stand-in's own
+     * address: the app loads pictures outside its HTTP client.
+     */
+    private Res ownPictures(Res res) {
+        String body = new String(res.body, StandardCharsets.UTF_8);
+        return text(res.code, body.replaceAll("https://[a-z.]+\\.example/(wp-content/uploads/[^\"]+\\.png)", baseUrl() + "$1"), res.type);
     }
 
     /** How far from the position sent a nearby search reaches (miles). */
