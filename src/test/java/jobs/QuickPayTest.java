@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.views.activities.DashboardActivity;
 import com.quamemex.mmgplus.views.fragments.PayBills_InputsFragment;
@@ -46,6 +47,11 @@ public class QuickPayTest extends AppTestCase {
         tapText(root, "Save as QuikPay");
         saveAs("Shop phone");
         waitFor("the saved QuikPay in the list", () -> texts(dashboard).contains("Shop phone"));
+        // the tile has room for its nickname and, under it, its biller
+        TextView nickname = (TextView) findView(root, v -> v.getId() == R.id.tvTitle && "Shop phone".contentEquals(((TextView) v).getText()));
+        TextView biller = ((View) nickname.getParent()).findViewById(R.id.tvBillerName);
+        assertTrue(nickname.getWidth() > 0 && biller.getWidth() > 0);
+        assertEquals("GTT Postpaid", biller.getText().toString());
 
         tapText(root, "Shop phone");
         assertTrue(shownFragment(dashboard) instanceof PayBills_InputsFragment);
