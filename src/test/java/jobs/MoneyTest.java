@@ -197,6 +197,9 @@ public class MoneyTest extends AppTestCase {
         android.view.View row = requestRow(f, "251");
         assertEquals("Hana Bux", ((android.widget.TextView) row.findViewById(R.id.tv_RecvRequserName)).getText().toString());
         press(row.findViewById(R.id.cl_accept));
+        // a plain request's confirm: its title and what the requester did, not the agent label
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("MONEY REQUEST")
+                && dialogTexts().contains("has initiated a money request") && !dialogTexts().contains("Agent"));
         tapInDialog(R.id.btn_okay);
         waitFor("the receipt", () -> dialogTexts().contains("TRANSACTION SUCCESSFUL") || failed());
         assertTrue(dialogTexts().toString(), dialogTexts().contains("REQUEST MONEY DETAILS"));

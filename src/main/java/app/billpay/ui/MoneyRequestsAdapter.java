@@ -166,16 +166,18 @@ public final class MoneyRequestsAdapter extends RecyclerView.Adapter {
         binding.amountText.setText(dollarText);
         String nameText = request.getCreditorName() + " (" + request.getCreditorReference() + ")";
         binding.nameText.setText(nameText);
-        // getTransactionType must be non-null. Any type other than these three leaves the title
-        // and subtitle as the layout defines them.
+        // getTransactionType must be non-null. Any type other than these three keeps the layout's
+        // title; the layout's subtitle (Agent) is the other flows' agent label, so it gets its own.
         if (request.getTransactionType().equalsIgnoreCase("cashout") || request.getTransactionType().equalsIgnoreCase("swithdrawal")) {
             binding.agentView.setText("has initiated a withdrawal request");
             binding.titleText.setText("AGENT PAYMENT");
         } else if (request.getTransactionType().equalsIgnoreCase("mrchnt_withdraw")) {
             binding.agentView.setText("has initiated a payment request");
             binding.titleText.setText("MERCHANT PAYMENT");
+        } else {
+            binding.agentView.setText("has initiated a money request");
         }
-        // The subtitle is made visible for every type, including types that set no text.
+        // The subtitle is made visible for every type.
         binding.agentView.setVisibility(View.VISIBLE);
 
         // matches needs the whole string to be digits, so an empty or mixed reference takes the
