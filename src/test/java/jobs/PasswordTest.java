@@ -104,6 +104,7 @@ public class PasswordTest extends AppTestCase {
         drawerEntry(dashboard, "Change Password");
         LoginOauthActivity page = open(nextActivity(dashboard));
         assertTrue(page.authUrl, page.authUrl.contains("/web/change-password?") && page.authUrl.endsWith("login_hint=6123457"));
+        assertTrue(texts(page).toString(), texts(page).contains("CHANGE PASSWORD"));
         WebView webView = page.findViewById(R.id.webview);
         try {
             // A wrong current password: the page answers result=1 and the app loads the change-password page again.
