@@ -23,6 +23,7 @@ import com.quamemex.mmgplus.views.fragments.SendMoneyFragment;
 import java.math.BigDecimal;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs D1 (home dashboard), D2 (offers carousel), D3 (recent transactions on home). */
@@ -32,7 +33,22 @@ public class HomeTest extends AppTestCase {
         return shownFragment(dashboard).getView().findViewById(id);
     }
 
+    /** Every tile label of the grid breaks only between words and is shown whole (measured with real fonts). */
+    static void assertLabelsWhole(RecyclerView grid) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            android.widget.TextView label = grid.getChildAt(i).findViewById(R.id.tvTitle);
+            android.text.Layout layout = label.getLayout();
+            String text = label.getText().toString();
+            for (int line = 0; line < label.getLineCount(); line++) {
+                int end = layout.getLineEnd(line);
+                assertTrue("\"" + text + "\" breaks at " + end, end == text.length() || Character.isWhitespace(text.charAt(end - 1)));
+            }
+            assertEquals(text, layout.getLineEnd(label.getLineCount() - 1), text.length());
+        }
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void subscriberHomeShowsTheRoleServicesAndTheWalletBalances() throws Exception {
         String normal = CurrencyFormatter.format(balance("6123459").toPlainString());
         DashboardActivity dashboard = openDashboard("6123459");
@@ -48,11 +64,13 @@ public class HomeTest extends AppTestCase {
         assertEquals("new paybills topup sendmoney moneyrequests receivedrequests shopandngo mobilemoneyorder cashout "
                 + "addbalance dataplan referafriend agentlocation ", codes.toString());
         assertTrue(texts.toString(), texts.contains("Refer a Friend"));
+        assertLabelsWhole(grid);
         // no scam alert for a subscriber
         assertFalse(dialogTexts().contains("Beware of scammers"));
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void agentsSeeTheScamAlertBeforeTheirServicesAndOnlyOnceADay() throws Exception {
         DashboardActivity dashboard = openDashboard("6200001");
         waitFor("the scam alert", () -> dialogTexts().contains("Beware of scammers"));
@@ -64,6 +82,7 @@ public class HomeTest extends AppTestCase {
                 && texts(dashboard).contains("Pay Bills"));
         waitFor("the agent wallet and the month's commission", () -> texts(dashboard).contains(normal)
                 && texts(dashboard).contains("Commission"));
+        assertLabelsWhole(list(dashboard, R.id.rv_services));
         // The same day the alert is not shown again
         DashboardActivity again = open(new Intent().setClassName("com.quamemex.mmgplus", DashboardActivity.class.getName()));
         waitFor("the agent's services again", () -> texts(again).contains("Pay Bills"));

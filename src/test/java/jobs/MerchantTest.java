@@ -155,11 +155,14 @@ public class MerchantTest extends AppTestCase {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void todaysCollectionListsTodaysPaymentsToTheMerchant() throws Exception {
         payMerchant("6123472", "6400001", "321.00");
         DashboardActivity dashboard = openDashboard("6400001");
         HomeFragment home = (HomeFragment) shownFragment(dashboard);
-        waitFor("today's collection", () -> home.viewModel.services != null && !home.viewModel.services.isEmpty());
+        waitFor("today's collection", () -> home.viewModel.services != null && !home.viewModel.services.isEmpty()
+                && texts(dashboard).contains("Today's Collection"));
+        HomeTest.assertLabelsWhole(HomeTest.list(dashboard, R.id.rv_services));
         TodaysCollectionFragment f = (TodaysCollectionFragment) tapHomeItem(dashboard, "todaycollection");
         assertTrue(f.binding.todaysCollectionList.getAdapter().getItemCount() > 0);
         assertTrue(texts(dashboard).toString(), texts(dashboard).contains("$321.00") && texts(dashboard).contains("6123472"));
