@@ -63,6 +63,17 @@ public class AgentCashTest extends AppTestCase {
         return o.get("mmoId").getAsString();
     }
 
+    /** From the fee to the receipt of the cash-out at Dev Ramdass that the form holds. */
+    static void cashOut(CashOutServiceFragment f) {
+        press(f.binding.closeButton);
+        waitFor("the service fee", () -> f.binding.actionText.getText().toString().equals("Initiate Now") || failed());
+        press(f.binding.closeButton);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("INITIATE CASH OUT") && dialogTexts().contains("Dev Ramdass"));
+        tapInDialog(R.id.btn_okay);
+        waitFor("the receipt", () -> resultShown("CASH OUT INITIATED"));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("CASH OUT INITIATED"));
+    }
+
     @Test
     public void cashOutAtAnAgentMovesTheAmountToTheAgent() throws Exception {
         BigDecimal before = balance("6123472"), agentBefore = balance("6200001");
@@ -72,13 +83,7 @@ public class AgentCashTest extends AppTestCase {
         press(f.binding.closeButton);
         assertEquals("Select agent", String.valueOf(f.binding.autoCompleteText.getError()));
         pickSuggestion(f.binding.autoCompleteText, "Dev", a -> "6200001".equals(((AgentResponse.Agent) a).getMsisdn()));
-        press(f.binding.closeButton);
-        waitFor("the service fee", () -> f.binding.actionText.getText().toString().equals("Initiate Now") || failed());
-        press(f.binding.closeButton);
-        assertTrue(dialogTexts().toString(), dialogTexts().contains("INITIATE CASH OUT") && dialogTexts().contains("Dev Ramdass"));
-        tapInDialog(R.id.btn_okay);
-        waitFor("the receipt", () -> resultShown("CASH OUT INITIATED"));
-        assertTrue(dialogTexts().toString(), dialogTexts().contains("CASH OUT INITIATED"));
+        cashOut(f);
         assertEquals(agentBefore.add(new BigDecimal("500.00")), balance("6200001"));
         assertEquals(before.subtract(new BigDecimal("520.00")), balance("6123472"));
     }

@@ -12,6 +12,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.billpay.ui.HomeItemAdapter;
 import app.billpay.ui.OffersAdapter;
+import app.biller.model.AgentResponse;
+import app.biller.model.MerchantResponse;
+import app.databinding.ProfileFormBindingBase;
 import app.format.CurrencyFormatter;
 import app.dialogs.OfferData;
 import com.quamemex.mmgplus.R;
@@ -19,6 +22,8 @@ import com.quamemex.mmgplus.views.activities.DashboardActivity;
 import com.quamemex.mmgplus.views.activities.PrivacyPolicyActivity;
 import com.quamemex.mmgplus.views.activities.ReferFriend;
 import com.quamemex.mmgplus.views.fragments.BuyTopUpServiceFragment;
+import com.quamemex.mmgplus.views.fragments.CashOutServiceFragment;
+import com.quamemex.mmgplus.views.fragments.ShopNGoFragment;
 import com.quamemex.mmgplus.views.fragments.SendMoneyFragment;
 import java.math.BigDecimal;
 import java.util.List;
@@ -121,7 +126,7 @@ public class HomeTest extends AppTestCase {
     }
 
     @Test
-    public void recentTransactionsRepeatASendOrATopUp() throws Exception {
+    public void recentTransactionsRepeatTheirPayment() throws Exception {
         WalletTest.pay("6123459", "gtt_pre_pay", "300.00", "acmecompany",
                 "[{\"key\":\"gtt_mobile_no\",\"value\":\"5926123456\"},{\"key\":\"recipient\",\"value\":\"5926123456\"}]");
         WalletTest.pay("6123459", "send_money", "600.00", "6123457", "[{\"key\":\"description\",\"value\":\"lunch money\"}]");
@@ -150,5 +155,47 @@ public class HomeTest extends AppTestCase {
         waitFor("the top-up screen", () -> shownFragment(dashboard) instanceof BuyTopUpServiceFragment);
         assertEquals("SELL TOP-UP", OfferData.INSTANCE.name);
         assertEquals("5926123456", OfferData.INSTANCE.imageUrl);
+
+        // a cash-out and a Shop-n-Go payment made from their tiles are repeated from their rows
+        dashboard.onBackPressed();
+        CashOutServiceFragment cash = (CashOutServiceFragment) tapHomeItem(dashboard, "cashout");
+        waitFor("the agents", () -> cash.binding.autoCompleteText.getAdapter() != null);
+        cash.binding.editText.setText("540");
+        pickSuggestion(cash.binding.autoCompleteText, "Dev", a -> "6200001".equals(((AgentResponse.Agent) a).getMsisdn()));
+        AgentCashTest.cashOut(cash);
+        ShadowDialog.getLatestDialog().dismiss();
+        dashboard.onBackPressed();
+        ShopNGoFragment shop = (ShopNGoFragment) tapHomeItem(dashboard, "shopandngo");
+        ProfileFormBindingBase form = shop.shopNGoViewModel.binding;
+        waitFor("the merchants", () -> form.recipientField.getAdapter() != null);
+        form.payNowAmount.setText("375");
+        pickSuggestion(form.recipientField, "Cor", m -> "Corner Shop".equals(((MerchantResponse.Merchant) m).getName()));
+        MerchantTest.payNow(form);
+        ShadowDialog.getLatestDialog().dismiss();
+        dashboard.onBackPressed();
+        waitFor("both rows", () -> texts(dashboard).contains("withdrawal Dev Ramdass") && texts(dashboard).contains("subscriber mpay Corner Shop"));
+
+        before = balance("6123459");
+        BigDecimal agentBefore = balance("6200001");
+        tapText(list(dashboard, R.id.rv_recents), "withdrawal Dev Ramdass");
+        CashOutServiceFragment cashAgain = (CashOutServiceFragment) shownFragment(dashboard);
+        waitFor("the agent", () -> cashAgain.binding.autoCompleteText.getText().toString().contains("Dev Ramdass"));
+        assertEquals("540", cashAgain.binding.editText.getText().toString());
+        AgentCashTest.cashOut(cashAgain);
+        assertEquals(agentBefore.add(new BigDecimal("540.00")), balance("6200001"));
+        assertEquals(before.subtract(new BigDecimal("560.00")), balance("6123459"));
+        ShadowDialog.getLatestDialog().dismiss();
+        dashboard.onBackPressed();
+
+        BigDecimal merchantBefore = balance("6400001");
+        waitFor("home again", () -> texts(dashboard).contains("subscriber mpay Corner Shop"));
+        tapText(list(dashboard, R.id.rv_recents), "subscriber mpay Corner Shop");
+        ProfileFormBindingBase shopAgain = ((ShopNGoFragment) shownFragment(dashboard)).shopNGoViewModel.binding;
+        waitFor("the merchant", () -> shopAgain.recipientField.getText().toString().startsWith("Corner Shop"));
+        assertEquals("375", shopAgain.payNowAmount.getText().toString());
+        MerchantTest.payNow(shopAgain);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("PAYMENT SUCCESSFUL"));
+        assertEquals(merchantBefore.add(new BigDecimal("375.00")), balance("6400001"));
+        assertEquals(before.subtract(new BigDecimal("935.00")), balance("6123459"));
     }
 }

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class MerchantTest extends AppTestCase {
 
     /** The dialog shown now tells of a failure. */
-    private static boolean failed() {
+    static boolean failed() {
         Dialog last = ShadowDialog.getLatestDialog();
         String texts = dialogTexts().toString();
         return last != null && last.isShowing()
@@ -56,7 +56,7 @@ public class MerchantTest extends AppTestCase {
     }
 
     /** From the fee to the receipt: taps Pay twice (quote, then confirm) and confirms. */
-    private static void payNow(ProfileFormBindingBase b) {
+    static void payNow(ProfileFormBindingBase b) {
         tap(b.payNowButton);
         waitFor("the service fee", () -> b.payNowLabel.getText().toString().equals("Pay Now") || failed());
         tap(b.payNowButton);

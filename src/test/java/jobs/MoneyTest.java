@@ -52,6 +52,14 @@ public class MoneyTest extends AppTestCase {
         assertEquals(recipientBefore.add(new BigDecimal("600.00")), balance("6123472"));
         assertEquals(before.subtract(new BigDecimal("610.00")), balance("6123471"));
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Your total wallet balance is now $" + String.format("%,.2f", before.subtract(new BigDecimal("610.00")))));
+        // the form's recents: the recipient's tile fills in the number and the amount sent
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        dashboard.onBackPressed();
+        SendMoneyFragment again = (SendMoneyFragment) tapHomeItem(dashboard, "sendmoney");
+        waitFor("the recents", () -> texts(dashboard).contains("Hana Bux"));
+        tapText(again.getView(), "Hana Bux");
+        assertEquals("6123472", again.binding.mobileNumberInput.getRawText());
+        assertEquals("600", again.binding.amountInput.getText().toString());
     }
 
     @Test

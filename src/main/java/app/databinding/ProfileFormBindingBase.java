@@ -100,8 +100,8 @@ public abstract class ProfileFormBindingBase extends ViewDataBinding {
       this.viewWalletNumber2 = viewWalletNumber2;
       this.serviceFeeGroup = viewWalletNumber2;
       this.shopngoPaymentPayeeRemarksInput = editTextAmount;
-      this.tvMerchantName = editTextAmount;
-      this.recipientNameField = editTextAmount;
+      this.tvMerchantName = editTextToName;
+      this.recipientNameField = editTextToName;
       this.payerMobileLayout = viewWalletNumber2;
       this.subscriberGroup = frameLayout3;
       this.inputLayout = frameLayout3;

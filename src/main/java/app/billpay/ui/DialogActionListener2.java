@@ -3,6 +3,8 @@ package app.billpay.ui;
 import android.app.Dialog;
 import android.view.View;
 
+import app.format.CurrencyFormatter;
+
 import com.quamemex.mmgplus.network.response.ModuleRecentsListResponse;
 import com.quamemex.mmgplus.network.response.ReceivedRequestsResponse;
 
@@ -11,8 +13,8 @@ import com.quamemex.mmgplus.network.response.ReceivedRequestsResponse;
  * Kind 1: primary button of MoneyRequestsAdapter's deny dialog (dialog, action, request). On the
  * prompt (action "confirm") it closes the dialog and declines the request (status "failed"); on
  * the result step it only closes the dialog.
- * Kind 2 and any other: a RecentsAdapter tile (name, recent item, number); the tap goes to the
- * adapter's listener with the adapter's list type.
+ * Kind 2 and any other: a RecentsAdapter tile (name, recent item, number); the tap hands the
+ * adapter's listener the name, the recent's whole amount (for the form's amount field) and the number.
  */
 public final class DialogActionListener2 implements View.OnClickListener {
     public final Object owner;
@@ -48,7 +50,7 @@ public final class DialogActionListener2 implements View.OnClickListener {
                 String name = (String) first;
                 ModuleRecentsListResponse.Recentlist item = (ModuleRecentsListResponse.Recentlist) second;
                 String number = (String) third;
-                adapter.listener.onItemClick(name, number, adapter.listType, item);
+                adapter.listener.onItemClick(name, CurrencyFormatter.toWholeAmount(item.getAmount()), number, item);
                 return;
             }
         }
