@@ -108,8 +108,14 @@ public class HomeTest extends AppTestCase {
         assertEquals(4, offers.getItemCount());
         assertEquals("https://www.wallet.example/refer-a-friend/", offers.items.get(2).url);
         com.quamemex.mmgplus.views.fragments.HomeFragment home = (com.quamemex.mmgplus.views.fragments.HomeFragment) shownFragment(dashboard);
+        // a banner at a banner's proportions, about one to the carousel's width
+        android.view.View banner = carousel.getChildAt(0).findViewById(R.id.itemImage);
+        assertEquals(2.4, (double) banner.getWidth() / banner.getHeight(), 0.01);
+        assertTrue(banner.getWidth() + " of " + carousel.getWidth(), banner.getWidth() * 10 > carousel.getWidth() * 8);
         idleFor(7100);
         assertEquals(1, home.refreshTask.scrollIndex);
+        // the list moved on to the next offer
+        assertEquals(1, ((androidx.recyclerview.widget.LinearLayoutManager) carousel.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
         idleFor(7000);
         assertEquals(2, home.refreshTask.scrollIndex);
         // a web offer opens its page, the refer-a-friend promotion the referral screen

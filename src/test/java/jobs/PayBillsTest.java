@@ -47,10 +47,13 @@ public class PayBillsTest extends AppTestCase {
         return false;
     }
 
-    /** Closes the dialogs and goes back to the home screen, as the back arrow does. */
+    /** Closes the dialogs and presses back until the home screen shows. */
     private void backHome() {
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) d.dismiss();
-        androidx.navigation.Navigation.findNavController(dashboard, R.id.nav_host_fragment).popBackStack(R.id.nav_home, false);
+        while (!(shownFragment(dashboard) instanceof com.quamemex.mmgplus.views.fragments.HomeFragment)) {
+            dashboard.onBackPressed();
+            idleFor(500);
+        }
         idleFor(500);
     }
 

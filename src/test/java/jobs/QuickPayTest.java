@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -34,6 +35,12 @@ public class QuickPayTest extends AppTestCase {
         tap(dialogView().findViewById(R.id.cl_ok));
     }
 
+    private static android.graphics.Rect bounds(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
     @Test
     public void savesAQuikPayBeforePayingPaysWithItAndDeletesIt() throws Exception {
         openGttServices("6123456");
@@ -52,13 +59,16 @@ public class QuickPayTest extends AppTestCase {
         TextView biller = ((View) nickname.getParent()).findViewById(R.id.tvBillerName);
         assertTrue(nickname.getWidth() > 0 && biller.getWidth() > 0);
         assertEquals("GTT Postpaid", biller.getText().toString());
+        // the cross stands apart from the logo, so all of the logo opens the payment
+        View tile = (View) nickname.getParent().getParent();
+        assertFalse(android.graphics.Rect.intersects(bounds(tile.findViewById(R.id.imgquickpay)), bounds(tile.findViewById(R.id.img_close))));
 
         tapText(root, "Shop phone");
         assertTrue(shownFragment(dashboard) instanceof PayBills_InputsFragment);
         assertEquals("2257788", fieldWithHint(root, "Account").getText().toString());
         assertEquals("$750.00", ((EditText) dashboard.findViewById(R.id.et_amount)).getText().toString());
 
-        androidx.navigation.Navigation.findNavController(dashboard, R.id.nav_host_fragment).popBackStack();
+        dashboard.onBackPressed();
         waitFor("the QuikPay list", () -> texts(dashboard).contains("Shop phone"));
         tap(findView(root, v -> v.getId() == R.id.img_close));
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Are you sure you want to delete SHOP PHONE, GTT POSTPAID QuikPay?"));
