@@ -47,12 +47,12 @@ public class PayBillsTest extends AppTestCase {
         return false;
     }
 
-    /** Closes the dialogs and presses back until the home screen shows. */
+    /** Closes the dialogs and presses back, each time once the screen behind has loaded, until the home screen shows. */
     private void backHome() {
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) d.dismiss();
         while (!(shownFragment(dashboard) instanceof com.quamemex.mmgplus.views.fragments.HomeFragment)) {
             dashboard.onBackPressed();
-            idleFor(500);
+            waitFor("the screen behind", () -> !progressShowing());
         }
         idleFor(500);
     }
