@@ -35,12 +35,6 @@ public class QuickPayTest extends AppTestCase {
         tap(dialogView().findViewById(R.id.cl_ok));
     }
 
-    private static android.graphics.Rect bounds(View v) {
-        int[] at = new int[2];
-        v.getLocationOnScreen(at);
-        return new android.graphics.Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
-    }
-
     @Test
     public void savesAQuikPayBeforePayingPaysWithItAndDeletesIt() throws Exception {
         openGttServices("6123456");
@@ -61,7 +55,9 @@ public class QuickPayTest extends AppTestCase {
         assertEquals("GTT Postpaid", biller.getText().toString());
         // the cross stands apart from the logo, so all of the logo opens the payment
         View tile = (View) nickname.getParent().getParent();
-        assertFalse(android.graphics.Rect.intersects(bounds(tile.findViewById(R.id.imgquickpay)), bounds(tile.findViewById(R.id.img_close))));
+        android.graphics.Rect logo = new android.graphics.Rect(), cross = new android.graphics.Rect();
+        assertTrue(tile.findViewById(R.id.imgquickpay).getGlobalVisibleRect(logo) && tile.findViewById(R.id.img_close).getGlobalVisibleRect(cross));
+        assertFalse(android.graphics.Rect.intersects(logo, cross));
 
         tapText(root, "Shop phone");
         assertTrue(shownFragment(dashboard) instanceof PayBills_InputsFragment);

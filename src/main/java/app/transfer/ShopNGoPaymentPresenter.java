@@ -193,8 +193,8 @@ public final class ShopNGoPaymentPresenter extends BaseObservable implements Rec
                 // Copy, so the suggestion adapter holds its own list apart from the cached one.
                 ArrayList<MerchantResponse.Merchant> merchantCopy = new ArrayList<>(NetworkState.offerListeners);
                 // An empty code skips matching. Every merchant whose code or phone matches is
-                // selected in turn, so the last match wins. The name field gets merchantName even
-                // when nothing matched.
+                // selected in turn, so the last match wins. The amount field gets merchantName (the
+                // repeated row's amount) even when nothing matched.
                 if (!merchantCode.equalsIgnoreCase("")) {
                     for (MerchantResponse.Merchant merchant : merchantCopy) {
                         if (merchantCode.equalsIgnoreCase(merchant.getCode()) || merchantCode.equalsIgnoreCase(merchant.getPhone())) {

@@ -992,9 +992,9 @@ public final class ResponseCallback implements Observer {
                         while (iterator.hasNext()) {
                             for (MerchantResponse.MerchantSublocation subCategory : ((MerchantResponse.MerchantLocation) iterator.next()).getSublocations()) {
                                 // With a non-empty key, every merchant whose id or code matches
-                                // it, ignoring case, is passed to selectMerchant. The merchant
-                                // name label is set once per subcategory, whether a match was
-                                // found or not. An empty key skips selection entirely.
+                                // it, ignoring case, is passed to selectMerchant. The amount
+                                // field takes merchantName (the repeated row's amount) once per
+                                // subcategory, whether a match was found or not. An empty key skips selection entirely.
                                 if (!merchantKey.equalsIgnoreCase("")) {
                                     for (MerchantResponse.Merchant merchant : subCategory.getMerchants()) {
                                         if (!merchantKey.equalsIgnoreCase(merchant.getId()) && !merchantKey.equalsIgnoreCase(merchant.getCode())) {
