@@ -1453,7 +1453,7 @@ public final class BackendServer {
             for (Txn t : all) {
                 if (who == null || !who.loginId.equals(t.initiator) || (!types.isEmpty() && !types.contains(String.valueOf(t.subType).toLowerCase(Locale.ROOT)))) continue;
                 String credit = Bank.partyValue(t.creditParty, "accountid");
-                if (!seen.add(String.valueOf(credit)) || list.size() >= rows) continue;
+                if (!seen.add(credit + "/" + Bank.partyValue(t.debitParty, "accountid")) || list.size() >= rows) continue;
                 String creditName = t.credit.owner != null ? t.credit.owner.fullName() : t.credit.name;
                 JsonObject o = recent(money(t.amount), credit, creditName, Bank.partyValue(t.debitParty, "accountid"),
                         t.debit.owner != null ? t.debit.owner.fullName() : t.debit.name, t.description);

@@ -754,7 +754,8 @@ final class Bank {
                 throw new ApiError(400, "Request expired");
             }
             BigDecimal fee = fee(r.subType, r.amount);
-            Txn t = post(caller.loginId, r.type, r.subType, r.amount, fee, r.payer, r.payee, r.debitParty, r.creditParty, r.metadata, false);
+            // A paid money request is the requester's: his Request Money recents list its payers.
+            Txn t = post("request_money".equalsIgnoreCase(r.subType) ? r.requester : caller.loginId, r.type, r.subType, r.amount, fee, r.payer, r.payee, r.debitParty, r.creditParty, r.metadata, false);
             t.description = r.description;
             r.status = "completed";
             if (r.payee.owner != null) notify(r.payee.owner.msisdn, "Your request " + r.objectRef + " was paid: " + money(r.amount) + " GYD, receipt " + t.receipt);

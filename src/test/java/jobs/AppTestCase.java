@@ -106,6 +106,8 @@ public abstract class AppTestCase {
      * fresh process has it (the JVM lives on from test to test).
      */
     protected static com.quamemex.mmgplus.views.activities.DashboardActivity openDashboard(String user) throws Exception {
+        // a second sign-in in one test: what the earlier screens started (their permission requests) is behind
+        while (shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) continue;
         app.network.callback.ApiRepository.instance = null;
         app.dialogs.NetworkState.isLoggedIn = false;
         // the rest of the process-wide session state as a fresh process has it (agent lists cached by earlier tests)

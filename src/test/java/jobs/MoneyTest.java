@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -159,21 +160,47 @@ public class MoneyTest extends AppTestCase {
 
     @Test
     public void requestMoneySendsAPendingRequestToThePayer() throws Exception {
-        DashboardActivity dashboard = openDashboard("6123472");
+        DashboardActivity dashboard = openDashboard("6123471");
         MoneySendReqFragment f = (MoneySendReqFragment) tapHomeItem(dashboard, "moneyrequests");
-        f.binding.mobileInput.setText("6123473");
-        f.binding.secondaryInput.setText("321");
+        f.binding.mobileInput.setText("6123457");
+        f.binding.secondaryInput.setText("520");
+        BigDecimal before = balance("6123471");
+        sendRequest(f, "Bob Singh");
+        JsonElement pending = api("6123457", "GET", "pendingtransactions/6123457?transCount=100", null)
+                .getAsJsonObject().get("pendingTransactions");
+        assertTrue(pending.toString(), pending.toString().contains("\"amount\":\"520\"") && pending.toString().contains("Gus Lall"));
+        assertEquals(before, balance("6123471"));
+        // the payer pays it; the requester's form then shows him as a recent, and his tile asks him again
+        DashboardActivity payer = openDashboard("6123457");
+        press(requestRow((MoneyReceiveReqFragment) tapHomeItem(payer, "receivedrequests"), "520").findViewById(R.id.cl_accept));
+        tapInDialog(R.id.btn_okay);
+        waitFor("the receipt", () -> dialogTexts().contains("TRANSACTION SUCCESSFUL") || failed());
+        dashboard = openDashboard("6123471");
+        MoneySendReqFragment again = (MoneySendReqFragment) tapHomeItem(dashboard, "moneyrequests");
+        waitFor("the recents", () -> findView(again.binding.recentsList, v -> v instanceof android.widget.TextView
+                && "Bob Singh".contentEquals(((android.widget.TextView) v).getText())) != null);
+        tapText(again.binding.recentsList, "Bob Singh");
+        assertEquals("612 3457", again.binding.mobileInput.getText().toString());
+        assertEquals("520", again.binding.secondaryInput.getText().toString());
+        sendRequest(again, "Bob Singh");
+        payer = openDashboard("6123457");
+        requestRow((MoneyReceiveReqFragment) tapHomeItem(payer, "receivedrequests"), "520");
+        // the payer's own form does not offer himself
+        payer.onBackPressed();
+        MoneySendReqFragment payerForm = (MoneySendReqFragment) tapHomeItem(payer, "moneyrequests");
+        idleFor(1000);
+        assertNull(findView(payerForm.binding.recentsList, v -> v instanceof android.widget.TextView
+                && "Bob Singh".contentEquals(((android.widget.TextView) v).getText())));
+    }
+
+    /** Taps GO for the fee, then GO and, once the confirm names the payer, its OK; leaves the result showing. */
+    private static void sendRequest(MoneySendReqFragment f, String payer) {
         press(f.binding.contactButton);
         waitFor("the fee", () -> f.binding.labelAmount.getText().toString().equals("Send Request") || failed());
         press(f.binding.contactButton);
-        assertTrue(dialogTexts().toString(), dialogTexts().contains("REQUEST MONEY") && dialogTexts().contains("Ivy Das"));
-        BigDecimal before = balance("6123472");
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("REQUEST MONEY") && dialogTexts().contains(payer));
         tapInDialog(R.id.btn_okay);
         waitFor("the result", () -> dialogTexts().contains("REQUEST INITIATED") || failed());
-        JsonElement pending = api("6123473", "GET", "pendingtransactions/6123473?transCount=100", null)
-                .getAsJsonObject().get("pendingTransactions");
-        assertTrue(pending.toString(), pending.toString().contains("\"amount\":\"321\"") && pending.toString().contains("Hana Bux"));
-        assertEquals(before, balance("6123472"));
     }
 
     static String requestBody(String payer, String requester, String amount) {
