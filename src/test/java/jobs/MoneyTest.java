@@ -177,8 +177,9 @@ public class MoneyTest extends AppTestCase {
         waitFor("the receipt", () -> dialogTexts().contains("TRANSACTION SUCCESSFUL") || failed());
         dashboard = openDashboard("6123471");
         MoneySendReqFragment again = (MoneySendReqFragment) tapHomeItem(dashboard, "moneyrequests");
-        waitFor("the recents", () -> findView(again.binding.recentsList, v -> v instanceof android.widget.TextView
-                && "Bob Singh".contentEquals(((android.widget.TextView) v).getText())) != null);
+        java.util.function.Predicate<android.view.View> bobsTile = v -> v instanceof android.widget.TextView
+                && "Bob Singh".contentEquals(((android.widget.TextView) v).getText());
+        waitFor("the recents", () -> findView(again.binding.recentsList, bobsTile) != null);
         tapText(again.binding.recentsList, "Bob Singh");
         assertEquals("612 3457", again.binding.mobileInput.getText().toString());
         assertEquals("520", again.binding.secondaryInput.getText().toString());
@@ -189,8 +190,7 @@ public class MoneyTest extends AppTestCase {
         payer.onBackPressed();
         MoneySendReqFragment payerForm = (MoneySendReqFragment) tapHomeItem(payer, "moneyrequests");
         idleFor(1000);
-        assertNull(findView(payerForm.binding.recentsList, v -> v instanceof android.widget.TextView
-                && "Bob Singh".contentEquals(((android.widget.TextView) v).getText())));
+        assertNull(findView(payerForm.binding.recentsList, bobsTile));
     }
 
     /** Taps GO for the fee, then GO and, once the confirm names the payer, its OK; leaves the result showing. */
