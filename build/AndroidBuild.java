@@ -245,7 +245,7 @@ public class AndroidBuild {
     static void readFramework() throws Exception {
         Path cache = android.resolve("framework-public.txt");
         List<String> lines;
-        if (Files.exists(cache)) lines = Files.readAllLines(cache);
+        if (Files.exists(cache) && Files.size(cache) > 0) lines = Files.readAllLines(cache);
         else {
             String dump = runOut(List.of("aapt", "dump", "resources", frameworkRes.toString()));
             lines = new ArrayList<>();
@@ -254,6 +254,7 @@ public class AndroidBuild {
                 long flags = Long.parseLong(m.group(3), 16);
                 if ((flags & 0x40000000L) != 0) lines.add(m.group(1) + "/" + m.group(2));
             }
+            if (lines.isEmpty()) throw new IllegalStateException("no public resources in " + frameworkRes + ":\n" + dump);
             Files.write(cache, lines);
         }
         for (String l : lines) {
@@ -626,7 +627,11 @@ public class AndroidBuild {
     static String runOut(List<String> cmd) throws Exception {
         Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
         String output = new String(p.getInputStream().readAllBytes());
-        p.waitFor();
+        int rc = p.waitFor();
+        if (rc != 0) {
+            System.err.println(output);
+            throw new IllegalStateException("aapt failed (" + rc + ")");
+        }
         return output;
     }
 
