@@ -110,7 +110,7 @@ public final class BillsAdapter extends RecyclerView.Adapter {
         try {
 
             date1 = simpleDateFormat.parse(date);
-            DateFormat dateFormat = new SimpleDateFormat("MMMM dd, yyyy | HH:mma");
+            DateFormat dateFormat = new SimpleDateFormat("MMMM dd, yyyy | hh:mma");
             ds = dateFormat.format(new Date(date1.getTime()));
         } catch (ParseException e) {
             e.printStackTrace();
