@@ -79,8 +79,8 @@ public final class JointViewHoldersAdapter extends RecyclerView.Adapter {
             viewHolder.availableBalance.setVisibility(View.VISIBLE);
             viewHolder.currentBalance.setVisibility(View.VISIBLE);
             // A balance is shown only when its text contains "GYD". The marker is removed, and the
-            // rest is parsed and reformatted. Any exception here is caught and ignored, so binding
-            // still goes on to the current balance.
+            // rest is parsed and reformatted. Any exception here is caught and hides that balance, so
+            // binding still goes on to the current balance.
             try {
                 if (recentListItem.getAvailableBalance().contains("GYD")) {
 
@@ -90,6 +90,7 @@ public final class JointViewHoldersAdapter extends RecyclerView.Adapter {
                     viewHolder.availableBalance.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
+                viewHolder.availableBalance.setVisibility(View.GONE);
             }
             try {
                 // Same rule as the available balance, applied to the current balance on its own.
@@ -100,6 +101,7 @@ public final class JointViewHoldersAdapter extends RecyclerView.Adapter {
                     viewHolder.currentBalance.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
+                viewHolder.currentBalance.setVisibility(View.GONE);
             }
         }
 
