@@ -42,7 +42,7 @@ public final class MerchantArrayAdapter extends ArrayAdapter {
             }
 
             MerchantArrayAdapter adapter = MerchantArrayAdapter.this;
-            adapter.filteredItems.clear();
+            ArrayList matches = new ArrayList();
             Iterator iterator = adapter.allItems.iterator();
             
             while (iterator.hasNext()) {
@@ -50,13 +50,13 @@ public final class MerchantArrayAdapter extends ArrayAdapter {
                 // Prefix match that ignores case. Empty input matches every merchant, because
                 // startsWith("") is always true.
                 if (merchant.getName().toLowerCase().startsWith(input.toString().toLowerCase())) {
-                    adapter.filteredItems.add(merchant);
+                    matches.add(merchant);
                 }
             }
             
             FilterResults filterResults = new FilterResults();
-            filterResults.values = adapter.filteredItems;
-            filterResults.count = adapter.filteredItems.size();
+            filterResults.values = matches;
+            filterResults.count = matches.size();
             return filterResults;
         }
 
