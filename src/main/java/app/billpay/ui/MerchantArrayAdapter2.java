@@ -141,7 +141,7 @@ public final class MerchantArrayAdapter2 extends ArrayAdapter {
                 // Results are sorted by name. The unfiltered list keeps its original order.
                 Collections.sort(MerchantArrayAdapter2.this.filteredItems, new MerchantNameComparator());
                 filterResults = new Filter.FilterResults();
-                ArrayList<Merchant> results = MerchantArrayAdapter2.this.filteredItems;
+                ArrayList<Merchant> results = new ArrayList<Merchant>(MerchantArrayAdapter2.this.filteredItems);
                 filterResults.values = results;
                 filterResults.count = results.size();
             } else {
