@@ -104,7 +104,7 @@ public final class MerchantListAdapter extends ArrayAdapter {
         @Override
         public final FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
-                MerchantListAdapter.this.filteredItems.clear();
+                ArrayList<AgentResponse.Agent> filteredItems = new ArrayList<>();
 
                 Iterator<AgentResponse.Agent> iterator = originalItems.iterator();
                 while (iterator.hasNext()) {
