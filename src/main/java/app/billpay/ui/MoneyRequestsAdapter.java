@@ -249,6 +249,8 @@ public final class MoneyRequestsAdapter extends RecyclerView.Adapter {
             binding.subtitleText.setText("has initiated a payment request");
             if (!action.equalsIgnoreCase("confirm"))
                 binding.subtitleText.setText("merchant".toUpperCase());
+        } else {
+            binding.subtitleText.setText("has initiated a money request");
         }
         binding.subtitleText.setVisibility(View.VISIBLE);
 
