@@ -77,6 +77,10 @@ public final class QuickPayAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             String favouriteName = favourites.get(position).getFavouriteName();
             itemHolder.favouriteNameView.setText(favouriteName);
+            itemHolder.billerNameView.setText("");
+            itemHolder.favouriteNameView.setOnClickListener(null);
+            itemHolder.logoView.setOnClickListener(null);
+            itemHolder.closeView.setOnClickListener(null);
 
             try {
                 // favouriteData is read as a map-style string. For example,
@@ -125,7 +129,8 @@ public final class QuickPayAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     itemHolder.logoView.setOnClickListener(new QuickPayFavoriteClickListener(this, position));
                     itemHolder.closeView.setOnClickListener(new QuickPayDeleteClickListener(this, position));
                 }
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                Log.e("favData", "Could not read favourite data", e);
             }
         } else if (type == 2) {
             AddNewHolder addNewHolder = (AddNewHolder) holder;
