@@ -82,6 +82,5 @@ public final class QuickPayDeleteClickListener extends DebouncedClickListener {
         ProgressBar pb = dialog.findViewById(R.id.progressBar);
         cancel.setOnClickListener(new ProgressDismissListener(pb, dialog));
         clOk.setOnClickListener(new PayServiceClickListener(frag, fav, dialog, pb));
-        deleteText.setOnClickListener(new PayServiceClickListener(frag, fav, dialog, pb));
     }
 }
