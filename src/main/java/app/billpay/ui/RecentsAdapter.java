@@ -91,7 +91,7 @@ public final class RecentsAdapter extends RecyclerView.Adapter {
                         // Example: "john smith" gives "JS". "John  Smith" (two spaces) splits into
                         // "John", "", "Smith", so the empty second part gives just "J". A leading
                         // space leaves an empty first part; substring then throws, and the
-                        // exception is caught without setting the subtitle.
+                        // catch falls back to the first letter of the trimmed name.
                         String[] splitName = itemName.split(" ");
                         String firstName = splitName[0];
                         String lastName = splitName[1];
@@ -104,6 +104,7 @@ public final class RecentsAdapter extends RecyclerView.Adapter {
                             viewHolder.subtitle.setText(initial);
                         }
                     } catch (Exception ignored) {
+                        viewHolder.subtitle.setText(itemName.trim().substring(0, 1).toUpperCase());
                     }
                 } else {
                     String initial = itemName.substring(0, 1).toUpperCase();
@@ -111,6 +112,7 @@ public final class RecentsAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 viewHolder.title.setText(recentListItem.getCreditparty());
+                viewHolder.subtitle.setText("");
             }
             // "shopngo" replaces the initials with the merchant icon after they have been
             // computed.
