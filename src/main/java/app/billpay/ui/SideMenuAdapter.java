@@ -58,9 +58,11 @@ public final class SideMenuAdapter extends RecyclerView.Adapter {
         // shows.
         ClickHandler2 clickHandler = new ClickHandler2(5,this,item);
         viewHolder.container.setOnClickListener(clickHandler);
-        // The label is compared ignoring case. Visibility is set only for this label.
+        // The label is compared ignoring case. The verify icon is shown only for this label.
         if(item.label.equalsIgnoreCase("My Documents")){
             viewHolder.verifyIcon.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.verifyIcon.setVisibility(View.GONE);
         }
     }
 
