@@ -1,6 +1,7 @@
 package app.billpay.ui;
 
 import android.annotation.SuppressLint;
+import android.content.res.ColorStateList;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,12 +72,14 @@ public final class SubBillerAdapter extends RecyclerView.Adapter {
 
         // Typeface 0 is NORMAL and 1 is BOLD. Visibility 8 is GONE and 0 is VISIBLE.
         if (!isCheckBalance && !isViewBills) {
+            titleText.setTextColor(viewHolder.defaultTitleColors);
             titleText.setTypeface(null, 0);
             selectText.setText("PAY");
+            viewHolder.itemLayout.setOnClickListener(null);
             iconView.setVisibility(8);
             descriptionText.setVisibility(8);
         } else {
-            // The text colour is set only for the two info rows.
+            // The info text colour is set only for the two info rows.
             titleText.setTextColor(ContextCompat.getColor(this.fragment.getContext(), R.color.bluish));
             titleText.setTypeface(null, 1);
             selectText.setText("PROCEED");
@@ -136,11 +139,13 @@ public final class SubBillerAdapter extends RecyclerView.Adapter {
         public final ImageView iconView;
         public final TextView descriptionText;
         public final ConstraintLayout itemLayout;
+        private final ColorStateList defaultTitleColors;
 
         public SubBillerViewHolder(View itemView) {
             super(itemView);
             this.itemLayout = itemView.findViewById(R.id.ll_item);
             this.titleText = itemView.findViewById(R.id.tv_subBillerTitle);
+            this.defaultTitleColors = this.titleText.getTextColors();
             this.selectText = itemView.findViewById(R.id.tv_select);
             this.iconView = itemView.findViewById(R.id.iv_itemImage);
             this.descriptionText = itemView.findViewById(R.id.tv_description);
