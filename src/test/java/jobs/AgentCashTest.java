@@ -83,6 +83,12 @@ public class AgentCashTest extends AppTestCase {
         press(f.binding.closeButton);
         assertEquals("Select agent", String.valueOf(f.binding.autoCompleteText.getError()));
         pickSuggestion(f.binding.autoCompleteText, "Dev", a -> "6200001".equals(((AgentResponse.Agent) a).getMsisdn()));
+        // an amount too long for a whole number is refused, not sent
+        f.binding.editText.setText("9999999999");
+        press(f.binding.closeButton);
+        assertEquals("Amount entered is invalid", String.valueOf(f.binding.editText.getError()));
+        assertEquals(before, balance("6123472"));
+        f.binding.editText.setText("500");
         cashOut(f);
         assertEquals(agentBefore.add(new BigDecimal("500.00")), balance("6200001"));
         assertEquals(before.subtract(new BigDecimal("520.00")), balance("6123472"));

@@ -232,7 +232,13 @@ public final class CashOutBinding extends AddBillerBinding implements ClickListe
             } else if (controller.userLevel != null) {
                 // userLevel must parse as a whole number of 1 or more. For example, "0" is
                 // rejected.
-                if (Integer.parseInt(controller.userLevel) < 1) {
+                boolean invalidAmount;
+                try {
+                    invalidAmount = Integer.parseInt(controller.userLevel) < 1;
+                } catch (NumberFormatException e) {
+                    invalidAmount = true;
+                }
+                if (invalidAmount) {
                     binding.editText.setError("Amount entered is invalid");
                     binding.editText.requestFocus();
                     valid = false;
