@@ -110,7 +110,13 @@ public class SettingsTest extends AppTestCase {
         bottomTab(dashboard, R.id.nav_home);
         push = openSettings(dashboard).settingsViewModel.binding.toggleOff;
         assertFalse(push.isChecked());
-        // on again: the device's token is registered with the server
+        // on again without the notification permission: the switch stays off and the user is sent to the settings
+        tap(push);
+        idleFor(1000);
+        assertFalse(push.isChecked());
+        assertTrue(texts(dashboard).contains("Please enable notifications from settings"));
+        // with the permission granted: the device's token is registered with the server
+        shadowOf(dashboard.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
         tap(push);
         waitFor("the registration", () -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         idleFor(1000);

@@ -143,9 +143,9 @@ public final class NotificationSettingsBinding extends ToggleButtonsBinding impl
                int sdkVersion = Build.VERSION.SDK_INT;
                View toggle = binding.toggleOff;
                ApiRepository repository = viewModel.repository;
-               // Only API level 33 exactly checks POST_NOTIFICATIONS here; every other level goes
-               // straight to the token upload.
-               if (sdkVersion == 33) {
+               // API level 33 and newer check POST_NOTIFICATIONS here; older levels go straight to
+               // the token upload.
+               if (sdkVersion >= 33) {
                   // A non-zero result means the permission is not granted. The dialog is closed,
                   // the toggle is reverted and re-enabled, and the method returns before the 1 s
                   // runnable below is posted.
