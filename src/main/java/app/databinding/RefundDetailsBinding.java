@@ -214,7 +214,7 @@ public final class RefundDetailsBinding
                             if (viewModel.currency != null) {
                                 // The amount must parse as a whole number of at least 1. For
                                 // example, "0" is rejected and "5" passes.
-                                if (Integer.parseInt(viewModel.currency) < 1) {
+                                if (parseAmount(viewModel.currency) < 1) {
                                     viewModel.binding.tetFieldTwo.setError("Amount entered is invalid");
                                     viewModel.binding.tetFieldTwo.requestFocus();
                                     viewId = 0;
@@ -337,6 +337,14 @@ public final class RefundDetailsBinding
             this.tvMerchantCodeTitle.setOnClickListener(this.loadReasonsListener);
             this.tvAmountTitle.setOnClickListener(this.contactPickListener);
             this.tvCustomerTitle.setOnClickListener(this.submitListener);
+        }
+    }
+
+    private static int parseAmount(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
