@@ -130,7 +130,7 @@ public final class SendMoneyBinding3 extends DepositFormBinding implements Click
             if (TextUtils.isEmpty(binding.amountInput.getText())) {
                 binding.amountInput.setError("Enter Amount");
                 binding.amountInput.requestFocus();
-            } else if (Integer.parseInt(binding.amountInput.getText().toString()) >= 1) {
+            } else if (isValidAmount(binding.amountInput.getText())) {
                 isViewPayButton = true;
             } else {
                 binding.amountInput.setError("Enter Valid Amount");
@@ -234,6 +234,14 @@ public final class SendMoneyBinding3 extends DepositFormBinding implements Click
                     payNowLbl.setClickable(true);
                 }
             }
+        }
+    }
+
+    private static boolean isValidAmount(CharSequence text) {
+        try {
+            return Integer.parseInt(text.toString()) >= 1;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
