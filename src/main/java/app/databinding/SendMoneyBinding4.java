@@ -287,12 +287,12 @@ public final class SendMoneyBinding4 extends TransferFormBinding implements Clic
                             binding.accountInput.setError("Registered agent must be selected");
                             binding.accountInput.requestFocus();
                         } else if (rcontroller.isFeeShown) {
-                            // amount is parsed as an int, so non-digit text or a value above
-                            // 2147483647 throws NumberFormatException out of this handler.
+                            // amount is parsed as an int; text that does not parse as an int is
+                            // reported as an invalid amount.
                             if (TextUtils.isEmpty(rcontroller.amount) || rcontroller.amount == null) {
                                 binding.secondaryInput.setError("Amount is required");
                                 binding.secondaryInput.requestFocus();
-                            } else if (Integer.parseInt(rcontroller.amount) < 1) {
+                            } else if (!isIntAmount(rcontroller.amount) || Integer.parseInt(rcontroller.amount) < 1) {
                                 binding.secondaryInput.setError("Amount entered is invalid");
                                 binding.secondaryInput.requestFocus();
                             } else if (agentUserType.equalsIgnoreCase("distributoradvance") && rcontroller.recipientName.equalsIgnoreCase("distributorsubagent") && Integer.parseInt(rcontroller.amount) < Integer.parseInt("200")) {
@@ -362,7 +362,7 @@ public final class SendMoneyBinding4 extends TransferFormBinding implements Clic
                             if (TextUtils.isEmpty(rcontroller.amount) || rcontroller.amount == null) {
                                 binding.secondaryInput.setError("Amount is required");
                                 binding.secondaryInput.requestFocus();
-                            } else if (Integer.parseInt(rcontroller.amount) < 1) {
+                            } else if (!isIntAmount(rcontroller.amount) || Integer.parseInt(rcontroller.amount) < 1) {
                                 binding.secondaryInput.setError("Amount entered is invalid");
                                 binding.secondaryInput.requestFocus();
                             } else if (selfData != null && selfData.getUserLevel() != null && selfData.getUserLevel().equalsIgnoreCase("silver") && Integer.parseInt(rcontroller.amount) < Integer.parseInt("100")) {
@@ -444,6 +444,16 @@ public final class SendMoneyBinding4 extends TransferFormBinding implements Clic
                 intent.setType("vnd.android.cursor.dir/phone_v2");
                 controller2.fragment.startActivityForResult(intent, 1);
             }
+        }
+    }
+
+    // Returns true when the amount text parses as an int.
+    private static boolean isIntAmount(String amount) {
+        try {
+            Integer.parseInt(amount);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 }
