@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
@@ -258,7 +259,7 @@ public final class SendMoneyOrderBinding extends RegistrationFormBinding impleme
                             presenter.binding.nameInput.requestFocus();
                             isStringNotNull = false;
                         }
-                        else  if(Integer.parseInt( presenter.amount)<1){
+                        else  if(!isIntAmount( presenter.amount) || Integer.parseInt( presenter.amount)<1){
                             presenter.binding.nameInput.setError( "Amount entered is invalid" );
                             presenter.binding.nameInput.requestFocus();
                             isStringNotNull = false;
@@ -338,7 +339,7 @@ public final class SendMoneyOrderBinding extends RegistrationFormBinding impleme
                         presenter.binding.nameInput.requestFocus();
                         isStringNotNull = false;
                     }
-                        else  if(Integer.parseInt( presenter.amount)<1){
+                        else  if(!isIntAmount( presenter.amount) || Integer.parseInt( presenter.amount)<1){
                          presenter.binding.nameInput.setError( "Amount entered is invalid" );
                          presenter.binding.nameInput.requestFocus();
                          isStringNotNull = false;
@@ -366,9 +367,10 @@ public final class SendMoneyOrderBinding extends RegistrationFormBinding impleme
                     }
                     if (isStringNotNull) {
                         // Disabled to stop repeat taps while the request or dialog is being set
-                        // up. Within this method it is re-enabled only on the confirmation-dialog
-                        // path.
+                        // up. Within this method the label is re-enabled only on the
+                        // confirmation-dialog path; the button also when the progress dialog closes.
                         presenter.binding.primaryLabel.setClickable(false);
+                        closeButton.setClickable(false);
                         AppUtils.hideKeyboard(presenter.fragment.getActivity(), presenter.binding.getRoot());
                         AppCompatTextView tv_label = presenter.binding.primaryLabel;
                         // The label text decides the step. While it reads "View Service Fee", the
@@ -377,6 +379,12 @@ public final class SendMoneyOrderBinding extends RegistrationFormBinding impleme
                         if (tv_label.getText().toString().equalsIgnoreCase("View Service Fee")) {
 
                             final Dialog dialog = ProgressDialogs.create(presenter.fragment.getActivity());
+                            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                @Override
+                                public void onDismiss(DialogInterface d) {
+                                    closeButton.setClickable(true);
+                                }
+                            });
                             dialog.show();
                             String num = presenter.binding.maskedPhoneInput.getRawText();
                             String message;
@@ -448,6 +456,7 @@ public final class SendMoneyOrderBinding extends RegistrationFormBinding impleme
                                 // Re-enabled only after the dialog is shown, which closes the
                                 // window for a double submit.
                                 tv_label.setClickable(true);
+                                closeButton.setClickable(true);
 
                             }
                         }
@@ -508,6 +517,16 @@ public final class SendMoneyOrderBinding extends RegistrationFormBinding impleme
         }
         notifyPropertyChanged(139);
         requestRebind();
+    }
+
+    // Returns true when the amount text parses as an int.
+    private static boolean isIntAmount(String amount) {
+        try {
+            Integer.parseInt(amount);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
 }
