@@ -84,9 +84,9 @@ public abstract class ToolbarLayoutBinding extends ViewDataBinding {
       this.lengthRuleText = tvLabel;
       this.tvLabel = tvLabel;
       this.letterRuleText = tvMessage;
-      this.tvSubtitle = tvMessage;
+      this.tvSubtitle = tvSubtitle;
       this.digitRuleText = tvSubtitle;
-      this.tvMessage = tvSubtitle;
+      this.tvMessage = tvMessage;
       this.passwordErrorText = tvTitle;
       this.tvTitle = tvTitle;
    }
