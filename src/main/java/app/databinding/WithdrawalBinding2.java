@@ -190,7 +190,7 @@ public final class WithdrawalBinding2 extends SubscriberWithdrawalBinding implem
                                     String amount = presenter.amount;
                                     if (amount != null) {
                                         // An amount such as "0" or a negative number is rejected.
-                                        if (Integer.parseInt(amount) < 1) {
+                                        if (!isValidAmount(amount)) {
                                             amountInput.setError("Amount entered is invalid");
                                             amountInput.requestFocus();
                                         } else if (presenter.selectedIdType.equalsIgnoreCase("Select subscriber id type*")) {
@@ -399,5 +399,13 @@ public final class WithdrawalBinding2 extends SubscriberWithdrawalBinding implem
         }
         notifyPropertyChanged(126);
         requestRebind();
+    }
+
+    private static boolean isValidAmount(String amount) {
+        try {
+            return Integer.parseInt(amount) >= 1;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }
