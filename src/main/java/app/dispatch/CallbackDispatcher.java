@@ -292,10 +292,11 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                     }
 
                     // Dismissed for every non-null response, whatever its status. A null response
-                    // leaves the progress dialog showing and only logs.
+                    // dismisses the progress dialog and logs "0".
                     holder.progressDialog.dismiss();
                 } else {
-                    AppUtils.logEvent(activity, "Send Money", "Send Money_transaction", "1");
+                    holder.progressDialog.dismiss();
+                    AppUtils.logEvent(activity, "Send Money", "Send Money_transaction", "0");
                 }
                 return;
             }
@@ -550,7 +551,7 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                         } else if (response.getStatus() != null && response.getStatus().equalsIgnoreCase("Success")) {
                             AppUtils.logEvent(receipt, "printreceipt", "printreceipt_getpdf", "1");
                             // Requires at least one PdfSuccess entry with a message. Progress is
-                            // not hidden on this path.
+                            // not hidden when a file name is present.
                             String link = ((PrintReceiptResponse.PdfSuccess) response.getPdfSuccess().get(0))
                                     .getMessage().getFileName();
                             if (link != null && !link.isEmpty()) {
@@ -559,11 +560,11 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                                 receipt.pdfLink = link;
                                 receipt.printLayout.setOnClickListener(new PrintPermissionClickListener(receipt, link));
                                 receipt.printByPocLayout.setOnClickListener(new PrintDismissClickListener(receipt));
-                            } else if (response.getStatus() != null
-                                    && response.getStatus().equalsIgnoreCase("Failed")) {
+                            } else {
                                 receipt.hideProgress();
                                 AppUtils.logEvent(receipt, "printreceipt", "printreceipt_getpdf", "1");
-                                String failure = ((PdfFailure) response.getPdfFail().get(0)).getMessage();
+                                String failure = response.getPdfFail() != null && !response.getPdfFail().isEmpty()
+                                        ? ((PdfFailure) response.getPdfFail().get(0)).getMessage() : null;
                                 if (failure != null && !failure.isEmpty()) {
                                     AppHelper.clearState();
                                     helper.showStatusDialog(receipt, "SOMETHING WENT WRONG", failure, "fail");
