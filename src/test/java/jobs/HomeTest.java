@@ -28,6 +28,7 @@ import com.quamemex.mmgplus.views.fragments.SendMoneyFragment;
 import java.math.BigDecimal;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -72,6 +73,16 @@ public class HomeTest extends AppTestCase {
         assertLabelsWhole(grid);
         // no scam alert for a subscriber
         assertFalse(dialogTexts().contains("Beware of scammers"));
+    }
+
+    /** A German device's locale does not change the amounts: "$30,000.00", not "$30.000,00". */
+    @Test
+    @Config(qualifiers = "+de-rDE")
+    public void amountsKeepTheirSeparatorsOnAGermanDevice() throws Exception {
+        String normal = String.format(java.util.Locale.US, "$%,.2f", balance("6123459"));
+        DashboardActivity dashboard = openDashboard("6123459");
+        waitFor("the balances", () -> texts(dashboard).indexOf("Bonus Wallet") == 3 && texts(dashboard).get(4).startsWith("$"));
+        assertEquals(List.of("Wallet Balance", normal, "Bonus Wallet", "$800.00"), texts(dashboard).subList(1, 5));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.format;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -43,7 +44,7 @@ public final class CurrencyFormatter {
     }
 
     public static String formatAmount(double amount) {
-        return "$" + new DecimalFormat("#,##0.00").format(amount);
+        return "$" + new DecimalFormat("#,##0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(amount);
     }
 
     public static String format(String amount) {
