@@ -15,6 +15,8 @@ public final class CharsetInfo {
    * Whether the platform default charset is SJIS or EUC_JP.
    */
   public static final boolean IS_SHIFT_JIS_OR_EUC_JP = "SJIS".equalsIgnoreCase(DEFAULT_CHARSET_NAME) ||
-      "EUC_JP".equalsIgnoreCase(DEFAULT_CHARSET_NAME);
+      "EUC_JP".equalsIgnoreCase(DEFAULT_CHARSET_NAME) ||
+      "Shift_JIS".equalsIgnoreCase(DEFAULT_CHARSET_NAME) ||
+      "EUC-JP".equalsIgnoreCase(DEFAULT_CHARSET_NAME);
 
 }
