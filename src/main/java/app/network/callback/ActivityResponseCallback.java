@@ -30,10 +30,12 @@ public final class ActivityResponseCallback implements Callback<FetchResult> {
         if (statusCode == 200) {
             FetchResult responseBodyWrapper = response.body();
             Log.e("b", "onResponse response: fail" + responseBodyWrapper);
-            // A 200 with a null body passes nothing to liveData.i, while every other non-success
-            // code passes null.
+            // A 200 with a null body passes null to liveData, as every other non-success
+            // code does.
             if (responseBodyWrapper != null) {
                 liveData.setValue(responseBodyWrapper);
+            } else {
+                liveData.setValue(null);
             } }
         else if (statusCode== 500){
             liveData.setValue(null);
