@@ -55,6 +55,10 @@ public final class AuthCallback implements Callback<PortfolioResponse> {
             PortfolioResponse portfolioResponse = response.body();
             if (portfolioResponse != null)
                 liveData.setValue(portfolioResponse);
+            else
+                liveData.setValue(null);
+        } else {
+            liveData.setValue(null);
         }
     }
 }
