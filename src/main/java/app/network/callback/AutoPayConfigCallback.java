@@ -24,10 +24,10 @@ public final class AutoPayConfigCallback implements Callback<AutoPayConfigRoot> 
 
     @Override
     public void onResponse(Call<AutoPayConfigRoot> call, Response<AutoPayConfigRoot> response) {
-        // All handling requires response.b(). When it is false, null is posted whatever the code.
+        // Handling runs for successful responses and for a 500; any other failure posts null.
         // Codes other than 200 post null, and a 500 also shows the error dialog on the stored
         // fragment.
-        if (response.isSuccessful()) {
+        if (response.isSuccessful() || response.code() == 500) {
             Log.v("Response_Register", "" + response.toString());
             int responseCode = response.code();
             if (responseCode == 200) {
