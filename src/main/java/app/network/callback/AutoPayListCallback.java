@@ -72,6 +72,7 @@ public final class AutoPayListCallback implements Callback<List<AutoPayDataModel
 
             } catch (IOException e) {
                 e.printStackTrace();
+                liveData.setValue(null);
             }
         } else if (responseCode == 500) {
             liveData.setValue(null);
