@@ -79,8 +79,10 @@ public final class BillModelCallback implements Callback<BillModel> {
                 }
                 this.liveData.setValue(data);
             } catch (IOException e) {
-                // A failed conversion leaves liveData without a value for this reply.
+                // A failed conversion gives the same status as a non-JSON error body.
                 e.printStackTrace();
+                data.setStatus("SOMETHING WENT WRONG");
+                this.liveData.setValue(data);
             }
         } else {
             this.liveData.setValue(null);
