@@ -40,7 +40,7 @@ public final class BillerAccountValidationCallback implements Callback<BillerAcc
                     ApiClient.getClient().responseBodyConverter(BillerAccountValidationModel.class,
                             new Annotation[0]);
             // Starts as an empty model so a non-JSON error body still posts a result with status
-            // "SOMETHING WENT WRONG". A parse IOException posts nothing.
+            // "SOMETHING WENT WRONG". A parse IOException posts the same status.
             BillerAccountValidationModel allRecipient = new BillerAccountValidationModel();
             try {
                 if (response2.contentType() != null && response2.contentType().subtype() != null
@@ -55,6 +55,8 @@ public final class BillerAccountValidationCallback implements Callback<BillerAcc
 
             } catch (IOException e) {
                 e.printStackTrace();
+                allRecipient.setStatus("SOMETHING WENT WRONG");
+                liveData.setValue(allRecipient);
             }
         } else if (responseCode == 500) {
             // A 500 also posts a model, with status "Internal server error". Only other codes and
