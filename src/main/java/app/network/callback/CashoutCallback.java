@@ -44,8 +44,8 @@ public final class CashoutCallback implements Callback<InitiateRequestMoneyCasho
 
             InitiateRequestMoneyCashout instance = new InitiateRequestMoneyCashout();
             try {
-                // An IOException while converting is only logged, and liveData is left without a
-                // value.
+                // An IOException while converting is logged, and liveData is given
+                // "SOMETHING WENT WRONG".
                 if (error.contentType() != null && error.contentType().subtype() != null && error.contentType().subtype().contains("json"))
                     instance = (InitiateRequestMoneyCashout) converter.convert(error);
                 else
@@ -55,6 +55,8 @@ public final class CashoutCallback implements Callback<InitiateRequestMoneyCasho
 
             } catch (IOException e) {
                 e.printStackTrace();
+                instance.setStatus("SOMETHING WENT WRONG");
+                value.setValue(instance);
             }
         } else {
             if (response.isSuccessful()) {
