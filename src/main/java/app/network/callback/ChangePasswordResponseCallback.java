@@ -55,8 +55,10 @@ public final class ChangePasswordResponseCallback implements Callback<SignInRepo
                 }
                 this.liveData.setValue(data);
             } catch (IOException e) {
-                // If conversion throws, liveData gets no value for this reply.
+                // If conversion throws, the reply is posted as a generic failure.
                 e.printStackTrace();
+                data.setStatus("SOMETHING WENT WRONG");
+                this.liveData.setValue(data);
             }
         } else {
 
