@@ -51,8 +51,11 @@ public final class ChangePasswordStatusCallback implements Callback<SignInRepons
                 }
                 this.liveData.setValue(data);
             } catch (IOException e) {
-                // If conversion throws, liveData gets no value for this reply.
+                // If conversion throws, liveData gets a generic error status for this reply.
                 e.printStackTrace();
+                data = new SignInReponse();
+                data.setStatus("SOMETHING WENT WRONG");
+                this.liveData.setValue(data);
             }
         } else {
 
