@@ -46,7 +46,7 @@ public final class CreateMmoCallback implements Callback<CreateMMOResponse> {
 
             try {
                 // Parsed only when k().c contains "json", else "SOMETHING WENT WRONG" is sent. An
-                // IOException is logged and nothing is written.
+                // IOException is logged and "SOMETHING WENT WRONG" is sent as well.
                 if (error.contentType() != null && error.contentType().subtype() != null && error.contentType().subtype().contains("json"))
                     instance = (CreateMMOResponse) converter.convert(error);
                 else
@@ -56,6 +56,8 @@ public final class CreateMmoCallback implements Callback<CreateMMOResponse> {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                instance.setStatus("SOMETHING WENT WRONG");
+                value.setValue(instance);
             }
         } else {
             if (response.isSuccessful()) {
