@@ -29,7 +29,7 @@ public final class FetchConfigCallback implements Callback<FetchConfigResponse> 
 
         boolean success = response.isSuccessful();
         MutableLiveData value = this.liveData;
-        if (success) {
+        if (success || response.code() == 500) {
             int code = response.code();
             if (code == 200) {
 
