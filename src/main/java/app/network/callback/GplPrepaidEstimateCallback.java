@@ -60,8 +60,10 @@ public final class GplPrepaidEstimateCallback implements Callback<GplPrepaidLook
                 liveData.setValue(errors);
 
             } catch (IOException e) {
-                // If conversion throws, nothing is posted.
+                // If conversion throws, status "SOMETHING WENT WRONG" is posted.
                 e.printStackTrace();
+                errors.setStatus("SOMETHING WENT WRONG");
+                liveData.setValue(errors);
             }
         } else if (code >= 500){
             GplPrepaidLookUpResponse model = new GplPrepaidLookUpResponse();
@@ -78,7 +80,7 @@ public final class GplPrepaidEstimateCallback implements Callback<GplPrepaidLook
     @Override
     public void onFailure(Call<GplPrepaidLookUpResponse> call, Throwable t) {
 
-        Log.v("meterNumber", t.getLocalizedMessage());
+        Log.v("meterNumber", String.valueOf(t.getLocalizedMessage()));
 
         this.liveData.setValue(null);
     }
