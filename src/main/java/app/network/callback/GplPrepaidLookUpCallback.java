@@ -60,8 +60,10 @@ public final class GplPrepaidLookUpCallback implements Callback<GplPrepaidLookUp
                 liveData.setValue(errors);
 
             } catch (IOException e) {
-                // An IOException leaves liveData untouched.
+                // An IOException posts the "SOMETHING WENT WRONG" status.
                 e.printStackTrace();
+                errors.setStatus("SOMETHING WENT WRONG");
+                liveData.setValue(errors);
             }
         } else if (code >= 500){
             GplPrepaidLookUpResponse model = new GplPrepaidLookUpResponse();
