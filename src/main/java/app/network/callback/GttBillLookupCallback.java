@@ -54,8 +54,10 @@ public final class GttBillLookupCallback implements Callback<GttBillLookupRespon
                 }
                 this.liveData.setValue(data);
             } catch (IOException e) {
-                // If conversion throws, liveData gets no value for this reply.
+                // If conversion throws, the reply is reported as "SOMETHING WENT WRONG".
                 e.printStackTrace();
+                data.setStatus("SOMETHING WENT WRONG");
+                this.liveData.setValue(data);
             }
         } else {
 
