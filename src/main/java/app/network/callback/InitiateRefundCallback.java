@@ -62,6 +62,8 @@ public final class InitiateRefundCallback implements Callback<InitiateRefundResp
                 liveData.setValue(logInResponse);
             } catch (IOException e) {
                 e.printStackTrace();
+                logInResponse.setStatus("SOMETHING WENT WRONG");
+                liveData.setValue(logInResponse);
             }
         } else {
             liveData.setValue(null);
