@@ -40,7 +40,7 @@ public final class MaintenanceCallback implements Callback<MaintenanceWindowMode
             try {
                 ResponseBody errorBody = response.errorBody();
                 // A JSON error body is parsed. Otherwise the blank model carries status "SOMETHING
-                // WENT WRONG". If reading throws, nothing is delivered.
+                // WENT WRONG", as it does when reading throws.
                 if (null != errorBody.contentType() && null != errorBody.contentType().subtype() && errorBody.contentType().subtype().contains("json")) {
                     commonError = (MaintenanceWindowModel) converter.convert(errorBody);
                 } else {
@@ -49,6 +49,8 @@ public final class MaintenanceCallback implements Callback<MaintenanceWindowMode
                 liveData.setValue(commonError);
             } catch (IOException e) {
                 e.printStackTrace();
+                commonError.setStatus("SOMETHING WENT WRONG");
+                liveData.setValue(commonError);
             }
 
         } else if (response.code() == 401) {
