@@ -56,7 +56,7 @@ public final class MiniStatementCallback implements Callback<MiniStatement> {
                 try {
 
                     // Parsed only when k().c contains "json", else "SOMETHING WENT WRONG" is sent.
-                    // An IOException is logged and nothing is written.
+                    // An IOException is logged and "SOMETHING WENT WRONG" is sent as well.
                     if (error.contentType() != null && error.contentType().subtype() != null && error.contentType().subtype().contains("json"))
                         instance = (MiniStatement) converter.convert(error);
                     else
@@ -66,6 +66,8 @@ public final class MiniStatementCallback implements Callback<MiniStatement> {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    instance.setStatus("SOMETHING WENT WRONG");
+                    value.setValue(instance);
                 }
             } else if (code == 400 || code == 404) {
 
@@ -84,6 +86,8 @@ public final class MiniStatementCallback implements Callback<MiniStatement> {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    instance.setStatus("SOMETHING WENT WRONG");
+                    value.setValue(instance);
                 }
             } else {
                 value.setValue(null);
