@@ -57,14 +57,15 @@ public final class ModifyProfileCallback implements Callback<ModifyProfileDTO> {
             this.liveData.setValue(data);
 
         } else if (code == 400) {
-            // 400 converts response.c with no check of its JSON marker, and an IOException leaves
-            // liveData without a value.
+            // 400 converts response.c with no check of its JSON marker, and an IOException sets
+            // liveData to null.
             try {
 
                 this.liveData.setValue((ModifyProfileDTO) ApiClient.getClient().responseBodyConverter(ModifyProfileDTO.class, new Annotation[0]).convert(response.errorBody()));
 
             } catch (IOException e) {
                 e.printStackTrace();
+                this.liveData.setValue(null);
             }
         } else if (code == 500) {
             this.liveData.setValue(null);
