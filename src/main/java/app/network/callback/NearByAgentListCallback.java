@@ -62,8 +62,10 @@ public final class NearByAgentListCallback implements Callback<NearByAgentListMo
                 liveData.setValue(errors);
 
             } catch (IOException e) {
-                // If conversion throws, nothing is posted.
+                // If conversion throws, the status-only object is posted.
                 e.printStackTrace();
+                errors.setStatus("SOMETHING WENT WRONG");
+                liveData.setValue(errors);
             }
         } else {
 
