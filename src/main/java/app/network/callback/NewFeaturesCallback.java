@@ -58,7 +58,7 @@ public final class NewFeaturesCallback implements Callback<NewFeaturesModel> {
             try {
                 ResponseBody errorBody = response.errorBody();
                 // A JSON error body is parsed. Otherwise the blank model carries status "SOMETHING
-                // WENT WRONG". If reading throws, nothing is delivered.
+                // WENT WRONG", as it does when reading throws.
                 if (null != errorBody.contentType() && null != errorBody.contentType().subtype() && errorBody.contentType().subtype().contains("json")) {
                     commonError = (NewFeaturesModel) converter.convert(errorBody);
                 }
@@ -68,6 +68,8 @@ public final class NewFeaturesCallback implements Callback<NewFeaturesModel> {
                 liveData.setValue(commonError);
             } catch (IOException e) {
                 e.printStackTrace();
+                commonError.setStatus("SOMETHING WENT WRONG");
+                liveData.setValue(commonError);
             }
 
         } else {
