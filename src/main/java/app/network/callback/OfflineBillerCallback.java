@@ -64,6 +64,8 @@ public final class OfflineBillerCallback implements Callback<OfflineBillerRespon
                 liveData.setValue(logInResponse);
             } catch (IOException e) {
                 e.printStackTrace();
+                logInResponse.setStatus( "SOMETHING WENT WRONG");
+                liveData.setValue(logInResponse);
             } }
         else {
             liveData.setValue(null);
