@@ -72,9 +72,11 @@ public final class OutstandingBalanceCallback implements Callback<OutStandingBal
                     data.setStatus("SOMETHING WENT WRONG");
                 }
                 this.liveData.setValue(data);
-            } catch (IOException e) {
-                // A failed conversion leaves liveData without a value for this reply.
+            } catch (IOException | RuntimeException e) {
+                // A failed conversion gives the same generic status as a non-JSON body.
                 e.printStackTrace();
+                data.setStatus("SOMETHING WENT WRONG");
+                this.liveData.setValue(data);
             }
         } else {
             this.liveData.setValue(null);
