@@ -50,7 +50,7 @@ public final class PdfCallback implements Callback<PdfModel> {
             try {
                 ResponseBody errorBody = response.errorBody();
                 // A JSON error body replaces the blank PdfModel. Otherwise the blank one carries
-                // status "SOMETHING WENT WRONG". If reading throws, nothing is delivered.
+                // status "SOMETHING WENT WRONG", as it does when reading throws.
                 if (null != errorBody.contentType() && null != errorBody.contentType().subtype() && errorBody.contentType().subtype().contains("json")) {
                     commonError = (PdfModel) converter.convert(errorBody);
                 } else {
@@ -59,6 +59,8 @@ public final class PdfCallback implements Callback<PdfModel> {
                 liveData.setValue(commonError);
             } catch (IOException e) {
                 e.printStackTrace();
+                commonError.setStatus("SOMETHING WENT WRONG");
+                liveData.setValue(commonError);
             }
 
         } else if (response.code() == 401) {
