@@ -78,8 +78,10 @@ public final class PhotoAttachmentCallback implements Callback<ResponseBody> {
                 }
                 this.liveData.setValue(data);
             } catch (IOException e) {
-                // If conversion throws, liveData gets no value for this reply.
+                // If conversion throws, liveData gets the same marker as a non-JSON reply.
                 e.printStackTrace();
+                data.setStatusMessage("SOMETHING WENT WRONG");
+                this.liveData.setValue(data);
             }
         } else {
 
