@@ -44,7 +44,7 @@ public final class PrintReceiptCallback implements Callback<PrintReceiptResponse
             // Retrofit's converter. string() consumes the body, so it can be read only once.
             String bodyString = "";
             try {
-                // Any exception here, including malformed JSON, leaves liveData unchanged. An
+                // Any exception here, including malformed JSON, posts null. An
                 // empty body parses to null, and null is posted.
                 bodyString = response.errorBody().string();
                 Gson objGson = new Gson();
@@ -53,6 +53,7 @@ public final class PrintReceiptCallback implements Callback<PrintReceiptResponse
 
             }
             catch (Exception ex){
+                liveData.setValue(null);
             }
 
         } else if (code == 500) {
