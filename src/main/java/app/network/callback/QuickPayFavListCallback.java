@@ -76,9 +76,9 @@ public final class QuickPayFavListCallback implements Callback<List<QuickPayFavL
                     this.liveData.setValue(null);
                 }
             } catch (IOException ex) {
-                // If reading or converting the error body throws, nothing is posted and observers
-                // keep the previous value.
+                // If reading or converting the error body throws, null is posted.
                 ex.printStackTrace();
+                this.liveData.setValue(null);
             }
         }
     }
@@ -86,6 +86,6 @@ public final class QuickPayFavListCallback implements Callback<List<QuickPayFavL
     @Override
     public void onFailure(Call<List<QuickPayFavList>> call, Throwable t) {
         this.liveData.setValue(null);
-        Log.e("fail", t.getMessage());
+        Log.e("fail", String.valueOf(t.getMessage()));
     }
 }
