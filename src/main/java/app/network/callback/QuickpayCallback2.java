@@ -42,7 +42,7 @@ public final class QuickpayCallback2 implements Callback<QuickpayOutputModel> {
             try {
                 ResponseBody errorBody = response.errorBody();
                 // A JSON error body is parsed. Otherwise the blank model carries status "SOMETHING
-                // WENT WRONG". If reading throws, nothing is delivered.
+                // WENT WRONG". If reading throws, the blank model with that status is delivered.
                 if (null != errorBody.contentType() && null != errorBody.contentType().subtype() && errorBody.contentType().subtype().contains("json")) {
                     commonError = (QuickpayOutputModel) converter.convert(errorBody);
                 } else {
@@ -51,6 +51,8 @@ public final class QuickpayCallback2 implements Callback<QuickpayOutputModel> {
                 liveData.setValue(commonError);
             } catch (IOException e) {
                 e.printStackTrace();
+                commonError.setStatus("" + "" + "SOMETHING WENT WRONG");
+                liveData.setValue(commonError);
             }
         } else {
             liveData.setValue(null);
