@@ -60,8 +60,10 @@ public final class QuickpayOutputCallback implements Callback<QuickpayOutputMode
                 liveData.setValue(errors);
 
             } catch (IOException e) {
-                // On IOException liveData is left unchanged.
+                // On IOException the default "SOMETHING WENT WRONG" object is posted.
                 e.printStackTrace();
+                errors.setStatus("SOMETHING WENT WRONG");
+                liveData.setValue(errors);
             }
         } else {
 
