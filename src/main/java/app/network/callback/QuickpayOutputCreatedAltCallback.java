@@ -60,8 +60,10 @@ public final class QuickpayOutputCreatedAltCallback implements Callback<Quickpay
                 liveData.setValue(errors);
 
             } catch (IOException e) {
-                // If conversion throws, liveData is left unchanged.
+                // If conversion throws, the status is "SOMETHING WENT WRONG" as for a non-JSON body.
                 e.printStackTrace();
+                errors.setStatus("SOMETHING WENT WRONG");
+                liveData.setValue(errors);
             }
         } else {
 
