@@ -59,8 +59,10 @@ public final class QuickpayOutputCreatedCallback implements Callback<QuickpayOut
                 liveData.setValue(errors);
 
             } catch (IOException e) {
-                // On IOException nothing is posted.
+                // On IOException the default error object is posted.
                 e.printStackTrace();
+                errors.setStatus("SOMETHING WENT WRONG");
+                liveData.setValue(errors);
             }
         } else {
 
