@@ -62,8 +62,10 @@ public final class QuotationResponseCallback implements Callback<QuotationRespon
                 }
                 this.liveData.setValue(data);
             } catch (IOException e) {
-                // If conversion throws, liveData gets no value for this reply.
+                // If conversion throws, liveData gets a generic error status for this reply.
                 e.printStackTrace();
+                data.setStatus("SOMETHING WENT WRONG");
+                this.liveData.setValue(data);
             }
 
         } else if (response.isSuccessful()) {
