@@ -46,7 +46,7 @@ public final class QuotesCallback implements Callback<QuotesResponse> {
 
             try {
                 // Parsed only when k().c contains "json", else "SOMETHING WENT WRONG" is sent. An
-                // IOException leaves liveData unset.
+                // IOException also sends "SOMETHING WENT WRONG".
                 if (error.contentType() != null && error.contentType().subtype() != null && error.contentType().subtype().contains("json"))
                     instance = (QuotesResponse) converter.convert(error);
                 else
@@ -56,6 +56,8 @@ public final class QuotesCallback implements Callback<QuotesResponse> {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                instance.setStatus("SOMETHING WENT WRONG");
+                value.setValue(instance);
             }
         } else if (code >= 500) {
             QuotesResponse instance = new QuotesResponse();
