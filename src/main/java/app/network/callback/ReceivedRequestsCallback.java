@@ -59,6 +59,8 @@ public final class ReceivedRequestsCallback implements Callback<ReceivedRequests
                 liveData.setValue(receivedRequestsResponse);
             } catch (IOException e) {
                 e.printStackTrace();
+                receivedRequestsResponse.setStatus( "SOMETHING WENT WRONG");
+                liveData.setValue(receivedRequestsResponse);
             } }
         else {
             if (statusCode == 200) {
