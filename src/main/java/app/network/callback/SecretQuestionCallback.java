@@ -37,7 +37,7 @@ public final class SecretQuestionCallback implements Callback<RegisterDTO> {
             try {
                 ResponseBody errorBody = response.errorBody();
                 // A body that isn't JSON gets status "SOMETHING WENT WRONG". If reading throws,
-                // nothing is delivered.
+                // the same status is delivered.
                 if (null != errorBody.contentType() && null != errorBody.contentType().subtype() && errorBody.contentType().subtype().contains("json")) {
                     registerDTO = (RegisterDTO) converter.convert(errorBody);
                 }
@@ -47,6 +47,8 @@ public final class SecretQuestionCallback implements Callback<RegisterDTO> {
                 liveData.setValue(registerDTO);
             } catch (IOException e) {
                 e.printStackTrace();
+                registerDTO.setStatus("SOMETHING WENT WRONG");
+                liveData.setValue(registerDTO);
             }
         } else if (response.code() == 200) {
             RegisterDTO responseData = response.body();
