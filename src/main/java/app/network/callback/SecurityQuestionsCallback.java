@@ -59,8 +59,10 @@ public final class SecurityQuestionsCallback implements Callback<SecurityQuestio
                 liveData.setValue(errors);
 
             } catch (IOException ex) {
-                // If conversion throws, nothing is posted for this response.
+                // If conversion throws, the empty object is posted with status "SOMETHING WENT WRONG".
                 ex.printStackTrace();
+                errors.setStatus("SOMETHING WENT WRONG");
+                liveData.setValue(errors);
             }
         } else if (code == 204) {
             // 204 has no body, so an object with status "success" is built here.
