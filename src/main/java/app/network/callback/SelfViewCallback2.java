@@ -44,6 +44,7 @@ public final class SelfViewCallback2 implements Callback<SelfViewResponse> {
                 liveData.setValue(selfViewResponse);
             } catch (IOException e) {
                 e.printStackTrace();
+                liveData.setValue(null);
             }
         } else if (response.code() == 401) {
             // 401 is signalled by status "UN_AUTHORIZED" rather than by null.
