@@ -57,6 +57,9 @@ public final class SendMoneyCallback implements Callback<TransactionResponse> {
                 liveData.setValue(logInResponse);
             } catch (IOException e) {
                 e.printStackTrace();
+                TransactionResponse failedResponse = new TransactionResponse();
+                failedResponse.setStatus("SOMETHING WENT WRONG");
+                liveData.setValue(failedResponse);
             }
 
         } else if (statusCode == 522) {
