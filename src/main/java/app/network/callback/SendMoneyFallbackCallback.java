@@ -57,6 +57,9 @@ public final class SendMoneyFallbackCallback implements Callback<TransactionResp
                 liveData.setValue(errorLogInResponse);
             } catch (IOException e) {
                 e.printStackTrace();
+                TransactionResponse failedErrorResponse = new TransactionResponse();
+                failedErrorResponse.setStatus("SOMETHING WENT WRONG");
+                liveData.setValue(failedErrorResponse);
             }
         } else if (statusCode == 522) {
             // Must precede the >= 500 test, which would otherwise catch 522.
