@@ -56,6 +56,9 @@ public final class SendMoneyRetryCallback implements Callback<TransactionRespons
                 liveData.setValue(errorLogInResponse);
             } catch (IOException e) {
                 e.printStackTrace();
+                TransactionResponse failedResponse = new TransactionResponse();
+                failedResponse.setStatus("SOMETHING WENT WRONG");
+                liveData.setValue(failedResponse);
             }
         } else if (statusCode == 522) {
             // Keep ahead of >= 500; otherwise 522 is reported as servererror.
