@@ -55,6 +55,8 @@ public final class SignInResponseCallback implements Callback<SignInReponse> {
                 this.liveData.setValue(data);
             } catch (IOException e) {
                 e.printStackTrace();
+                data.setStatus("SOMETHING WENT WRONG");
+                this.liveData.setValue(data);
             }
         } else {
 
