@@ -47,8 +47,10 @@ public final class SignInStatusCallback implements Callback<SignInReponse> {
                 }
                 this.liveData.setValue(data);
             } catch (IOException e) {
-                // If conversion throws, liveData gets no value for this reply.
+                // If conversion throws, liveData gets the generic status marker for this reply.
                 e.printStackTrace();
+                data.setStatus("SOMETHING WENT WRONG");
+                this.liveData.setValue(data);
             }
         } else {
 
