@@ -38,7 +38,7 @@ public final class SimpleRegisterCallback implements Callback<RegisterDTO> {
             try {
                 ResponseBody errorBody = response.errorBody();
                 // A JSON error body is parsed. Any other body gets status "SOMETHING WENT WRONG",
-                // and if reading throws, nothing is delivered.
+                // and if reading throws, the same status is delivered.
                 if (null != errorBody.contentType() && null != errorBody.contentType().subtype() && errorBody.contentType().subtype().contains("json")) {
                     registerDTO = (RegisterDTO) converter.convert(errorBody);
                 }
@@ -48,6 +48,9 @@ public final class SimpleRegisterCallback implements Callback<RegisterDTO> {
                 liveData.setValue(registerDTO);
             } catch (IOException e) {
                 e.printStackTrace();
+                RegisterDTO failedDTO = new RegisterDTO();
+                failedDTO.setStatus("SOMETHING WENT WRONG");
+                liveData.setValue(failedDTO);
             }
         } else if (response.code() == 401) {
             // 401 delivers status "UN_AUTHORIZED" instead of null.
