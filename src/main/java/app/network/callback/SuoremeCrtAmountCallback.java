@@ -60,8 +60,10 @@ public final class SuoremeCrtAmountCallback implements Callback<SuoremeCrtAMount
                 liveData.setValue(errors);
 
             } catch (IOException e) {
-                // If conversion fails, liveData keeps its previous value.
+                // If conversion fails, a "SOMETHING WENT WRONG" status is posted.
                 e.printStackTrace();
+                errors.setStatus("SOMETHING WENT WRONG");
+                liveData.setValue(errors);
             }
         } else if (code >= 500){
             SuoremeCrtAMountResponse model = new SuoremeCrtAMountResponse();
