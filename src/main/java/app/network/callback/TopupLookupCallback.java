@@ -53,7 +53,7 @@ public final class TopupLookupCallback implements Callback<GttTopupLookupRespons
             GttTopupLookupResponse instance = new GttTopupLookupResponse();
             try {
                 // Parsed only when k().c contains "json", else "SOMETHING WENT WRONG" is sent. An
-                // IOException leaves liveData unset.
+                // IOException sends "SOMETHING WENT WRONG" as well.
                 if (error.contentType() != null && error.contentType().subtype() != null && error.contentType().subtype().contains("json"))
                     instance = (GttTopupLookupResponse) converter.convert(error);
                 else
@@ -63,6 +63,8 @@ public final class TopupLookupCallback implements Callback<GttTopupLookupRespons
 
             } catch (IOException e) {
                 e.printStackTrace();
+                instance.setStatus("SOMETHING WENT WRONG");
+                value.setValue(instance);
             }
         } else
             value.setValue(null);
