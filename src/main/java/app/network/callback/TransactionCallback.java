@@ -47,8 +47,8 @@ public final class TransactionCallback implements Callback<TransactionResponse> 
 
             try {
                 // The error body is parsed only when its k().c contains "json"; otherwise a new
-                // response with status "SOMETHING WENT WRONG" is sent. An IOException leaves
-                // liveData unset.
+                // response with status "SOMETHING WENT WRONG" is sent. An IOException also sends
+                // status "SOMETHING WENT WRONG".
                 if (error != null && error.contentType() != null && error.contentType().subtype() != null && error.contentType().subtype().contains("json"))
                     instance = (TransactionResponse) converter.convert(error);
                 else
@@ -58,6 +58,8 @@ public final class TransactionCallback implements Callback<TransactionResponse> 
 
             } catch (IOException e) {
                 e.printStackTrace();
+                instance.setStatus("SOMETHING WENT WRONG");
+                value.setValue(instance);
             }
         } else if (code == 500) {
             TransactionResponse statusResponse = new TransactionResponse();
