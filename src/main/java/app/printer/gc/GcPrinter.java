@@ -284,7 +284,7 @@ public final class GcPrinter {
         }
     }
 
-    public final boolean enqueue(int byteLen, int kind, int tag, byte[] data) {
+    public final synchronized boolean enqueue(int byteLen, int kind, int tag, byte[] data) {
         // Ring rule shared with enqueueBitmap: the slot after writeIndex must not be readIndex.
         // One slot therefore always stays empty, readIndex == writeIndex means empty, and a full
         // queue rejects the task.
@@ -1008,7 +1008,7 @@ public final class GcPrinter {
         return true;
     }
 
-    public final boolean enqueueBitmap(Bitmap bmp, int align, int density) {
+    public final synchronized boolean enqueueBitmap(Bitmap bmp, int align, int density) {
         // density goes to kind, align to tag (read back as paperMode), and length stays 0 (read
         // back as bitmapAlign).
         int next = writeIndex + 1;
@@ -1219,6 +1219,7 @@ public final class GcPrinter {
                                                     reversed = rev;
                                                 } else {
                                                     rev = false;
+                                                    reversed = false;
                                                 }
                                                 // Text jobs get 18 pages for paperMode 2, 1 page for
                                                 // mode 4, and 2 otherwise.
