@@ -43,9 +43,9 @@ public final class AutoPayResponseObserver implements Observer {
                             if (errorModel.getErrors() != null) {
                                 fragment.dismissProgress();
                                 String str = errorModel.getErrors().getTitle();
-                                // When a message list exists, its first entry replaces the error
-                                // title.
-                                if (errorModel.getErrors().getMessage() != null) {
+                                // When a non-empty message list exists, its first entry replaces the
+                                // error title.
+                                if (errorModel.getErrors().getMessage() != null && !errorModel.getErrors().getMessage().isEmpty()) {
                                     str = (String) errorModel.getErrors().getMessage().get(0);
                                 }
                                 // If there is neither title nor message, a dialog appears only for
