@@ -57,7 +57,7 @@ public class BonusWalletFragment extends BaseToolbarFragment {
         // When offline, the statement is never requested. The dialog is shown, but the view is
         // still returned.
         if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance()))
-            walletViewModel.bonusStatementData.observe(getActivity(), new CallbackDispatcher(29, this));
+            walletViewModel.bonusStatementData.observe(getViewLifecycleOwner(), new CallbackDispatcher(29, this));
         else {
             AppHelper appHelper = AppHelper.INSTANCE;
             synchronized (AppHelper.class) {
