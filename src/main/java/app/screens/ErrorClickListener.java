@@ -261,7 +261,7 @@ public final class ErrorClickListener implements Observer<Object> {
             return;
         } else if (response.getErrors() != null) {
             String title = response.getErrors().getTitle();
-            if (response.getErrors().getMessage() != null) {
+            if (response.getErrors().getMessage() != null && !response.getErrors().getMessage().isEmpty()) {
                 title = (String) response.getErrors().getMessage().get(0);
             }
             if (title != null) {
