@@ -200,7 +200,7 @@ public final class ServiceSubmitClickListener extends DebouncedClickListener {
                 repository.apiService.checkBalance(repository.authToken, CurrencyFormatter.getCurrentDateTime(),
                         CurrencyFormatter.getDeviceId(), pendingType, fragment.message, pendingfileurl, fragment.tag)
                         .enqueue(new OutstandingBalanceCallback(liveData, fragment.getActivity()));
-                liveData.observe(fragment.getActivity(), new ServiceResponseObserver(this, 0));
+                liveData.observe(fragment.getViewLifecycleOwner(), new ServiceResponseObserver(this, 0));
             } else {
                 AppHelper.clearState();
                 AppHelper.instance.showStatusDialog(fragment.getActivity(), "No Internet Connection", "Please check your connection and try again.", "fail");
@@ -239,7 +239,7 @@ public final class ServiceSubmitClickListener extends DebouncedClickListener {
                         fromDate, CurrencyFormatter.getCurrentDateTime().substring(0, 10), CurrencyFormatter.getDeviceId(),
                         flag, flag, fragment.tag)
                         .enqueue(new BillModelCallback(liveData, fragment.getActivity()));
-                liveData.observe(fragment.getActivity(), new ServiceResponseObserver(this, 1));
+                liveData.observe(fragment.getViewLifecycleOwner(), new ServiceResponseObserver(this, 1));
             } else {
                 AppHelper.clearState();
                 AppHelper.instance.showStatusDialog(fragment.getActivity(), "No Internet Connection", "Please check your connection and try again.", "fail");
