@@ -42,7 +42,7 @@ public class WalletFragment extends BaseToolbarFragment {
         // The mini statement is requested only when the network is available. Otherwise a failure
         // dialog is shown and the list is never filled.
         if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
-            viewModel.miniStatement.observe(getHostActivity(), new ErrorClickListener(4, WalletFragment.this));
+            viewModel.miniStatement.observe(getViewLifecycleOwner(), new ErrorClickListener(4, WalletFragment.this));
         } else {
             synchronized (AppHelper.class) {
             }
