@@ -209,7 +209,7 @@ public final class ResponseHandler implements Observer {
                         homeServicesHelper.hideProgress();
                         AppHelper.clearState();
                         appHelper.showStatusDialog(activity, "Session Expired", "Please Login again to continue further.", "fail");
-                    } else if (transactionDeposit.getErrors() != null && transactionDeposit.getErrors().getStatus() != null && transactionDeposit.getStatus().equalsIgnoreCase("ERROR")) {
+                    } else if (transactionDeposit.getErrors() != null && transactionDeposit.getErrors().getStatus() != null && transactionDeposit.getStatus() != null && transactionDeposit.getStatus().equalsIgnoreCase("ERROR")) {
                         homeServicesHelper.hideProgress();
                         AppUtils.logEvent(activity, "Dashboard", "DashboardAddBalanceOTPVal", "0");
                         // Without error messages, no dialog is shown; the progress is still
@@ -261,6 +261,10 @@ public final class ResponseHandler implements Observer {
                     } else {
                         homeServicesHelper.hideProgress();
                     }
+                } else {
+                    homeServicesHelper.hideProgress();
+                    AppHelper.clearState();
+                    appHelper.showStatusDialog(homeServicesHelper.activity, "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                 }
             }
 
@@ -762,9 +766,10 @@ public final class ResponseHandler implements Observer {
                             sendMoneyPresenter3.submitMmoRequest(progressDialog3, "");
                         } else if (selfViewResponse3.getCategory().equalsIgnoreCase("subscriber")) {
                             // Only the subscriber category sends as plain money. recipientId
-                            // becomes "name familyName" and is also passed as the recipient name.
+                            // becomes the name, followed by " familyName" when present, and is
+                            // also passed as the recipient name.
                             sendMoneyPresenter3.title = "SEND MONEY";
-                            String recipientName = sendMoneyPresenter3.recipientId = selfViewResponse3.getName() + " " + selfViewResponse3.getFamilyName();
+                            String recipientName = sendMoneyPresenter3.recipientId = selfViewResponse3.getName() + (selfViewResponse3.getFamilyName() != null ? " " + selfViewResponse3.getFamilyName() : "");
                             selfViewResponse3.getCategory();
                             sendMoneyPresenter3.submitMmoRequest(progressDialog3, recipientName);
                         } else {
@@ -901,8 +906,7 @@ public final class ResponseHandler implements Observer {
                     DialogUtils.showDialog(payBills_InputsFragment, appHelper, "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                 } else if (!payBillsPresenter.subType.equalsIgnoreCase("gpl_pre_pay")) {
                     DialogUtils.showDialog(payBills_InputsFragment, appHelper, "SOMETHING WENT WRONG", "Please try after sometime", "fail");
-                }
-                if (payBillsPresenter.subType.equalsIgnoreCase("gpl_pre_pay")) {
+                } else if (payBillsPresenter.subType.equalsIgnoreCase("gpl_pre_pay")) {
                     DialogUtils.showDialog(payBills_InputsFragment, appHelper, "gpltranserror", "2Oops! Sorry your transaction failed. Please try again.", "fail");
                 } else {
                     DialogUtils.showDialog(payBills_InputsFragment, appHelper, "SOMETHING WENT WRONG", "Please try after sometime", "fail");
@@ -1094,7 +1098,7 @@ public final class ResponseHandler implements Observer {
                 } else if (selfViewResponse4.getName() == null) {
                     progressDialog4.dismiss();
                     AppHelper.clearState();
-                    appHelper.showStatusDialog(fragment.getActivity(), "Oops…Transaction Failed!", "Transaction failed, Entered mobile number is registered with PayWallet+", "fail");
+                    appHelper.showStatusDialog(fragment.getActivity(), "Oops…Transaction Failed!", "Transaction failed, Entered mobile number is not registered as customer with PayWallet+", "fail");
                 } else {
                     QrCodeResponse qrCodeResponse = new QrCodeResponse();
                     qrCodeResponse.setName(selfViewResponse4.getName());
