@@ -54,7 +54,7 @@ public final class AppLockRunnable implements Runnable {
                     } else {
                         selfViewLoader.fetchSelfView(no, Boolean.TRUE, no, null, no, no, "", "");
                     }
-                } else if (!PrefsManager.getInstance().getBoolean(no, "isdestroy") && !appLockEnabled && selfData != null) {
+                } else if (!PrefsManager.getInstance().getBoolean(no, "isdestroy") && !appLockEnabled && selfData != null && !this.rememberLogin.booleanValue()) {
                     selfViewLoader.fetchSelfView(no, Boolean.TRUE, no, null, no, no, "", "");
                 } else if (!PrefsManager.getInstance().getBoolean(no, "isdestroy") && !appLockEnabled && selfData != null) {
                     selfViewLoader.fetchSelfView(no, no, no, null, no, Boolean.TRUE, accessToken, this.token);
