@@ -44,7 +44,7 @@ public final class AutoPayResultObserver implements Observer {
         if (quickPayOutputModel != null) {
             if (quickPayOutputModel.getStatus() != null) {
                 // Generic failure and session expiry both close the loading dialog and return
-                // before the final log call.
+                // without logging an event.
                 if (quickPayOutputModel.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
                     tf.hideProgress();
                     dialog.dismiss();
@@ -70,9 +70,9 @@ public final class AutoPayResultObserver implements Observer {
                     AppUtils.logEvent(linearLayout.getActivity(),"AUTOPAY","AUTOPAY_addautopay","0");
                     // The two known server messages are replaced with wording for the user. Any
                     // other message is shown as received.
-                    if (toastMessage.equalsIgnoreCase("Nickname Already Exist")) {
+                    if ("Nickname Already Exist".equalsIgnoreCase(toastMessage)) {
                         DialogUtils.showFragmentStatus(linearLayout, AppHelper.INSTANCE, "", "You have already saved a AutoPay with this name. Please try another Nickname to save.", "fail");
-                    } else if (toastMessage.equalsIgnoreCase("Maximum autopay slots exceeded")) {
+                    } else if ("Maximum autopay slots exceeded".equalsIgnoreCase(toastMessage)) {
                         DialogUtils.showFragmentStatus(linearLayout, AppHelper.INSTANCE, "", "Maximum Autopay Slots Exceeded.Please review your saved AutoPays.", "fail");
                     } else {
                         DialogUtils.showFragmentStatus(linearLayout, AppHelper.INSTANCE,"",toastMessage,"fail");
@@ -106,7 +106,7 @@ public final class AutoPayResultObserver implements Observer {
             }
         } else {
             tf.hideProgress();
+            AppUtils.logEvent(linearLayout.getActivity(),"AUTOPAY","AUTOPAY_addautopay","0");
         }
-        AppUtils.logEvent(linearLayout.getActivity(),"AUTOPAY","AUTOPAY_addautopay","0");
     }
 }
