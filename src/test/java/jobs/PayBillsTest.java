@@ -110,6 +110,15 @@ public class PayBillsTest extends AppTestCase {
         assertTrue(dialogTexts().toString(), dialogTexts().contains("TRANSACTION SUCCESSFUL"));
 
         backHome();
+        fillForm("Ojha", "OJHA WATER", "Customer Account", "OJ-9999", "500");
+        tapPay();
+        waitFor("the service fee", () -> texts(dashboard).contains("Pay Now") || dialogTexts().contains("Okay"));
+        tapPay();
+        waitFor("the lookup reply", () -> dialogTexts().contains("Cancel") || dialogTexts().contains("SOMETHING WENT WRONG"));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Please try after sometime"));
+        assertFalse(dialogTexts().toString(), dialogTexts().contains("Confirm"));
+
+        backHome();
         fillForm("Ferry", "FERRY BOOKINGS", "Booking", "BK2002", "1000");
         payToConfirmation();
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Amount does not match the booking"));
@@ -146,6 +155,7 @@ public class PayBillsTest extends AppTestCase {
         fillForm("GTT", "GTT POSTPAID", "Account", "2259999", "100");
         payToConfirmation();
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Invalid account number"));
+        assertEquals("the form's progress bar", View.GONE, shownFragment(dashboard).getView().findViewById(R.id.progressBar).getVisibility());
 
         backHome();
         fillForm("GTT", "GTT POSTPAID", "Account", "2251234", "100");

@@ -39,6 +39,7 @@ implements Observer {
                     if (response.getStatus() != null) {
                         boolean somethingWentWrong = response.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG");
                         PayBills_InputsFragment fragment = controller.fragment;
+                        controller.hideProgress();
                         if (somethingWentWrong) {
                             appHelper.showStatusDialog(DialogUtils.resolveActivity(controller, fragment), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                             return;
@@ -52,7 +53,6 @@ implements Observer {
                         if (response.getErrors().getMessage() != null) {
                             title = (String) response.getErrors().getMessage().get(0);
                         }
-                        controller.hideProgress();
                         // Both agent-not-found texts are shown as a generic invalid-input message.
                         if (response.getErrors().getMessage() != null && (title.equalsIgnoreCase("Agent not found") || title.equalsIgnoreCase("Agent does not exist"))) {
                             DialogUtils.showFragmentStatusDialog(fragment, appHelper, "Oops\u2026Transaction Failed!", "Input not valid. Please recheck and re-enter valid input", "fail");
@@ -101,6 +101,7 @@ implements Observer {
                     if (response.getStatus() != null) {
                         boolean unauthorized = response.getStatus().equalsIgnoreCase("UN_AUTHORIZED");
                         PayBills_InputsFragment fragment = controller.fragment;
+                        controller.hideProgress();
                         if (unauthorized) {
                             appHelper.showStatusDialog(DialogUtils.resolveActivity(controller, fragment), "Session Expired", "Please Login again to continue further.", "fail");
                         } else if (response.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
@@ -143,7 +144,11 @@ implements Observer {
                 if (response == null) {
                     controller.hideProgress();
                     appHelper.showStatusDialog(fragment.getActivity(), "Oops\u2026Transaction Failed!", "Input not valid. Please recheck and re-enter valid input", "fail");
-                } else if (response.getStatus() != null && response.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
+                } else if (response.getStatus() != null && response.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
+                    controller.hideProgress();
+                    appHelper.showStatusDialog(DialogUtils.resolveActivity(controller, fragment), "Session Expired", "Please Login again to continue further.", "fail");
+                } else if (response.getStatus() != null) {
+                    controller.hideProgress();
                     appHelper.showStatusDialog(DialogUtils.resolveActivity(controller, fragment), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                 } else {
                     controller.paymentDescription = response.getName();
