@@ -126,9 +126,10 @@ public final class CashOutObserver implements Observer {
                 TransactionResponse transactionResponse = (TransactionResponse) obj;
                 SendMoneyFormBinding viewBinding2 = host.binding;
                 // This returns before the dismiss at the end, so a null response re-enables the
-                // button but leaves the progress dialog showing.
+                // button and closes the progress dialog here.
                 if (transactionResponse == null) {
                     viewBinding2.proceedButton.setClickable(true);
+                    dialog.dismiss();
                     return;
                 }
                 if (transactionResponse.getStatus() == null) {
