@@ -239,6 +239,7 @@ public final class CashoutMmoController extends BaseBindingObservable {
             customerIdTypes.add(title);
         }
         idTypeAdapter.setNotifyOnChange(true);
+        idTypeAdapter.notifyDataSetChanged();
         binding.countrySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
