@@ -128,7 +128,7 @@ public final class DashboardObserver implements Observer {
                 break;
             case 3:
                 List<CommissionResponse> commissionList = (List<CommissionResponse>) data;
-                if (commissionList != null) {
+                if (commissionList != null && !commissionList.isEmpty()) {
                     // Only the first entry's errors are checked. On success the last entry's
                     // commission is shown.
                     CommissionResponse firstEntry = commissionList.get(0);
