@@ -82,9 +82,9 @@ public final class DataPlanTransactionPresenter extends BaseBindingObservable {
         // NumberFormatException.
         betId = CurrencyFormatter.formatWholeAmount(betId);
         View checkBoxParent = binding.checkBoxContainer;
-        // The bonus checkbox is hidden when there is no program, when the program is "no", or when
-        // the balance is zero or less. When selfViewResponse is null, the checkbox is shown.
-        if (selfViewResponse != null && selfViewResponse.getProgram() == null)
+        // The bonus checkbox is hidden when there is no self data, when there is no program, when
+        // the program is "no", or when the balance is zero or less.
+        if (selfViewResponse == null || selfViewResponse.getProgram() == null)
             checkBoxParent.setVisibility(View.GONE);
         else if (selfViewResponse != null && selfViewResponse.getProgram() != null && (selfViewResponse.getProgram().equalsIgnoreCase("no") || Integer.parseInt(betId) <= 0))
             checkBoxParent.setVisibility(View.GONE);
@@ -105,8 +105,8 @@ public final class DataPlanTransactionPresenter extends BaseBindingObservable {
                     if (transactionType.equalsIgnoreCase("BUY DATA PLANS")) {
                         if (!TextUtils.isEmpty(amount)) {
                             // The amount must parse as an int of at least 1. "1.5" or a value
-                            // beyond int range throws NumberFormatException.
-                            if (amount!=null && (Integer.parseInt(amount) < 1)) {
+                            // beyond int range is treated as invalid.
+                            if (amount!=null && isInvalidAmount(amount)) {
                                 AppCompatEditText etview = binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay);
                                 etview.setError("Amount entered is invalid");
                                 binding.amountInput.requestFocus();
@@ -141,7 +141,7 @@ public final class DataPlanTransactionPresenter extends BaseBindingObservable {
                                             valid = false;
                                         } else {
                                             if (!TextUtils.isEmpty(amount)) {
-                                                if ((amount != null && (Integer.parseInt(amount) < 1))) {
+                                                if ((amount != null && isInvalidAmount(amount))) {
                                                     AppCompatEditText etview = binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay);
                                                     etview.setError("Amount entered is invalid");
                                                     binding.amountInput.requestFocus();
@@ -195,6 +195,14 @@ public final class DataPlanTransactionPresenter extends BaseBindingObservable {
         binding.arrowButton.setOnClickListener(clickListener);
     }
 
+    private static boolean isInvalidAmount(String amount) {
+        try {
+            return Integer.parseInt(amount) < 1;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
     /**
      * Prefixes 592 to the number, so "6123456" becomes "5926123456". Creates a new repository if
      * it is null. TransferFlowObserver receives the result along with the progress dialog.
@@ -221,9 +229,13 @@ public final class DataPlanTransactionPresenter extends BaseBindingObservable {
                 // is made.
                 if (selfViewResponse != null && (selfViewResponse.getMsisdn() != null && !selfViewResponse.getMsisdn().equalsIgnoreCase(""))) {
                     lookupSubscriber(selfViewResponse.getMsisdn(), progressDialog);
+                } else {
+                    progressDialog.dismiss();
                 }
             } else if (transactionType.equalsIgnoreCase("SELL DATA PLANS")) {
                 lookupSubscriber(binding.mobileInput.getRawText(), progressDialog);
+            } else {
+                progressDialog.dismiss();
             }
         } else if (transactionType.equalsIgnoreCase("SELL TOP-UP")) {
             // The referral code passed along this flow is always empty.
