@@ -209,8 +209,9 @@ public final class FeeQuoteObserver implements Observer {
                     return;
                 }
                 // A null transaction result is logged as a failure ("0"). The progress dialog is
-                // not dismissed on this path.
+                // also dismissed on this path.
                 AppUtils.logEvent(presenter.fragment.getActivity(), "Cash Out", "Cash Out_transaction", "0");
+                dialog.dismiss();
                 return;
         }
     }
