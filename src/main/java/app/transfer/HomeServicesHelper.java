@@ -59,6 +59,7 @@ import app.dialogs.NetworkState;
 import app.dialogs.PrefsManager;
 import app.dialogs.ProgressDialogs;
 
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -1073,9 +1074,9 @@ public final class HomeServicesHelper extends BaseBindingObservable {
 
         DialogUtils.configureWindow(0, dialog.getWindow(), dialog, -1, -1);
 
-        // Trailing dots and zeros are stripped so the amount can be parsed as an integer; for
-        // example, "25.00" becomes "25". The result is used only for the fallback total.
-        String formattedAmount = transactionResponse.getAmount().replaceAll("\\.*0*$", "");
+        // An all-zero fraction is stripped from the amount; for example, "25.00" becomes "25".
+        // The result is used only for the fallback total.
+        String formattedAmount = transactionResponse.getAmount().replaceAll("\\.0*$", "");
         String message =
                 "Your MMO has been redeemed and "+ CurrencyFormatter.formatAmount(transactionResponse.getAmount())+" added to your wallet balance.\n Your Total wallet balance is now";
 
@@ -1085,9 +1086,9 @@ public final class HomeServicesHelper extends BaseBindingObservable {
             binding.textThree.setText(CurrencyFormatter.formatAmount(transactionResponse.getNormalWalletAvailableBalance()));
         }else {
             String formattedBalance = CurrencyFormatter.toPlainAmount(AppUtils.getNormalWalletBalance());
-            // The fallback total is the integer amount plus the stored balance in plain form,
+            // The fallback total is the amount plus the stored balance in plain form,
             // prefixed with "$". For example, 25 redeemed onto a stored 100 shows "$125".
-            binding.textThree.setText("$" + (Integer.parseInt(formattedAmount) + Integer.parseInt(formattedBalance)));
+            binding.textThree.setText("$" + new BigDecimal(formattedAmount).add(new BigDecimal(formattedBalance)).toPlainString());
         }
 
         binding.optionOne.setOnClickListener(new DialogActionListener(this,dialog,0));
