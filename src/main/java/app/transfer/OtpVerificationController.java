@@ -123,6 +123,9 @@ public final class OtpVerificationController extends BaseBindingObservable {
 
     public void startResendTimer() {
         // The countdown lasts 120000 ms, which is two minutes.
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
         resendTimer = new ResendCountDownTimer(this, 120000).start();
         Log.e("w1", "start: 120000");
     }
