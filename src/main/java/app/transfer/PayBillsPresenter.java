@@ -159,7 +159,7 @@ public final class PayBillsPresenter extends BaseBindingObservable {
         // bonus balance is zero or less.
         SelfViewResponse selfData = AppUtils.getSelfData();
         String bonusBalance = CurrencyFormatter.formatWholeAmount(AppUtils.getBonusWalletBalance());
-        if (selfData != null && (selfData.getProgram() == null || selfData.getProgram().equalsIgnoreCase("no") || Integer.parseInt(bonusBalance) <= 0)) {
+        if (selfData == null || selfData.getProgram() == null || selfData.getProgram().equalsIgnoreCase("no") || Integer.parseInt(bonusBalance) <= 0) {
             binding.firstLayout.setVisibility(View.GONE);
         } else {
             binding.checkBox.setText("Use Bonus wallet amount of $" + bonusBalance);
