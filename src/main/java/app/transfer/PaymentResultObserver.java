@@ -125,6 +125,9 @@ public final class PaymentResultObserver implements Observer {
                             progressDialog.dismiss();
                             AppHelper.getInstance();
                             appHelper.showStatusDialog(fragment.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
+                        } else {
+                            binding.payButton.setClickable(true);
+                            progressDialog.dismiss();
                         }
                     }
                 } else {
@@ -221,6 +224,7 @@ public final class PaymentResultObserver implements Observer {
                     progressDialog.dismiss();
                 } else {
                     AppUtils.logEvent(fragment.getActivity(), "Shop N Go", "Shop N Go_transaction", "0");
+                    progressDialog.dismiss();
                 }
                 return;
             }
