@@ -102,6 +102,9 @@ public final class QuickpayResultObserver implements Observer {
                 AppUtils.logEvent(loc.getActivity(), "quikpay", "quikpay_addquikpay", "0");
 
 
+                if (title == null) {
+                    title = "";
+                }
                 if (title.equalsIgnoreCase("Nickname Already Exist")) {
                     // While a save is pending, the nickname dialog stays open.
                     if (!c.pendingSave) {
@@ -224,7 +227,9 @@ public final class QuickpayResultObserver implements Observer {
         }
         // This runs on every path that did not return early, including a null result.
         c.confirmPending = Boolean.FALSE;
-        AppUtils.logEvent(loc.getActivity(), "quikpay", "quikpay_addquikpay", "0");
+        if (quickpayOutputModel == null) {
+            AppUtils.logEvent(loc.getActivity(), "quikpay", "quikpay_addquikpay", "0");
+        }
         if (dialog != null && dialog.isShowing()) {
             (dialog.findViewById(R.id.edt_nickname)).setEnabled(true);
         }
