@@ -23,7 +23,7 @@ public final class RedeemClickListener implements View.OnClickListener {
         // the host's values, compared ignoring case. Each mismatch ends with its own long toast
         // and sends no request.
         if (AppUtils.getSelfData().getMsisdn().equalsIgnoreCase(this.redeemHost.remarks)) {
-            if (AppUtils.getSelfData().getName().equalsIgnoreCase(this.redeemHost.transactionRef) && AppUtils.getSelfData().getFamilyName().equalsIgnoreCase(this.redeemHost.otpRef)) {
+            if (AppUtils.getSelfData().getName().equalsIgnoreCase(this.redeemHost.transactionRef) || AppUtils.getSelfData().getFamilyName().equalsIgnoreCase(this.redeemHost.otpRef)) {
                 if (AppUtils.getSelfData().getName().equalsIgnoreCase(this.redeemHost.transactionRef)) {
                     if (AppUtils.getSelfData().getFamilyName().equalsIgnoreCase(this.redeemHost.otpRef)) {
                         // Progress is shown before the request is built, so the handler below is
