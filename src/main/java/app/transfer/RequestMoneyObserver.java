@@ -177,6 +177,9 @@ public class RequestMoneyObserver implements Observer {
                             binding.labelAmount.setClickable(true);
                             dialog.dismiss();
                             AppHelper.getInstance().showStatusDialog(holder.fragment.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
+                        } else {
+                            binding.labelAmount.setClickable(true);
+                            dialog.dismiss();
                         }
                     } else {
                         // No status means a successful quote. The charge stays $0 unless a fee's
