@@ -134,8 +134,8 @@ public final class ResponseObserver implements Observer {
                 // Any status other than the generic one takes its text from getErrors(). The first
                 // message is preferred over the title.
                 if (!gttTopupLookupResponse.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
-                    String title = gttTopupLookupResponse.getErrors().getTitle();
-                    String message = gttTopupLookupResponse.getErrors().getMessage() != null
+                    String title = gttTopupLookupResponse.getErrors() != null ? gttTopupLookupResponse.getErrors().getTitle() : "Please try after sometime";
+                    String message = gttTopupLookupResponse.getErrors() != null && gttTopupLookupResponse.getErrors().getMessage() != null
                             ? (String) gttTopupLookupResponse.getErrors().getMessage().get(0) : title;
                     AppHelper.clearState();
                     appHelper.showStatusDialog(fragment.getActivity(), "Oops…Transaction Failed!", message, "fail");
@@ -222,6 +222,8 @@ public final class ResponseObserver implements Observer {
                         appHelper.showStatusDialog(quoteFragment.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                         return;
                     }
+                    progressDialog.dismiss();
+                    quoteBinding.titleText.setClickable(true);
                     return;
                 }
                 // The first message, when present, replaces the title.
