@@ -332,7 +332,7 @@ public final class ResponseObserver2 implements Observer {
                     AppHelper.INSTANCE
                             .showStatusDialog(owner.fragment.getActivity(), "Session Expired",
                                     "Please Login again to continue further.", "fail");
-                } else if (response2.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
+                } else {
                     binding1.submitButton.setClickable(true);
                     progress.dismiss();
                     AppHelper.clearState();
