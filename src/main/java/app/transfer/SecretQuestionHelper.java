@@ -56,7 +56,8 @@ public final class SecretQuestionHelper {
         this.selectedQuestion = "Select Security Question*";
         this.questionAdapter = new ArrayAdapter(activity, R.layout.spinner, this.questions);
         binding.questionSpinner.setAdapter(this.questionAdapter);
-        // apiRepository is assigned only on this branch. When built offline, it stays null.
+        // apiRepository is assigned here only on this branch. When built offline, it stays null
+        // until the first submission.
         if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
             ProgressDialog progressDialog = ProgressDialogs.createProgressDialog(activity);
             progressDialog.show();
@@ -103,7 +104,7 @@ public final class SecretQuestionHelper {
     }
 
     /**
-     * Reuses the apiRepository set by the constructor, which only exists if the network was up at
+     * Reuses the apiRepository set by the constructor, or creates it if the network was down at
      * that time. The observer uses kind 0 for the submit response.
      */
     public final void submitAnswers(JsonObject answers) {
@@ -111,6 +112,10 @@ public final class SecretQuestionHelper {
             ProgressDialog progressDialog = ProgressDialogs.createProgressDialog(this.activity);
             progressDialog.show();
             ApiRepository apiRepository = this.apiRepository;
+            if (apiRepository == null) {
+                apiRepository = new ApiRepository();
+                this.apiRepository = apiRepository;
+            }
             MutableLiveData createLiveData = DialogUtils.createLiveData(apiRepository);
             // The bearer token and login id come from the repository. The currency code and symbol
             // are sent with every submission.
