@@ -121,6 +121,7 @@ public final class SecretQuestionObserver implements Observer {
                     for (int i = 0; i < arrayList.size(); i++) {
                         host.questions.add(((PicklistItem) arrayList.get(i)).value);
                     }
+                    host.questionAdapter.notifyDataSetChanged();
                     host.questionAdapter.setNotifyOnChange(true);
                     // The selection listener is attached only once the list is filled, and it
                     // receives the same JSON.
