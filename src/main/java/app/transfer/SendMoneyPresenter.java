@@ -518,7 +518,7 @@ public final class SendMoneyPresenter extends BaseObservable implements RecentsA
             fragment.getActivity();
             this.transactionModel = new ApiRepository();
         }
-        this.transactionModel.getQuotes(jsonBody).observe(fragment.getActivity(), new TransferResponseHandler(this, progressDialog, 2));
+        this.transactionModel.getQuotes(jsonBody).observe(fragment, new TransferResponseHandler(this, progressDialog, 2));
     }
 
     /**
