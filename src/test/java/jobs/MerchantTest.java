@@ -124,6 +124,11 @@ public class MerchantTest extends AppTestCase {
         waitFor("the refusal", MerchantTest::failed);
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Not a valid QR Code"));
         ShadowDialog.getLatestDialog().dismiss();
+        // a web address that mentions "code" but is no JSON
+        scan(dashboard, b, "https://example.com/qrcode");
+        waitFor("the refusal", MerchantTest::failed);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Not a valid QR Code"));
+        tapInDialog(R.id.btn_okay);
         // a code no merchant has
         scan(dashboard, b, "{\"code\":\"MER9999\"}");
         waitFor("the refusal", MerchantTest::failed);

@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.google.gson.JsonSyntaxException;
+
 import app.billpay.ui.MerchantArrayAdapter2;
 import app.billpay.ui.RecentsAdapter;
 import app.biller.model.MerchantResponse;
@@ -303,7 +305,13 @@ public final class ShopNGoPaymentPresenter extends BaseObservable implements Rec
      */
     public final void handleQrCode(String qrData) {
         if (qrData.contains("code")) {
-            QrCodeResponse qrResponse = (QrCodeResponse) AppUtils.getGson().fromJson(qrData, QrCodeResponse.class);
+            QrCodeResponse qrResponse;
+            try {
+                qrResponse = (QrCodeResponse) AppUtils.getGson().fromJson(qrData, QrCodeResponse.class);
+            } catch (JsonSyntaxException e) {
+                AppHelper.instance.showStatusDialog(fragment.getActivity(), "Oops…Transaction Failed!", "Not a valid QR Code", "fail");
+                return;
+            }
             final Dialog qrLoading = ProgressDialogs.create(fragment.getActivity());
             qrLoading.show();
             String scanId = qrResponse.getCode();
