@@ -114,9 +114,9 @@ public final class TopUpPresenter extends BaseBindingObservable {
         String bonusBalance = CurrencyFormatter.formatWholeAmount(AppUtils.getBonusWalletBalance());
         View infoSection = binding.s;
         View linePromo = infoSection;
-        // 8 is View.GONE and 0 is View.VISIBLE. With no self data at all, the bonus row is shown.
-        // It is hidden when the program is missing, is "no", or the bonus balance is zero or less.
-        if (selfData != null && selfData.getProgram() == null) {
+        // 8 is View.GONE and 0 is View.VISIBLE. The bonus row is hidden when there is no self
+        // data, when the program is missing, is "no", or the bonus balance is zero or less.
+        if (selfData == null || selfData.getProgram() == null) {
             linePromo.setVisibility(8);
         } else {
             // The formatted bonus balance must parse as a whole number, or Integer.parseInt
@@ -376,7 +376,11 @@ public final class TopUpPresenter extends BaseBindingObservable {
                 // With no stored msisdn, no lookup starts.
                 if (selfData != null && selfData.getMsisdn() != null && !selfData.getMsisdn().equalsIgnoreCase("")) {
                     checkRecipient(selfData.getMsisdn(), progressDialog);
+                } else {
+                    progressDialog.dismiss();
                 }
+            } else {
+                progressDialog.dismiss();
             }
         }
     }
