@@ -62,10 +62,11 @@ public final class TransactionResponseObserver implements Observer {
                 ProgressDialog progressDialog = (ProgressDialog) this.extra;
                 TransactionResponse transactionResponse = (TransactionResponse) obj;
 
-                // A null response is only logged as a failed transaction ("0"). No dialog is
-                // shown.
+                // A null response is logged as a failed transaction ("0") and only closes the
+                // progress dialog.
                 if (transactionResponse == null) {
                     dataPlanTransactionPresenter.logTransaction("0");
+                    progressDialog.dismiss();
                     break;
                 } else {
                     // A missing status means success and builds the receipt dialog. Any non-null
@@ -119,11 +120,14 @@ public final class TransactionResponseObserver implements Observer {
                                 normal_wallet_balance = AppUtils.getBonusWalletBalance();
                             }
                             String amountValue = CurrencyFormatter.toPlainNumber(transactionResponse.getAmount());
-                            int parseInt = Integer.parseInt(CurrencyFormatter.toPlainNumber(normal_wallet_balance)) - Integer.parseInt(amountValue);
-                            if (dataPlanTransactionPresenter.bonusApplied) {
-                                inflate.balanceText.setText("Your total bonus wallet balance is now $" + parseInt);
-                            } else {
-                                inflate.balanceText.setText("Your total wallet balance is now $" + parseInt);
+                            try {
+                                int parseInt = Integer.parseInt(CurrencyFormatter.toPlainNumber(normal_wallet_balance)) - Integer.parseInt(amountValue);
+                                if (dataPlanTransactionPresenter.bonusApplied) {
+                                    inflate.balanceText.setText("Your total bonus wallet balance is now $" + parseInt);
+                                } else {
+                                    inflate.balanceText.setText("Your total wallet balance is now $" + parseInt);
+                                }
+                            } catch (NumberFormatException e) {
                             }
                         }
                         inflate.dateText.setText("Transaction Date \n" + CurrencyFormatter.formatDate(transactionResponse.getCreationdate()));
@@ -266,11 +270,12 @@ public final class TransactionResponseObserver implements Observer {
                         AppHelper.clearState();
                         AppHelper.INSTANCE.showAlert(topUpPresenter.fragment.getActivity(), "Internal server error", "Please try after some time", "fail");
                     }
-                    // The progress dialog closes for every non-null response. A null response only
-                    // logs the failure.
+                    // The progress dialog closes for every response. A null response also logs the
+                    // failure.
                     progressDialog.dismiss();
                 } else {
                     topUpPresenter.trackEvent("0");
+                    progressDialog.dismiss();
                 }
                 break;
             }
