@@ -42,8 +42,8 @@ public final class TransactionStatusObserver implements Observer {
         switch (mode) {
             case 0:
                 TransactionResponse transactionResponse = (TransactionResponse) obj;
-                // Only a non-null response reaches the dismiss below. A null response returns with
-                // the progress dialog still showing.
+                // Only a non-null response reaches the status handling below. A null response just
+                // closes the progress dialog.
                 if (transactionResponse != null) {
                     // A null status means success. Any non-null status is compared
                     // case-insensitively against the known error names.
@@ -84,6 +84,7 @@ public final class TransactionStatusObserver implements Observer {
                     dialog.dismiss();
                     return;
                 }
+                dialog.dismiss();
                 return;
             default:
                 TransactionResponse transactionResponse2 = (TransactionResponse) obj;
@@ -120,6 +121,7 @@ public final class TransactionStatusObserver implements Observer {
                     dialog.dismiss();
                     return;
                 }
+                dialog.dismiss();
                 return;
         }
     }
