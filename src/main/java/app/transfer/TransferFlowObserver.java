@@ -54,8 +54,8 @@ public final class TransferFlowObserver implements Observer {
                             AppHelper.getInstance();
                             appHelper.showStatusDialog(fragment.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                         } else {
-                            String title = response.getErrors().getTitle();
-                            String message = response.getErrors().getMessage() != null
+                            String title = response.getErrors() != null ? response.getErrors().getTitle() : "Please try after sometime";
+                            String message = response.getErrors() != null && response.getErrors().getMessage() != null
                                     ? (String) response.getErrors().getMessage().get(0) : title;
                             AppHelper.getInstance();
                             appHelper.showStatusDialog(fragment.getActivity(), "Oops\u2026Transaction Failed!", message, "fail");
