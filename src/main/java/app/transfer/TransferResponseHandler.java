@@ -39,7 +39,7 @@ public final class TransferResponseHandler implements Observer {
     @Override
     public final void onChanged(Object obj) {
         // Kind 0 dismisses progress before showing any result. The default branch dismisses only
-        // afterwards, and not at all on a null response.
+        // afterwards, or at once on a null response.
         switch (this.kind) {
 
             case 0:
@@ -216,8 +216,9 @@ public final class TransferResponseHandler implements Observer {
                         return;
                     }
                 } else if (quotesResponse.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
-                    // Unlike the ERROR and SOMETHING WENT WRONG branches, this one leaves
-                    // isConfirmed unchanged.
+                    // Like the ERROR and SOMETHING WENT WRONG branches, this one clears
+                    // isConfirmed.
+                    sendMoneyPresenter3.isConfirmed = false;
                     fragmentSendMoneyBinding.submitButton.setClickable(true);
                     progressDialog3.dismiss();
                     AppHelper.clearState();
@@ -231,14 +232,16 @@ public final class TransferResponseHandler implements Observer {
                     sharedInstance3.showStatusDialog(sendMoneyPresenter3.fragment.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                     return;
                 } else {
-                    // For an unknown status, the progress dialog stays open and submit is not
-                    // re-enabled.
+                    // An unknown status closes the progress dialog and re-enables submit.
+                    sendMoneyPresenter3.isConfirmed = false;
+                    fragmentSendMoneyBinding.submitButton.setClickable(true);
+                    progressDialog3.dismiss();
                     return;
                 }
 
             default:
                 // Same outcomes as kind 0, but progress is dismissed after the result dialog, and
-                // a null response leaves progress showing.
+                // a null response only dismisses progress.
                 CreateMMOResponse createMMOResponse2 = (CreateMMOResponse) obj;
                 SendMoneyPresenter sendMoneyPresenter4 = this.presenter;
                 AppHelper sharedInstance4 = AppHelper.sharedInstance;
@@ -263,6 +266,8 @@ public final class TransferResponseHandler implements Observer {
                         AppHelper.clearState();
                         sharedInstance4.showStatusDialog(sendMoneyPresenter4.fragment.getActivity(), "SOMETHING WENT WRONG", "Please try after sometime", "fail");
                     }
+                    progressDialog4.dismiss();
+                } else {
                     progressDialog4.dismiss();
                 }
                 return;
