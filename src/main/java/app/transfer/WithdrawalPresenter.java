@@ -152,6 +152,7 @@ public final class WithdrawalPresenter extends BaseBindingObservable {
             idTypeOptions.add(idTypes.get(i).getLabel());
         }
         idTypeAdapter.setNotifyOnChange(true);
+        idTypeAdapter.notifyDataSetChanged();
         binding.idTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
