@@ -19,7 +19,7 @@ public class AutoPayConfigRoot implements Serializable {
     /**
      * Missing count keys leave these ints at 0, not null.
      */
-    public final class SubscriberCount {
+    public final class SubscriberCount implements Serializable {
         @SerializedName("silverSubscriber")
         public int silverCount;
         @SerializedName("goldSubscriber")
