@@ -193,7 +193,7 @@ public class MiniStatement implements Serializable {
     /**
      * Key/value pair. Only value has a getter, so key cannot be read outside this file.
      */
-    public static final class CreditParty {
+    public static final class CreditParty implements Serializable {
 
         @SerializedName("key")
         private String key;
@@ -206,7 +206,7 @@ public class MiniStatement implements Serializable {
         }
     }
 
-    public static final class DebitParty {
+    public static final class DebitParty implements Serializable {
 
         @SerializedName("key")
         private String key;
@@ -226,7 +226,7 @@ public class MiniStatement implements Serializable {
     /**
      * Same key/value shape as CreditParty and DebitParty, but here both key and value can be read.
      */
-    public static final class Metadata {
+    public static final class Metadata implements Serializable {
 
         @SerializedName("key")
         private String key;
