@@ -354,7 +354,7 @@ public class TransactionResponse implements Serializable {
      * Nothing in this class assigns key or value, and there are no setters. They are read only
      * through getKey2 and getValue4.
      */
-    public static final class Metadata {
+    public static final class Metadata implements Serializable {
         @SerializedName(value = "key")
         private String key;
 
@@ -381,7 +381,7 @@ public class TransactionResponse implements Serializable {
     /**
      * Only value is exposed, through getValue3. No accessor returns key.
      */
-    public static final class CreditParty {
+    public static final class CreditParty implements Serializable {
         @SerializedName(value = "key")
         private String key;
         @SerializedName(value = "value")
