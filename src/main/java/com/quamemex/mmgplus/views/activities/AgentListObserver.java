@@ -66,6 +66,8 @@ public final class AgentListObserver implements Observer {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
+                this.activity.searchEditText.setFocusable(true);
+                this.activity.searchEditText.setFocusableInTouchMode(true);
                 // The title is the fallback. The first entry of the message list replaces it
                 // whenever that list is present.
                 String s = nearByAgentListModel.getErrors().getTitle();
@@ -118,6 +120,7 @@ public final class AgentListObserver implements Observer {
                 dialog.dismiss();
             }
             this.activity.searchEditText.setFocusable(true);
+            this.activity.searchEditText.setFocusableInTouchMode(true);
         }
     }
 }
