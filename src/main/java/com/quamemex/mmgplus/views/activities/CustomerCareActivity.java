@@ -79,7 +79,8 @@ public class CustomerCareActivity extends BaseActivity implements ChatWindowView
     public void onError(ChatWindowErrorType errorType, int errorCode) {
         if(errorType == ChatWindowErrorType.WebViewClient && errorCode == -2){
 
-            throw null;
+            AppHelper.getInstance().showStatusDialog(this, "No Internet Connection",
+                    "Please check your connection and try again.", "fail");
 
         }
     }
