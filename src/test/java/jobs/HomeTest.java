@@ -85,6 +85,20 @@ public class HomeTest extends AppTestCase {
         assertEquals(List.of("Wallet Balance", normal, "Bonus Wallet", "$800.00"), texts(dashboard).subList(1, 5));
     }
 
+    /** A subscriber whose family name is blank (as the backend holds it) gets the dashboard. */
+    @Test
+    public void dashboardOpensForABlankFamilyName() throws Exception {
+        apiAs("6123456", "POST", "modify/6123456", "{\"family_name\":\" \"}");
+        try {
+            DashboardActivity dashboard = openDashboard("6123456");
+            waitFor("the home services", () -> texts(dashboard).contains("Pay Bills"));
+            // the initials are the first name's only
+            assertEquals("A", ((android.widget.TextView) dashboard.findViewById(R.id.tv_firstName_lastName)).getText().toString());
+        } finally {
+            apiAs("6123456", "POST", "modify/6123456", "{\"family_name\":\"Lee\"}");
+        }
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void agentsSeeTheScamAlertBeforeTheirServicesAndOnlyOnceADay() throws Exception {

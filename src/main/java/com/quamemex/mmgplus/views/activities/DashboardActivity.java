@@ -326,6 +326,7 @@ public class DashboardActivity extends SessionActivity
         try {
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             drawerToggle.setDrawerIndicatorEnabled(true);
+            drawerLayout.removeDrawerListener(drawerToggle);
             drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
             // arrow icon colour
             DrawerArrowDrawable arrowDrawable = drawerToggle.getDrawerArrowDrawable();
@@ -640,12 +641,12 @@ public class DashboardActivity extends SessionActivity
                     || selfViewResponse.getCategory().equalsIgnoreCase("merchant_emp")
                     || selfViewResponse.getCategory().equalsIgnoreCase("distributor_emp")) {
                 // Initials are the first letter of the trimmed name and of the trimmed family
-                // name: "ann" and "lee" give "AL". Both must be non-empty after trimming, or
-                // substring throws.
-                tv_firstName_lastName.setText(selfViewResponse.getName().trim().substring(0, 1).toUpperCase() +
-                        selfViewResponse.getFamilyName().trim().substring(0, 1).toUpperCase());
-                tvProfile.setText(selfViewResponse.getName().trim().substring(0, 1).toUpperCase() +
-                        selfViewResponse.getFamilyName().trim().substring(0, 1).toUpperCase());
+                // name: "ann" and "lee" give "AL". A part that is empty after trimming adds no
+                // letter.
+                tv_firstName_lastName.setText(initialOf(selfViewResponse.getName()) +
+                        initialOf(selfViewResponse.getFamilyName()));
+                tvProfile.setText(initialOf(selfViewResponse.getName()) +
+                        initialOf(selfViewResponse.getFamilyName()));
                 tvProfileName.setText(selfViewResponse.getName() + " " + selfViewResponse.getFamilyName());
                 if (selfViewResponse.getCategory().equalsIgnoreCase("subscriber")) {
                     tv_agent.setVisibility(View.GONE);
@@ -874,6 +875,11 @@ public class DashboardActivity extends SessionActivity
         AppUpdateCallback updateCallback = new AppUpdateCallback(this, 1);
         // queue the success listener on the task
         appUpdateInfoTask.addOnSuccessListener(updateCallback);
+    }
+
+    private static String initialOf(String text) {
+        String trimmed = text.trim();
+        return trimmed.isEmpty() ? "" : trimmed.substring(0, 1).toUpperCase();
     }
 
     public void onDrawerOpened(View drawerView) {
