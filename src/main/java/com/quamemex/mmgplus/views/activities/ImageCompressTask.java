@@ -96,6 +96,9 @@ public final class ImageCompressTask implements Runnable {
             }
             catch (OutOfMemoryError outOfMemoryError) {
                 outOfMemoryError.printStackTrace();
+                AppHelper.clearState();
+                helper.showStatusDialog(activity, "Image Error", "Unable to process the image", "fail");
+                return;
             }
             Bitmap bitmap2;
             try {
@@ -104,6 +107,10 @@ public final class ImageCompressTask implements Runnable {
             catch (OutOfMemoryError outOfMemoryError2) {
                 outOfMemoryError2.printStackTrace();
                 bitmap2 = null;
+                bitmap.recycle();
+                AppHelper.clearState();
+                helper.showStatusDialog(activity, "Image Error", "Unable to process the image", "fail");
+                return;
             }
             final float targetWidthF = (float) targetWidth;
             // After the second decode, outWidth and outHeight hold the decoded size, so this scale
@@ -147,13 +154,15 @@ public final class ImageCompressTask implements Runnable {
             catch (IOException ex2) {
                 ex2.printStackTrace();
                 outputPath = "";
+                AppHelper.clearState();
+                helper.showStatusDialog(activity, "Image Error", "Unable to process the image", "fail");
+                return;
             }
-            try {
-                final FileOutputStream fileOutputStream = new FileOutputStream(outputPath);
+            try (final FileOutputStream fileOutputStream = new FileOutputStream(outputPath)) {
                 // Output is always JPEG at quality 80, whatever the source format.
                 bitmap2.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
             }
-            catch (FileNotFoundException ex3) {
+            catch (IOException ex3) {
                 ex3.printStackTrace();
             }
             final File file2 = new File(outputPath);
