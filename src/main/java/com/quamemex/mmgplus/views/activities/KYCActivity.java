@@ -261,18 +261,17 @@ public class KYCActivity extends BaseActivity {
                                 copyStream(ins, out);
                                 ins.close();
                                 out.close();
+                                sourcePath = sourceFile.getAbsolutePath();
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-
-                        sourcePath = sourceFile.getAbsolutePath();
                     }
 
                     String filePath = sourcePath;
-                    Log.d("pdf path", filePath);
+                    Log.d("pdf path", String.valueOf(filePath));
                     if (filePath != null && !filePath.isEmpty()) {
                         int imageSize = Integer.parseInt(String.valueOf(new File(filePath).length() / 1024));
                         boolean valid = imageSize < FILE_SIZE_LIMIT;
