@@ -2,8 +2,10 @@ package com.quamemex.mmgplus.views.activities;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -34,6 +36,11 @@ import androidx.lifecycle.MutableLiveData;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import java.nio.charset.Charset;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+
 /**
  * Hosts the OAuth sign-in page in a WebView and turns its redirect URLs into native screens. A
  * non-null "From" extra switches it to the change-password page instead.
@@ -45,6 +52,26 @@ public class LoginOauthActivity extends SessionActivity {
     public String authUrl = "https://oauth.example/oauth2-endpoint/oauth/authorize?response_type=code&client_id=YOUR_CLIENT_ID&redirect_uri=https://app.example/splashscreen/&state=1234&code_challenge=iNQmb9TmM40TuEX88olXnSCciXgjuSF9o-Fhk28DFYk&code_challenge_method=S256";
     public boolean codeHandled=false;
     public boolean isChangePasswordFlow = false;  // Track if this is change password flow
+    private final String codeVerifier = randomToken();
+    private final String oauthState = randomToken();
+
+    private static String base64Url(byte[] data) {
+        return Base64.encodeToString(data, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
+    }
+
+    private static String randomToken() {
+        byte[] bytes = new byte[32];
+        new SecureRandom().nextBytes(bytes);
+        return base64Url(bytes);
+    }
+
+    private String codeChallenge() {
+        try {
+            return base64Url(MessageDigest.getInstance("SHA-256").digest(codeVerifier.getBytes(Charset.forName("US-ASCII"))));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     /**
      * Dismisses only while the activity is not finishing and the dialog exists. Any exception is
@@ -118,7 +145,7 @@ public class LoginOauthActivity extends SessionActivity {
                 toolbar.setVisibility(View.GONE);
             }
 
-            authUrl="https://oauth.example/oauth2-endpoint/oauth/authorize?response_type=code&client_id=YOUR_CLIENT_ID&redirect_uri=https://app.example/splashscreen/&state=1234&code_challenge=iNQmb9TmM40TuEX88olXnSCciXgjuSF9o-Fhk28DFYk&code_challenge_method=S256";
+            authUrl="https://oauth.example/oauth2-endpoint/oauth/authorize?response_type=code&client_id=YOUR_CLIENT_ID&redirect_uri=https://app.example/splashscreen/&state=" + oauthState + "&code_challenge=" + codeChallenge() + "&code_challenge_method=S256";
             isChangePasswordFlow = false;  // This is regular login flow
         }
 
@@ -126,6 +153,10 @@ public class LoginOauthActivity extends SessionActivity {
 
         if (webView != null) {
             webView.setWebViewClient(new WebViewClient() {
+                @Override
+                public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                    codeHandled=false;
+                }
                 @Override
                 public void onPageFinished(WebView view, String url) {
                 }
@@ -156,6 +187,9 @@ public class LoginOauthActivity extends SessionActivity {
                             // Returning true keeps the WebView from loading the redirect.
                             return true;
                         }
+                        if (!url.contains("state=" + oauthState)) {
+                            return true;
+                        }
 
                         // For login flow, process the authorization code
                         String[] extractedCode = url.split("code=");
@@ -172,7 +206,7 @@ public class LoginOauthActivity extends SessionActivity {
                             ApiRepository repository = apiPresenter.service;
                             MutableLiveData authData = DialogUtils.newLiveData(repository);
                             // The code is appended as the last form field of the request body.
-                            String body = DialogUtils.concat("grant_type=authorization_code&client_id=YOUR_CLIENT_ID&redirect_uri=https://app.example/splashscreen/&code_verifier=abcd&code=", code);
+                            String body = DialogUtils.concat("grant_type=authorization_code&client_id=YOUR_CLIENT_ID&redirect_uri=https://app.example/splashscreen/&code_verifier=" + codeVerifier + "&code=", code);
                             MediaType mediaType = null;
                             try {
                                 // A parse failure is ignored, leaving mediaType null for the
@@ -188,8 +222,8 @@ public class LoginOauthActivity extends SessionActivity {
                             AppHelper.INSTANCE.showStatusDialog(LoginOauthActivity.this, "No Internet Connection", "Please check your connection and try again.", "fail");
                         }
 
-                        // Set even when offline. From here on, progress reaching 100 no longer
-                        // hides the spinner.
+                        // Set even when offline. Until the next page starts loading, progress
+                        // reaching 100 no longer hides the spinner.
                         codeHandled=true;
                     }
                     else if(url.contains("https://www.portal.example/registration/")||url.contains("https://qa.app.example/register"))
