@@ -159,14 +159,14 @@ public class NearByAgentsActivity extends BaseActivity
      * Created in l(...) when the map arrives. Until then it is null, as is map.
      */
     public LatLngBounds.Builder boundsBuilder;
+    public Marker ownLocationMarker;
 
     /**
-     * With nothing focused it falls back to a new View, which is not attached to a window, so the
-     * token it passes is null.
+     * With nothing focused it falls back to the search field.
      */
     public static void showKeyboard(NearByAgentsActivity activity) {
         InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethodManager.showSoftInputFromInputMethod(activity.getCurrentFocus() != null ? activity.getCurrentFocus().getWindowToken() : new View(activity).getWindowToken(), 0);
+        inputMethodManager.showSoftInput(activity.getCurrentFocus() != null ? activity.getCurrentFocus() : activity.searchEditText, 0);
     }
 
     // Drops the marker from a point 100px above its position onto the marker
@@ -283,21 +283,26 @@ public class NearByAgentsActivity extends BaseActivity
                             currentLocation.setLongitude(longitude);
                             currentLocation.setLatitude(latitude);
                             GoogleMap activeMap = map;
-                            MarkerOptions markerOpt = new MarkerOptions();
-                            markerOpt.position(new com.google.android.gms.maps.model.LatLng(latitude, longitude));
-                            markerOpt.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_iam_here));
-                            activeMap.addMarker(markerOpt);
-                            GoogleMap activeMap2 = map;
-                            LatLng latL = new LatLng(latitude, longitude);
-                            GoogleMap activeMap3 = map;
-                            activeMap3.getClass();
-                            Float f = null;
-                            f = activeMap3.getMaxZoomLevel();
-                            // The camera target uses the value read above less 5, so a reading of
-                            // 21.0 gives 16.0.
-                            CameraUpdate location = CameraUpdateFactory.newLatLngZoom(latL, f - 5.0f);
-                            activeMap2.getClass();
-                            activeMap2.animateCamera(location);
+                            if (activeMap != null) {
+                                MarkerOptions markerOpt = new MarkerOptions();
+                                markerOpt.position(new com.google.android.gms.maps.model.LatLng(latitude, longitude));
+                                markerOpt.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_iam_here));
+                                if (ownLocationMarker != null) {
+                                    ownLocationMarker.remove();
+                                }
+                                ownLocationMarker = activeMap.addMarker(markerOpt);
+                                GoogleMap activeMap2 = map;
+                                LatLng latL = new LatLng(latitude, longitude);
+                                GoogleMap activeMap3 = map;
+                                activeMap3.getClass();
+                                Float f = null;
+                                f = activeMap3.getMaxZoomLevel();
+                                // The camera target uses the value read above less 5, so a reading of
+                                // 21.0 gives 16.0.
+                                CameraUpdate location = CameraUpdateFactory.newLatLngZoom(latL, f - 5.0f);
+                                activeMap2.getClass();
+                                activeMap2.animateCamera(location);
+                            }
                             // Drops any city filter. The fetch below also passes an empty user,
                             // which makes it a location search.
                             cityFilter="";
@@ -318,7 +323,10 @@ public class NearByAgentsActivity extends BaseActivity
                                 markerOpt2.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_iam_here));
                                 // The returned marker is not added to markers, so this pin
                                 // survives later clears of that list.
-                                activeMap4.addMarker(markerOpt2);
+                                if (ownLocationMarker != null) {
+                                    ownLocationMarker.remove();
+                                }
+                                ownLocationMarker = activeMap4.addMarker(markerOpt2);
 
                             }
                                 // A coordinate of exactly 0.0 counts as no location, so a fix on
@@ -720,9 +728,9 @@ public class NearByAgentsActivity extends BaseActivity
         }
         tvStatus.setText(builder, TextView.BufferType.SPANNABLE);
         if (item.getContact() != null && !item.getContact().isEmpty()) {
-            // Needs at least 7 characters, and only the first 7 are used. For example, "6001234"
-            // becomes "(592) 600-1234".
-            tvPhoneNumber.setText("(592) " + item.getContact().substring(0, 3) + "-" + item.getContact().substring(3, 7));
+            // With at least 7 characters only the first 7 are used. For example, "6001234"
+            // becomes "(592) 600-1234". Shorter values are shown as they are.
+            tvPhoneNumber.setText(item.getContact().length() >= 7 ? "(592) " + item.getContact().substring(0, 3) + "-" + item.getContact().substring(3, 7) : item.getContact());
             clphoneNumber.setVisibility(View.VISIBLE);
             tvPhoneNumber.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -904,7 +912,10 @@ public class NearByAgentsActivity extends BaseActivity
                         MarkerOptions markerOpt2 = new MarkerOptions();
                 markerOpt2.position(new com.google.android.gms.maps.model.LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()));
                 markerOpt2.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_iam_here));
-                activeMap4.addMarker(markerOpt2);
+                if (ownLocationMarker != null) {
+                    ownLocationMarker.remove();
+                }
+                ownLocationMarker = activeMap4.addMarker(markerOpt2);
                     }
 
                 bottomSheetBehavior.setState(4);
