@@ -80,7 +80,12 @@ public final class NearByAgentsSearchListener implements View.OnClickListener {
                     MarkerOptions markerOptions = new MarkerOptions();
                     markerOptions.position(new LatLng(nearByAgentsActivity.currentLocation.getLatitude(), nearByAgentsActivity.currentLocation.getLongitude()));
                     markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_iam_here));
-                    googleMap.addMarker(markerOptions);
+                    if (googleMap != null) {
+                        if (nearByAgentsActivity.ownLocationMarker != null) {
+                            nearByAgentsActivity.ownLocationMarker.remove();
+                        }
+                        nearByAgentsActivity.ownLocationMarker = googleMap.addMarker(markerOptions);
+                    }
                     NearByAgentsActivity nearByAgentsActivity2 = this.activity;
                     nearByAgentsActivity2.fetchAgents(nearByAgentsActivity2.currentLocation, nearByAgentsActivity2.pageNumber, nearByAgentsActivity2.pageSize, nearByAgentsActivity2.cityFilter, true);
                     return;
