@@ -76,7 +76,7 @@ public class OtpActivity extends SessionActivity {
             }
             else if (viewModel.flowType.equalsIgnoreCase("login"))
             {
-                AppUtils.setScreenName(this,"OTP Reset Password",null);
+                AppUtils.setScreenName(this,"OTP Login",null);
             }
              else
             {
