@@ -110,11 +110,14 @@ public class OtpAfterLoginActivity extends SessionActivity implements View.OnCli
     public void onDestroy() {
         super.onDestroy();
         if (smsReceiver != null) this.unregisterReceiver(smsReceiver);
+        if (otpTimer != null) otpTimer.cancel();
+        otpTimer = null;
     }
 
     public void startSmsRetrieval() {
 
         try {
+            if (smsReceiver != null) unregisterReceiver(smsReceiver);
             smsReceiver = new SmsBroadcastReceiver();
             smsReceiver.listener = this;
 
