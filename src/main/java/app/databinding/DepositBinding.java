@@ -184,7 +184,7 @@ public final class DepositBinding extends MobileNumberBinding implements ClickLi
                                         // The amount must parse to at least 1. An amount of "0"
                                         // gets "Amount entered is invalid", and an empty one gets
                                         // "Amount is required".
-                                        if (Integer.parseInt(amount) >= 1) {
+                                        if (isValidAmount(amount)) {
                                             n2 = 1;
                                             break validation;
                                         }
@@ -368,5 +368,13 @@ public final class DepositBinding extends MobileNumberBinding implements ClickLi
         }
         this.notifyPropertyChanged(125);
         this.requestRebind();
+    }
+
+    private static boolean isValidAmount(String amount) {
+        try {
+            return Integer.parseInt(amount) >= 1;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }

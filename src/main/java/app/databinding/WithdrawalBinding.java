@@ -114,7 +114,12 @@ public final class WithdrawalBinding extends EditFormBindingBase implements Clic
       if (!TextUtils.isEmpty(mobileNumber) && mobileNumber != null) {
          mobileNumber = vm.mobileNumber;
          if (mobileNumber != null) {
-            int amount = Integer.parseInt(mobileNumber);
+            int amount;
+            try {
+               amount = Integer.parseInt(mobileNumber);
+            } catch (NumberFormatException e) {
+               amount = 0;
+            }
             if (amount < 1) {
                vm.layout.nameInput.setError("Amount entered is invalid");
                vm.layout.nameInput.requestFocus();
