@@ -22,7 +22,7 @@ public final class JointViewHoldersCallback implements Callback<List<JointViewHo
     }
 
     /**
-     * A 200 with a body posts the list, and a 200 with a null body posts nothing. A 401 posts a
+     * A 200 with a body posts the list, and a 200 with a null body posts null. A 401 posts a
      * one-element list whose model status is "UN_AUTHORIZED", so observers can tell it from other
      * codes, which post null.
      */
@@ -36,6 +36,8 @@ public final class JointViewHoldersCallback implements Callback<List<JointViewHo
             if (response.body() != null) {
                 List<JointViewHoldersModel> userDetailsList = (List<JointViewHoldersModel>) response.body();
                 liveData.setValue(userDetailsList);
+            } else {
+                liveData.setValue(null);
             }
         } else if (responseCode == 401) {
             List<JointViewHoldersModel> finalUserDetailsList = new ArrayList<>();

@@ -40,9 +40,11 @@ public final class JointViewHoldersCallback2 implements Callback<List<JointViewH
         int code = response.code();
         if (code == 200) {
             List<JointViewHoldersModel> body = response.body();
-            // A 200 whose response.b is null sets nothing, so liveData keeps its previous value.
+            // A 200 whose response.b is null sets null.
             if (null != body) {
                 this.liveData.setValue(body);
+            } else {
+                this.liveData.setValue(null);
             }
         } else if (code == 401) {//UN_AUTHORIZED
             List<JointViewHoldersModel> arrayList = new ArrayList<>();

@@ -22,11 +22,13 @@ public final class ListResponseCallback implements Callback<List<Transaction>> {
     public void onResponse(Call<List<Transaction>> call, Response< List < Transaction >> response) {
         Log.e("b", "onResponse response:: " + response);
         int statusCode = response.code();
-        // A 200 with a null body passes nothing; every other code, 500 included, passes null.
+        // A 200 with a null body passes null, as every other code, 500 included, does.
         if (statusCode == 200) {
             List< Transaction > responseBodyWrapper = response.body();
             if (responseBodyWrapper != null) {
                 liveData.setValue(responseBodyWrapper);
+            } else {
+                liveData.setValue(null);
             }
         } else if (statusCode== 500){
             liveData.setValue(null);

@@ -34,15 +34,17 @@ public final class OfflineBillerCallback2 implements Callback<List<CommissionRes
 
         if (response.code() == 200) {
             List<CommissionResponse> list = response.body();
-            // A 200 with no list delivers nothing at all.
+            // A 200 with no list delivers null.
             if (list != null)
                 liveData.setValue(list);
+            else
+                liveData.setValue(null);
         } else if (response.code() == 400 || response.code() == 404) {
             Converter<ResponseBody, OfflineBillerResponse.Errors> converter = ApiClient.getClient().responseBodyConverter(OfflineBillerResponse.Errors.class, new Annotation[0]);
             try {
                 ResponseBody errorBody = response.errorBody();
                 // Only a body whose content type contains "json" is parsed. Any other 400 or 404
-                // body delivers nothing, and so does a read that throws.
+                // body delivers null, and so does a read that throws.
                 if (null != errorBody.contentType() && null != errorBody.contentType().subtype() && errorBody.contentType().subtype().contains("json")) {
                     OfflineBillerResponse.Errors error = (OfflineBillerResponse.Errors) converter.convert(errorBody);
                     // The errors are wrapped in a single CommissionResponse so observers expecting
@@ -52,9 +54,12 @@ public final class OfflineBillerCallback2 implements Callback<List<CommissionRes
                     commissionResponse.setErrors(error);
                     commissionResponses.add(commissionResponse);
                     liveData.setValue(commissionResponses);
+                } else {
+                    liveData.setValue(null);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                liveData.setValue(null);
             }
         } else if (response.code() == 500) {
             liveData.setValue(null);

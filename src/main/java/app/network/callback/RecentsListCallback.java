@@ -18,7 +18,7 @@ public final class RecentsListCallback implements Callback<ModuleRecentsListResp
     }
 
     /**
-     * A 200 with a null body posts nothing. A 401 posts a response whose label is "UN_AUTHORIZED",
+     * A 200 with a null body posts null. A 401 posts a response whose label is "UN_AUTHORIZED",
      * so observers can tell it from other codes, which post null.
      */
     @Override
@@ -30,6 +30,8 @@ public final class RecentsListCallback implements Callback<ModuleRecentsListResp
             if (response.body() != null) {
                 ModuleRecentsListResponse moduleRecentsListResponse = (ModuleRecentsListResponse) response.body();
                 liveData.setValue(moduleRecentsListResponse);
+            } else {
+                liveData.setValue(null);
             }
         } else if (responseCode == 401) {
             ModuleRecentsListResponse moduleRecentsListResponse = new ModuleRecentsListResponse();

@@ -40,7 +40,7 @@ public final class RegisterCallback implements Callback<Promotion> {
         int responseCode = response.code();
         Converter<ResponseBody, Promotion> converter;
         Promotion error = null;
-        // The 400 body is parsed as a Promotion and posted. A parse IOException posts nothing.
+        // The 400 body is parsed as a Promotion and posted. A parse IOException posts null.
         if (responseCode == 400) {
             converter = ApiClient.getClient().responseBodyConverter(Promotion.class,
                     new Annotation[0]);
@@ -49,6 +49,7 @@ public final class RegisterCallback implements Callback<Promotion> {
                 liveData.setValue(error);
             } catch (IOException e) {
                 e.printStackTrace();
+                liveData.setValue(null);
             }
 
         } else if (responseCode == 500) {

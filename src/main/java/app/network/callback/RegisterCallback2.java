@@ -44,13 +44,14 @@ public final class RegisterCallback2 implements Callback<RegisterDTO> {
             liveData.setValue(registerDTO);
         } else if (response.code() == 400) {
             // The 400 body is parsed as RegisterDTO with no content-type check. If reading it
-            // throws, liveData receives nothing.
+            // throws, liveData receives null.
             Converter<ResponseBody, RegisterDTO> converter = ApiClient.getClient().responseBodyConverter(RegisterDTO.class, new Annotation[0]);
             try {
                 RegisterDTO registerDTO = (RegisterDTO) converter.convert(response.errorBody());
                 liveData.setValue(registerDTO);
             } catch (IOException e) {
                 e.printStackTrace();
+                liveData.setValue(null);
             }
         } else if (response.code() == 500) {
             // Null goes out before the dialog. Every callback locks AppHelper.class around

@@ -44,12 +44,13 @@ public final class RegisterJsonCallback implements Callback<RegisterDTO> {
             value.setValue(registerDTO);
         } else if (code == 400) {
             // Only 400 is converted. 404 falls through to the later branches and ends as null. The
-            // conversion does not check k().c, and an IOException leaves liveData unset.
+            // conversion does not check k().c, and an IOException writes null.
             Converter<ResponseBody, RegisterDTO> converter = ApiClient.getClient().responseBodyConverter(RegisterDTO.class, new Annotation[0]);
             try {
                 value.setValue((RegisterDTO) converter.convert(response.errorBody()));
             } catch (IOException e) {
                 e.printStackTrace();
+                value.setValue(null);
             }
         } else if (code == 500) {
             value.setValue(null);

@@ -45,12 +45,13 @@ public final class RegisterNoDocsCallback implements Callback<RegisterDTO> {
         } else if (code == 400) {
 
             // Only 400 is converted. 404 falls through to the later branches and writes null. The
-            // body is converted without checking k().c, and an IOException leaves liveData unset.
+            // body is converted without checking k().c, and an IOException writes null.
             Converter<ResponseBody, RegisterDTO> converter = ApiClient.getClient().responseBodyConverter(RegisterDTO.class, new Annotation[0]);
             try {
                 value.setValue((RegisterDTO) converter.convert(response.errorBody()));
             } catch (IOException e) {
                 e.printStackTrace();
+                value.setValue(null);
             }
         } else if (code == 500) {
             value.setValue(null);

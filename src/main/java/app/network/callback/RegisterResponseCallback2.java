@@ -12,8 +12,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the biller registration call. Transport failures always raise a dialog; HTTP errors only
- * post null.
+ * Handles the biller registration call. Transport failures and a 500 raise a dialog; other HTTP
+ * errors only post null.
  */
 public final class RegisterResponseCallback2 implements Callback<BillerResponse> {
 
@@ -31,8 +31,8 @@ public final class RegisterResponseCallback2 implements Callback<BillerResponse>
     public void onResponse(Call<BillerResponse> call,
                            Response<BillerResponse> response) {
 
-        // Only 2xx responses enter here, and only 200 passes the body on.
-        if (response.isSuccessful()) {
+        // Only 2xx responses and a 500 enter here, and only 200 passes the body on.
+        if (response.isSuccessful() || response.code() == 500) {
             Log.v("Response_Register", response.toString() + "");
             int code = response.code();
             if (code == 200) {
@@ -49,7 +49,7 @@ public final class RegisterResponseCallback2 implements Callback<BillerResponse>
             }
 
         } else {
-            // Non-2xx codes post null and show no dialog.
+            // Other non-2xx codes post null and show no dialog.
             this.liveData.setValue(null);
         }
 

@@ -75,7 +75,7 @@ public final class SelfViewCallback implements Callback<SelfViewResponse> {
             if (statusCode == 200) {
                 // body will be available as we got a response from server as successful and result code is 200
                 SelfViewResponse controlResponse = response.body();
-                // A 200 with a null body passes nothing to liveData.i.
+                // A 200 with a null body passes null to liveData.i.
                 if (controlResponse != null) {
                     Log.e("b", "onResponse response:: " + controlResponse.getMsisdn());
                     Gson gson = new Gson();
@@ -89,6 +89,8 @@ public final class SelfViewCallback implements Callback<SelfViewResponse> {
                     // SelfViewResponse are stored too.
                     PrefsManager.getInstance().putString("selfData",selfdata);
                     liveData.setValue(controlResponse);
+                } else {
+                    liveData.setValue(null);
                 }
             } else {
                 liveData.setValue(null);

@@ -35,10 +35,11 @@ public final class TransactionHistoryCallback implements Callback<TransactionHis
 
         if (code == 200) {
             TransactionHistory body = response.body();
-            // A 200 whose response.b is null sets nothing, so liveData keeps whatever value it had
-            // before.
+            // A 200 whose response.b is null sets null.
             if (null != body) {
                 this.liveData.setValue(body);
+            } else {
+                this.liveData.setValue(null);
             }
         } else if (code == 401) {//UN_AUTHORIZED
             TransactionHistory transactionHistory = new TransactionHistory();

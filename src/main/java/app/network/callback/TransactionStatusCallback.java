@@ -20,8 +20,8 @@ public final class TransactionStatusCallback implements Callback<List<MiniStatem
     }
 
     /**
-     * Only a 200 with a non-null body posts data. A 200 with a null body posts nothing. Every
-     * other code posts null, and there is no separate unauthorized result.
+     * Only a 200 with a non-null body posts data. A 200 with a null body posts null, as does every
+     * other code, and there is no separate unauthorized result.
      */
     @Override
     public void onResponse(Call<List<MiniStatement>> call, Response<List<MiniStatement>> response) {
@@ -32,6 +32,8 @@ public final class TransactionStatusCallback implements Callback<List<MiniStatem
             if (response.body() != null) {
                 List<MiniStatement> miniStatements = (List<MiniStatement>) response.body();
                 liveData.setValue(miniStatements);
+            } else {
+                liveData.setValue(null);
             }
         } else if (responseCode == 500) {
             liveData.setValue(null);
