@@ -76,7 +76,7 @@ public final class DepositObserver implements Observer {
                             // or lower.
                             if (selfViewResponse.getName() != null && selfViewResponse.getCategory().equalsIgnoreCase("subscriber") && Integer.parseInt(selfViewResponse.getStatus()) <= 3) {
 
-                                host.statusRef = selfViewResponse.getName() + " " + selfViewResponse.getFamilyName();
+                                host.statusRef = selfViewResponse.getName() + (selfViewResponse.getFamilyName() != null ? " " + selfViewResponse.getFamilyName() : "");
                                 host.periodRef = selfViewResponse.getCategory();
                                 String userLevel = selfViewResponse.getUserLevel();
                                 boolean continueTransaction = true;
