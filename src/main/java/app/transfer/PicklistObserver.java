@@ -53,6 +53,7 @@ public final class PicklistObserver implements Observer {
                         label = reasons.get(index).getLabel();
                         this.owner.reasons.add(label);
                     }
+                    this.owner.reasonAdapter.notifyDataSetChanged();
                     this.owner.reasonAdapter.setNotifyOnChange(true);
                     // The listener is bound only after the reasons arrive, so no selection is
                     // recorded before then.
