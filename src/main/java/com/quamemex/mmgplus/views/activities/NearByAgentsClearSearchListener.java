@@ -52,7 +52,10 @@ public final class NearByAgentsClearSearchListener implements View.OnClickListen
                     MarkerOptions markerOptions = new MarkerOptions();
                     markerOptions.position(new LatLng(nearByAgentsActivity.currentLocation.getLatitude(), nearByAgentsActivity.currentLocation.getLongitude()));
                     markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_iam_here));
-                    googleMap.addMarker(markerOptions);
+                    if (nearByAgentsActivity.ownLocationMarker != null) {
+                        nearByAgentsActivity.ownLocationMarker.remove();
+                    }
+                    nearByAgentsActivity.ownLocationMarker = googleMap.addMarker(markerOptions);
                 }
             }
             Location location2 = nearByAgentsActivity.currentLocation;

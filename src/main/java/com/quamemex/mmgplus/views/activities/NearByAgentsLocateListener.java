@@ -36,14 +36,17 @@ public final class NearByAgentsLocateListener implements View.OnClickListener {
                 public final void onSuccess(Location result) {
                     Location location = result;
                     // A null location or a map not yet ready leaves the map unchanged. Each
-                    // success adds another marker; earlier ones are not removed here.
+                    // success moves the user's own marker to the new position.
                     if (location != null) {
                         GoogleMap googleMap = NearByAgentsLocateListener.this.activity.map;
                         if (googleMap != null) {
                             MarkerOptions markerOptions = new MarkerOptions();
                             markerOptions.position(new LatLng(location.getLatitude(), location.getLongitude()));
                             markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_iam_here));
-                            googleMap.addMarker(markerOptions);
+                            if (activity.ownLocationMarker != null) {
+                                activity.ownLocationMarker.remove();
+                            }
+                            activity.ownLocationMarker = googleMap.addMarker(markerOptions);
                         }
                     }
                 }

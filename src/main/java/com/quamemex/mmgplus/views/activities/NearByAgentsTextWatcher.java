@@ -56,7 +56,10 @@ public final class NearByAgentsTextWatcher implements TextWatcher {
                     MarkerOptions markerOptions = new MarkerOptions();
                     markerOptions.position(new LatLng(activity.currentLocation.getLatitude(), activity.currentLocation.getLongitude()));
                     markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_iam_here));
-                    googleMap.addMarker(markerOptions);
+                    if (activity.ownLocationMarker != null) {
+                        activity.ownLocationMarker.remove();
+                    }
+                    activity.ownLocationMarker = googleMap.addMarker(markerOptions);
                 }
             }
             Location location = activity.currentLocation;
