@@ -42,9 +42,9 @@ public class ViewSubscriberActivity extends SessionActivity {
             controller.setupViews();
 
             // Builds initials from the first letters, e.g. "ada" and "lee" give "AL". An empty
-            // name or family name throws.
-            String initial = data.getName().substring(0, 1).toUpperCase();
-            String initial2 = data.getFamilyName().substring(0, 1).toUpperCase();
+            // name or family name adds no letter.
+            String initial = data.getName().isEmpty() ? "" : data.getName().substring(0, 1).toUpperCase();
+            String initial2 = data.getFamilyName().isEmpty() ? "" : data.getFamilyName().substring(0, 1).toUpperCase();
 
             binding.profileNameSave.setText(initial + initial2);
         }
