@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 
+import com.google.gson.JsonSyntaxException;
+
 import app.biller.model.QrCodeResponse;
 import app.databinding.SendMoneyFormBinding;
 import app.dialogs.AppHelper;
@@ -108,7 +110,13 @@ public class CashoutMMOFragment extends BaseToolbarFragment {
                 // appear somewhere before it is parsed as QrCodeResponse. Other text shows an
                 // error dialog.
                 if (s.contains("mmoid") && s.contains("amount")) {
-                    QrCodeResponse qrCodeResponse = (QrCodeResponse) AppUtils.getGson().fromJson(s, QrCodeResponse.class);
+                    QrCodeResponse qrCodeResponse;
+                    try {
+                        qrCodeResponse = (QrCodeResponse) AppUtils.getGson().fromJson(s, QrCodeResponse.class);
+                    } catch (JsonSyntaxException e) {
+                        AppHelper.instance.showStatusDialog(getActivity(), "ERROR", "Not a valid QR Code", "fail");
+                        return;
+                    }
                     presenter.binding.amountInput.setText(qrCodeResponse.getAmount());
                     // Clears any earlier validation error, since the amount now comes from the
                     // code.
