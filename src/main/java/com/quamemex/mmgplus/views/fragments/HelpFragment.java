@@ -100,8 +100,8 @@ public class HelpFragment extends BaseToolbarFragment implements ChatWindowView.
     public void onError(ChatWindowErrorType error, int http_status) {
         if (error == ChatWindowErrorType.WebViewClient
                 && http_status == -2) {
-            // this error is not handled and ends in a NullPointerException
-            throw null;
+            AppHelper.getInstance().showStatusDialog(getActivity(), "No Internet Connection",
+                    "Please check your connection and try again.", "fail");
         }
     }
 
