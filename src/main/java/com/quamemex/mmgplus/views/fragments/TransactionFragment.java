@@ -57,7 +57,7 @@ public class TransactionFragment extends BaseToolbarFragment {
         // With no network, nothing is requested, the list stays as inflated, and only a "fail"
         // status dialog is shown.
         if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
-            transactionsViewModel.recentTransactions.observe(getActivity(), new ErrorClickListener(6, this));
+            transactionsViewModel.recentTransactions.observe(getViewLifecycleOwner(), new ErrorClickListener(6, this));
         } else {
             AppHelper.INSTANCE.showStatusDialog(getActivity(), "No Internet Connection",
                     "Please check your connection and try again.", "fail");

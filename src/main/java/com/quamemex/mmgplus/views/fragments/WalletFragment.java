@@ -98,7 +98,7 @@ public class WalletFragment extends Fragment {
         }
         // Without a network, only a status dialog appears and no mini statement is requested.
         if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
-            walletViewModel.miniStatement.observe(getActivity(), new ErrorClickListener(7, this));
+            walletViewModel.miniStatement.observe(getViewLifecycleOwner(), new ErrorClickListener(7, this));
         } else {
             AppHelper.INSTANCE.showStatusDialog(getActivity(), "No Internet Connection", "Please check your connection and try again.", "fail");
         }
