@@ -249,9 +249,11 @@ public final class CashOutBinding extends AddBillerBinding implements ClickListe
                 valid = false;
             }
             if (valid) {
-                // Blocks repeat taps while the request or dialog is set up. Only the confirmation
-                // branch below turns clicking back on.
+                // Blocks repeat taps while the request or dialog is set up. The label comes back
+                // only in the confirmation branch below; the button also when the progress dialog
+                // closes.
                 binding.actionText.setClickable(false);
+                binding.closeButton.setClickable(false);
                 Fragment fragment = controller.fragment;
                 AppUtils.hideKeyboard(fragment.getActivity(), binding.getRoot());
                 AppCompatTextView textView = binding.actionText;
@@ -260,6 +262,7 @@ public final class CashOutBinding extends AddBillerBinding implements ClickListe
                 // quote; any other label opens the confirmation dialog.
                 if (textView.getText().toString().equalsIgnoreCase("View Service Fee")) {
                     ProgressDialog progressBar = ProgressDialogs.create(fragment.getActivity());
+                    progressBar.setOnDismissListener(d -> binding.closeButton.setClickable(true));
                     progressBar.show();
                     String senderMobile = PrefsManager.getInstance().getString("msisdn");
                     // The whole amount gets ".00" appended, so "25" is sent as "25.00". The last
@@ -311,6 +314,7 @@ public final class CashOutBinding extends AddBillerBinding implements ClickListe
                     transactionBinding.cancelButton.setOnClickListener(dismissDialogListener);
                     DialogUtils.applyDialogWindow(0, confirmDialog.getWindow(), confirmDialog, -1, -1);
                     textView.setClickable(true);
+                    binding.closeButton.setClickable(true);
                 }
             }
         }

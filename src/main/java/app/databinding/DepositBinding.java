@@ -208,9 +208,11 @@ public final class DepositBinding extends MobileNumberBinding implements ClickLi
                         n2 = 0;
                     }
                     if (n2 != 0) {
-                        // Blocking okayText keeps a second tap from starting another request or
-                        // dialog. Only the confirmation branch turns it back on here.
+                        // Blocking okayText and the button keeps a second tap from starting another
+                        // request or dialog. The confirmation branch turns both back on here; the
+                        // lookup path gives the button back when its progress dialog closes.
                         binding.okayText.setClickable(false);
+                        binding.closeButton.setClickable(false);
                         final Fragment fragment2 = viewModel2.fragment;
                         AppUtils.hideKeyboard(fragment2.getActivity(), binding.getRoot());
                         // The button label picks the path. "View Commission" looks up the user for
@@ -219,6 +221,7 @@ public final class DepositBinding extends MobileNumberBinding implements ClickLi
                         if (binding.okayText.getText().toString().equalsIgnoreCase("View Commission")) {
                             final String rawText = binding.mobileNumberInput.getRawText();
                             final ProgressDialog create = ProgressDialogs.create(fragment2.getActivity());
+                            create.setOnDismissListener(d -> binding.closeButton.setClickable(true));
                             create.show();
                             fragment2.getActivity();
                             (viewModel2.viewModel = new ApiRepository()).getUserDetails(rawText).observe(fragment2.getActivity(), new DepositObserver(viewModel2, create, 0));
@@ -251,6 +254,7 @@ public final class DepositBinding extends MobileNumberBinding implements ClickLi
                             confirmTransactionBinding.closeButton.setOnClickListener(new DismissListener(dialog));
                             DialogUtils.applyWindowSize(0, dialog.getWindow(), dialog, -1, -1);
                             binding.okayText.setClickable(true);
+                            binding.closeButton.setClickable(true);
                         }
                     }
                 }

@@ -393,6 +393,7 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
         }
         AppUtils.hideKeyboard(fragment.getActivity(), rootView);
         binding.withdrawNowText.setClickable(false);
+        binding.contactPickButton.setClickable(false);
         // The label decides the mode. "View Commission" (any case) sends the commission request
         // with handler mode 0; any other text sends the transaction with handler mode 1.
         boolean viewCommission = binding.withdrawNowText.getText().toString().equalsIgnoreCase("View Commission");
@@ -401,6 +402,7 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
         LiveData data = null;
         if (viewCommission) {
             ProgressDialog dialog = ProgressDialogs.create(fragment.getActivity());
+            dialog.setOnDismissListener(d -> binding.contactPickButton.setClickable(true));
             dialog.show();
             // For "cashout_mmo" the body is built by hand. The debit party is the MMO ID with
             // account category "mmo", and the credit party is the account from
@@ -496,6 +498,7 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
             data.observe(fragment.getActivity(), new TransactionResponseHandler(viewModel, dialog, 0));
         } else {
             ProgressDialog dialog = ProgressDialogs.create(fragment.getActivity());
+            dialog.setOnDismissListener(d -> binding.contactPickButton.setClickable(true));
             dialog.show();
             String mmoId = viewModel.customerRef;
             if (viewModel.subType.equalsIgnoreCase("cashout_mmo")) {

@@ -139,14 +139,17 @@ public final class SendMoneyBinding3 extends DepositFormBinding implements Click
             if (isViewPayButton) {
                 TextView payNowLbl = binding.payNowLabel;
                 // Blocks repeat taps while a request or dialog is being prepared. The confirm
-                // branch turns it back on at its end; the quote branch does not here.
+                // branch turns both back on at its end; the quote branch gives the button back
+                // when its progress dialog closes.
                 payNowLbl.setClickable(false);
+                binding.proceedButton.setClickable(false);
                 FragmentActivity mActivity = _lastSelectedItem.fragment;
                 AppUtils.hideKeyboard(mActivity, binding.getRoot());
                 // The label text picks the step. With "View Service Fee" a fee quote is fetched;
                 // with any other text the transfer is confirmed.
                 if (payNowLbl.getText().toString().equalsIgnoreCase("View Service Fee")) {
                     Dialog progressDialog = ProgressDialogs.createProgressDialog(mActivity);
+                    progressDialog.setOnDismissListener(d -> binding.proceedButton.setClickable(true));
                     progressDialog.show();
                     String contact = PrefsManager.getInstance().getString("msisdn");
                     String category = PrefsManager.getInstance().getString("pref_category");
@@ -232,6 +235,7 @@ public final class SendMoneyBinding3 extends DepositFormBinding implements Click
                     // Re-enables the label once the dialog is set up, ending the guard set at the
                     // top of this branch.
                     payNowLbl.setClickable(true);
+                    binding.proceedButton.setClickable(true);
                 }
             }
         }

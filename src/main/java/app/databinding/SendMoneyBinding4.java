@@ -386,9 +386,11 @@ public final class SendMoneyBinding4 extends TransferFormBinding implements Clic
                     }
 
                     if (isAmountValid) {
-                        // labelAmount stops accepting clicks once the input is valid; this handler
-                        // never makes it clickable again.
+                        // labelAmount and the button stop accepting clicks once the input is valid.
+                        // showConfirmDialog gives both back; on the fee path the button comes back
+                        // when the progress dialog closes.
                         binding.labelAmount.setClickable(false);
+                        binding.contactButton.setClickable(false);
 
                         androidx.fragment.app.Fragment fragment = rcontroller.fragment;
                         AppUtils.hideKeyboard(fragment.getActivity(), binding.getRoot());
@@ -403,6 +405,7 @@ public final class SendMoneyBinding4 extends TransferFormBinding implements Clic
                                 || labelAmount.getText().toString().equalsIgnoreCase("View Commission")) {
 
                             ProgressDialog fetchingDialog = ProgressDialogs.create(fragment.getActivity());
+                            fetchingDialog.setOnDismissListener(d -> binding.contactButton.setClickable(true));
                             fetchingDialog.show();
 
                             if (userCategory.equalsIgnoreCase("subscriber") || userCategory.equalsIgnoreCase("merchant")) {

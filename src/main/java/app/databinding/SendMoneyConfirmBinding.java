@@ -203,6 +203,7 @@ implements ClickListener.ClickHandler {
                 return;
             }
             sendMoneyBinding.textTwo.setClickable(false);
+            sendMoneyBinding.submitButton.setClickable(false);
             Fragment clear = sendMoneyPresenter.fragment;
             AppUtils.hideKeyboard(clear.getActivity(), sendMoneyPresenter.rootView);
             AppCompatTextView serviceFeeView = sendMoneyBinding.textTwo;
@@ -220,13 +221,16 @@ implements ClickListener.ClickHandler {
                     sendMoneyPresenter.showConfirmDialog(sendMoneyPresenter.mobileNumber, sendMoneyPresenter.amount, sendMoneyPresenter.recipientId, "subscriber", sendMoneyPresenter.binding);
                     serviceFeeView.setClickable(true);
                 }
+                sendMoneyBinding.submitButton.setClickable(true);
             } else if (userCategory.equalsIgnoreCase("agent")) {
                 ProgressDialog dialog = ProgressDialogs.create(clear.getActivity());
+                dialog.setOnDismissListener(d -> sendMoneyBinding.submitButton.setClickable(true));
                 dialog.show();
                 sendMoneyPresenter.submitMmoRequest(dialog, sendMoneyPresenter.serviceFee);
             } else if (sendMoneyBinding.editTwo.getVisibility() == 8) {
                 String rawReceiverNumber = sendMoneyBinding.maskedNumberField.getRawText();
                 Dialog dialog = ProgressDialogs.create(clear.getActivity());
+                dialog.setOnDismissListener(d -> sendMoneyBinding.submitButton.setClickable(true));
                 dialog.show();
                 // The repository is created on the first lookup and kept on the presenter.
                 if (sendMoneyPresenter.transactionModel == null) {
@@ -237,10 +241,12 @@ implements ClickListener.ClickHandler {
             } else if (sendMoneyPresenter.validateInput()) {
                 if (!sendMoneyPresenter.isConfirmed) {
                     ProgressDialog dialog = ProgressDialogs.create(clear.getActivity());
+                    dialog.setOnDismissListener(d -> sendMoneyBinding.submitButton.setClickable(true));
                     dialog.show();
                     sendMoneyPresenter.submitMmoRequest(dialog, "");
                 } else {
                     ProgressDialog dialog = ProgressDialogs.create(clear.getActivity());
+                    dialog.setOnDismissListener(d -> sendMoneyBinding.submitButton.setClickable(true));
                     dialog.show();
                     sendMoneyPresenter.createMmoRequest(sendMoneyBinding).observe(clear, new TransferResponseHandler(sendMoneyPresenter, dialog, 0));
                 }

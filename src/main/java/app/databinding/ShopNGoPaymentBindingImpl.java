@@ -462,8 +462,10 @@ public final class ShopNGoPaymentBindingImpl extends ProfileFormBindingBase impl
                         }
                         if (valid) {
                             // Blocks repeat taps. The dialog path restores clickability after
-                            // showing the dialog; the fee path leaves it unclickable here.
+                            // showing the dialog; the fee path gives the button back when the
+                            // progress dialog closes.
                             binding.payNowLabel.setClickable(false);
+                            binding.payNowButton.setClickable(false);
                             androidx.fragment.app.Fragment fragment = vm.fragment;
                             AppUtils.hideKeyboard(fragment.getActivity(), rootView);
                             AppCompatTextView payNowLabel = binding.payNowLabel;
@@ -511,8 +513,10 @@ public final class ShopNGoPaymentBindingImpl extends ProfileFormBindingBase impl
                                 dialogBinding.cancelButton.setOnClickListener(dismissListener);
                                 DialogUtils.configureWindow(0, dialog.getWindow(), dialog, -1, -1);
                                 payNowLabel.setClickable(true);
+                                binding.payNowButton.setClickable(true);
                             } else {
                                 ProgressDialog progressDialog = ProgressDialogs.create(fragment.getActivity());
+                                progressDialog.setOnDismissListener(d -> binding.payNowButton.setClickable(true));
                                 progressDialog.show();
                                 vm.fetchServiceFee(progressDialog);
                             }

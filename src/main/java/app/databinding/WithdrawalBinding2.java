@@ -224,9 +224,11 @@ public final class WithdrawalBinding2 extends SubscriberWithdrawalBinding implem
                         valid = 0;
                     }
                     if (valid != 0) {
-                        // Blocks repeat taps while the request or dialog is set up. Only the
-                        // confirm-dialog branch makes the button clickable again here.
+                        // Blocks repeat taps while the request or dialog is set up. The confirm-dialog
+                        // branch makes both clickable again here; the lookup path gives the button
+                        // back when its progress dialog closes.
                         binding.actionButton.setClickable(false);
+                        binding.confirmButton.setClickable(false);
                         AppUtils.hideKeyboard(fragment.getActivity(), binding.getRoot());
                         TextView actionButton = binding.actionButton;
                         // The button's visible text selects the mode, so changing that label
@@ -234,6 +236,7 @@ public final class WithdrawalBinding2 extends SubscriberWithdrawalBinding implem
                         if (actionButton.getText().toString().equalsIgnoreCase("View Commission")) {
                             String rawText = binding.mobileInput.getRawText();
                             ProgressDialog dialog = ProgressDialogs.create(fragment.getActivity());
+                            dialog.setOnDismissListener(d -> binding.confirmButton.setClickable(true));
                             dialog.show();
                             fragment.getActivity();
                             // A new repository replaces the presenter's previous one on every tap.
@@ -273,6 +276,7 @@ public final class WithdrawalBinding2 extends SubscriberWithdrawalBinding implem
                             confirmBinding.disclaimerText.setText("By clicking confirm, withdrawal will be initiated pending customer\u2019s approval");
                             DialogUtils.setDialogSize(0, dialog.getWindow(), dialog, -1, -1);
                             actionButton.setClickable(true);
+                            binding.confirmButton.setClickable(true);
                         }
                     }
                 }

@@ -262,8 +262,9 @@ public final class RequestMoneyController extends BaseBindingObservable implemen
         confirmBinding.cancelButton.setOnClickListener(dismissListener);
 
         DialogUtils.showFullScreen(0, dialog.getWindow(), dialog, -1, -1);
-        // Makes the fee label clickable again.
+        // Makes the fee label and the button clickable again.
         binding.labelAmount.setClickable(true);
+        binding.contactButton.setClickable(true);
 
         AppUtils.logEvent(fragment.getActivity(), "Request Money", "Request Money_userdetails", "1");
     }
