@@ -1,5 +1,6 @@
 package app.databinding;
 
+import app.format.CurrencyFormatter;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -232,13 +233,7 @@ public final class CashOutBinding extends AddBillerBinding implements ClickListe
             } else if (controller.userLevel != null) {
                 // userLevel must parse as a whole number of 1 or more. For example, "0" is
                 // rejected.
-                boolean invalidAmount;
-                try {
-                    invalidAmount = Integer.parseInt(controller.userLevel) < 1;
-                } catch (NumberFormatException e) {
-                    invalidAmount = true;
-                }
-                if (invalidAmount) {
+                if (!CurrencyFormatter.isValidAmount(controller.userLevel)) {
                     binding.editText.setError("Amount entered is invalid");
                     binding.editText.requestFocus();
                     valid = false;

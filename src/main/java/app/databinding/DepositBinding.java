@@ -1,5 +1,6 @@
 package app.databinding;
 
+import app.format.CurrencyFormatter;
 import static app.adapters.BindingAdapters.bindTextWatcher;
 import static app.adapters.BindingAdapters.getTextValue;
 import static app.adapters.BindingAdapters.setTextValue;
@@ -184,7 +185,7 @@ public final class DepositBinding extends MobileNumberBinding implements ClickLi
                                         // The amount must parse to at least 1. An amount of "0"
                                         // gets "Amount entered is invalid", and an empty one gets
                                         // "Amount is required".
-                                        if (isValidAmount(amount)) {
+                                        if (CurrencyFormatter.isValidAmount(amount)) {
                                             n2 = 1;
                                             break validation;
                                         }
@@ -372,13 +373,5 @@ public final class DepositBinding extends MobileNumberBinding implements ClickLi
         }
         this.notifyPropertyChanged(125);
         this.requestRebind();
-    }
-
-    private static boolean isValidAmount(String amount) {
-        try {
-            return Integer.parseInt(amount) >= 1;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 }

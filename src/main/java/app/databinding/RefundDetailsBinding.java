@@ -1,5 +1,6 @@
 package app.databinding;
 
+import app.format.CurrencyFormatter;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -214,7 +215,7 @@ public final class RefundDetailsBinding
                             if (viewModel.currency != null) {
                                 // The amount must parse as a whole number of at least 1. For
                                 // example, "0" is rejected and "5" passes.
-                                if (parseAmount(viewModel.currency) < 1) {
+                                if (!CurrencyFormatter.isValidAmount(viewModel.currency)) {
                                     viewModel.binding.tetFieldTwo.setError("Amount entered is invalid");
                                     viewModel.binding.tetFieldTwo.requestFocus();
                                     viewId = 0;
@@ -337,14 +338,6 @@ public final class RefundDetailsBinding
             this.tvMerchantCodeTitle.setOnClickListener(this.loadReasonsListener);
             this.tvAmountTitle.setOnClickListener(this.contactPickListener);
             this.tvCustomerTitle.setOnClickListener(this.submitListener);
-        }
-    }
-
-    private static int parseAmount(String text) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return 0;
         }
     }
 

@@ -130,7 +130,7 @@ public final class SendMoneyBinding3 extends DepositFormBinding implements Click
             if (TextUtils.isEmpty(binding.amountInput.getText())) {
                 binding.amountInput.setError("Enter Amount");
                 binding.amountInput.requestFocus();
-            } else if (isValidAmount(binding.amountInput.getText())) {
+            } else if (CurrencyFormatter.isValidAmount(binding.amountInput.getText().toString())) {
                 isViewPayButton = true;
             } else {
                 binding.amountInput.setError("Enter Valid Amount");
@@ -238,14 +238,6 @@ public final class SendMoneyBinding3 extends DepositFormBinding implements Click
                     binding.proceedButton.setClickable(true);
                 }
             }
-        }
-    }
-
-    private static boolean isValidAmount(CharSequence text) {
-        try {
-            return Integer.parseInt(text.toString()) >= 1;
-        } catch (NumberFormatException e) {
-            return false;
         }
     }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import app.format.CurrencyFormatter;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -292,7 +293,7 @@ public final class SendMoneyBinding4 extends TransferFormBinding implements Clic
                             if (TextUtils.isEmpty(rcontroller.amount) || rcontroller.amount == null) {
                                 binding.secondaryInput.setError("Amount is required");
                                 binding.secondaryInput.requestFocus();
-                            } else if (!isIntAmount(rcontroller.amount) || Integer.parseInt(rcontroller.amount) < 1) {
+                            } else if (!CurrencyFormatter.isValidAmount(rcontroller.amount)) {
                                 binding.secondaryInput.setError("Amount entered is invalid");
                                 binding.secondaryInput.requestFocus();
                             } else if (agentUserType.equalsIgnoreCase("distributoradvance") && rcontroller.recipientName.equalsIgnoreCase("distributorsubagent") && Integer.parseInt(rcontroller.amount) < Integer.parseInt("200")) {
@@ -362,7 +363,7 @@ public final class SendMoneyBinding4 extends TransferFormBinding implements Clic
                             if (TextUtils.isEmpty(rcontroller.amount) || rcontroller.amount == null) {
                                 binding.secondaryInput.setError("Amount is required");
                                 binding.secondaryInput.requestFocus();
-                            } else if (!isIntAmount(rcontroller.amount) || Integer.parseInt(rcontroller.amount) < 1) {
+                            } else if (!CurrencyFormatter.isValidAmount(rcontroller.amount)) {
                                 binding.secondaryInput.setError("Amount entered is invalid");
                                 binding.secondaryInput.requestFocus();
                             } else if (selfData != null && selfData.getUserLevel() != null && selfData.getUserLevel().equalsIgnoreCase("silver") && Integer.parseInt(rcontroller.amount) < Integer.parseInt("100")) {
@@ -447,16 +448,6 @@ public final class SendMoneyBinding4 extends TransferFormBinding implements Clic
                 intent.setType("vnd.android.cursor.dir/phone_v2");
                 controller2.fragment.startActivityForResult(intent, 1);
             }
-        }
-    }
-
-    // Returns true when the amount text parses as an int.
-    private static boolean isIntAmount(String amount) {
-        try {
-            Integer.parseInt(amount);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
         }
     }
 }

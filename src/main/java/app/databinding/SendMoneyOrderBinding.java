@@ -1,5 +1,6 @@
 package app.databinding;
 
+import app.format.CurrencyFormatter;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -259,7 +260,7 @@ public final class SendMoneyOrderBinding extends RegistrationFormBinding impleme
                             presenter.binding.nameInput.requestFocus();
                             isStringNotNull = false;
                         }
-                        else  if(!isIntAmount( presenter.amount) || Integer.parseInt( presenter.amount)<1){
+                        else  if(!CurrencyFormatter.isValidAmount( presenter.amount)){
                             presenter.binding.nameInput.setError( "Amount entered is invalid" );
                             presenter.binding.nameInput.requestFocus();
                             isStringNotNull = false;
@@ -339,7 +340,7 @@ public final class SendMoneyOrderBinding extends RegistrationFormBinding impleme
                         presenter.binding.nameInput.requestFocus();
                         isStringNotNull = false;
                     }
-                        else  if(!isIntAmount( presenter.amount) || Integer.parseInt( presenter.amount)<1){
+                        else  if(!CurrencyFormatter.isValidAmount( presenter.amount)){
                          presenter.binding.nameInput.setError( "Amount entered is invalid" );
                          presenter.binding.nameInput.requestFocus();
                          isStringNotNull = false;
@@ -517,16 +518,6 @@ public final class SendMoneyOrderBinding extends RegistrationFormBinding impleme
         }
         notifyPropertyChanged(139);
         requestRebind();
-    }
-
-    // Returns true when the amount text parses as an int.
-    private static boolean isIntAmount(String amount) {
-        try {
-            Integer.parseInt(amount);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import app.format.CurrencyFormatter;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.text.TextUtils;
@@ -325,15 +326,6 @@ public final class ShopNGoPaymentBindingImpl extends ProfileFormBindingBase impl
         return false;
     }
 
-    private static boolean isWholeAmount(String text) {
-        try {
-            Integer.parseInt(text);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
-    }
-
     @Override
     public void onClick(int sourceId) {
         ShopNGoPaymentPresenter vm;
@@ -378,7 +370,7 @@ public final class ShopNGoPaymentBindingImpl extends ProfileFormBindingBase impl
                             ((AppCompatEditText) rootView.findViewById(R.id.shopngo_et_enter_amount_to_pay))
                                     .setError("Amount is required");
                             binding.payNowAmount.requestFocus();
-                        } else if (!isWholeAmount(vm.amount) || Integer.parseInt(vm.amount) < 1) {
+                        } else if (!CurrencyFormatter.isValidAmount(vm.amount)) {
                             ((AppCompatEditText) rootView.findViewById(R.id.shopngo_et_enter_amount_to_pay))
                                     .setError("Amount entered is invalid");
                             binding.payNowAmount.requestFocus();

@@ -114,13 +114,7 @@ public final class WithdrawalBinding extends EditFormBindingBase implements Clic
       if (!TextUtils.isEmpty(mobileNumber) && mobileNumber != null) {
          mobileNumber = vm.mobileNumber;
          if (mobileNumber != null) {
-            int amount;
-            try {
-               amount = Integer.parseInt(mobileNumber);
-            } catch (NumberFormatException e) {
-               amount = 0;
-            }
-            if (amount < 1) {
+            if (!CurrencyFormatter.isValidAmount(mobileNumber)) {
                vm.layout.nameInput.setError("Amount entered is invalid");
                vm.layout.nameInput.requestFocus();
                isValid = false;

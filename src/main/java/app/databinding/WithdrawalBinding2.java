@@ -1,5 +1,6 @@
 package app.databinding;
 
+import app.format.CurrencyFormatter;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -190,7 +191,7 @@ public final class WithdrawalBinding2 extends SubscriberWithdrawalBinding implem
                                     String amount = presenter.amount;
                                     if (amount != null) {
                                         // An amount such as "0" or a negative number is rejected.
-                                        if (!isValidAmount(amount)) {
+                                        if (!CurrencyFormatter.isValidAmount(amount)) {
                                             amountInput.setError("Amount entered is invalid");
                                             amountInput.requestFocus();
                                         } else if (presenter.selectedIdType.equalsIgnoreCase("Select subscriber id type*")) {
@@ -403,13 +404,5 @@ public final class WithdrawalBinding2 extends SubscriberWithdrawalBinding implem
         }
         notifyPropertyChanged(126);
         requestRebind();
-    }
-
-    private static boolean isValidAmount(String amount) {
-        try {
-            return Integer.parseInt(amount) >= 1;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 }

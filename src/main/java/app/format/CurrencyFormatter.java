@@ -69,6 +69,18 @@ public final class CurrencyFormatter {
         return amount;
     }
 
+    /**
+     * A typed amount is valid when it is a whole number of at least 1 that fits an int; longer or
+     * non-numeric text is invalid rather than an error.
+     */
+    public static boolean isValidAmount(String amount) {
+        try {
+            return Integer.parseInt(amount) >= 1;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     public static double parseAmount(String amount) {
         return Double.parseDouble(toPlainText(amount));
     }

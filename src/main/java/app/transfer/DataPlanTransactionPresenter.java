@@ -106,7 +106,7 @@ public final class DataPlanTransactionPresenter extends BaseBindingObservable {
                         if (!TextUtils.isEmpty(amount)) {
                             // The amount must parse as an int of at least 1. "1.5" or a value
                             // beyond int range is treated as invalid.
-                            if (amount!=null && isInvalidAmount(amount)) {
+                            if (amount!=null && !CurrencyFormatter.isValidAmount(amount)) {
                                 AppCompatEditText etview = binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay);
                                 etview.setError("Amount entered is invalid");
                                 binding.amountInput.requestFocus();
@@ -141,7 +141,7 @@ public final class DataPlanTransactionPresenter extends BaseBindingObservable {
                                             valid = false;
                                         } else {
                                             if (!TextUtils.isEmpty(amount)) {
-                                                if ((amount != null && isInvalidAmount(amount))) {
+                                                if ((amount != null && !CurrencyFormatter.isValidAmount(amount))) {
                                                     AppCompatEditText etview = binding.getRoot().findViewById(R.id.sendmoney_et_enter_amount_to_pay);
                                                     etview.setError("Amount entered is invalid");
                                                     binding.amountInput.requestFocus();
@@ -193,14 +193,6 @@ public final class DataPlanTransactionPresenter extends BaseBindingObservable {
             }
         };
         binding.arrowButton.setOnClickListener(clickListener);
-    }
-
-    private static boolean isInvalidAmount(String amount) {
-        try {
-            return Integer.parseInt(amount) < 1;
-        } catch (NumberFormatException e) {
-            return true;
-        }
     }
 
     /**

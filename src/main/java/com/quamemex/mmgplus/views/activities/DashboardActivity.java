@@ -877,7 +877,8 @@ public class DashboardActivity extends SessionActivity
         appUpdateInfoTask.addOnSuccessListener(updateCallback);
     }
 
-    private static String initialOf(String text) {
+    /** The first letter of the trimmed text, upper-cased; empty text gives none. */
+    static String initialOf(String text) {
         String trimmed = text.trim();
         return trimmed.isEmpty() ? "" : trimmed.substring(0, 1).toUpperCase();
     }

@@ -159,7 +159,15 @@ public class NearByAgentsActivity extends BaseActivity
      * Created in l(...) when the map arrives. Until then it is null, as is map.
      */
     public LatLngBounds.Builder boundsBuilder;
-    public Marker ownLocationMarker;
+    private Marker ownLocationMarker;
+
+    /** Puts the own-position pin at the given options, replacing the one shown before. */
+    public void showOwnLocation(GoogleMap googleMap, MarkerOptions options) {
+        if (ownLocationMarker != null) {
+            ownLocationMarker.remove();
+        }
+        ownLocationMarker = googleMap.addMarker(options);
+    }
 
     /**
      * With nothing focused it falls back to the search field.
@@ -287,10 +295,7 @@ public class NearByAgentsActivity extends BaseActivity
                                 MarkerOptions markerOpt = new MarkerOptions();
                                 markerOpt.position(new com.google.android.gms.maps.model.LatLng(latitude, longitude));
                                 markerOpt.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_iam_here));
-                                if (ownLocationMarker != null) {
-                                    ownLocationMarker.remove();
-                                }
-                                ownLocationMarker = activeMap.addMarker(markerOpt);
+                                showOwnLocation(activeMap, markerOpt);
                                 GoogleMap activeMap2 = map;
                                 LatLng latL = new LatLng(latitude, longitude);
                                 GoogleMap activeMap3 = map;
@@ -323,10 +328,7 @@ public class NearByAgentsActivity extends BaseActivity
                                 markerOpt2.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_iam_here));
                                 // The returned marker is not added to markers, so this pin
                                 // survives later clears of that list.
-                                if (ownLocationMarker != null) {
-                                    ownLocationMarker.remove();
-                                }
-                                ownLocationMarker = activeMap4.addMarker(markerOpt2);
+                                showOwnLocation(activeMap4, markerOpt2);
 
                             }
                                 // A coordinate of exactly 0.0 counts as no location, so a fix on
@@ -912,10 +914,7 @@ public class NearByAgentsActivity extends BaseActivity
                         MarkerOptions markerOpt2 = new MarkerOptions();
                 markerOpt2.position(new com.google.android.gms.maps.model.LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()));
                 markerOpt2.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_iam_here));
-                if (ownLocationMarker != null) {
-                    ownLocationMarker.remove();
-                }
-                ownLocationMarker = activeMap4.addMarker(markerOpt2);
+                showOwnLocation(activeMap4, markerOpt2);
                     }
 
                 bottomSheetBehavior.setState(4);

@@ -52,10 +52,7 @@ public final class NearByAgentsClearSearchListener implements View.OnClickListen
                     MarkerOptions markerOptions = new MarkerOptions();
                     markerOptions.position(new LatLng(nearByAgentsActivity.currentLocation.getLatitude(), nearByAgentsActivity.currentLocation.getLongitude()));
                     markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_iam_here));
-                    if (nearByAgentsActivity.ownLocationMarker != null) {
-                        nearByAgentsActivity.ownLocationMarker.remove();
-                    }
-                    nearByAgentsActivity.ownLocationMarker = googleMap.addMarker(markerOptions);
+                    nearByAgentsActivity.showOwnLocation(googleMap, markerOptions);
                 }
             }
             Location location2 = nearByAgentsActivity.currentLocation;

@@ -43,10 +43,7 @@ public final class NearByAgentsLocateListener implements View.OnClickListener {
                             MarkerOptions markerOptions = new MarkerOptions();
                             markerOptions.position(new LatLng(location.getLatitude(), location.getLongitude()));
                             markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_iam_here));
-                            if (activity.ownLocationMarker != null) {
-                                activity.ownLocationMarker.remove();
-                            }
-                            activity.ownLocationMarker = googleMap.addMarker(markerOptions);
+                            activity.showOwnLocation(googleMap, markerOptions);
                         }
                     }
                 }

@@ -81,10 +81,7 @@ public final class NearByAgentsSearchListener implements View.OnClickListener {
                     markerOptions.position(new LatLng(nearByAgentsActivity.currentLocation.getLatitude(), nearByAgentsActivity.currentLocation.getLongitude()));
                     markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_iam_here));
                     if (googleMap != null) {
-                        if (nearByAgentsActivity.ownLocationMarker != null) {
-                            nearByAgentsActivity.ownLocationMarker.remove();
-                        }
-                        nearByAgentsActivity.ownLocationMarker = googleMap.addMarker(markerOptions);
+                        nearByAgentsActivity.showOwnLocation(googleMap, markerOptions);
                     }
                     NearByAgentsActivity nearByAgentsActivity2 = this.activity;
                     nearByAgentsActivity2.fetchAgents(nearByAgentsActivity2.currentLocation, nearByAgentsActivity2.pageNumber, nearByAgentsActivity2.pageSize, nearByAgentsActivity2.cityFilter, true);

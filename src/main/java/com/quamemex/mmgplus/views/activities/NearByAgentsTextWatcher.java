@@ -56,10 +56,7 @@ public final class NearByAgentsTextWatcher implements TextWatcher {
                     MarkerOptions markerOptions = new MarkerOptions();
                     markerOptions.position(new LatLng(activity.currentLocation.getLatitude(), activity.currentLocation.getLongitude()));
                     markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_iam_here));
-                    if (activity.ownLocationMarker != null) {
-                        activity.ownLocationMarker.remove();
-                    }
-                    activity.ownLocationMarker = googleMap.addMarker(markerOptions);
+                    activity.showOwnLocation(googleMap, markerOptions);
                 }
             }
             Location location = activity.currentLocation;

@@ -65,18 +65,14 @@ public class ProfileActivity extends SessionActivity {
 
     }
 
-    private static String initialOf(String text) {
-        return text.isEmpty() ? "" : text.substring(0, 1).toUpperCase();
-    }
-
     public void setInitials(SelfViewResponse response) {
         if (response != null) {
             if (response.getCategory() != null && (response.getCategory().equalsIgnoreCase("subscriber")
                     || response.getCategory().equalsIgnoreCase("agent_emp")
                     || response.getCategory().equalsIgnoreCase("merchant_emp")
                     || response.getCategory().equalsIgnoreCase("distributor_emp"))) {
-                binding.tvEighteen.setText(initialOf(response.getName()) + initialOf(response.getFamilyName()));
-                binding.tvNineteen.setText(initialOf(response.getName()) + initialOf(response.getFamilyName()));
+                binding.tvEighteen.setText(DashboardActivity.initialOf(response.getName()) + DashboardActivity.initialOf(response.getFamilyName()));
+                binding.tvNineteen.setText(DashboardActivity.initialOf(response.getName()) + DashboardActivity.initialOf(response.getFamilyName()));
             } else if (response.getName() != null) {
                 if (response.getName().contains(" ")) {
                     try {

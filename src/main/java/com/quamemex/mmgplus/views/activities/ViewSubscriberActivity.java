@@ -43,8 +43,8 @@ public class ViewSubscriberActivity extends SessionActivity {
 
             // Builds initials from the first letters, e.g. "ada" and "lee" give "AL". An empty
             // name or family name adds no letter.
-            String initial = data.getName().isEmpty() ? "" : data.getName().substring(0, 1).toUpperCase();
-            String initial2 = data.getFamilyName().isEmpty() ? "" : data.getFamilyName().substring(0, 1).toUpperCase();
+            String initial = DashboardActivity.initialOf(data.getName());
+            String initial2 = DashboardActivity.initialOf(data.getFamilyName());
 
             binding.profileNameSave.setText(initial + initial2);
         }
