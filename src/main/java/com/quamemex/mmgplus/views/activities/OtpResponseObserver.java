@@ -149,10 +149,12 @@ public final class OtpResponseObserver implements Observer {
                                             break;
                                         }
                                     }
-                                    // The value must parse as an integer; parsing the empty
-                                    // default throws NumberFormatException. Counts 0 and 1 both
+                                    // The value must parse as an integer; with no such entry the
+                                    // title is shown instead. Counts 0 and 1 both
                                     // warn that the next failure locks the account.
-                                    if (Integer.parseInt(otpAttemptsLeft) == 1) {
+                                    if (otpAttemptsLeft.isEmpty()) {
+                                        message = title;
+                                    } else if (Integer.parseInt(otpAttemptsLeft) == 1) {
                                         message = "The OTP you entered does not match the one we sent via SMS and email. Please try again. Your account will be locked on the next unsuccessful attempt.";
                                     } else if (Integer.parseInt(otpAttemptsLeft) == 2) {
                                         message = "The OTP you entered does not match the one we sent via SMS and email. Please try again. You have 2 more attempts left.";
