@@ -58,7 +58,6 @@ public final class PasswordRulesWatcher implements TextWatcher {
             if (str.matches(".*\\d.*")) {
                 setPasswordActivity.binding.digitRuleText.setTextColor(ContextCompat.getColor(setPasswordActivity, R.color.green));
                 setPasswordActivity.binding.digitRuleIcon.setImageDrawable(ContextCompat.getDrawable(setPasswordActivity, R.drawable.ic_ok_green));
-                setPasswordActivity.allFieldsGreen = true;
             } else {
                 setPasswordActivity.binding.digitRuleText.setTextColor(ContextCompat.getColor(setPasswordActivity, R.color.red_orange));
                 setPasswordActivity.binding.digitRuleIcon.setImageDrawable(ContextCompat.getDrawable(setPasswordActivity, R.drawable.ic_cross));
@@ -66,7 +65,6 @@ public final class PasswordRulesWatcher implements TextWatcher {
             }
             // Only ASCII letters count; accented letters do not satisfy this rule.
             if (str.matches(".*[a-zA-Z]+.*")) {
-                setPasswordActivity.allFieldsGreen = true;
                 setPasswordActivity.binding.letterRuleText.setTextColor(ContextCompat.getColor(setPasswordActivity, R.color.green));
                 setPasswordActivity.binding.letterRuleIcon.setImageDrawable(ContextCompat.getDrawable(setPasswordActivity, R.drawable.ic_ok_green));
             } else {
@@ -77,7 +75,6 @@ public final class PasswordRulesWatcher implements TextWatcher {
             // Only the characters listed in this class count as special; a space, for example,
             // does not.
             if (str.matches(".*[!@#$%^&*()~_+\\-\\[\\]{}':\"\\\\,.\\/?].*")) {
-                setPasswordActivity.allFieldsGreen = true;
                 setPasswordActivity.binding.specialCharRuleText.setTextColor(ContextCompat.getColor(setPasswordActivity, R.color.green));
                 setPasswordActivity.binding.specialCharRuleIcon.setImageDrawable(ContextCompat.getDrawable(setPasswordActivity, R.drawable.ic_ok_green));
                 return;
