@@ -54,20 +54,19 @@ public class PrintTransactionRecipt extends SessionActivity {
     public static ArrayList<Bitmap> renderPdf(final File file) {
         if (((file == null) || !file.exists())) throw new IllegalStateException("");
         final ArrayList<Bitmap> images = new ArrayList();
-        try {
-            final PdfRenderer pdfRenderer = new PdfRenderer(ParcelFileDescriptor.open(file, 268435456));
+        try (ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, 268435456);
+             PdfRenderer pdfRenderer = new PdfRenderer(descriptor)) {
             final int pageCount = pdfRenderer.getPageCount();
             for (int i = 0; i < pageCount; ++i) {
-                final PdfRenderer.Page page = pdfRenderer.openPage(i);
+                try (PdfRenderer.Page page = pdfRenderer.openPage(i)) {
                 final Bitmap createBitmap = Bitmap.createBitmap(
                         page.getWidth() * DarkLightInitApplication.getInstance().getResources().getDisplayMetrics().densityDpi / 72,
                         page.getHeight() * DarkLightInitApplication.getInstance().getResources().getDisplayMetrics().densityDpi / 72,
                         Bitmap.Config.ARGB_8888);
                 page.render(createBitmap, null, null, 1);
                 images.add(createBitmap);
-                page.close();
+                }
             }
-            pdfRenderer.close();
             return images;
         } catch (Exception e) {
             e.printStackTrace();
@@ -127,9 +126,14 @@ public class PrintTransactionRecipt extends SessionActivity {
                 return true;
             }
 
+            private boolean reloaded;
+
             @Override
             public void onPageFinished(WebView view, String url) {
-                if (view.getContentHeight() == 0) view.reload();
+                if (view.getContentHeight() == 0 && !reloaded) {
+                    reloaded = true;
+                    view.reload();
+                }
                 else super.onPageFinished(view, url);
             }
 
@@ -176,6 +180,7 @@ public class PrintTransactionRecipt extends SessionActivity {
                 hideProgress();
             }
         } else {
+            hideProgress();
             AppHelper.INSTANCE.showStatusDialog(this, "No Internet Connection", "Please check your connection and try again.", "fail");
         }
 
