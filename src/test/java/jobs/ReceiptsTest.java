@@ -157,8 +157,10 @@ public class ReceiptsTest extends AppTestCase {
         return receipt;
     }
 
-    private static String pdfText(File pdf) throws Exception {
-        return new String(java.nio.file.Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
+    private static String pdfText(String link) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(link).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+        }
     }
 
     @Test
@@ -168,11 +170,11 @@ public class ReceiptsTest extends AppTestCase {
         String id = payGttBill(dashboard, "300");
         tap(dialogView().findViewById(R.id.cl_print));
         PrintTransactionRecipt receipt = receipt(nextActivity(dashboard));
-        // Print saves the receipt's PDF in the app's files
+        // Print hands the receipt's page to the device's printing and keeps no copy in the app's files
+        assertTrue(pdfText(receipt.pdfLink).contains("(Transaction ID: " + id + ")"));
         tap(receipt.printLayout);
-        File dir = new File(receipt.getFilesDir(), "shared_pdf");
-        waitFor("the saved receipt", () -> dir.listFiles() != null && dir.listFiles().length == 1 && dir.listFiles()[0].length() > 0);
-        assertTrue(pdfText(dir.listFiles()[0]).contains("(Transaction ID: " + id + ")"));
+        waitFor("the print job", () -> !ShadowLog.getLogsForTag("PrintManager").isEmpty());
+        assertEquals(0, new File(receipt.getFilesDir(), "shared_pdf").listFiles().length);
         // Print by POS: the page goes to the POS printer's driver, then the screen closes
         tap(receipt.printByPocLayout);
         waitFor("the printed receipt", receipt::isFinishing);

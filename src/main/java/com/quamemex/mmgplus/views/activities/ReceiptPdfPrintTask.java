@@ -44,12 +44,15 @@ public final class ReceiptPdfPrintTask implements Runnable {
             URLConnection openConnection = new URL(this.url).openConnection();
             openConnection.connect();
             InputStream bufferedInputStream = new BufferedInputStream(openConnection.getInputStream());
+            File createTempFile;
+            try {
             File file = new File(this.activity.getFilesDir(), "/shared_pdf");
             file.mkdir();
             // Each run creates a uniquely named file in the shared_pdf directory. mkdir's result
             // is not checked, because an existing directory is fine.
-            File createTempFile = File.createTempFile("PrintReceipt", ".pdf", file);
+            createTempFile = File.createTempFile("PrintReceipt", ".pdf", file);
             OutputStream fileOutputStream = new FileOutputStream(createTempFile);
+            try {
             // The download is copied in 1 KB chunks until read returns -1 at end of stream.
             byte[] buffer = new byte[1024];
             while (true) {
@@ -60,10 +63,15 @@ public final class ReceiptPdfPrintTask implements Runnable {
                 fileOutputStream.write(buffer, 0, read);
             }
             fileOutputStream.flush();
-            fileOutputStream.close();
-            bufferedInputStream.close();
+            } finally {
+                fileOutputStream.close();
+            }
+            } finally {
+                bufferedInputStream.close();
+            }
             // Only the first rendered page is printed, in both modes.
             final ArrayList pages = PrintTransactionRecipt.renderPdfPages(createTempFile.getAbsoluteFile());
+            createTempFile.delete();
             if (this.directPrint) {
                 PrintHelper bitmapPrintJob = new PrintHelper(this.recipt);
                 bitmapPrintJob.setScaleMode(1);
