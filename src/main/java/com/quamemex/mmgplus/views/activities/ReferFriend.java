@@ -2,6 +2,7 @@ package com.quamemex.mmgplus.views.activities;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -80,7 +81,7 @@ public class ReferFriend extends AppCompatActivity {
             }
             String referralLink = "https://wallet.example/refer-a-friend/?" +
                     "ref_code=" + response.getReference() +
-                    "&referredby=" + referrerName;
+                    "&referredby=" + Uri.encode(referrerName);
 
             // The progress dialog is shown only when online. Offline, only the status dialog
             // appears.
