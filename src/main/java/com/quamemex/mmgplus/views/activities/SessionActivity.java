@@ -57,6 +57,9 @@ public class SessionActivity extends AppCompatActivity {
             String message = intent.getStringExtra("message");
             String s = getResources().getString(R.string.session_timeout);
             String s2 = getResources().getString(R.string.your_session_timed_out_are_you_want_to_extend);
+            if (sessionDialog != null && sessionDialog.isShowing()) {
+                return;
+            }
             sessionDialog = new Dialog(SessionActivity.this);
             PrefsManager prefs = PrefsManager.getInstance();
             String accessToken = prefs.getString("accessToken");
@@ -176,6 +179,17 @@ public class SessionActivity extends AppCompatActivity {
     public void onStop() {
         super.onStop();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(sessionReceiver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sessionTimer != null) {
+            sessionTimer.cancel();
+        }
+        if (sessionDialog != null && sessionDialog.isShowing()) {
+            sessionDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     public int progressPercent = 0;
