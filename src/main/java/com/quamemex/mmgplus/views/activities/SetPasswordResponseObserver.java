@@ -113,6 +113,7 @@ public final class SetPasswordResponseObserver implements Observer {
                         appHelper.showStatusDialog(setPasswordActivity, "Internal server error", "Please try after some time", "fail");
                         return;
                     } else if (signInReponse.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
+                        AppUtils.logEvent(setPasswordActivity, "SetPassword", "SetPassword_ExpiredPin", "0");
                         setPasswordActivity.hideProgress();
                         AppHelper.clearState();
                         appHelper.showStatusDialog(setPasswordActivity, "SOMETHING WENT WRONG", "Please try after sometime", "fail");
@@ -124,6 +125,7 @@ public final class SetPasswordResponseObserver implements Observer {
                         appHelper.showStatusDialog(setPasswordActivity, "UPDATE SUCCESSFUL", "Your password has been updated successfully", "success");
                         return;
                     } else if (signInReponse.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
+                        AppUtils.logEvent(setPasswordActivity, "SetPassword", "SetPassword_ExpiredPin", "0");
                         setPasswordActivity.hideProgress();
                         AppHelper.clearState();
                         appHelper.showStatusDialog(setPasswordActivity, "Session Expired", "Please Login again to continue further.", "fail");
