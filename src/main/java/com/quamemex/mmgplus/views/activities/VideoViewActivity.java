@@ -111,8 +111,8 @@ public class VideoViewActivity extends SessionActivity implements Player.Listene
             player.addListener(new Player.Listener() {
                 @Override
                 public final void onPlaybackStateChanged(int state) {
-                    // Shows the progress dialog for state 6 and hides it for every other state.
-                    if (state == 6) {
+                    // Shows the progress dialog while buffering and hides it for every other state.
+                    if (state == Player.STATE_BUFFERING) {
                         showProgressDialog();
                     } else {
                         dismissProgressDialog();
