@@ -199,7 +199,11 @@ public class BillDetailsGTTServiceFragment extends BaseToolbarFragment
                 }
             } catch (Exception e)
             {
-
+                e.printStackTrace();
+                if (grantResults.length > 0 && getActivity() != null)
+                {
+                    Toast.makeText(getActivity(), "Unable to download invoice.", Toast.LENGTH_SHORT).show();
+                }
             }
         }
     }
@@ -230,6 +234,14 @@ public class BillDetailsGTTServiceFragment extends BaseToolbarFragment
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
 
@@ -261,7 +273,7 @@ public class BillDetailsGTTServiceFragment extends BaseToolbarFragment
     /**
      * Saves and opens the invoice, asking for WRITE_EXTERNAL_STORAGE only on API 23 to 32. Outside
      * that range it saves directly; before 23 the permission is install-time, and from 33 it is no
-     * longer granted. Every exception is swallowed.
+     * longer granted. Exceptions are caught; a toast reports them while the fragment is attached.
      */
     public final void downloadInvoice(String pdfString, String fileName)
     {
@@ -312,7 +324,11 @@ public class BillDetailsGTTServiceFragment extends BaseToolbarFragment
             }
         } catch (Exception e)
         {
-
+            e.printStackTrace();
+            if (getActivity() != null)
+            {
+                Toast.makeText(getActivity(), "Unable to download invoice.", Toast.LENGTH_SHORT).show();
+            }
         }
 
     }
