@@ -129,14 +129,15 @@ public final class BillServiceSelectionListener implements AdapterView.OnItemSel
                 ConstraintLayout cl = child.findViewById(R.id.cl_spinnerIdCategory);
                 Spinner spin =child.findViewById(R.id.spinner_idCampus);
                 cl.setVisibility(View.VISIBLE);
-                // Keys are added to the backing list after the adapter is attached. getCount reads
-                // that same list, so the search below sees them.
+                // Keys are added to the backing list after the adapter is attached, so the adapter
+                // is notified afterwards for the search below to see them.
                 spin.setAdapter(fragment.adapter);
 
                 for(int k =0; k<fragment.billerList.get(i).getPossibleValues().size(); k++){
                     fragment.itemNames.add(fragment.billerList.get(i).getPossibleValues().get(k).getKey());
 
                 }
+                fragment.adapter.notifyDataSetChanged();
 
                 if (metaDataValue != null) {
                     Log.v("metaDataValue", metaDataValue);
