@@ -160,6 +160,7 @@ public class BuyDataPlanServiceFragment extends BaseToolbarFragment {
                 Uri contactData = data.getData();
                 Cursor c = getActivity().getContentResolver().query(contactData, null,
                         null, null, null);
+                try {
                 if (c.getCount() > 0) {
                     while (c.moveToNext()) {
 
@@ -172,12 +173,15 @@ public class BuyDataPlanServiceFragment extends BaseToolbarFragment {
                         if (Integer.parseInt(hasPhone) > 0) {
                             String phoneNo = c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                             if (phoneNo.startsWith("+592")) {
-                                binding.mobileInput.setText(phoneNo.substring(3));
+                                binding.mobileInput.setText(phoneNo.substring(4));
                             } else {
                                 binding.mobileInput.setText(phoneNo);
                             }
                         }
                     }
+                }
+                } finally {
+                    c.close();
                 }
             }
         }
