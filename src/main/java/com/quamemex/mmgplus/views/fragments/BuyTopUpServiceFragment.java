@@ -140,12 +140,15 @@ public class BuyTopUpServiceFragment extends BaseToolbarFragment {
                         if (Integer.parseInt(hasPhone) > 0) {
                             String phoneNo = c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                             if (phoneNo.startsWith("+592")) {
-                                binding.maskedInput.setText(phoneNo.substring(3));
+                                binding.maskedInput.setText(phoneNo.substring(4));
                             } else {
                                 binding.maskedInput.setText(phoneNo);
                             }
                         }
                     }
+                }
+                if (c != null) {
+                    c.close();
                 }
             }
         }
