@@ -78,8 +78,8 @@ public class CashOutServiceFragment extends BaseToolbarFragment {
                }
 
                 // The result is routed back to this presenter through CallbackDispatcher, tied to
-                // the activity.
-                presenter.request.initiateMmoPayment(presenter.transactionType, "cashout").observe(getActivity(), new CallbackDispatcher(15, presenter));
+                // this fragment's view.
+                presenter.request.initiateMmoPayment(presenter.transactionType, "cashout").observe(getViewLifecycleOwner(), new CallbackDispatcher(15, presenter));
             } else {
                 synchronized (AppHelper.class) {
                 }
@@ -119,13 +119,14 @@ public class CashOutServiceFragment extends BaseToolbarFragment {
                         if (Integer.parseInt(hasPhone) > 0) {
                             String phoneNo = c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                             if (phoneNo.startsWith("+592")) {
-                                binding.autoCompleteText.setText(phoneNo.substring(3));
+                                binding.autoCompleteText.setText(phoneNo.substring(4));
                             } else {
                                 binding.autoCompleteText.setText(phoneNo);
                             }
                         }
                     }
                 }
+                c.close();
             }
         }
 
