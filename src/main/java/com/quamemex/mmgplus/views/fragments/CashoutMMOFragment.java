@@ -94,13 +94,14 @@ public class CashoutMMOFragment extends BaseToolbarFragment {
                         if (Integer.parseInt(hasPhone) > 0) {
                             String phoneNo = c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                             if (phoneNo.startsWith("+592")) {
-                                binding.phoneInput.setText(phoneNo.substring(3));
+                                binding.phoneInput.setText(phoneNo.substring(4));
                             } else {
                                 binding.phoneInput.setText(phoneNo);
                             }
                         }
                     }
                 }
+                c.close();
             }
         } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             // A missing result extra is ignored with no message.
