@@ -80,9 +80,9 @@ public class CheckBalanceCustomFragment extends BaseToolbarFragment implements V
             // it.
             repository.apiService.getNewFeatures(authToken, authKey, headers, categoryType)
                     .enqueue(new NewFeaturesCallback(liveData, activity));
-            // The activity is the lifecycle owner here, so this observer stays registered for the
-            // activity's lifetime rather than this fragment's view.
-            liveData.observe(getActivity(), new ErrorClickListener(1, this));
+            // The fragment's view is the lifecycle owner here, so this observer is removed when
+            // the view is destroyed.
+            liveData.observe(getViewLifecycleOwner(), new ErrorClickListener(1, this));
         } else if (getActivity() != null) {
             // synchronizes on AppHelper before reading its shared instance
             synchronized (AppHelper.class) {
