@@ -30,12 +30,20 @@ public class DateDescendingComparator implements Comparator {
         try {
             ReceivedRequestsResponse.PendingTransaction transaction1 = (ReceivedRequestsResponse.PendingTransaction) first;
             ReceivedRequestsResponse.PendingTransaction transaction2 = (ReceivedRequestsResponse.PendingTransaction) second;
-            date1 = dateFormat.parse(transaction1.getRequestDate());
+            try {
+                date1 = dateFormat.parse(transaction1.getRequestDate());
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
             date2 = dateFormat.parse(transaction2.getRequestDate());
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return date1.getTime() > date2.getTime() ? -1 : 1;
+        // requests with an unreadable date go last
+        if (date1 == null || date2 == null) {
+            return date1 == null ? (date2 == null ? 0 : 1) : -1;
+        }
+        return date2.compareTo(date1);
     }
 
 }
