@@ -43,10 +43,16 @@ public class HomeFragment extends BaseToolbarFragment implements HomeItemAdapter
 
     @Override
     public void onPause() {
-        // The pending scroll is removed on pause. It is posted only in onCreateView, so resuming
-        // without a new view does not schedule it again.
+        // The pending scroll is removed on pause. It is scheduled again in onResume.
         handler.removeCallbacks(refreshTask);
         super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        handler.removeCallbacks(refreshTask);
+        handler.postDelayed(refreshTask, 7000);
     }
 
 }
