@@ -70,10 +70,10 @@ public class JointViewHoldersFragment extends BaseToolbarFragment {
                                 .enqueue(new JointViewHoldersCallback2(liveData));
                         viewModel.liveData = liveData;
                     }
-                    // The activity is the lifecycle owner here, so this observer outlives this
-                    // fragment's view. ResponseHandler receives the type so it can label the
+                    // The fragment's view is the lifecycle owner here, so this observer ends with
+                    // this fragment's view. ResponseHandler receives the type so it can label the
                     // result.
-                    viewModel.liveData.observe(getActivity(), new ResponseHandler(27, this, type));
+                    viewModel.liveData.observe(getViewLifecycleOwner(), new ResponseHandler(27, this, type));
                 } else {
                     // synchronizes on AppHelper before reading its shared instance
                     synchronized (AppHelper.class) {
