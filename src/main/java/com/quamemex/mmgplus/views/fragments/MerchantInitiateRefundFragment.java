@@ -80,6 +80,7 @@ public class MerchantInitiateRefundFragment extends BaseToolbarFragment {
                     }
                 }
             }
+            cursor.close();
         }
     }
 }
