@@ -57,7 +57,7 @@ public class MoneyOrdersCreateFragment extends BaseToolbarFragment {
                         if (Integer.parseInt(hasPhone) > 0) {
                             String phoneNo = c.getString(c.getColumnIndex("data1"));
                             if (phoneNo.startsWith("+592")) {
-                                phoneNo = phoneNo.substring(3);
+                                phoneNo = phoneNo.substring(4);
                                 binding.maskedPhoneInput.setText(phoneNo);
                             } else{
                                 binding.maskedPhoneInput.setText(phoneNo);
@@ -67,6 +67,7 @@ public class MoneyOrdersCreateFragment extends BaseToolbarFragment {
                     }
 
                 }
+                c.close();
             }
         }
     }
