@@ -65,7 +65,7 @@ public class MoneyReceiveReqFragment extends BaseToolbarFragment {
         if (NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance())) {
 
             // Results are delivered to ErrorClickListener with code 3 and this fragment.
-            viewModel.emitter.getReceivedRequests().observe(getActivity(), new ErrorClickListener(3, this));
+            viewModel.emitter.getReceivedRequests().observe(getViewLifecycleOwner(), new ErrorClickListener(3, this));
 
         }else{
             synchronized (AppHelper.class) {
