@@ -3,6 +3,7 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.recyclerview.widget.RecyclerView;
 import app.biller.model.AgentResponse;
@@ -162,7 +163,13 @@ public class MoneyTest extends AppTestCase {
     public void requestMoneySendsAPendingRequestToThePayer() throws Exception {
         DashboardActivity dashboard = openDashboard("6123471");
         MoneySendReqFragment f = (MoneySendReqFragment) tapHomeItem(dashboard, "moneyrequests");
-        f.binding.mobileInput.setText("6123457");
+        // the payer is picked from the contacts, saved with the country code
+        press(f.binding.contactIcon);
+        android.content.Intent pick = shadowOf(dashboard).getNextStartedActivityForResult().intent;
+        org.robolectric.Robolectric.buildContentProvider(Contacts.class).create("com.android.contacts");
+        shadowOf(dashboard).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.parse("content://com.android.contacts/data/7")));
+        assertEquals("612 3457", f.binding.mobileInput.getText().toString());
         f.binding.secondaryInput.setText("520");
         BigDecimal before = balance("6123471");
         sendRequest(f, "Bob Singh");
@@ -191,6 +198,20 @@ public class MoneyTest extends AppTestCase {
         MoneySendReqFragment payerForm = (MoneySendReqFragment) tapHomeItem(payer, "moneyrequests");
         idleFor(1000);
         assertNull(findView(payerForm.binding.recentsList, bobsTile));
+    }
+
+    /** The phone's contacts: one number, saved with the country code. */
+    public static class Contacts extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor rows = new android.database.MatrixCursor(new String[] {"_id", "has_phone_number", "data1"});
+            rows.addRow(new Object[] {7, "1", "+5926123457"});
+            return rows;
+        }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** Taps GO for the fee, then GO and, once the confirm names the payer, its OK; leaves the result showing. */

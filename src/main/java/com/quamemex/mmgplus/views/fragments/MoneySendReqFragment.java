@@ -64,7 +64,7 @@ public class MoneySendReqFragment extends BaseToolbarFragment {
                         if (Integer.parseInt(hasPhone) > 0) {
                             String phoneNo = c.getString(c.getColumnIndex("data1"));
                             if (phoneNo.startsWith("+592")) {
-                                phoneNo = phoneNo.substring(3);
+                                phoneNo = phoneNo.substring(4);
                                 binding.mobileInput.setText(phoneNo);
                             } else{
                                 binding.mobileInput.setText(phoneNo);
@@ -74,6 +74,7 @@ public class MoneySendReqFragment extends BaseToolbarFragment {
                     }
 
                 }
+                c.close();
             }
         }
     }
