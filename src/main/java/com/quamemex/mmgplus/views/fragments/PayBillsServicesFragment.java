@@ -117,7 +117,7 @@ public class PayBillsServicesFragment extends BaseToolbarFragment {
                 binding.progressBar.setVisibility(View.VISIBLE);
                 PayBillsServicesModel model = viewModel;
                 FragmentActivity activity = model.fragment.getActivity();
-                model.model.getBillerCategories(activity).observe(getActivity(), new BillersObserver(this, 1));
+                model.model.getBillerCategories(activity).observe(getViewLifecycleOwner(), new BillersObserver(this, 1));
             }else{
                 AppHelper.clearState();
                 AppHelper appHelper = AppHelper.INSTANCE;
@@ -139,7 +139,7 @@ public class PayBillsServicesFragment extends BaseToolbarFragment {
                 repository.apiService.getAutoPayBillerList(repository.baseUrl, CurrencyFormatter.getMsisdn(),
                         CurrencyFormatter.getAuthToken(), credentials)
                         .enqueue(new RegisterResponseCallback2(liveData, activity));
-                liveData.observe(getActivity(), new BillersObserver(this, 0));
+                liveData.observe(getViewLifecycleOwner(), new BillersObserver(this, 0));
             } else {
                 synchronized (AppHelper.class) {
                     // waits for AppHelper's lock
