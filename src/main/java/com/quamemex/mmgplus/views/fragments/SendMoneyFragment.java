@@ -188,6 +188,7 @@ public class SendMoneyFragment extends BaseToolbarFragment {
             if (resultCode == Activity.RESULT_OK) {
                 Uri contactData = data.getData();
                 Cursor cursor =  getActivity().getContentResolver().query(contactData, null, null, null, null);
+                try {
                 // Every row that has a phone number overwrites the field, so the last such row
                 // wins.
                 if (cursor.getCount() > 0) {
@@ -209,6 +210,9 @@ public class SendMoneyFragment extends BaseToolbarFragment {
                             }
                         }
                     }
+                }
+                } finally {
+                    cursor.close();
                 }
             }
         }
