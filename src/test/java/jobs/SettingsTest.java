@@ -100,7 +100,18 @@ public class SettingsTest extends AppTestCase {
         AppLockController controller = settings.settingsViewModel;
         ToggleButton push = controller.binding.toggleOff;
         SharedPreferences prefs = dashboard.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);
-        // the dashboard's first start turned notifications on
+        // the dashboard's first start turned notifications on, but without the permission the switch shows off
+        assertTrue(prefs.getBoolean("notifications", false));
+        assertFalse(push.isChecked());
+        // on without the notification permission: the switch stays off and the user is sent to the settings
+        tap(push);
+        idleFor(1000);
+        assertFalse(push.isChecked());
+        assertTrue(texts(dashboard).contains("Please enable notifications from settings"));
+        // with the permission granted the switch shows the saved state, and turns off
+        shadowOf(dashboard.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        bottomTab(dashboard, R.id.nav_home);
+        push = openSettings(dashboard).settingsViewModel.binding.toggleOff;
         assertTrue(push.isChecked());
         tap(push);
         idleFor(3000);
@@ -110,13 +121,7 @@ public class SettingsTest extends AppTestCase {
         bottomTab(dashboard, R.id.nav_home);
         push = openSettings(dashboard).settingsViewModel.binding.toggleOff;
         assertFalse(push.isChecked());
-        // on again without the notification permission: the switch stays off and the user is sent to the settings
-        tap(push);
-        idleFor(1000);
-        assertFalse(push.isChecked());
-        assertTrue(texts(dashboard).contains("Please enable notifications from settings"));
-        // with the permission granted: the device's token is registered with the server
-        shadowOf(dashboard.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        // on again: the device's token is registered with the server
         tap(push);
         waitFor("the registration", () -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         idleFor(1000);
