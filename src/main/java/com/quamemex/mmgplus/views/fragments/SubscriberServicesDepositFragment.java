@@ -91,6 +91,7 @@ public class SubscriberServicesDepositFragment extends BaseToolbarFragment {
                         }
                     }
                 }
+                cursor.close();
             }
         }
     }
