@@ -84,6 +84,7 @@ public class SubscriberServicesWithdrawalFragment extends BaseToolbarFragment {
                         }
                     }
                 }
+                cursor.close();
             }
         }
     }
