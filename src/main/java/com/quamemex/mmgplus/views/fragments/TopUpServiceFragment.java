@@ -47,7 +47,7 @@ public class TopUpServiceFragment extends BaseToolbarFragment {
         binding.setViewModel(viewModel);
         String category = PrefsManager.getInstance().getString("pref_category");
         if (getArguments() != null) {
-            toolbarName = getArguments().getString("TOOLBARNAME");
+            toolbarName = getArguments().getString("TOOLBARNAME", "");
         }
         // When the name is empty, every row keeps the visibility set in the layout.
         if (!toolbarName.isEmpty()) {
