@@ -23,7 +23,7 @@ public final class ProtobufConfig implements ProtobufAnnotation {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof ProtobufAnnotation)) {
+        if (!(other instanceof ProtobufConfig)) {
             return false;
         }
         final ProtobufConfig o = (ProtobufConfig) other;
