@@ -85,6 +85,7 @@ import androidx.core.text.HtmlCompat;
 
 import app.format.CurrencyFormatter;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -148,11 +149,14 @@ public final class ResponseCallback implements Observer {
                 appHelper.showStatusDialog(fragment, "SOMETHING WENT WRONG", "Please try after sometime", "fail");
             } else if (response.getErrors() != null && response.getErrors().getStatus() != null
                     && response.getErrors().getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
+                if (progressBar != null) {
+                    progressBar.dismiss();
+                }
                 AppHelper.clearState();
                 appHelper.showStatusDialog(fragment, "Session Expired", "Please Login again to continue further.", "fail");
             } else {
                 if (response.getErrors() != null && response.getErrors().getStatus() != null
-                        && response.getStatus().equalsIgnoreCase("ERROR")) {
+                        && "ERROR".equalsIgnoreCase(status)) {
                     if (progressBar != null) {
                         progressBar.dismiss();
                     }
@@ -375,11 +379,11 @@ public final class ResponseCallback implements Observer {
                     TextView walletBalance = binding.tvWalletBalance;
                     if (balance != null && !balance.isEmpty()) {
                         // No server balance is read here. The shown balance is the stored wallet
-                        // balance minus the request amount, both parsed as whole numbers, so a
+                        // balance minus the request amount, both parsed as decimal numbers, so a
                         // plain balance of 100 and an amount of 25 show "$75". An empty or null
                         // stored balance hides the line.
                         walletBalance.setText("Your total wallet balance is now $"
-                                + (Integer.parseInt(CurrencyFormatter.toPlainAmount(AppUtils.getNormalWalletBalance())) - Integer.parseInt(pt.getAmount())));
+                                + new BigDecimal(CurrencyFormatter.toPlainAmount(AppUtils.getNormalWalletBalance())).subtract(new BigDecimal(pt.getAmount())).toPlainString());
                     } else {
                         walletBalance.setVisibility(View.GONE);
                     }
