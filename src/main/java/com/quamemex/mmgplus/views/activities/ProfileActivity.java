@@ -78,7 +78,7 @@ public class ProfileActivity extends SessionActivity {
                     try {
                         String[] str = response.getName().split(" ");
                         String firstName = str[0];
-                        String lastName = str[1];
+                        String lastName = str.length > 1 ? str[1] : "";
                         if (lastName.length() > 1) {
                             binding.tvEighteen.setText(firstName.trim().substring(0, 1).toUpperCase() + lastName.trim().substring(0, 1).toUpperCase());
                             binding.tvNineteen.setText(firstName.trim().substring(0, 1).toUpperCase() + lastName.trim().substring(0, 1).toUpperCase());
@@ -90,8 +90,8 @@ public class ProfileActivity extends SessionActivity {
 
                     }
                 } else {
-                    binding.tvEighteen.setText(response.getName().substring(0, 1).toUpperCase());
-                    binding.tvNineteen.setText(response.getName().substring(0, 1).toUpperCase());
+                    binding.tvEighteen.setText(DashboardActivity.initialOf(response.getName()));
+                    binding.tvNineteen.setText(DashboardActivity.initialOf(response.getName()));
                 }
             }
         }
