@@ -95,7 +95,7 @@ public class BuyDataPlanFragment extends BaseToolbarFragment implements BillPayL
                 // The callback writes the response into offersLiveData, which is then passed to an
                 // ErrorClickListener built with DEFAULT_STATE and this fragment.
                 repository.apiService.getDataPlans(url, requestBody, accessToken, sessionToken).enqueue(new OfferListCallback(offersLiveData));
-                offersLiveData.observe(getActivity(), new ErrorClickListener(DEFAULT_STATE, this));
+                offersLiveData.observe(getViewLifecycleOwner(), new ErrorClickListener(DEFAULT_STATE, this));
             } else if (getActivity() != null) {
                 synchronized (AppHelper.class) {
                 }

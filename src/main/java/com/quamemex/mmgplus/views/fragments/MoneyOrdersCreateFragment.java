@@ -109,7 +109,7 @@ public class MoneyOrdersCreateFragment extends BaseToolbarFragment {
                         getActivity();
                         moneyOrderCreateViewModel.sendMoneyApi = new ApiRepository();
                     }
-                    moneyOrderCreateViewModel.sendMoneyApi.getTransactionFees(moneyOrderCreateViewModel.mmoType, "mmo").observe(getActivity(), new CallbackDispatcher(16, moneyOrderCreateViewModel));
+                    moneyOrderCreateViewModel.sendMoneyApi.getTransactionFees(moneyOrderCreateViewModel.mmoType, "mmo").observe(getViewLifecycleOwner(), new CallbackDispatcher(16, moneyOrderCreateViewModel));
                 } else {
                     synchronized (AppHelper.class) {
                         // waits for AppHelper's lock

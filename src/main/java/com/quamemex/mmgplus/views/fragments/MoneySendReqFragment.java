@@ -134,7 +134,7 @@ public class MoneySendReqFragment extends BaseToolbarFragment {
                             getActivity();
                             rmc.withdrawalService = new ApiRepository();
                         }
-                        rmc.withdrawalService.getAgentList(userType, "agentlist/withdrawal").observe(getActivity(), new RequestMoneyObserver(rmc, dialog, 1));
+                        rmc.withdrawalService.getAgentList(userType, "agentlist/withdrawal").observe(getViewLifecycleOwner(), new RequestMoneyObserver(rmc, dialog, 1));
                     } else if (NetworkState.completedTransactions != null) {
                         ArrayList agents = NetworkState.completedTransactions;
                         // Copying keeps controller changes from altering the shared cached list.
@@ -171,7 +171,7 @@ public class MoneySendReqFragment extends BaseToolbarFragment {
                     }
                     // The fee response goes to CallbackDispatcher with code 17; the money-order
                     // screen uses 16.
-                    rmc.withdrawalService.getTransactionFees(rmc.transactionType, "requestmoney").observe(getActivity(), new CallbackDispatcher(17, rmc));
+                    rmc.withdrawalService.getTransactionFees(rmc.transactionType, "requestmoney").observe(getViewLifecycleOwner(), new CallbackDispatcher(17, rmc));
                 } else {
                     AppHelper.clearState();
                     appHelper.showStatusDialog(getActivity(), "No Internet Connection",

@@ -135,7 +135,7 @@ public class SendMoneyFragment extends BaseToolbarFragment {
                             getActivity();
                             model.transactionModel =  new ApiRepository();
                         }
-                        model.transactionModel.validateUser(category, "agentshierarchy").observe(getActivity(), new TransferResponseHandler(model, progressDialog, 1));
+                        model.transactionModel.validateUser(category, "agentshierarchy").observe(getViewLifecycleOwner(), new TransferResponseHandler(model, progressDialog, 1));
                     }
                 }
                 else {
@@ -156,7 +156,7 @@ public class SendMoneyFragment extends BaseToolbarFragment {
                         getActivity();
                         model.transactionModel =  new ApiRepository();
                     }
-                    model.transactionModel.initiateMmoPayment(model.subType, "sendmoney").observe(getActivity(), new CallbackDispatcher(20, model));
+                    model.transactionModel.initiateMmoPayment(model.subType, "sendmoney").observe(getViewLifecycleOwner(), new CallbackDispatcher(20, model));
                 }
                 else {
                     AppHelper.clearState();
