@@ -177,7 +177,7 @@ public final class AppUtils {
         // A null parse result, no wallets, or no match yields "". The first entry named Bonus
         // Wallet (any case) with a non-null amount wins.
         PortfolioResponse portfolioResponse =
-                (PortfolioResponse) getGson().fromJson(
+                getGson().fromJson(
                         PrefsManager.getInstance()
                                 .getString("portfolioData"),
                         PortfolioResponse.class
@@ -212,7 +212,7 @@ public final class AppUtils {
         // Same lookup as getBonusWalletBalance, but for Normal Wallet. The stored JSON is parsed
         // again on every call.
         PortfolioResponse portfolioResponse =
-                (PortfolioResponse) getGson().fromJson(
+                getGson().fromJson(
                         PrefsManager.getInstance()
                                 .getString("portfolioData"),
                         PortfolioResponse.class
@@ -244,7 +244,7 @@ public final class AppUtils {
 
     public static SelfViewResponse getSelfData() {
 
-        return (SelfViewResponse) getGson().fromJson(
+        return getGson().fromJson(
                 PrefsManager.getInstance()
                         .getString("selfData"),
                 SelfViewResponse.class

@@ -151,9 +151,9 @@ public final class TaggedActionClickListener implements View.OnClickListener {
                                 // All three lookups walk the same selection path, so
                                 // categoryIndex, billerIndex and itemIndex must be in range.
                                 // transType and tag must be non-null.
-                                String transType = ((BillerResponse.BillerService)((BillerResponse.SubBiller)((BillerResponse.Biller)presenter.billData.getBillers().get(presenter.categoryIndex)).getSubBillers().get(presenter.billerIndex)).getServices().get(presenter.itemIndex)).getNTrnsType();
-                                String tag = ((BillerResponse.BillerService)((BillerResponse.SubBiller)((BillerResponse.Biller)presenter.billData.getBillers().get(presenter.categoryIndex)).getSubBillers().get(presenter.billerIndex)).getServices().get(presenter.itemIndex)).getTag();
-                                String isViewOffline = ((BillerResponse.BillerService)((BillerResponse.SubBiller)((BillerResponse.Biller)presenter.billData.getBillers().get(presenter.categoryIndex)).getSubBillers().get(presenter.billerIndex)).getServices().get(presenter.itemIndex)).getIsViewOffline();
+                                String transType = presenter.billData.getBillers().get(presenter.categoryIndex).getSubBillers().get(presenter.billerIndex).getServices().get(presenter.itemIndex).getNTrnsType();
+                                String tag = presenter.billData.getBillers().get(presenter.categoryIndex).getSubBillers().get(presenter.billerIndex).getServices().get(presenter.itemIndex).getTag();
+                                String isViewOffline = presenter.billData.getBillers().get(presenter.categoryIndex).getSubBillers().get(presenter.billerIndex).getServices().get(presenter.itemIndex).getIsViewOffline();
                                 // && binds tighter than ||, so the last clause needs both the tag
                                 // and the transaction type to match.
                                 if (transType.equalsIgnoreCase("gpl_pre_pay") || tag.equalsIgnoreCase("gttcompany") || isViewOffline != null && isViewOffline.equalsIgnoreCase("yes") || tag.equalsIgnoreCase("ojha") && transType.equalsIgnoreCase("ojha_billpay")) {

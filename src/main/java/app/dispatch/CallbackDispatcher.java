@@ -245,7 +245,7 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
 
                         // Uses the first credit party, so the list must hold at least one entry.
                         String party = CurrencyFormatter.formatParty(
-                                ((TransactionResponse.CreditParty) response.getCreditparty().get(0)).getValue3());
+                                response.getCreditparty().get(0).getValue3());
                         dialogBinding.partyText.setText(party);
                         String amount = CurrencyFormatter.formatAmount(response.getAmount());
                         dialogBinding.amountText.setText(amount);
@@ -278,7 +278,7 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                         // When a message list is present it must hold at least one entry, and its
                         // first entry wins over the title.
                         String message = response.getErrors().getMessage() != null
-                                ? (String) response.getErrors().getMessage().get(0) : title;
+                                ? response.getErrors().getMessage().get(0) : title;
                         AppHelper.clearState();
                         helper.showStatusDialog(activity, "Error", message, "fail");
                         AppUtils.logEvent(activity, "Send Money", "Send Money_transaction", "1");
@@ -323,7 +323,7 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                             } else if (dto.getStatus().equalsIgnoreCase("ERROR")) {
                                 String title = dto.getErrors().getTitle();
                                 String message = dto.getErrors().getMessage() != null
-                                        ? (String) dto.getErrors().getMessage().get(0) : title;
+                                        ? dto.getErrors().getMessage().get(0) : title;
                                 AppHelper.clearState();
                                 helper.showStatusDialog(context, "Error", message, "fail");
                             } else if (dto.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
@@ -478,7 +478,7 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                         if (response.getErrors() != null) {
                             String title = response.getErrors().getTitle();
                             if (response.getErrors().getMessage() != null) {
-                                title = (String) response.getErrors().getMessage().get(0);
+                                title = response.getErrors().getMessage().get(0);
                             }
 
                             // An errors object with neither title nor message falls through, and
@@ -516,7 +516,7 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                         AppUtils.logEvent(receipt, "printreceipt", "printreceipt_getpdf", "0");
                         String title = response.getErrors().getTitle();
                         String message = response.getErrors().getMessage() != null
-                                ? (String) response.getErrors().getMessage().get(0) : title;
+                                ? response.getErrors().getMessage().get(0) : title;
                         receipt.hideProgress();
                         AppHelper.clearState();
                         helper.showStatusDialog(receipt, "ERROR", message, "fail");
@@ -552,7 +552,7 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                             AppUtils.logEvent(receipt, "printreceipt", "printreceipt_getpdf", "1");
                             // Requires at least one PdfSuccess entry with a message. Progress is
                             // not hidden when a file name is present.
-                            String link = ((PrintReceiptResponse.PdfSuccess) response.getPdfSuccess().get(0))
+                            String link = response.getPdfSuccess().get(0)
                                     .getMessage().getFileName();
                             if (link != null && !link.isEmpty()) {
                                 Log.e("pdfFile", link);
@@ -564,7 +564,7 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                                 receipt.hideProgress();
                                 AppUtils.logEvent(receipt, "printreceipt", "printreceipt_getpdf", "1");
                                 String failure = response.getPdfFail() != null && !response.getPdfFail().isEmpty()
-                                        ? ((PdfFailure) response.getPdfFail().get(0)).getMessage() : null;
+                                        ? response.getPdfFail().get(0).getMessage() : null;
                                 if (failure != null && !failure.isEmpty()) {
                                     AppHelper.clearState();
                                     helper.showStatusDialog(receipt, "SOMETHING WENT WRONG", failure, "fail");
@@ -635,7 +635,7 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                     } else if (model.getErrors() != null) {
                         String title = model.getErrors().getTitle();
                         if (model.getErrors().getMessage() != null) {
-                            title = (String) model.getErrors().getMessage().get(0);
+                            title = model.getErrors().getMessage().get(0);
                         }
 
                         if (title != null) {

@@ -77,7 +77,7 @@ public final class AutoPayActionObserver implements Observer {
                     // when present, replaces the title.
                     String title = outputModel.getErrors().getTitle();
                     if (outputModel.getErrors().getMessage() != null) {
-                        title = (String) outputModel.getErrors().getMessage().get(0);
+                        title = outputModel.getErrors().getMessage().get(0);
                     }
                     if (delete) {
                         AppUtils.logEvent(fragment.getHostActivity(), "AUTOPAY", "AUTOPAY_deleteautopay", "0");

@@ -46,7 +46,7 @@ public final class AutoPayResponseObserver implements Observer {
                                 // When a non-empty message list exists, its first entry replaces the
                                 // error title.
                                 if (errorModel.getErrors().getMessage() != null && !errorModel.getErrors().getMessage().isEmpty()) {
-                                    str = (String) errorModel.getErrors().getMessage().get(0);
+                                    str = errorModel.getErrors().getMessage().get(0);
                                 }
                                 // If there is neither title nor message, a dialog appears only for
                                 // error status "ERROR". Any other status just dismisses the

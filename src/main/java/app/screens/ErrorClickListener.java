@@ -262,7 +262,7 @@ public final class ErrorClickListener implements Observer<Object> {
         } else if (response.getErrors() != null) {
             String title = response.getErrors().getTitle();
             if (response.getErrors().getMessage() != null && !response.getErrors().getMessage().isEmpty()) {
-                title = (String) response.getErrors().getMessage().get(0);
+                title = response.getErrors().getMessage().get(0);
             }
             if (title != null) {
                 AppHelper.INSTANCE.showStatusDialog(fragment.getActivity(), "Oops\u2026Transaction Failed!", title, "fail");

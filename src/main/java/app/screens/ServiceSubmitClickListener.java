@@ -119,14 +119,14 @@ public final class ServiceSubmitClickListener extends DebouncedClickListener {
         // that field's key.
         for (int index = 0; index < fragment.jsonItems.length(); index++) {
 
-            BillerResponse.BillerInputField inputField = (BillerResponse.BillerInputField) fragment.serviceData.getInputFields().get(index);
+            BillerResponse.BillerInputField inputField = fragment.serviceData.getInputFields().get(index);
             validation = inputField.getValidation();
 
             try {
                 EditText editText;
-                String key = (String) fragment.jsonItems.getJSONObject(index).keys().next();
+                String key = fragment.jsonItems.getJSONObject(index).keys().next();
                 if (validation.equalsIgnoreCase("Alpha")) {
-                    if (((BillerResponse.BillerInputField) fragment.serviceData.getInputFields().get(index)).getSpaceAllowed().equalsIgnoreCase("yes")) {
+                    if (fragment.serviceData.getInputFields().get(index).getSpaceAllowed().equalsIgnoreCase("yes")) {
                         editText = fragment.binding.inputFieldsLayout.getChildAt(index).findViewById(R.id.et_inputField_alpha_space);
                     } else {
                         editText = fragment.binding.inputFieldsLayout.getChildAt(index).findViewById(R.id.et_inputField_alpha);

@@ -62,7 +62,7 @@ public final class AutoPayResultObserver implements Observer {
                     // list, when present, replaces the title.
                     String toastMessage = quickPayOutputModel.getErrors().getTitle();
                     if (quickPayOutputModel.getErrors().getMessage() != null) {
-                        toastMessage = (String) quickPayOutputModel.getErrors().getMessage().get(0);
+                        toastMessage = quickPayOutputModel.getErrors().getMessage().get(0);
                     }
                     if (toastMessage != null) {
                         tf.hideProgress();

@@ -51,7 +51,7 @@ implements Observer {
                         // When a message list exists, its first message overrides the error title.
                         String title = response.getErrors().getTitle();
                         if (response.getErrors().getMessage() != null) {
-                            title = (String) response.getErrors().getMessage().get(0);
+                            title = response.getErrors().getMessage().get(0);
                         }
                         // Both agent-not-found texts are shown as a generic invalid-input message.
                         if (response.getErrors().getMessage() != null && (title.equalsIgnoreCase("Agent not found") || title.equalsIgnoreCase("Agent does not exist"))) {
@@ -109,7 +109,7 @@ implements Observer {
                         } else {
                             String title = response.getErrors().getTitle();
                             // Falls back to the error title when no message list is present.
-                            String message = response.getErrors().getMessage() != null ? (String) response.getErrors().getMessage().get(0) : title;
+                            String message = response.getErrors().getMessage() != null ? response.getErrors().getMessage().get(0) : title;
                             appHelper.showStatusDialog(DialogUtils.resolveActivity(controller, fragment), "Oops\u2026Transaction Failed!", message, "fail");
                         }
                     } else {

@@ -27,7 +27,7 @@ public final class BillersViewModel extends ViewModel {
         // is cached yet they are fetched (and cached) first. They are published once.
         String json = PrefsManager.getInstance().getString("billersData");
         Gson gson = new Gson();
-        BillerResponse billerResponse = (BillerResponse) gson.fromJson(json, BillerResponse.class);
+        BillerResponse billerResponse = gson.fromJson(json, BillerResponse.class);
         if (billerResponse == null) {
             fetchBillers();
             return;

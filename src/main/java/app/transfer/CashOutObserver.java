@@ -57,8 +57,8 @@ public final class CashOutObserver implements Observer {
                             while (i < fees.size()) {
                                 // Only a fee whose debtor is "moneyorder_escrow" counts. If there
                                 // are several, the last one wins.
-                                if (((QuotesResponse.Fee) fees.get(i)).getDebtor().equalsIgnoreCase("moneyorder_escrow")) {
-                                    host.feeText = ((QuotesResponse.AmountWallet) ((QuotesResponse.Fee) fees.get(i)).getAmounts().get(0)).getAmount();
+                                if (fees.get(i).getDebtor().equalsIgnoreCase("moneyorder_escrow")) {
+                                    host.feeText = fees.get(i).getAmounts().get(0).getAmount();
                                     host.chargeText = CurrencyFormatter.format(host.feeText);
                                 }
                                 i++;
@@ -71,7 +71,7 @@ public final class CashOutObserver implements Observer {
                             viewBinding.tvServiceFee.setText("$0");
                             viewBinding.serviceFeeLayout.setVisibility(View.VISIBLE);
                         } else {
-                            String commission = CurrencyFormatter.format(((QuotesResponse.WalletAmount) ((QuotesResponse.Bonus) bonuses.get(0)).getAmounts().get(0)).getAmount());
+                            String commission = CurrencyFormatter.format(((QuotesResponse.Bonus) bonuses.get(0)).getAmounts().get(0).getAmount());
                             viewBinding.tvServiceFee.setText(commission);
                             viewBinding.serviceFeeLayout.setVisibility(View.VISIBLE);
                         }
@@ -88,7 +88,7 @@ public final class CashOutObserver implements Observer {
                     } else if (quotesResponse.getStatus().equalsIgnoreCase("ERROR")) {
                         String bannerText = quotesResponse.getErrors().getTitle();
                         if (quotesResponse.getErrors().getMessage() != null) {
-                            bannerText = (String) quotesResponse.getErrors().getMessage().get(0);
+                            bannerText = quotesResponse.getErrors().getMessage().get(0);
                         }
                         Log.v("MSG", bannerText);
                         dialog.dismiss();
@@ -187,7 +187,7 @@ public final class CashOutObserver implements Observer {
                 } else if (transactionResponse.getStatus().equalsIgnoreCase("ERROR")) {
                     String bannerText = transactionResponse.getErrors().getTitle();
                     if (transactionResponse.getErrors().getMessage() != null) {
-                        bannerText = (String) transactionResponse.getErrors().getMessage().get(0);
+                        bannerText = transactionResponse.getErrors().getMessage().get(0);
                     }
                     if (transactionResponse.getErrors().getMessage() == null || !bannerText.equalsIgnoreCase("Token is invalid")) {
                         if (transactionResponse.getErrors().getMessage() == null || !bannerText.equalsIgnoreCase("Agent not available")) {

@@ -202,7 +202,7 @@ public final class CashoutMmoController extends BaseBindingObservable {
                 }
                 repository.fetchConfig(fragment.getActivity()).observe(fragment.getActivity(), new CashOutObserver(this, progressDialog, 2));
             } else {
-                FetchConfigResponse cashoutCustomerInfoResponse = (FetchConfigResponse) AppUtils.getGson().fromJson(PrefsManager.getInstance().getString("picklistData"), FetchConfigResponse.class);
+                FetchConfigResponse cashoutCustomerInfoResponse = AppUtils.getGson().fromJson(PrefsManager.getInstance().getString("picklistData"), FetchConfigResponse.class);
                 if (cashoutCustomerInfoResponse != null) {
                     populatePicklist(cashoutCustomerInfoResponse);
                     progressDialog.dismiss();

@@ -67,17 +67,17 @@ public final class ChoiceChangeListener implements CompoundButton.OnCheckedChang
                     // a biller index of 999 means the item is a sub-biller rather than one of its services
                     if (isChecked) {
                         if (payBillsPresenter.billerIndex == 999) {
-                            payBillsPresenter.subType = ((BillerResponse.SubBiller) ((BillerResponse.Biller) billData.getBillers().get(payBillsPresenter.categoryIndex)).getSubBillers().get(payBillsPresenter.itemIndex)).getBTrnsType();
+                            payBillsPresenter.subType = billData.getBillers().get(payBillsPresenter.categoryIndex).getSubBillers().get(payBillsPresenter.itemIndex).getBTrnsType();
                         } else {
-                            payBillsPresenter.subType = ((BillerResponse.BillerService) ((BillerResponse.SubBiller) ((BillerResponse.Biller) billData.getBillers().get(payBillsPresenter.categoryIndex)).getSubBillers().get(payBillsPresenter.billerIndex)).getServices().get(payBillsPresenter.itemIndex)).getBTrnsType();
+                            payBillsPresenter.subType = billData.getBillers().get(payBillsPresenter.categoryIndex).getSubBillers().get(payBillsPresenter.billerIndex).getServices().get(payBillsPresenter.itemIndex).getBTrnsType();
                         }
 
                         payBillsPresenter.isProcessing = true;
                     } else {
                         if (payBillsPresenter.billerIndex == 999) {
-                            payBillsPresenter.subType = ((BillerResponse.SubBiller) ((BillerResponse.Biller) billData.getBillers().get(payBillsPresenter.categoryIndex)).getSubBillers().get(payBillsPresenter.itemIndex)).getNTrnsType();
+                            payBillsPresenter.subType = billData.getBillers().get(payBillsPresenter.categoryIndex).getSubBillers().get(payBillsPresenter.itemIndex).getNTrnsType();
                         } else {
-                            payBillsPresenter.subType = ((BillerResponse.BillerService) ((BillerResponse.SubBiller) ((BillerResponse.Biller) billData.getBillers().get(payBillsPresenter.categoryIndex)).getSubBillers().get(payBillsPresenter.billerIndex)).getServices().get(payBillsPresenter.itemIndex)).getNTrnsType();
+                            payBillsPresenter.subType = billData.getBillers().get(payBillsPresenter.categoryIndex).getSubBillers().get(payBillsPresenter.billerIndex).getServices().get(payBillsPresenter.itemIndex).getNTrnsType();
                         }
 
                         payBillsPresenter.isProcessing = false;

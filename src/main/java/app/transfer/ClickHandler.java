@@ -119,7 +119,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 9:
                 AgentLocationAdapter agentLocationAdapter = (AgentLocationAdapter) this.target;
-                NearByAgentsActivity nearByAgentsActivity = (NearByAgentsActivity) agentLocationAdapter.activity;
+                NearByAgentsActivity nearByAgentsActivity = agentLocationAdapter.activity;
                 // The paging flag and page number advance before the location check. With no
                 // usable fix the page still increments but nothing is fetched.
                 nearByAgentsActivity.isPaging = Boolean.TRUE;

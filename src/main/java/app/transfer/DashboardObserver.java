@@ -136,7 +136,7 @@ public final class DashboardObserver implements Observer {
                         String errorTitle = firstEntry.getErrors().getTitle();
                         if (firstEntry.getErrors().getMessage() != null) {
                             // The first message, when present, replaces the title.
-                            errorTitle = (String) firstEntry.getErrors().getMessage().get(0);
+                            errorTitle = firstEntry.getErrors().getMessage().get(0);
                         }
                         // An error with neither title nor message falls through and shows the
                         // default "0".
@@ -173,7 +173,7 @@ public final class DashboardObserver implements Observer {
                     ArrayList<OfferItem> banners = new ArrayList();
                     if (bannerResponse.getDefaultBannerImages() != null && bannerResponse.getDefaultBannerImages().size() > 0) {
                         for (int i = 0; i < bannerResponse.getDefaultBannerImages().size(); i++) {
-                            BannerResponse.DefaultBanner defaultBanner = (BannerResponse.DefaultBanner) bannerResponse.getDefaultBannerImages().get(i);
+                            BannerResponse.DefaultBanner defaultBanner = bannerResponse.getDefaultBannerImages().get(i);
                             // Banners missing a mobile or page URL are skipped. Redirection may be
                             // null.
                             if (defaultBanner != null && defaultBanner.getMobileUrl() != null && defaultBanner.getPageUrl() != null) {
@@ -187,7 +187,7 @@ public final class DashboardObserver implements Observer {
 
                     if (bannerResponse.getPromotionBannerImages() != null && bannerResponse.getPromotionBannerImages().size() > 0) {
                         for (int i = 0; i < bannerResponse.getPromotionBannerImages().size(); i++) {
-                            BannerResponse.PromotionBanner promoBanner = (BannerResponse.PromotionBanner) bannerResponse.getPromotionBannerImages().get(i);
+                            BannerResponse.PromotionBanner promoBanner = bannerResponse.getPromotionBannerImages().get(i);
                             if (promoBanner != null && promoBanner.getMobileUrl() != null && promoBanner.getPageUrl() != null) {
                                 String mobileUrl = promoBanner.getMobileUrl();
                                 String pageUrl = promoBanner.getPageUrl();
@@ -233,13 +233,13 @@ public final class DashboardObserver implements Observer {
                                     && !originalList.get(index).getDisplayType().equalsIgnoreCase("bonus")
                                     && !originalList.get(index).getDisplayType().equalsIgnoreCase("merinipmt")
                                     && !originalList.get(index).getDisplayType().equalsIgnoreCase("scan_pay")) {
-                                MiniStatement.DebitParty debitParty = (MiniStatement.DebitParty) originalList.get(index).getDebitParty().get(0);
+                                MiniStatement.DebitParty debitParty = originalList.get(index).getDebitParty().get(0);
                                 String debitValue = debitParty.getValue();
                                 PrefsManager prefs = PrefsManager.getInstance();
                                 // Kept only when the first debit party's value equals the stored
                                 // "msisdn" or "email".
                                 if (debitValue.equalsIgnoreCase(prefs.getString("msisdn")) ||
-                                        ((MiniStatement.DebitParty) originalList.get(index).getDebitParty().get(0)).getValue().equalsIgnoreCase(PrefsManager.getInstance().getString("email"))) {
+                                        originalList.get(index).getDebitParty().get(0).getValue().equalsIgnoreCase(PrefsManager.getInstance().getString("email"))) {
                                     filteredList.add(originalList.get(index));
                                     ++addedCount;
                                 }

@@ -58,7 +58,7 @@ public final class DepositObserver implements Observer {
                             // IndexOutOfBoundsException.
                             errorMessage = selfViewResponse.getErrors().getTitle();
                             if (selfViewResponse.getErrors().getMessage() != null) {
-                                errorMessage = (String) selfViewResponse.getErrors().getMessage().get(0);
+                                errorMessage = selfViewResponse.getErrors().getMessage().get(0);
                             }
                             if (errorMessage.equalsIgnoreCase("Agent does not exist") || errorMessage.equalsIgnoreCase("Agent not found")) {
                                 AppHelper.clearState();
@@ -174,8 +174,8 @@ public final class DepositObserver implements Observer {
                                 // Only fees whose debtor matches the current user id or email are
                                 // counted. If several match, the last one wins. With no match the
                                 // charge stays "$0" and serviceChargeText is left unchanged.
-                                if (((QuotesResponse.Fee) fees.get(i)).getDebtor().equalsIgnoreCase(AppUtils.getCurrentUserId()) || ((QuotesResponse.Fee) fees.get(i)).getDebtor().equalsIgnoreCase(AppUtils.getEmail())) {
-                                    serviceCharge = CurrencyFormatter.format(((QuotesResponse.AmountWallet) ((QuotesResponse.Fee) fees.get(i)).getAmounts().get(0)).getAmount());
+                                if (fees.get(i).getDebtor().equalsIgnoreCase(AppUtils.getCurrentUserId()) || fees.get(i).getDebtor().equalsIgnoreCase(AppUtils.getEmail())) {
+                                    serviceCharge = CurrencyFormatter.format(fees.get(i).getAmounts().get(0).getAmount());
                                     host.serviceChargeText = "(" + serviceCharge + " SERVICE CHARGES APPLIED)";
                                 }
                                 i++;
@@ -184,7 +184,7 @@ public final class DepositObserver implements Observer {
                         String commission2;
                         if (bonuses != null && bonuses.size() > 0) {
                             // Only the first amount of the first bonus is used as the commission.
-                            commission2 = CurrencyFormatter.format(((QuotesResponse.WalletAmount) ((QuotesResponse.Bonus) bonuses.get(0)).getAmounts().get(0)).getAmount());
+                            commission2 = CurrencyFormatter.format(((QuotesResponse.Bonus) bonuses.get(0)).getAmounts().get(0).getAmount());
                             // With charge S and commission C this yields "(S SERVICE CHARGES
                             // APPLIED\nYOU WILL GET COMMISSION  C)", with two spaces before C.
                             host.serviceChargeText = "(" + serviceCharge + " SERVICE CHARGES APPLIED\nYOU WILL GET COMMISSION  " + commission2 + ")";
@@ -198,7 +198,7 @@ public final class DepositObserver implements Observer {
                         depositBinding.okayLayout.setVisibility(View.INVISIBLE);
                         // The receiving amount comes from the first quote, so an empty quotes list
                         // throws here.
-                        String receivingAmount = CurrencyFormatter.format(((QuotesResponse.ExchangeQuote) quotesResponse.getQuotes().get(0)).getReceivingAmount());
+                        String receivingAmount = CurrencyFormatter.format(quotesResponse.getQuotes().get(0).getReceivingAmount());
                         depositBinding.errorText.setText(receivingAmount);
                         depositBinding.subtitleText.setText(serviceCharge);
                         depositBinding.successLayout.setVisibility(View.VISIBLE);
@@ -210,7 +210,7 @@ public final class DepositObserver implements Observer {
                     } else if (quotesResponse.getStatus().equalsIgnoreCase("ERROR")) {
                         errorMessage = quotesResponse.getErrors().getTitle();
                         if (quotesResponse.getErrors().getMessage() != null) {
-                            errorMessage = (String) quotesResponse.getErrors().getMessage().get(0);
+                            errorMessage = quotesResponse.getErrors().getMessage().get(0);
                         }
 
                         depositBinding.okayText.setClickable(true);

@@ -223,7 +223,7 @@ public final class HomeServicesHelper extends BaseBindingObservable {
                 binding.loader.setVisibility(View.GONE);
                 // A missing cached entry gives a null item, which showUserServices handles by only
                 // hiding the loader.
-                showUserServices((ServicesData) AppUtils.getGson().fromJson(PrefsManager.getInstance().getString("servicesData"), ServicesData.class));
+                showUserServices(AppUtils.getGson().fromJson(PrefsManager.getInstance().getString("servicesData"), ServicesData.class));
                 AppUtils.logEvent(activity, "Dashboard", "Dashboard_services", "1");
 
         }
@@ -304,7 +304,7 @@ public final class HomeServicesHelper extends BaseBindingObservable {
 
             MutableLiveData liveData = DialogUtils.createLiveData(repository);
             String selfJson = PrefsManager.getInstance().getString("selfData");
-            SelfViewResponse storedSelfData = (SelfViewResponse) AppUtils.getGson().fromJson(selfJson, SelfViewResponse.class);
+            SelfViewResponse storedSelfData = AppUtils.getGson().fromJson(selfJson, SelfViewResponse.class);
             JsonObject requestBody = DialogUtils.buildJson("API-Key", "YOUR_API_KEY", "Secret-Key",
                     "YOUR_SECRET_KEY");
             // userType is sent only when the stored self data has a category; otherwise the body

@@ -172,7 +172,7 @@ public final class KycDocumentObserver implements Observer {
                                         AppHelper.clearState();
                                         helper.showStatusDialog(activity, "Session Expired", "Please Login again to continue further.", "fail");
                                     } else if (attachment.getErrors().getMessage() != null) {
-                                        String message = (String) attachment.getErrors().getMessage().get(0);
+                                        String message = attachment.getErrors().getMessage().get(0);
                                         AppHelper.clearState();
                                         helper.showStatusDialog(activity, "ERROR", message, "fail");
                                     }

@@ -105,7 +105,7 @@ public final class MaintenanceObserver implements Observer {
             }
             String title = maintenanceWindowModel.getErrors().getTitle();
             if (maintenanceWindowModel.getErrors().getMessage() != null) {
-                title = (String) maintenanceWindowModel.getErrors().getMessage().get(0);
+                title = maintenanceWindowModel.getErrors().getMessage().get(0);
             }
             if (title != null) {
                 AppHelper.clearState();

@@ -63,7 +63,7 @@ public final class PaymentResponseObserver implements Observer<Object> {
                             // title.
                             message = suoremeCrtAMountResponse.getErrors().getTitle();
                             if (suoremeCrtAMountResponse.getErrors().getMessage() != null) {
-                                message = (String) suoremeCrtAMountResponse.getErrors().getMessage().get(0);
+                                message = suoremeCrtAMountResponse.getErrors().getMessage().get(0);
                             }
                             appHelper.showStatusDialog(DialogUtils.dialogContext(owner, fragment), "Oops…Transaction Failed!", message, "fail");
                         } else if (suoremeCrtAMountResponse.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
@@ -109,7 +109,7 @@ public final class PaymentResponseObserver implements Observer<Object> {
                         } else {
                             String message2 = billerAccountValidationModel.getErrors().getTitle();
                             if (billerAccountValidationModel.getErrors().getMessage() != null) {
-                                message2 = (String) billerAccountValidationModel.getErrors().getMessage().get(0);
+                                message2 = billerAccountValidationModel.getErrors().getMessage().get(0);
                             }
                             // Any unlisted status shows this fixed invalid-input text rather than
                             // the server message.
@@ -174,7 +174,7 @@ public final class PaymentResponseObserver implements Observer<Object> {
                             str = "$0";
                             for (QuotesResponse.Fee fee : list) {
                                 if (fee.getDebtor().equalsIgnoreCase(AppUtils.getCurrentUserId()) || fee.getDebtor().equalsIgnoreCase(AppUtils.getEmail())) {
-                                    str = CurrencyFormatter.formatAmount(((QuotesResponse.AmountWallet) fee.getAmounts().get(0)).getAmount());
+                                    str = CurrencyFormatter.formatAmount(fee.getAmounts().get(0).getAmount());
                                     stringBuilder3 = new StringBuilder();
                                     stringBuilder3.append("(");
                                     stringBuilder3.append(str);
@@ -203,7 +203,7 @@ public final class PaymentResponseObserver implements Observer<Object> {
                             // Only the first amount of the first bonus is used. With fee "$0" and
                             // commission X the note reads "($0 SERVICE CHARGES APPLIED\nYOU WILL
                             // GET COMMISSION  X)".
-                            String strg0 = CurrencyFormatter.formatAmount(((QuotesResponse.WalletAmount) ((QuotesResponse.Bonus) list2.get(0)).getAmounts().get(0)).getAmount());
+                            String strg0 = CurrencyFormatter.formatAmount(((QuotesResponse.Bonus) list2.get(0)).getAmounts().get(0).getAmount());
                             stringBuilder4 = new StringBuilder();
                             stringBuilder4.append("(");
                             stringBuilder4.append(str);
@@ -230,8 +230,8 @@ public final class PaymentResponseObserver implements Observer<Object> {
                         if (quotesResponse.getQuotes() != null
                                 && quotesResponse.getQuotes().size() > 0
                                 && quotesResponse.getQuotes().get(0) != null
-                                && ((QuotesResponse.ExchangeQuote) quotesResponse.getQuotes().get(0)).getReceivingAmount() != null) {
-                            homeBinding.labelText2.setText(CurrencyFormatter.formatAmount(((QuotesResponse.ExchangeQuote) quotesResponse.getQuotes().get(0)).getReceivingAmount()));
+                                && quotesResponse.getQuotes().get(0).getReceivingAmount() != null) {
+                            homeBinding.labelText2.setText(CurrencyFormatter.formatAmount(quotesResponse.getQuotes().get(0).getReceivingAmount()));
                         }
                         homeBinding.labelText12.setText(str);
                         homeBinding.secondLayout.setVisibility(View.VISIBLE);
@@ -261,7 +261,7 @@ public final class PaymentResponseObserver implements Observer<Object> {
                         owner.hideProgress();
                         message = quotesResponse.getErrors().getTitle();
                         if (quotesResponse.getErrors().getMessage() != null) {
-                            message = (String) quotesResponse.getErrors().getMessage().get(0);
+                            message = quotesResponse.getErrors().getMessage().get(0);
                         }
                         // A server message of "Agent not found" is replaced with the generic
                         // invalid-input text. Other messages, or the title when there is no list,

@@ -56,7 +56,7 @@ public final class PaymentResultObserver implements Observer {
                                         && !fee.getDebtor().equalsIgnoreCase(AppUtils.getEmail())) {
                                     continue;
                                 }
-                                serviceCharge = CurrencyFormatter.format(((QuotesResponse.AmountWallet) fee.getAmounts().get(0)).getAmount());
+                                serviceCharge = CurrencyFormatter.format(fee.getAmounts().get(0).getAmount());
                                 // This note is set only when a fee matches. The bonus and agent
                                 // branches below overwrite it with the commission text.
                                 owner.serviceChargeNote = ("(" + serviceCharge + " SERVICE CHARGES APPLIED)");
@@ -70,7 +70,7 @@ public final class PaymentResultObserver implements Observer {
                         // still see the bonus layout, showing "$0". Everyone else has it removed
                         // (8 is GONE).
                         if (bonuses != null && bonuses.size() > 0) {
-                            String bonus = CurrencyFormatter.format(((QuotesResponse.WalletAmount) ((QuotesResponse.Bonus) bonuses.get(0)).getAmounts()
+                            String bonus = CurrencyFormatter.format((((QuotesResponse.Bonus) bonuses.get(0)).getAmounts()
                                     .get(0)).getAmount());
                             owner.serviceChargeNote = "(" + serviceCharge + " SERVICE CHARGES APPLIED\nYOU WILL GET COMMISSION  " + bonus + ")";
                             binding.bonusAmount.setText(bonus);
@@ -84,7 +84,7 @@ public final class PaymentResultObserver implements Observer {
                         }
 
                         // Needs at least one quote. Its receiving amount becomes the total.
-                        binding.totalText.setText(CurrencyFormatter.format(((QuotesResponse.ExchangeQuote) response.getQuotes().get(0)).getReceivingAmount()));
+                        binding.totalText.setText(CurrencyFormatter.format(response.getQuotes().get(0).getReceivingAmount()));
                         binding.feeText.setText(serviceCharge);
                         binding.detailsLayout.setVisibility(0);
                         AppCompatTextView payButton = binding.payButton;
@@ -109,7 +109,7 @@ public final class PaymentResultObserver implements Observer {
                             // Falls back to the error title when the server sends no message list.
                             // Otherwise only the first message is shown.
                             String message = response.getErrors().getMessage() != null
-                                    ? (String) response.getErrors().getMessage().get(0) : title;
+                                    ? response.getErrors().getMessage().get(0) : title;
                             binding.payButton.setClickable(true);
                             progressDialog.dismiss();
                             AppHelper.getInstance();
@@ -169,7 +169,7 @@ public final class PaymentResultObserver implements Observer {
                         TextView merchantLabel = dialogBinding.merchantLabel;
                         merchantLabel.setVisibility(0);
                         merchantLabel.setText("merchant".toUpperCase());
-                        String creditParty = ((TransactionResponse.CreditParty) response.getCreditparty().get(0)).getValue();
+                        String creditParty = response.getCreditparty().get(0).getValue();
                         dialogBinding.creditPartyText.setText(creditParty);
                         String formattedAmount = CurrencyFormatter.format(response.getAmount());
                         dialogBinding.amountText.setText(formattedAmount);
@@ -208,7 +208,7 @@ public final class PaymentResultObserver implements Observer {
                     } else if (response.getStatus().equalsIgnoreCase("ERROR")) {
                         String title = response.getErrors().getTitle();
                         String message = response.getErrors().getMessage() != null
-                                ? (String) response.getErrors().getMessage().get(0) : title;
+                                ? response.getErrors().getMessage().get(0) : title;
                         AppHelper.getInstance();
                         appHelper.showStatusDialog(fragment.getActivity(), "Oops\u2026Transaction Failed!", message, "fail");
                         AppUtils.logEvent(fragment.getActivity(), "Shop N Go", "Shop N Go_transaction", "0");

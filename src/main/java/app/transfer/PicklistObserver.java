@@ -93,7 +93,7 @@ public final class PicklistObserver implements Observer {
                             if (statement.getErrors().getMessage() != null
                                     && statement.getErrors().getMessage().get(0) != null) {
                                 AppHelper.clearState();
-                                helper.showStatusDialog(fragment.getActivity(), "ERROR", (String) statement.getErrors().getMessage().get(0), "fail");
+                                helper.showStatusDialog(fragment.getActivity(), "ERROR", statement.getErrors().getMessage().get(0), "fail");
                                 return;
                             }
                         }
@@ -114,7 +114,7 @@ public final class PicklistObserver implements Observer {
                             // An all-digit identifier such as "5921234" goes into the masked
                             // MSISDN field. Anything else, including "", which fails [0-9]+, goes
                             // into the party name field.
-                            String party = ((MiniStatement.DebitParty) statement.getDebitParty().get(0)).getIdentifier();
+                            String party = statement.getDebitParty().get(0).getIdentifier();
                             boolean isNumeric = party.matches("[0-9]+");
                             View msisdnLayout = binding.msisdnLayout;
                             AppCompatEditText partyNameInput = binding.partyNameInput;

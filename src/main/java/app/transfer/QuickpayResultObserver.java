@@ -93,7 +93,7 @@ public final class QuickpayResultObserver implements Observer {
                 // The error text is the first message entry when one exists, otherwise the title.
                 title = quickpayOutputModel.getErrors().getTitle();
                 if (quickpayOutputModel.getErrors().getMessage() != null) {
-                    title = (String) quickpayOutputModel.getErrors().getMessage().get(0);
+                    title = quickpayOutputModel.getErrors().getMessage().get(0);
                 }
 
                 if (title != null) {

@@ -136,7 +136,7 @@ public final class ResponseObserver implements Observer {
                 if (!gttTopupLookupResponse.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
                     String title = gttTopupLookupResponse.getErrors() != null ? gttTopupLookupResponse.getErrors().getTitle() : "Please try after sometime";
                     String message = gttTopupLookupResponse.getErrors() != null && gttTopupLookupResponse.getErrors().getMessage() != null
-                            ? (String) gttTopupLookupResponse.getErrors().getMessage().get(0) : title;
+                            ? gttTopupLookupResponse.getErrors().getMessage().get(0) : title;
                     AppHelper.clearState();
                     appHelper.showStatusDialog(fragment.getActivity(), "Oops…Transaction Failed!", message, "fail");
                     lookupBinding.titleText.setClickable(true);
@@ -167,7 +167,7 @@ public final class ResponseObserver implements Observer {
                         while (it.hasNext()) {
                             QuotesResponse.Fee next = it.next();
                             if (next.getDebtor().equalsIgnoreCase(AppUtils.getCurrentUserId()) || next.getDebtor().equalsIgnoreCase(AppUtils.getEmail())) {
-                                serviceCharge = CurrencyFormatter.format(((QuotesResponse.AmountWallet) next.getAmounts().get(0)).getAmount());
+                                serviceCharge = CurrencyFormatter.format(next.getAmounts().get(0).getAmount());
                                 topUpPresenter.serviceChargeNote = ("(" + serviceCharge + " SERVICE CHARGES APPLIED)");
                             }
                         }
@@ -181,7 +181,7 @@ public final class ResponseObserver implements Observer {
                         // keeps its space.
                         quoteBinding.rootLayout.setVisibility(0);
                     } else {
-                        String commission = CurrencyFormatter.format(((QuotesResponse.WalletAmount) ((QuotesResponse.Bonus) bonuses.get(0)).getAmounts().get(0)).getAmount());
+                        String commission = CurrencyFormatter.format(((QuotesResponse.Bonus) bonuses.get(0)).getAmounts().get(0).getAmount());
                         topUpPresenter.serviceChargeNote = "(" + serviceCharge + " SERVICE CHARGES APPLIED\nYOU WILL GET COMMISSION  " + commission + ")";
                         quoteBinding.labelText2.setText(commission);
                         quoteBinding.rootLayout.setVisibility(0);
@@ -189,8 +189,8 @@ public final class ResponseObserver implements Observer {
                     quoteBinding.fourthLayout.setVisibility(4);
                     // If the first quote or its receiving amount is missing, labelText1 keeps its
                     // previous text.
-                    if (quotesResponse.getQuotes() != null && quotesResponse.getQuotes().size() > 0 && quotesResponse.getQuotes().get(0) != null && ((QuotesResponse.ExchangeQuote) quotesResponse.getQuotes().get(0)).getReceivingAmount() != null) {
-                        String receivingAmount = CurrencyFormatter.format(((QuotesResponse.ExchangeQuote) quotesResponse.getQuotes().get(0)).getReceivingAmount());
+                    if (quotesResponse.getQuotes() != null && quotesResponse.getQuotes().size() > 0 && quotesResponse.getQuotes().get(0) != null && quotesResponse.getQuotes().get(0).getReceivingAmount() != null) {
+                        String receivingAmount = CurrencyFormatter.format(quotesResponse.getQuotes().get(0).getReceivingAmount());
                         quoteBinding.labelText1.setText(receivingAmount);
                     }
                     quoteBinding.labelText4.setText(serviceCharge);
@@ -229,7 +229,7 @@ public final class ResponseObserver implements Observer {
                 // The first message, when present, replaces the title.
                 String title2 = quotesResponse.getErrors().getTitle();
                 if (quotesResponse.getErrors().getMessage() != null) {
-                    title2 = (String) quotesResponse.getErrors().getMessage().get(0);
+                    title2 = quotesResponse.getErrors().getMessage().get(0);
                 }
                 progressDialog.dismiss();
                 quoteBinding.titleText.setClickable(true);

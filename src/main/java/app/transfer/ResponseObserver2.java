@@ -85,7 +85,7 @@ public final class ResponseObserver2 implements Observer {
                         // entry when a message list exists.
                         String errorMessage = userdetails.getErrors().getTitle();
                         if (userdetails.getErrors().getMessage() != null) {
-                            errorMessage = (String) userdetails.getErrors().getMessage().get(0);
+                            errorMessage = userdetails.getErrors().getMessage().get(0);
                         }
                         Log.v("MSG", errorMessage);
                         progress.dismiss();
@@ -258,7 +258,7 @@ public final class ResponseObserver2 implements Observer {
                     List bonus = response2.getBonuses();
                     if (bonus != null && bonus.size() > 0) {
                         String bb = CurrencyFormatter.formatCurrency(
-                                ((QuotesResponse.WalletAmount) ((QuotesResponse.Bonus) bonus.get(0))
+                                (((QuotesResponse.Bonus) bonus.get(0))
                                         .getAmounts().get(0)).getAmount());
                         this.owner.serviceChargeNote = "YOU WILL GET COMMISSION  " + bb;
                         binding1.bonusAmountText.setText(bb);
@@ -275,7 +275,7 @@ public final class ResponseObserver2 implements Observer {
 
                     // The receiving amount comes from the first quote in the list.
                     String quoteAmount = CurrencyFormatter.formatCurrency(
-                            ((QuotesResponse.ExchangeQuote) response2.getQuotes().get(0)).getReceivingAmount());
+                            response2.getQuotes().get(0).getReceivingAmount());
 
                     binding1.receivingText.setText(quoteAmount);
                     binding1.feeText.setText("$0");
@@ -289,7 +289,7 @@ public final class ResponseObserver2 implements Observer {
                 } else if (response2.getStatus().equalsIgnoreCase("ERROR")) {
                     String errorMessage = response2.getErrors().getTitle();
                     if (response2.getErrors().getMessage() != null) {
-                        errorMessage = (String) response2.getErrors().getMessage().get(0);
+                        errorMessage = response2.getErrors().getMessage().get(0);
                     }
 
                     binding1.submitButton.setClickable(true);

@@ -666,7 +666,7 @@ public final class SendMoneyPresenter extends BaseObservable implements RecentsA
 
         // This assumes the response carries at least one recipient, because only the first entry
         // is read.
-        String recipientName = CurrencyFormatter.formatAccount(((CreateMMOResponse.Recipient) cashoutInitiatedResponse.getRecipient().get(0)).getValue());
+        String recipientName = CurrencyFormatter.formatAccount(cashoutInitiatedResponse.getRecipient().get(0).getValue());
         stepThreeBinding.recipientText.setText(recipientName);
         String amount= CurrencyFormatter.formatAmount(cashoutInitiatedResponse.getOriginalamount());
         stepThreeBinding.amountText.setText(amount); String date = new StringBuilder("Transaction Date \n")
@@ -748,7 +748,7 @@ public final class SendMoneyPresenter extends BaseObservable implements RecentsA
             stepThreeBinding.agentView.setVisibility(View.VISIBLE);
             stepThreeBinding.recipientText.setText(this.agentName);
         } else {
-            String recipientName = CurrencyFormatter.formatAccount(((TransactionResponse.CreditParty) response.getCreditparty().get(0)).getValue());
+            String recipientName = CurrencyFormatter.formatAccount(response.getCreditparty().get(0).getValue());
             stepThreeBinding.recipientText.setText(recipientName);
         }
          stepThreeBinding.amountText.setText(CurrencyFormatter.formatAmount(response.getAmount()));

@@ -307,7 +307,7 @@ public final class ShopNGoPaymentPresenter extends BaseObservable implements Rec
         if (qrData.contains("code")) {
             QrCodeResponse qrResponse;
             try {
-                qrResponse = (QrCodeResponse) AppUtils.getGson().fromJson(qrData, QrCodeResponse.class);
+                qrResponse = AppUtils.getGson().fromJson(qrData, QrCodeResponse.class);
             } catch (JsonSyntaxException e) {
                 AppHelper.instance.showStatusDialog(fragment.getActivity(), "Oops…Transaction Failed!", "Not a valid QR Code", "fail");
                 return;

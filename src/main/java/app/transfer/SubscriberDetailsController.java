@@ -60,7 +60,7 @@ public final class SubscriberDetailsController extends BaseBindingObservable {
                 AppHelper.INSTANCE.showStatusDialog(this.activity, "No Internet Connection", "Please check your connection and try again.", "fail");
             }
         } else {
-            FetchConfigResponse config = (FetchConfigResponse)AppUtils.getGson().fromJson(PrefsManager.getInstance().getString("picklistData"), FetchConfigResponse.class);
+            FetchConfigResponse config = AppUtils.getGson().fromJson(PrefsManager.getInstance().getString("picklistData"), FetchConfigResponse.class);
             if (config != null) {
                 this.populateDetails(config);
             } else {

@@ -80,7 +80,7 @@ public final class TransactionResponseHandler implements PermissionRequestErrorL
                 // dialog is shown.
                 if (response.getErrors().getMessage() != null) {
                     AppHelper.clearState();
-                    helper.showStatusDialog(this.fragment.fragment.getActivity(), "SOMETHING WENT WRONG", (String)response.getErrors().getMessage().get(0), "fail");
+                    helper.showStatusDialog(this.fragment.fragment.getActivity(), "SOMETHING WENT WRONG", response.getErrors().getMessage().get(0), "fail");
                 }
             } else {
                 // Only a "completed" transaction status logs "1", keeps the receipt as btidOtpGen

@@ -146,7 +146,7 @@ public final class TransactionResponseObserver implements Observer {
                         // otherwise the title.
                         String errorMessage = transactionResponse.getErrors().getTitle();
                         if (transactionResponse.getErrors().getMessage() != null) {
-                            errorMessage = (String) transactionResponse.getErrors().getMessage().get(0);
+                            errorMessage = transactionResponse.getErrors().getMessage().get(0);
                         }
                         AppHelper.clearState();
                         AppHelper.INSTANCE.showAlert(dataPlanTransactionPresenter.fragment.getActivity(), "Oops\u2026Transaction Failed!", errorMessage, "fail");
@@ -253,7 +253,7 @@ public final class TransactionResponseObserver implements Observer {
                     } else if (transactionResponse.getStatus().equalsIgnoreCase("ERROR")) {
                         errorMessage = transactionResponse.getErrors().getTitle();
                         if (transactionResponse.getErrors().getMessage() != null) {
-                            errorMessage = (String) transactionResponse.getErrors().getMessage().get(0);
+                            errorMessage = transactionResponse.getErrors().getMessage().get(0);
                         }
 
                         AppHelper.clearState();
@@ -299,7 +299,7 @@ public final class TransactionResponseObserver implements Observer {
                                 if (receivedRequestsResponse.getErrors().getTitle() != null) {
                                     String str = receivedRequestsResponse.getErrors().getTitle();
                                     if (receivedRequestsResponse.getErrors().getMessage() != null) {
-                                        str = (String) receivedRequestsResponse.getErrors().getMessage().get(0);
+                                        str = receivedRequestsResponse.getErrors().getMessage().get(0);
                                     }
                                     if (str != null) {
                                         AppHelper.clearState();

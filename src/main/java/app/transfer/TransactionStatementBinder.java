@@ -60,33 +60,33 @@ public final class TransactionStatementBinder extends BaseBindingObservable {
 			this.binding.tvDate.setText((CharSequence)CurrencyFormatter.formatDate(statementModel.getCreationDate()));
 		if (statementModel.getAmount() != null)
 			this.binding.tvAmount.setText((CharSequence)CurrencyFormatter.formatAmount(statementModel.getAmount()));
-		if (statementModel.getDebitParty() != null && statementModel.getDebitParty().get(0) != null && ((MiniStatement.DebitParty)statementModel.getDebitParty().get(0)).getValue() != null) {
+		if (statementModel.getDebitParty() != null && statementModel.getDebitParty().get(0) != null && statementModel.getDebitParty().get(0).getValue() != null) {
 			// An escrow debit party is not meaningful to show, so the transaction description
 			// takes its place.
-			if (((MiniStatement.DebitParty)statementModel.getDebitParty().get(0)).getValue().equalsIgnoreCase("moneyorder_escrow")) {
+			if (statementModel.getDebitParty().get(0).getValue().equalsIgnoreCase("moneyorder_escrow")) {
 				if (statementModel.getDescriptionText() != null)
 					this.binding.tvDebitParty.setText((CharSequence)statementModel.getDescriptionText());
 
 			} else {
-				String debitParty = ((MiniStatement.DebitParty)statementModel.getDebitParty().get(0)).getValue();
+				String debitParty = statementModel.getDebitParty().get(0).getValue();
 				// Only all-digit values, such as "5921234567", go through formatPartyNumber. Any
 				// other value is shown exactly as it arrives.
 				if (debitParty.matches("[0-9]+")) {
-					debitParty = CurrencyFormatter.formatPartyNumber(((MiniStatement.DebitParty)statementModel.getDebitParty().get(0)).getValue());
+					debitParty = CurrencyFormatter.formatPartyNumber(statementModel.getDebitParty().get(0).getValue());
 				}
 				this.binding.tvDebitParty.setText((CharSequence)debitParty);
 			}
-		} if (statementModel.getCreditParty() != null && statementModel.getCreditParty().get(0) != null && ((MiniStatement.CreditParty)statementModel.getCreditParty().get(0)).getValue() != null) {
-			if (((MiniStatement.CreditParty)statementModel.getCreditParty().get(0)).getValue().equalsIgnoreCase("moneyorder_escrow")) {
+		} if (statementModel.getCreditParty() != null && statementModel.getCreditParty().get(0) != null && statementModel.getCreditParty().get(0).getValue() != null) {
+			if (statementModel.getCreditParty().get(0).getValue().equalsIgnoreCase("moneyorder_escrow")) {
 				if (statementModel.getDescriptionText() != null)
 					this.binding.tvCreditParty.setText((CharSequence)statementModel.getDescriptionText());
 			} else {
-				String creditParty = ((MiniStatement.CreditParty)statementModel.getCreditParty().get(0)).getValue();
+				String creditParty = statementModel.getCreditParty().get(0).getValue();
 				if (creditParty.matches("[0-9]+")) {
 					// For mrchnt_withdraw the number is not formatted. It is shown after the
 					// creditor name, for example "Shop (6001234)", or alone if the name is empty.
 					if (!statementModel.getSubType().equals("mrchnt_withdraw")) {
-						creditParty = CurrencyFormatter.formatPartyNumber(((MiniStatement.CreditParty)statementModel.getCreditParty().get(0)).getValue());
+						creditParty = CurrencyFormatter.formatPartyNumber(statementModel.getCreditParty().get(0).getValue());
 						this.binding.tvCreditParty.setText((CharSequence)creditParty);
 					} else {
 						String creditor_name = "";
@@ -137,7 +137,7 @@ public final class TransactionStatementBinder extends BaseBindingObservable {
 		}
 		if (statementModel.getMetadata() != null) {
 			for (int i = 0; i < statementModel.getMetadata().size(); i++) {
-				if (statementModel.getMetadata().get(i) != null && ((MiniStatement.Metadata)statementModel.getMetadata().get(i)).getKey() != null && ((MiniStatement.Metadata)statementModel.getMetadata().get(i)).getKey().equalsIgnoreCase("biller")) {
+				if (statementModel.getMetadata().get(i) != null && statementModel.getMetadata().get(i).getKey() != null && statementModel.getMetadata().get(i).getKey().equalsIgnoreCase("biller")) {
 					// billerFound and agentBillerFound are only ever set to true, never back to
 					// false. After one statement with a biller entry, they stay true for later
 					// bindStatement calls on this instance.
@@ -147,7 +147,7 @@ public final class TransactionStatementBinder extends BaseBindingObservable {
 						this.agentBillerFound = this.billerFound;
 					}
 				}
-				if (statementModel.getMetadata().get(i) != null && ((MiniStatement.Metadata)statementModel.getMetadata().get(i)).getKey() != null && ((MiniStatement.Metadata)statementModel.getMetadata().get(i)).getKey().equalsIgnoreCase("description")) {
+				if (statementModel.getMetadata().get(i) != null && statementModel.getMetadata().get(i).getKey() != null && statementModel.getMetadata().get(i).getKey().equalsIgnoreCase("description")) {
 					this.binding.tvNote.setVisibility(View.VISIBLE);
 					if (statementModel.getSubType() != null) {
 						if (!statementModel.getSubType().equalsIgnoreCase("subscriber_mpay") && !statementModel.getSubType().equalsIgnoreCase("scan_pay") && !statementModel.getSubType().equalsIgnoreCase("agent_mpay_cust")) {
@@ -155,16 +155,16 @@ public final class TransactionStatementBinder extends BaseBindingObservable {
 							// subtypes outside the mpay group, the note is made visible but keeps
 							// its previous text.
 							if (statementModel.getSubType().equalsIgnoreCase("merchant_encash") || statementModel.getSubType().equalsIgnoreCase("agent_encash")) {
-								if (((MiniStatement.Metadata)statementModel.getMetadata().get(i)).getValue() != null) {
-									this.binding.tvNote.setText((CharSequence)("Reason: " + ((MiniStatement.Metadata)statementModel.getMetadata().get(i)).getValue()));
+								if (statementModel.getMetadata().get(i).getValue() != null) {
+									this.binding.tvNote.setText((CharSequence)("Reason: " + statementModel.getMetadata().get(i).getValue()));
 								} else {
 									this.binding.tvNote.setVisibility(View.GONE);
 								}
 
 							}
 
-						} else if (((MiniStatement.Metadata)statementModel.getMetadata().get(i)).getValue() != null) {
-							this.binding.tvNote.setText((CharSequence)("Note: " + ((MiniStatement.Metadata)statementModel.getMetadata().get(i)).getValue()));
+						} else if (statementModel.getMetadata().get(i).getValue() != null) {
+							this.binding.tvNote.setText((CharSequence)("Note: " + statementModel.getMetadata().get(i).getValue()));
 						} else {
 							this.binding.tvNote.setVisibility(View.GONE);
 						}
@@ -288,7 +288,7 @@ public final class TransactionStatementBinder extends BaseBindingObservable {
 			} else {
 				this.binding.loadingView.setVisibility(View.GONE);
 				synchronized(AppHelper.class){}
-				AppHelper.INSTANCE.showStatusDialog((Context)this.context, "No Internet Connection", "Please check your connection and try again.", "fail");
+				AppHelper.INSTANCE.showStatusDialog(this.context, "No Internet Connection", "Please check your connection and try again.", "fail");
 			}
 
 		}

@@ -56,7 +56,7 @@ public final class TransferFlowObserver implements Observer {
                         } else {
                             String title = response.getErrors() != null ? response.getErrors().getTitle() : "Please try after sometime";
                             String message = response.getErrors() != null && response.getErrors().getMessage() != null
-                                    ? (String) response.getErrors().getMessage().get(0) : title;
+                                    ? response.getErrors().getMessage().get(0) : title;
                             AppHelper.getInstance();
                             appHelper.showStatusDialog(fragment.getActivity(), "Oops\u2026Transaction Failed!", message, "fail");
                             binding.payNowText.setClickable(true);
@@ -183,7 +183,7 @@ public final class TransferFlowObserver implements Observer {
                                         && !fee.getDebtor().equalsIgnoreCase(AppUtils.getEmail())) {
                                     continue;
                                 }
-                                serviceCharge = CurrencyFormatter.format(((QuotesResponse.AmountWallet) fee.getAmounts().get(0)).getAmount());
+                                serviceCharge = CurrencyFormatter.format(fee.getAmounts().get(0).getAmount());
                                 owner.serviceChargeText = ("(" + serviceCharge + " SERVICE CHARGES APPLIED)");
                             }
                         } else {
@@ -193,7 +193,7 @@ public final class TransferFlowObserver implements Observer {
                         // Unlike the payment screen, the bonus layout is always shown here.
                         // Without a bonus it shows "$0" commission.
                         if (bonuses != null && bonuses.size() > 0) {
-                            String bonus = CurrencyFormatter.format(((QuotesResponse.WalletAmount) ((QuotesResponse.Bonus) bonuses.get(0)).getAmounts()
+                            String bonus = CurrencyFormatter.format((((QuotesResponse.Bonus) bonuses.get(0)).getAmounts()
                                     .get(0)).getAmount());
                             owner.serviceChargeText = "(" + serviceCharge + " SERVICE CHARGES APPLIED\nYOU WILL GET COMMISSION  " + bonus + ")";
                             binding.bonusAmountText.setText(bonus);
@@ -209,8 +209,8 @@ public final class TransferFlowObserver implements Observer {
                         // text.
                         if (response.getQuotes() != null && response.getQuotes().size() > 0
                                 && response.getQuotes().get(0) != null
-                                && ((QuotesResponse.ExchangeQuote) response.getQuotes().get(0)).getReceivingAmount() != null) {
-                            String amountSent = CurrencyFormatter.format(((QuotesResponse.ExchangeQuote) response.getQuotes().get(0)).getReceivingAmount());
+                                && response.getQuotes().get(0).getReceivingAmount() != null) {
+                            String amountSent = CurrencyFormatter.format(response.getQuotes().get(0).getReceivingAmount());
                             binding.amountSentText.setText(amountSent);
                         }
 
@@ -225,7 +225,7 @@ public final class TransferFlowObserver implements Observer {
                         if (response.getStatus().equalsIgnoreCase("ERROR")) {
                             String title = response.getErrors().getTitle();
                             String message = response.getErrors().getMessage() != null
-                                    ? (String) response.getErrors().getMessage().get(0) : title;
+                                    ? response.getErrors().getMessage().get(0) : title;
                             progressDialog.dismiss();
                             binding.payNowText.setClickable(true);
                             AppHelper.getInstance();

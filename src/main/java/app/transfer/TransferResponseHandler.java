@@ -62,7 +62,7 @@ public final class TransferResponseHandler implements Observer {
                         // The first entry of the message list is shown, else the title. An empty
                         // list throws here.
                         String errorMessage = createMMOResponse.getErrors().getMessage() != null
-                                ? (String) createMMOResponse.getErrors().getMessage().get(0) : title;
+                                ? createMMOResponse.getErrors().getMessage().get(0) : title;
                         // Every failure branch clears AppHelper state before showing its dialog.
                         AppHelper.clearState();
                         sharedInstance.showStatusDialog(sendMoneyPresenter.fragment.getActivity(), "Oops…Transaction Failed!", errorMessage, "fail");
@@ -140,7 +140,7 @@ public final class TransferResponseHandler implements Observer {
                             // count. The first amount is used, and if several fees match, the last
                             // one wins.
                             if (fee.getDebtor().equalsIgnoreCase(AppUtils.getCurrentUserId()) || fee.getDebtor().equalsIgnoreCase(AppUtils.getEmail())) {
-                                serviceChargeAmount = CurrencyFormatter.formatAmount(((QuotesResponse.AmountWallet) fee.getAmounts().get(0)).getAmount());
+                                serviceChargeAmount = CurrencyFormatter.formatAmount(fee.getAmounts().get(0).getAmount());
                                 sendMoneyPresenter3.serviceChargeNote = "(" + serviceChargeAmount + " SERVICE CHARGES APPLIED" + ")";
                             }
                         }
@@ -161,7 +161,7 @@ public final class TransferResponseHandler implements Observer {
                             fragmentSendMoneyBinding.layoutOne.setVisibility(8);
                         }
                     } else {
-                        String bonusAmount = CurrencyFormatter.formatAmount(((QuotesResponse.WalletAmount) bonuses.get(0).getAmounts().get(0)).getAmount());
+                        String bonusAmount = CurrencyFormatter.formatAmount(bonuses.get(0).getAmounts().get(0).getAmount());
                         String bonusNote = "(" + serviceChargeAmount + " SERVICE CHARGES APPLIED" + "\n" + "YOU WILL GET COMMISSION " + " " + bonusAmount + ")";
                         sendMoneyPresenter3.serviceChargeNote = bonusNote;
                         fragmentSendMoneyBinding.labelTwo.setText(bonusAmount);
@@ -169,7 +169,7 @@ public final class TransferResponseHandler implements Observer {
                     }
                     // The receiving amount comes from the first quote; an empty quotes list
                     // throws.
-                    fragmentSendMoneyBinding.labelOne.setText(CurrencyFormatter.formatAmount(((QuotesResponse.ExchangeQuote) quotesResponse.getQuotes().get(0)).getReceivingAmount()));
+                    fragmentSendMoneyBinding.labelOne.setText(CurrencyFormatter.formatAmount(quotesResponse.getQuotes().get(0).getReceivingAmount()));
                     fragmentSendMoneyBinding.layoutTwo.setVisibility(0);
                     fragmentSendMoneyBinding.textFive.setText(serviceChargeAmount);
                     // Agents and other users differ only in layoutThree's visibility and the
@@ -194,7 +194,7 @@ public final class TransferResponseHandler implements Observer {
                     String title2 = quotesResponse.getErrors().getTitle();
                     String errorTitle;
                     if (quotesResponse.getErrors().getMessage() != null) {
-                        errorTitle = (String) quotesResponse.getErrors().getMessage().get(0);
+                        errorTitle = quotesResponse.getErrors().getMessage().get(0);
                     } else {
                         errorTitle = title2;
                     }
@@ -255,7 +255,7 @@ public final class TransferResponseHandler implements Observer {
                     } else if (createMMOResponse2.getStatus().equalsIgnoreCase("ERROR")) {
                         String title3 = createMMOResponse2.getErrors().getTitle();
                         String errorMessage3 = createMMOResponse2.getErrors().getMessage() != null
-                                ? (String) createMMOResponse2.getErrors().getMessage().get(0) : title3;
+                                ? createMMOResponse2.getErrors().getMessage().get(0) : title3;
                         AppHelper.clearState();
                         sharedInstance4.showStatusDialog(sendMoneyPresenter4.fragment.getActivity(), "Oops…Transaction Failed!", errorMessage3, "fail");
                         AppUtils.logEvent(sendMoneyPresenter4.fragment.getActivity(), "Mobile Money Order", "Mobile Money Order_transaction", "0");

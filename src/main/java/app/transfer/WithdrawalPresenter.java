@@ -130,7 +130,7 @@ public final class WithdrawalPresenter extends BaseBindingObservable {
                 AppHelper.INSTANCE.showStatusDialog(fragment.getActivity(), "No Internet Connection", "Please check your connection and try again.", "fail");
             }
         } else {
-            FetchConfigResponse fetchConfigResponse = (FetchConfigResponse) AppUtils.getGson().fromJson(PrefsManager.getInstance().getString("picklistData"), FetchConfigResponse.class);
+            FetchConfigResponse fetchConfigResponse = AppUtils.getGson().fromJson(PrefsManager.getInstance().getString("picklistData"), FetchConfigResponse.class);
             if (fetchConfigResponse != null) {
                 populateIdTypes(fetchConfigResponse);
             } else {

@@ -162,7 +162,7 @@ public final class ResponseCallback implements Observer {
                     }
                     if (response.getErrors().getMessage() != null && response.getErrors().getMessage().get(0) != null) {
                         AppHelper.clearState();
-                        appHelper.showStatusDialog(fragment, "SOMETHING WENT WRONG", (String) response.getErrors().getMessage().get(0), "fail");
+                        appHelper.showStatusDialog(fragment, "SOMETHING WENT WRONG", response.getErrors().getMessage().get(0), "fail");
                         return;
                     }
                 }
@@ -241,7 +241,7 @@ public final class ResponseCallback implements Observer {
                             // mobile-number metadata entry exists. The title switches to the buy
                             // wording only when the number equals the stored "msisdn" preference,
                             // ignoring case.
-                            mobileNumber = ((MiniStatement.CreditParty) response.getCreditParty().get(0)).getValue();
+                            mobileNumber = response.getCreditParty().get(0).getValue();
                             // only the first mobile number entry is used
                             for (MiniStatement.Metadata meta : response.getMetadata()) {
                                 if (meta.getKey() != null && meta.getKey().equalsIgnoreCase("gtt_mobile_no")) {
@@ -273,7 +273,7 @@ public final class ResponseCallback implements Observer {
                         String title = "SELL DATA PLANS";
                         String offerId;
                         if (creditParty != null && response.getCreditParty().size() > 0) {
-                            mobileNumber = ((MiniStatement.CreditParty) response.getCreditParty().get(0)).getValue();
+                            mobileNumber = response.getCreditParty().get(0).getValue();
                             offerId = "";
                             // Unlike the top-up branch, this loop does not break, so the last
                             // mobile-number entry and the last "offer_id" entry win. Once a number
@@ -540,7 +540,7 @@ public final class ResponseCallback implements Observer {
                     // For any status other than the two handled above, errors must be present. The
                     // first message is shown, or the title when the message list is null.
                     String title = response.getErrors().getTitle();
-                    String message = response.getErrors().getMessage() != null ? (String) response.getErrors().getMessage().get(0)
+                    String message = response.getErrors().getMessage() != null ? response.getErrors().getMessage().get(0)
                             : title;
                     AppUtils.logEvent(home.getActivity(), "quikpay", "quikpay_deletequikpay", "0");
                     AppHelper.clearState();
@@ -713,7 +713,7 @@ public final class ResponseCallback implements Observer {
                         } else if (response.getStatus().equalsIgnoreCase("ERROR")) {
                             String title = response.getErrors().getTitle();
                             if (response.getErrors().getMessage() != null) {
-                                title = (String) response.getErrors().getMessage().get(0);
+                                title = response.getErrors().getMessage().get(0);
                             }
                             // Two specific server messages are replaced with readable text. The
                             // match ignores case but must otherwise be exact. The first element of
@@ -788,7 +788,7 @@ public final class ResponseCallback implements Observer {
                             }
                             // Uses the first recipient's number, so the response must list at
                             // least one recipient.
-                            String mobileNumber = CurrencyFormatter.formatMobileNumber(((CreateMMOResponse.Recipient) response.getRecipient().get(0)).getMobileNumber());
+                            String mobileNumber = CurrencyFormatter.formatMobileNumber(response.getRecipient().get(0).getMobileNumber());
                             binding.tvAccountNumber.setText(mobileNumber);
                             String amount = CurrencyFormatter.formatAmount(response.getOriginalamount());
                             binding.amountText.setText(amount);
@@ -817,7 +817,7 @@ public final class ResponseCallback implements Observer {
                         } else if (response.getStatus().equalsIgnoreCase("ERROR")) {
                             String title = response.getErrors().getTitle();
                             String message = response.getErrors().getMessage() != null
-                                    ? (String) response.getErrors().getMessage().get(0) : title;
+                                    ? response.getErrors().getMessage().get(0) : title;
                             AppHelper.clearState();
                             appHelper.showStatusDialog(fragment.getActivity(), "Oops\u2026Transaction Failed!", message, "fail");
                             AppUtils.logEvent(fragment.getActivity(), "Mobile Money Order", "Mobile Money Order_transaction", "0");
@@ -922,7 +922,7 @@ public final class ResponseCallback implements Observer {
                         } else if (cashout.getStatus().equalsIgnoreCase("ERROR")) {
                             String title = cashout.getErrors().getTitle();
                             String message = cashout.getErrors().getMessage() != null
-                                    ? (String) cashout.getErrors().getMessage().get(0) : title;
+                                    ? cashout.getErrors().getMessage().get(0) : title;
                             AppHelper.clearState();
                             appHelper.showStatusDialog(fragment.getActivity(), "ERROR", message, "fail");
                             AppUtils.logEvent(fragment.getActivity(), "Request Money", "Request Money_transaction", "0");
@@ -962,7 +962,7 @@ public final class ResponseCallback implements Observer {
                         } else if (dto.getStatus().equalsIgnoreCase("ERROR")) {
                             String title = dto.getErrors().getTitle();
                             String message = dto.getErrors().getMessage() != null
-                                    ? (String) dto.getErrors().getMessage().get(0) : title;
+                                    ? dto.getErrors().getMessage().get(0) : title;
                             AppHelper.clearState();
                             appHelper.showStatusDialog(context, "Error", message, "fail");
                         } else if (dto.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
@@ -1054,7 +1054,7 @@ public final class ResponseCallback implements Observer {
                                 binding.tvRecipientType.setVisibility(View.VISIBLE);
                             }
                             // Uses the first credit party's number, so at least one is required.
-                            String mobileNumber = CurrencyFormatter.formatMobileNumber(((TransactionResponse.CreditParty) response.getCreditparty().get(0)).getMobileNumber());
+                            String mobileNumber = CurrencyFormatter.formatMobileNumber(response.getCreditparty().get(0).getMobileNumber());
                             binding.tvAccountNumber.setText(mobileNumber);
                             String amount = CurrencyFormatter.formatAmount(response.getAmount());
                             binding.tvAmount.setText(amount);
@@ -1096,7 +1096,7 @@ public final class ResponseCallback implements Observer {
                         } else if (response.getStatus().equalsIgnoreCase("ERROR")) {
                             String title = response.getErrors().getTitle();
                             String message = response.getErrors().getMessage() != null
-                                    ? (String) response.getErrors().getMessage().get(0) : title;
+                                    ? response.getErrors().getMessage().get(0) : title;
                             AppHelper.clearState();
                             appHelper.showStatusDialog(fragment.getActivity(), "Oops\u2026Transaction Failed!", message, "fail");
                             AppUtils.logEvent(fragment.getActivity(), "Subscriber Deposit", "Subscriber Deposit_transaction", "0");
@@ -1181,7 +1181,7 @@ public final class ResponseCallback implements Observer {
                         } else if (cashout.getStatus().equalsIgnoreCase("ERROR")) {
                             String title = cashout.getErrors().getTitle();
                             String message = cashout.getErrors().getMessage() != null
-                                    ? (String) cashout.getErrors().getMessage().get(0) : title;
+                                    ? cashout.getErrors().getMessage().get(0) : title;
                             AppHelper.clearState();
                             appHelper.showStatusDialog(fragment.getActivity(), "Oops\u2026Transaction Failed!", message, "fail");
                             AppUtils.logEvent(fragment.getActivity(), "Subscriber Withdrawal", "Subscriber Withdrawal_transaction", "0");

@@ -21,6 +21,6 @@ public final class AgentDetailClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ((NearByAgentsActivity) this.adapter.activity).showAgentDetails(this.model);
+        this.adapter.activity.showAgentDetails(this.model);
     }
 }

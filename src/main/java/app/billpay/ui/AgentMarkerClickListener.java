@@ -41,14 +41,14 @@ public final class AgentMarkerClickListener implements View.OnClickListener {
         adapter.notifyDataSetChanged();
 
         // The callback must be a NearByAgentsActivity, or this cast throws.
-        NearByAgentsActivity listener = (NearByAgentsActivity) adapter.activity;
+        NearByAgentsActivity listener = adapter.activity;
         listener.setBottomSheetOneThirdHeight();
 
         VendorLocationModel model = this.model;
         // A non-numeric coordinate string throws here, before any marker changes.
         LatLng latLng = new LatLng(Double.valueOf(model.getLatitude()), Double.valueOf(model.getLongitute()));
 
-        for (Marker marker : (ArrayList<Marker>) listener.markers) {
+        for (Marker marker : listener.markers) {
             if (marker != null) {
                 // Exact LatLng equality: only a marker at precisely these coordinates counts as
                 // selected.

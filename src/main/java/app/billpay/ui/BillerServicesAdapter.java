@@ -40,13 +40,13 @@ public final class BillerServicesAdapter extends RecyclerView.Adapter {
         BillerViewHolder viewHolder = (BillerViewHolder) holder;
         
         BillerResponse billers = this.billers;
-        String billerShortName = ((BillerResponse.Biller) billers.getBillers().get(position)).getBillerShortName();
+        String billerShortName = billers.getBillers().get(position).getBillerShortName();
         viewHolder.titleText.setText(billerShortName);
 
         // Glide.with(fragment) ties these loads to the fragment's lifecycle, so they stop when the
         // fragment does.
         RequestManager requestManager = Glide.with(this.fragment);
-        String billerImage = ((BillerResponse.Biller) billers.getBillers().get(position)).getBillerImage();
+        String billerImage = billers.getBillers().get(position).getBillerImage();
         
         RequestBuilder requestBuilder = (RequestBuilder) requestManager.load(billerImage);
         RequestBuilder cacheBuilder = (RequestBuilder) requestBuilder.fitCenter();

@@ -34,7 +34,7 @@ public final class FeatureClickListener implements View.OnClickListener {
                 this.owner.clickListener.onClick(view);
                 break;
             case 2: {
-                CheckBalanceCustomFragment it = (CheckBalanceCustomFragment) this.owner.helper;
+                CheckBalanceCustomFragment it = this.owner.helper;
                 Bundle bundle = new Bundle();
                 bundle.putString("TOOLBARNAME", "Pay Bills");
                 // A navigate that throws is logged and ignored.
@@ -46,7 +46,7 @@ public final class FeatureClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                CheckBalanceCustomFragment it = (CheckBalanceCustomFragment) this.owner.helper;
+                CheckBalanceCustomFragment it = this.owner.helper;
                 // Starts VideoViewActivity only when m() returns non-null. Otherwise the tap does
                 // nothing.
                 if (it.getActivity() != null) {
@@ -57,7 +57,7 @@ public final class FeatureClickListener implements View.OnClickListener {
             }
             default: {
                 // Action 4 and any unknown code behave like 3.
-                CheckBalanceCustomFragment it = (CheckBalanceCustomFragment) this.owner.helper;
+                CheckBalanceCustomFragment it = this.owner.helper;
                 if (it.getActivity() != null) {
                     it.startActivity(new Intent(it.getActivity(), VideoViewActivity.class));
                     return;

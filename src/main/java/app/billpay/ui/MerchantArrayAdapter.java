@@ -114,7 +114,7 @@ public final class MerchantArrayAdapter extends ArrayAdapter {
 
     @Override
     public final Object getItem(int position) {
-        return (FetchConfigResponse.Merchant) this.items.get(position);
+        return this.items.get(position);
     }
 
     @Override

@@ -64,7 +64,7 @@ public final class MerchantArrayAdapter2 extends ArrayAdapter {
                 convertView = ((Activity) this.context).getLayoutInflater().inflate(this.layoutResId, parent, false);
             }
 
-            Merchant merchant = (Merchant) this.items.get(position);
+            Merchant merchant = this.items.get(position);
             TextView textView = (TextView) convertView.findViewById(R.id.textView);
 
             // Examples: "Acme (A1)\n12345". A null code gives "Acme ()\n12345". A null msisdn

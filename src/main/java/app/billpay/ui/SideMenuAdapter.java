@@ -48,11 +48,11 @@ public final class SideMenuAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(ViewHolder holder, int position) {
         SideMenuViewHolder viewHolder = (SideMenuViewHolder) holder;
         // All three reads use the same list entry.
-        LabeledCount item = (LabeledCount) this.items.get(position);
-        String labelText1 = ((LabeledCount) this.items.get(position)).label;
+        LabeledCount item = this.items.get(position);
+        String labelText1 = this.items.get(position).label;
         viewHolder.title.setText(labelText1);
         // In this list, the count field holds a drawable resource id, not a number.
-        int labelIcon1 = ((LabeledCount) this.items.get(position)).count;
+        int labelIcon1 = this.items.get(position).count;
         viewHolder.icon.setImageResource(labelIcon1);
         // A new handler is built on every bind, so a recycled row acts on the item it currently
         // shows.

@@ -50,7 +50,7 @@ public final class SubBillerAdapter2 extends RecyclerView.Adapter {
     public final int getItemCount() {
         // The count is the size of that one biller's sub-biller list. position must be a valid
         // index into getBillers().
-        return ((BillerResponse.Biller)biller.getBillers().get(position)).getSubBillers().size();
+        return biller.getBillers().get(position).getSubBillers().size();
     }
 
     public final RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
@@ -64,14 +64,14 @@ public final class SubBillerAdapter2 extends RecyclerView.Adapter {
         SubBillerViewHolder holder = (SubBillerViewHolder)viewHolder;
         RequestManager requestManager = Glide.with(this.fragment);
         
-        String imageUrl = ((BillerResponse.SubBiller)((BillerResponse.Biller)this.biller.getBillers().get(this.position)).getSubBillers().get(position)).getSubBillerImage();
+        String imageUrl = this.biller.getBillers().get(this.position).getSubBillers().get(position).getSubBillerImage();
         // The image URL goes through Glide, with biller_placeholder passed to the request.
         RequestBuilder<Drawable> request = requestManager.load(imageUrl).centerCrop();
         int placeholderRes = R.drawable.biller_placeholder;
         request = request.placeholder(placeholderRes);
         request.into(holder.image);
         // The sub-biller name must be non-null. It is upper-cased using the default locale.
-        String subBillerName = ((BillerResponse.SubBiller)((BillerResponse.Biller)this.biller.getBillers().get(this.position)).getSubBillers().get(position)).getSubBillerName().toUpperCase();
+        String subBillerName = this.biller.getBillers().get(this.position).getSubBillers().get(position).getSubBillerName().toUpperCase();
         holder.title.setText((CharSequence)subBillerName);
         TextView selectButton = holder.selectButton;
         selectButton.setText((CharSequence)"Select");

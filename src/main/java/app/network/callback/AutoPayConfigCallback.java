@@ -31,7 +31,7 @@ public final class AutoPayConfigCallback implements Callback<AutoPayConfigRoot> 
             Log.v("Response_Register", "" + response.toString());
             int responseCode = response.code();
             if (responseCode == 200) {
-                liveData.setValue((AutoPayConfigRoot) response.body());
+                liveData.setValue(response.body());
             } else if (responseCode == 500) {
                 liveData.setValue(null);
                 // waits for any holder of the helper's class lock

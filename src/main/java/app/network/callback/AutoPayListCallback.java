@@ -36,7 +36,7 @@ public final class AutoPayListCallback implements Callback<List<AutoPayDataModel
         int responseCode = response.code();
         // A 200 posts the body as it is, even when it is null.
         if (responseCode == 200) {
-            liveData.setValue((List<AutoPayDataModel>) response.body());
+            liveData.setValue(response.body());
 
         } else if (responseCode == 401) {
             List<AutoPayDataModel> finalUserDetailsList = new ArrayList<>();
@@ -53,7 +53,7 @@ public final class AutoPayListCallback implements Callback<List<AutoPayDataModel
                 if (response2.contentType() != null) {
                     if (response2.contentType().subtype() != null) {
                         if (response2.contentType().subtype().contains("json")) {
-                            errors = (OfflineBillerResponse.Errors) converter.convert(response2);
+                            errors = converter.convert(response2);
                             List<AutoPayDataModel> finalUserDetailsList = new ArrayList<>();
                             AutoPayDataModel model = new AutoPayDataModel();
                             model.setErrors(errors);

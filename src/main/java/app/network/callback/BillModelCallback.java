@@ -73,7 +73,7 @@ public final class BillModelCallback implements Callback<BillModel> {
             BillModel data = new BillModel();
             try {
                 if (errorBody.contentType() != null && errorBody.contentType().subtype() != null && errorBody.contentType().subtype().contains("json")) {
-                    data = (BillModel) converter.convert(errorBody);
+                    data = converter.convert(errorBody);
                 } else {
                     data.setStatus("SOMETHING WENT WRONG");
                 }

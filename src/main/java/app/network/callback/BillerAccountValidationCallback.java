@@ -29,7 +29,7 @@ public final class BillerAccountValidationCallback implements Callback<BillerAcc
         ResponseBody response2 = response.errorBody();
         int responseCode = response.code();
         if (responseCode == 200) {
-            liveData.setValue((BillerAccountValidationModel) response.body());
+            liveData.setValue(response.body());
 
         } else if (responseCode == 401) {
             BillerAccountValidationModel model = new BillerAccountValidationModel();
@@ -45,7 +45,7 @@ public final class BillerAccountValidationCallback implements Callback<BillerAcc
             try {
                 if (response2.contentType() != null && response2.contentType().subtype() != null
                         && response2.contentType().subtype().contains("json")) {
-                    allRecipient = (BillerAccountValidationModel) converter.convert(response2);
+                    allRecipient = converter.convert(response2);
 
                 } else {
                     allRecipient.setStatus("SOMETHING WENT WRONG");

@@ -47,7 +47,7 @@ public final class CashoutCallback implements Callback<InitiateRequestMoneyCasho
                 // An IOException while converting is logged, and liveData is given
                 // "SOMETHING WENT WRONG".
                 if (error.contentType() != null && error.contentType().subtype() != null && error.contentType().subtype().contains("json"))
-                    instance = (InitiateRequestMoneyCashout) converter.convert(error);
+                    instance = converter.convert(error);
                 else
                     instance.setStatus("SOMETHING WENT WRONG");
 

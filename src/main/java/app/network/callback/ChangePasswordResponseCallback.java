@@ -49,7 +49,7 @@ public final class ChangePasswordResponseCallback implements Callback<SignInRepo
             SignInReponse data = new SignInReponse();
             try {
                 if (errorBody.contentType() != null && errorBody.contentType().subtype() != null && errorBody.contentType().subtype().contains("json")) {
-                    data = (SignInReponse) converter.convert(errorBody);
+                    data = converter.convert(errorBody);
                 } else {
                     data.setStatus("SOMETHING WENT WRONG");
                 }

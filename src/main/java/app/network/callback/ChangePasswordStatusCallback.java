@@ -45,7 +45,7 @@ public final class ChangePasswordStatusCallback implements Callback<SignInRepons
             SignInReponse data = new SignInReponse();
             try {
                 if (errorBody.contentType() != null && errorBody.contentType().subtype() != null && errorBody.contentType().subtype().contains("json")) {
-                    data = (SignInReponse) converter.convert(errorBody);
+                    data = converter.convert(errorBody);
                 } else {
                     data.setStatus("SOMETHING WENT WRONG");
                 }

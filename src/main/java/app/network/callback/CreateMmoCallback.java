@@ -48,7 +48,7 @@ public final class CreateMmoCallback implements Callback<CreateMMOResponse> {
                 // Parsed only when k().c contains "json", else "SOMETHING WENT WRONG" is sent. An
                 // IOException is logged and "SOMETHING WENT WRONG" is sent as well.
                 if (error.contentType() != null && error.contentType().subtype() != null && error.contentType().subtype().contains("json"))
-                    instance = (CreateMMOResponse) converter.convert(error);
+                    instance = converter.convert(error);
                 else
                     instance.setStatus("SOMETHING WENT WRONG");
 

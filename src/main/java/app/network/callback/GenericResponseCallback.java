@@ -30,7 +30,7 @@ public final class GenericResponseCallback implements Callback<ContactInfo> {
         if (response.isSuccessful()) {
             int code = response.code();
             if (code == 200) {
-                ContactInfo genericModel = (ContactInfo) response.body();
+                ContactInfo genericModel = response.body();
                 liveData.setValue(genericModel);
             } else {
                 this.liveData.setValue(null);

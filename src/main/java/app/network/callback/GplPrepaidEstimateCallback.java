@@ -36,7 +36,7 @@ public final class GplPrepaidEstimateCallback implements Callback<GplPrepaidLook
 
         // Only 200 delivers the body. Other 2xx codes reach the final null branch.
         if (code == 200) {
-            GplPrepaidLookUpResponse gplPrepaidLookUpResponse = (GplPrepaidLookUpResponse) response.body();
+            GplPrepaidLookUpResponse gplPrepaidLookUpResponse = response.body();
 
             liveData.setValue(gplPrepaidLookUpResponse);
         } else if (code == 401) {

@@ -36,7 +36,7 @@ public final class GplPrepaidLookUpCallback implements Callback<GplPrepaidLookUp
 
         // Only 200 counts as success. 201 or 204 post null.
         if (code == 200) {
-            GplPrepaidLookUpResponse gplPrepaidLookUpResponse = (GplPrepaidLookUpResponse) response.body();
+            GplPrepaidLookUpResponse gplPrepaidLookUpResponse = response.body();
 
             liveData.setValue(gplPrepaidLookUpResponse);
         } else if (code == 401) {

@@ -48,7 +48,7 @@ public final class GttBillLookupCallback implements Callback<GttBillLookupRespon
                 // Anything other than a JSON reply gets "SOMETHING WENT WRONG", including a 404
                 // that has an empty body.
                 if (errorBody.contentType() != null && errorBody.contentType().subtype() != null && errorBody.contentType().subtype().contains("json")) {
-                    data = (GttBillLookupResponse) converter.convert(errorBody);
+                    data = converter.convert(errorBody);
                 } else {
                     data.setStatus("SOMETHING WENT WRONG");
                 }

@@ -53,7 +53,7 @@ public final class InitiateRefundCallback implements Callback<InitiateRefundResp
                 // else the response is marked as failed
                 if (errorBody.contentType() != null && errorBody.contentType().subtype() != null
                         && errorBody.contentType().subtype().contains("json")) {
-                    logInResponse = (InitiateRefundResponse) converter.convert(errorBody);
+                    logInResponse = converter.convert(errorBody);
                 } else {
                     logInResponse.setStatus("SOMETHING WENT WRONG");
                 }

@@ -34,7 +34,7 @@ public final class JointViewHoldersCallback implements Callback<List<JointViewHo
         int responseCode = response.code();
         if (responseCode == 200) {
             if (response.body() != null) {
-                List<JointViewHoldersModel> userDetailsList = (List<JointViewHoldersModel>) response.body();
+                List<JointViewHoldersModel> userDetailsList = response.body();
                 liveData.setValue(userDetailsList);
             } else {
                 liveData.setValue(null);

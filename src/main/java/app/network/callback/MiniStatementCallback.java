@@ -58,7 +58,7 @@ public final class MiniStatementCallback implements Callback<MiniStatement> {
                     // Parsed only when k().c contains "json", else "SOMETHING WENT WRONG" is sent.
                     // An IOException is logged and "SOMETHING WENT WRONG" is sent as well.
                     if (error.contentType() != null && error.contentType().subtype() != null && error.contentType().subtype().contains("json"))
-                        instance = (MiniStatement) converter.convert(error);
+                        instance = converter.convert(error);
                     else
                         instance.setStatus("SOMETHING WENT WRONG");
 
@@ -78,7 +78,7 @@ public final class MiniStatementCallback implements Callback<MiniStatement> {
                 try {
 
                     if (error.contentType() != null && error.contentType().subtype() != null && error.contentType().subtype().contains("json"))
-                        instance = (MiniStatement) converter.convert(error);
+                        instance = converter.convert(error);
                     else
                         instance.setStatus("SOMETHING WENT WRONG");
 

@@ -40,7 +40,7 @@ public final class NearByAgentListCallback implements Callback<NearByAgentListMo
 
         // Only 200 passes the body on.
         if (code == 200) {
-            NearByAgentListModel nearByAgentListModel = (NearByAgentListModel) response.body();
+            NearByAgentListModel nearByAgentListModel = response.body();
             liveData.setValue(nearByAgentListModel);
         } else if (code == 500) {
             // Null is posted before the dialog. Only exactly 500 shows it; 502 or 503 just post
@@ -55,7 +55,7 @@ public final class NearByAgentListCallback implements Callback<NearByAgentListMo
                 // The Content-Type subtype must contain "json". A missing header falls to the
                 // status-only object.
                 if (responseError.contentType() != null && responseError.contentType().subtype() != null && responseError.contentType().subtype().contains("json"))
-                    errors = (NearByAgentListModel) converter.convert(responseError);
+                    errors = converter.convert(responseError);
                 else {
                     errors.setStatus("SOMETHING WENT WRONG");
                 }

@@ -60,7 +60,7 @@ public final class NewFeaturesCallback implements Callback<NewFeaturesModel> {
                 // A JSON error body is parsed. Otherwise the blank model carries status "SOMETHING
                 // WENT WRONG", as it does when reading throws.
                 if (null != errorBody.contentType() && null != errorBody.contentType().subtype() && errorBody.contentType().subtype().contains("json")) {
-                    commonError = (NewFeaturesModel) converter.convert(errorBody);
+                    commonError = converter.convert(errorBody);
                 }
                 else {
                     commonError.setStatus("SOMETHING WENT WRONG");

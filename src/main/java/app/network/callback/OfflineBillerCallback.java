@@ -53,7 +53,7 @@ public final class OfflineBillerCallback implements Callback<OfflineBillerRespon
                 // else the response is marked as failed
                 if(errorBody.contentType() != null && errorBody.contentType().subtype() != null
                         && errorBody.contentType().subtype().contains("json")) {
-                    logInResponse = (OfflineBillerResponse) converter.convert(errorBody);
+                    logInResponse = converter.convert(errorBody);
                 } else {
                     // Non-JSON error bodies yield a fresh response whose status is the only field
                     // set.

@@ -46,7 +46,7 @@ public final class OfflineBillerCallback2 implements Callback<List<CommissionRes
                 // Only a body whose content type contains "json" is parsed. Any other 400 or 404
                 // body delivers null, and so does a read that throws.
                 if (null != errorBody.contentType() && null != errorBody.contentType().subtype() && errorBody.contentType().subtype().contains("json")) {
-                    OfflineBillerResponse.Errors error = (OfflineBillerResponse.Errors) converter.convert(errorBody);
+                    OfflineBillerResponse.Errors error = converter.convert(errorBody);
                     // The errors are wrapped in a single CommissionResponse so observers expecting
                     // a list can read them from the first element.
                     List<CommissionResponse> commissionResponses = new ArrayList<>();

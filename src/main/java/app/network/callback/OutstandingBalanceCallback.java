@@ -67,7 +67,7 @@ public final class OutstandingBalanceCallback implements Callback<OutStandingBal
             OutStandingBalanceModel data = new OutStandingBalanceModel();
             try {
                 if (errorBody.contentType() != null && errorBody.contentType().subtype() != null && errorBody.contentType().subtype().contains("json")) {
-                    data = (OutStandingBalanceModel) converter.convert(errorBody);
+                    data = converter.convert(errorBody);
                 } else {
                     data.setStatus("SOMETHING WENT WRONG");
                 }

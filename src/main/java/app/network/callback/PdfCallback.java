@@ -52,7 +52,7 @@ public final class PdfCallback implements Callback<PdfModel> {
                 // A JSON error body replaces the blank PdfModel. Otherwise the blank one carries
                 // status "SOMETHING WENT WRONG", as it does when reading throws.
                 if (null != errorBody.contentType() && null != errorBody.contentType().subtype() && errorBody.contentType().subtype().contains("json")) {
-                    commonError = (PdfModel) converter.convert(errorBody);
+                    commonError = converter.convert(errorBody);
                 } else {
                     commonError.setStatus("" + "" + "SOMETHING WENT WRONG");
                 }

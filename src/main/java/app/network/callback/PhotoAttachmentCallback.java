@@ -70,7 +70,7 @@ public final class PhotoAttachmentCallback implements Callback<ResponseBody> {
             PhotoAttachment data = new PhotoAttachment();
             try {
                 if (errorBody.contentType() != null && errorBody.contentType().subtype() != null && errorBody.contentType().subtype().contains("json")) {
-                    data = (PhotoAttachment) converter.convert(errorBody);
+                    data = converter.convert(errorBody);
                 } else {
                     // Non-JSON replies fill statusMessage instead of status, so observers check
                     // statusMessage for this marker.

@@ -40,7 +40,7 @@ public final class QuickPayFavListCallback implements Callback<List<QuickPayFavL
         ResponseBody responseError = response.errorBody();
         // Only 200 passes the body on. Every other 2xx code falls through to the null branch.
         if (code == 200) {
-            List<QuickPayFavList> list = (List<QuickPayFavList>) response.body();
+            List<QuickPayFavList> list = response.body();
             this.liveData.setValue(list);
         } else if (code == 401) {
             // 401 becomes a one-element list whose status is "UN_AUTHORIZED", so observers must

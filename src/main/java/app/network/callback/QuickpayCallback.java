@@ -39,7 +39,7 @@ public final class QuickpayCallback implements Callback<QuickpayOutputModel> {
             QuickpayOutputModel data = new QuickpayOutputModel();
             try {
                 if (errorBody.contentType() != null && errorBody.contentType().subtype() != null && errorBody.contentType().subtype().contains("json")) {
-                    data = (QuickpayOutputModel) converter.convert(errorBody);
+                    data = converter.convert(errorBody);
                 } else {
                     data.setStatus("SOMETHING WENT WRONG");
                 }

@@ -44,7 +44,7 @@ public final class QuickpayCallback2 implements Callback<QuickpayOutputModel> {
                 // A JSON error body is parsed. Otherwise the blank model carries status "SOMETHING
                 // WENT WRONG". If reading throws, the blank model with that status is delivered.
                 if (null != errorBody.contentType() && null != errorBody.contentType().subtype() && errorBody.contentType().subtype().contains("json")) {
-                    commonError = (QuickpayOutputModel) converter.convert(errorBody);
+                    commonError = converter.convert(errorBody);
                 } else {
                     commonError.setStatus("" + "" + "SOMETHING WENT WRONG");
                 }

@@ -36,7 +36,7 @@ public final class QuickpayOutputCallback implements Callback<QuickpayOutputMode
 
         // Only 200 delivers the body. 201 or 204 post null, through the last branch.
         if (code == 200) {
-            QuickpayOutputModel quickpayOutputModel = (QuickpayOutputModel) response.body();
+            QuickpayOutputModel quickpayOutputModel = response.body();
 
             liveData.setValue(quickpayOutputModel);
         } else if (code == 401) {

@@ -36,7 +36,7 @@ public final class QuickpayOutputCreatedAltCallback implements Callback<Quickpay
 
         // 201 is the only success code here; 200 posts null.
         if (code == 201) {
-            QuickpayOutputModel quickpayOutputModel = (QuickpayOutputModel) response.body();
+            QuickpayOutputModel quickpayOutputModel = response.body();
 
             liveData.setValue(quickpayOutputModel);
         } else if (code == 401) {

@@ -35,7 +35,7 @@ public final class QuickpayOutputCreatedCallback implements Callback<QuickpayOut
 
         // Only 201 delivers the body. 200 reaches the final null branch.
         if (code == 201) {
-            QuickpayOutputModel quickpayOutputModel = (QuickpayOutputModel) response.body();
+            QuickpayOutputModel quickpayOutputModel = response.body();
 
             liveData.setValue(quickpayOutputModel);
         } else if (code == 401) {

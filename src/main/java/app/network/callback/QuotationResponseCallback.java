@@ -56,7 +56,7 @@ public final class QuotationResponseCallback implements Callback<QuotationRespon
             QuotationResponse data = new QuotationResponse();
             try {
                 if (errorBody.contentType() != null && errorBody.contentType().subtype() != null && errorBody.contentType().subtype().contains("json")) {
-                    data = (QuotationResponse) converter.convert(errorBody);
+                    data = converter.convert(errorBody);
                 } else {
                     data.setStatus("SOMETHING WENT WRONG");
                 }

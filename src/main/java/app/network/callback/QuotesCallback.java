@@ -48,7 +48,7 @@ public final class QuotesCallback implements Callback<QuotesResponse> {
                 // Parsed only when k().c contains "json", else "SOMETHING WENT WRONG" is sent. An
                 // IOException also sends "SOMETHING WENT WRONG".
                 if (error.contentType() != null && error.contentType().subtype() != null && error.contentType().subtype().contains("json"))
-                    instance = (QuotesResponse) converter.convert(error);
+                    instance = converter.convert(error);
                 else
                     instance.setStatus("SOMETHING WENT WRONG");
 

@@ -50,7 +50,7 @@ public final class ReceivedRequestsCallback implements Callback<ReceivedRequests
                 // else the response is marked as failed
                 if(errorBody.contentType() != null && errorBody.contentType().subtype() != null
                         && errorBody.contentType().subtype().contains("json")) {
-                    receivedRequestsResponse = (ReceivedRequestsResponse) converter.convert(errorBody);
+                    receivedRequestsResponse = converter.convert(errorBody);
                 } else {
                     receivedRequestsResponse.setStatus( "SOMETHING WENT WRONG");
                 }

@@ -28,7 +28,7 @@ public final class RecentsListCallback implements Callback<ModuleRecentsListResp
         int responseCode = response.code();
         if (responseCode == 200) {
             if (response.body() != null) {
-                ModuleRecentsListResponse moduleRecentsListResponse = (ModuleRecentsListResponse) response.body();
+                ModuleRecentsListResponse moduleRecentsListResponse = response.body();
                 liveData.setValue(moduleRecentsListResponse);
             } else {
                 liveData.setValue(null);

@@ -45,7 +45,7 @@ public final class RegisterCallback implements Callback<Promotion> {
             converter = ApiClient.getClient().responseBodyConverter(Promotion.class,
                     new Annotation[0]);
             try {
-                error = (Promotion) converter.convert(response.errorBody());
+                error = converter.convert(response.errorBody());
                 liveData.setValue(error);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -61,7 +61,7 @@ public final class RegisterCallback implements Callback<Promotion> {
             AppHelper.instance.showStatusDialog(activity, "Internal server error", "Please try after some time", "fail");
         } else if (response.isSuccessful()) {
             if (response.code() == 200) {
-                liveData.setValue((Promotion) response.body());
+                liveData.setValue(response.body());
             } else {
                 liveData.setValue(null);
             }

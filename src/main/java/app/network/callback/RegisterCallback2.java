@@ -47,7 +47,7 @@ public final class RegisterCallback2 implements Callback<RegisterDTO> {
             // throws, liveData receives null.
             Converter<ResponseBody, RegisterDTO> converter = ApiClient.getClient().responseBodyConverter(RegisterDTO.class, new Annotation[0]);
             try {
-                RegisterDTO registerDTO = (RegisterDTO) converter.convert(response.errorBody());
+                RegisterDTO registerDTO = converter.convert(response.errorBody());
                 liveData.setValue(registerDTO);
             } catch (IOException e) {
                 e.printStackTrace();

@@ -49,7 +49,7 @@ public final class RegisterWithIdCallback implements Callback<RegisterDTO> {
             // conversion does not check k().c, and an IOException writes null.
             Converter<ResponseBody, RegisterDTO> converter = ApiClient.getClient().responseBodyConverter(RegisterDTO.class, new Annotation[0]);
             try {
-                value.setValue((RegisterDTO) converter.convert(response.errorBody()));
+                value.setValue(converter.convert(response.errorBody()));
             } catch (IOException e) {
                 e.printStackTrace();
                 value.setValue(null);

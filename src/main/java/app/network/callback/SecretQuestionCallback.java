@@ -39,7 +39,7 @@ public final class SecretQuestionCallback implements Callback<RegisterDTO> {
                 // A body that isn't JSON gets status "SOMETHING WENT WRONG". If reading throws,
                 // the same status is delivered.
                 if (null != errorBody.contentType() && null != errorBody.contentType().subtype() && errorBody.contentType().subtype().contains("json")) {
-                    registerDTO = (RegisterDTO) converter.convert(errorBody);
+                    registerDTO = converter.convert(errorBody);
                 }
                 else {
                     registerDTO.setStatus("SOMETHING WENT WRONG");

@@ -59,7 +59,7 @@ public final class SelfViewCallback implements Callback<SelfViewResponse> {
                 // else the response is marked as failed
                 if (errorBody.contentType() != null && errorBody.contentType().subtype() != null
                         && errorBody.contentType().subtype().contains("json")) {
-                    logInResponse = (SelfViewResponse) converter.convert(errorBody);
+                    logInResponse = converter.convert(errorBody);
                 } else {
                     logInResponse.setStatus("SOMETHING WENT WRONG");
                 }

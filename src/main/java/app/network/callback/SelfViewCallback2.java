@@ -37,7 +37,7 @@ public final class SelfViewCallback2 implements Callback<SelfViewResponse> {
             try {
                 ResponseBody errorBody = response.errorBody();
                 if (null != errorBody.contentType() && null != errorBody.contentType().subtype() && errorBody.contentType().subtype().contains("json")) {
-                    selfViewResponse = (SelfViewResponse) converter.convert(errorBody);
+                    selfViewResponse = converter.convert(errorBody);
                 } else {
                     selfViewResponse.setStatus("" + "" + "SOMETHING WENT WRONG");
                 }

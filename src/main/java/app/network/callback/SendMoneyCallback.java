@@ -48,7 +48,7 @@ public final class SendMoneyCallback implements Callback<TransactionResponse> {
                 // else the response is marked as failed
                 if (errorBody != null && errorBody.contentType() != null && errorBody.contentType().subtype() != null
                         && errorBody.contentType().subtype().contains("json")) {
-                    logInResponse = (TransactionResponse) converter.convert(errorBody);
+                    logInResponse = converter.convert(errorBody);
                 } else {
                     logInResponse.setStatus("SOMETHING WENT WRONG");
                 }

@@ -48,7 +48,7 @@ public final class SendMoneyFallbackCallback implements Callback<TransactionResp
                 // else the response is marked as failed
                 if (errorBody != null && errorBody.contentType() != null && errorBody.contentType().subtype() != null
                         && errorBody.contentType().subtype().contains("json")) {
-                    errorLogInResponse = (TransactionResponse) converter.convert(errorBody);
+                    errorLogInResponse = converter.convert(errorBody);
                 } else {
                     errorLogInResponse.setStatus("SOMETHING WENT WRONG");
                 }

@@ -47,7 +47,7 @@ public final class SendMoneyRetryCallback implements Callback<TransactionRespons
                 // else the response is marked as failed
                 if (errorBody != null && errorBody.contentType() != null && errorBody.contentType().subtype() != null
                         && errorBody.contentType().subtype().contains("json")) {
-                    errorLogInResponse = (TransactionResponse) converter.convert(errorBody);
+                    errorLogInResponse = converter.convert(errorBody);
                 } else {
                     errorLogInResponse.setStatus("SOMETHING WENT WRONG");
                 }

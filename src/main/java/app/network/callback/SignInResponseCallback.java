@@ -48,7 +48,7 @@ public final class SignInResponseCallback implements Callback<SignInReponse> {
             SignInReponse data = new SignInReponse();
             try {
                 if (errorBody.contentType() != null && errorBody.contentType().subtype() != null && errorBody.contentType().subtype().contains("json")) {
-                    data = (SignInReponse) converter.convert(errorBody);
+                    data = converter.convert(errorBody);
                 } else {
                     data.setStatus("SOMETHING WENT WRONG");
                 }

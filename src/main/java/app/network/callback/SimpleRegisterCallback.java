@@ -40,7 +40,7 @@ public final class SimpleRegisterCallback implements Callback<RegisterDTO> {
                 // A JSON error body is parsed. Any other body gets status "SOMETHING WENT WRONG",
                 // and if reading throws, the same status is delivered.
                 if (null != errorBody.contentType() && null != errorBody.contentType().subtype() && errorBody.contentType().subtype().contains("json")) {
-                    registerDTO = (RegisterDTO) converter.convert(errorBody);
+                    registerDTO = converter.convert(errorBody);
                 }
                 else {
                     registerDTO.setStatus("SOMETHING WENT WRONG");

@@ -36,7 +36,7 @@ public final class SuoremeCrtAmountCallback implements Callback<SuoremeCrtAMount
 
         // Other 2xx codes do not deliver a body; they reach the null branch.
         if (code == 200) {
-            SuoremeCrtAMountResponse suoremeCrtAMountResponse = (SuoremeCrtAMountResponse) response.body();
+            SuoremeCrtAMountResponse suoremeCrtAMountResponse = response.body();
 
             liveData.setValue(suoremeCrtAMountResponse);
         } else if (code == 401) {

@@ -55,7 +55,7 @@ public final class TopupLookupCallback implements Callback<GttTopupLookupRespons
                 // Parsed only when k().c contains "json", else "SOMETHING WENT WRONG" is sent. An
                 // IOException sends "SOMETHING WENT WRONG" as well.
                 if (error.contentType() != null && error.contentType().subtype() != null && error.contentType().subtype().contains("json"))
-                    instance = (GttTopupLookupResponse) converter.convert(error);
+                    instance = converter.convert(error);
                 else
                     instance.setStatus("SOMETHING WENT WRONG");
 

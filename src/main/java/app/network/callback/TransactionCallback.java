@@ -50,7 +50,7 @@ public final class TransactionCallback implements Callback<TransactionResponse> 
                 // response with status "SOMETHING WENT WRONG" is sent. An IOException also sends
                 // status "SOMETHING WENT WRONG".
                 if (error != null && error.contentType() != null && error.contentType().subtype() != null && error.contentType().subtype().contains("json"))
-                    instance = (TransactionResponse) converter.convert(error);
+                    instance = converter.convert(error);
                 else
                     instance.setStatus("SOMETHING WENT WRONG");
 

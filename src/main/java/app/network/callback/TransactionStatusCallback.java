@@ -30,7 +30,7 @@ public final class TransactionStatusCallback implements Callback<List<MiniStatem
         int responseCode = response.code();
         if (responseCode == 200) {
             if (response.body() != null) {
-                List<MiniStatement> miniStatements = (List<MiniStatement>) response.body();
+                List<MiniStatement> miniStatements = response.body();
                 liveData.setValue(miniStatements);
             } else {
                 liveData.setValue(null);

@@ -216,7 +216,7 @@ public final class ResponseHandler implements Observer {
                         // hidden.
                         if (transactionDeposit.getErrors().getMessage() != null) {
                             AppHelper.clearState();
-                            appHelper.showStatusDialog(activity, "SOMETHING WENT WRONG", (String) transactionDeposit.getErrors().getMessage().get(0), "fail");
+                            appHelper.showStatusDialog(activity, "SOMETHING WENT WRONG", transactionDeposit.getErrors().getMessage().get(0), "fail");
                         }
                     } else if (transactionDeposit.getTransactionstatus() != null && transactionDeposit.getTransactionstatus().equalsIgnoreCase("completed")) {
                         AppUtils.logEvent(activity, "Dashboard", "DashboardAddBalanceOTPVal", "1");
@@ -235,19 +235,19 @@ public final class ResponseHandler implements Observer {
                         // silently, so the remaining entries are still read.
                         for (int i = 0; i < transactionDeposit.getMetadata().size(); i++) {
                             try {
-                                if (((TransactionResponse.Metadata) transactionDeposit.getMetadata().get(i)).getKey().equalsIgnoreCase("fname")) {
-                                    homeServicesHelper.transactionRef = ((TransactionResponse.Metadata) transactionDeposit.getMetadata().get(i)).getValue();
+                                if (transactionDeposit.getMetadata().get(i).getKey().equalsIgnoreCase("fname")) {
+                                    homeServicesHelper.transactionRef = transactionDeposit.getMetadata().get(i).getValue();
                                     firstNameInput.setText(homeServicesHelper.transactionRef);
                                 }
-                                if (((TransactionResponse.Metadata) transactionDeposit.getMetadata().get(i)).getKey().equalsIgnoreCase("lname")) {
-                                    homeServicesHelper.otpRef = ((TransactionResponse.Metadata) transactionDeposit.getMetadata().get(i)).getValue();
+                                if (transactionDeposit.getMetadata().get(i).getKey().equalsIgnoreCase("lname")) {
+                                    homeServicesHelper.otpRef = transactionDeposit.getMetadata().get(i).getValue();
                                     lastNameInput.setText(homeServicesHelper.otpRef);
                                 }
-                                if (((TransactionResponse.Metadata) transactionDeposit.getMetadata().get(i)).getKey().equalsIgnoreCase("mmoamount")) {
-                                    amountInput.setText(((TransactionResponse.Metadata) transactionDeposit.getMetadata().get(i)).getValue());
+                                if (transactionDeposit.getMetadata().get(i).getKey().equalsIgnoreCase("mmoamount")) {
+                                    amountInput.setText(transactionDeposit.getMetadata().get(i).getValue());
                                 }
-                                if (((TransactionResponse.Metadata) transactionDeposit.getMetadata().get(i)).getKey().equalsIgnoreCase("mmo_recipient")) {
-                                    homeServicesHelper.remarks = ((TransactionResponse.Metadata) transactionDeposit.getMetadata().get(i)).getValue();
+                                if (transactionDeposit.getMetadata().get(i).getKey().equalsIgnoreCase("mmo_recipient")) {
+                                    homeServicesHelper.remarks = transactionDeposit.getMetadata().get(i).getValue();
                                 }
                             } catch (Exception ignored) {
                             }
@@ -285,7 +285,7 @@ public final class ResponseHandler implements Observer {
                         } else if (selfViewResponse.getStatus().equalsIgnoreCase("ERROR")) {
                             String errorTitle = selfViewResponse.getErrors().getTitle();
                             if (selfViewResponse.getErrors().getMessage() != null) {
-                                errorTitle = (String) selfViewResponse.getErrors().getMessage().get(0);
+                                errorTitle = selfViewResponse.getErrors().getMessage().get(0);
                             }
                             // matches requires the whole string to be digits, so an empty
                             // recipient is not treated as a number. A non-numeric recipient goes
@@ -343,7 +343,7 @@ public final class ResponseHandler implements Observer {
                             String string = selfViewResponse2.getErrors().getTitle();
                             String errorCode = selfViewResponse2.getErrors().getStatus();
                             if (selfViewResponse2.getErrors().getMessage() != null) {
-                                string = (String) selfViewResponse2.getErrors().getMessage().get(0);
+                                string = selfViewResponse2.getErrors().getMessage().get(0);
                             }
                             // Error status "400" still proceeds to sendMoney, using the phone,
                             // password and email inputs from the form.
@@ -426,13 +426,13 @@ public final class ResponseHandler implements Observer {
                         } else if (registerDTO.getStatus().equalsIgnoreCase("ERROR")) {
                             String errorTitle = registerDTO.getErrors().getTitle();
                             if (registerDTO.getErrors().getMessage() != null) {
-                                errorTitle = (String) registerDTO.getErrors().getMessage().get(0);
+                                errorTitle = registerDTO.getErrors().getMessage().get(0);
                             }
                             dialog.dismiss();
                             if (otpVerificationController.resetPassword) {
                                 // The second error parameter carries the number of attempts left.
                                 if (registerDTO.getErrors().getErrorparameters().size() > 1) {
-                                    String attemptsLeft = ((RegisterDTO.Errorparameters) registerDTO.getErrors().getErrorparameters().get(1)).getValue();
+                                    String attemptsLeft = registerDTO.getErrors().getErrorparameters().get(1).getValue();
                                     // Only the values "2", "1" and "0" show a dialog. Any other
                                     // value dismisses the progress and shows nothing.
                                     if (attemptsLeft.equalsIgnoreCase("2")) {
@@ -562,7 +562,7 @@ public final class ResponseHandler implements Observer {
                         } else if (gplPrepaidLookUpResponse.getStatus().equalsIgnoreCase("ERROR")) {
                             String errorTitle = gplPrepaidLookUpResponse.getErrors().getTitle();
                             if (gplPrepaidLookUpResponse.getErrors().getMessage() != null) {
-                                errorTitle = (String) gplPrepaidLookUpResponse.getErrors().getMessage().get(0);
+                                errorTitle = gplPrepaidLookUpResponse.getErrors().getMessage().get(0);
                             }
                             Context context = DialogUtils.dialogContext(payBillsPresenter, payBills_InputsFragment);
                             appHelper.showStatusDialog(context, "Oops…Transaction Failed!", errorTitle, "fail");
@@ -623,7 +623,7 @@ public final class ResponseHandler implements Observer {
                             payBillsPresenter6.hideProgress();
                             String errorTitle = gplPrepaidLookUpResponse6.getErrors().getTitle();
                             if (gplPrepaidLookUpResponse6.getErrors().getMessage() != null) {
-                                errorTitle = (String) gplPrepaidLookUpResponse6.getErrors().getMessage().get(0);
+                                errorTitle = gplPrepaidLookUpResponse6.getErrors().getMessage().get(0);
                             }
                             DialogUtils.showDialog(payBills_InputsFragment, appHelper, "Oops…Transaction Failed!", "Input not valid. Please recheck and re-enter valid input", "fail");
                         } else if (gplPrepaidLookUpResponse6.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
@@ -681,7 +681,7 @@ public final class ResponseHandler implements Observer {
                             activity.startActivity(intent);
                         } else if (registerDTO2.getStatus().equalsIgnoreCase("ERROR")) {
                             String errorTitle = registerDTO2.getErrors().getTitle();
-                            String message = registerDTO2.getErrors().getMessage() != null ? (String) registerDTO2.getErrors().getMessage().get(0) : errorTitle;
+                            String message = registerDTO2.getErrors().getMessage() != null ? registerDTO2.getErrors().getMessage().get(0) : errorTitle;
                             AppHelper.clearState();
                             appHelper.showStatusDialog(activity, "Error", message, "fail");
                         } else if (registerDTO2.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
@@ -716,7 +716,7 @@ public final class ResponseHandler implements Observer {
                             String errorTitle = selfViewResponse3.getErrors().getTitle();
                             String statusCode = selfViewResponse3.getErrors().getStatus();
                             if (selfViewResponse3.getErrors().getMessage() != null) {
-                                errorTitle = (String) selfViewResponse3.getErrors().getMessage().get(0);
+                                errorTitle = selfViewResponse3.getErrors().getMessage().get(0);
                             }
                             // Error statuses "400" and "404" switch the flow to a money order. The
                             // recipient field is locked and the name inputs are cleared for manual
@@ -888,7 +888,7 @@ public final class ResponseHandler implements Observer {
             } else if (transactionResponse.getStatus() != null && transactionResponse.getStatus().equalsIgnoreCase("ERROR")) {
                 String errorTitle = transactionResponse.getErrors().getTitle();
                 if (transactionResponse.getErrors().getMessage() != null) {
-                    errorTitle = (String) transactionResponse.getErrors().getMessage().get(0);
+                    errorTitle = transactionResponse.getErrors().getMessage().get(0);
                 }
                 if (!payBillsPresenter.subType.equalsIgnoreCase("gpl_pre_pay")) {
                     DialogUtils.showDialog(payBills_InputsFragment, appHelper, "ERROR", errorTitle, "fail");
@@ -965,9 +965,9 @@ public final class ResponseHandler implements Observer {
                     }
                     // The service is looked up through categoryIndex, billerIndex and itemIndex,
                     // so those indexes must still point into billData when the result arrives.
-                    String subType1 = ((BillerResponse.BillerService) ((BillerResponse.SubBiller) ((BillerResponse.Biller) payBillsPresenter.billData.getBillers().get(payBillsPresenter.categoryIndex)).getSubBillers().get(payBillsPresenter.billerIndex)).getServices().get(payBillsPresenter.itemIndex)).getNTrnsType();
+                    String subType1 = payBillsPresenter.billData.getBillers().get(payBillsPresenter.categoryIndex).getSubBillers().get(payBillsPresenter.billerIndex).getServices().get(payBillsPresenter.itemIndex).getNTrnsType();
                     // The details text is hidden for the gps tag with the gps_funeral type.
-                    if (((BillerResponse.BillerService) ((BillerResponse.SubBiller) ((BillerResponse.Biller) payBillsPresenter.billData.getBillers().get(payBillsPresenter.categoryIndex)).getSubBillers().get(payBillsPresenter.billerIndex)).getServices().get(payBillsPresenter.itemIndex)).getTag().equalsIgnoreCase("gps") && subType1.equalsIgnoreCase("gps_funeral")) {
+                    if (payBillsPresenter.billData.getBillers().get(payBillsPresenter.categoryIndex).getSubBillers().get(payBillsPresenter.billerIndex).getServices().get(payBillsPresenter.itemIndex).getTag().equalsIgnoreCase("gps") && subType1.equalsIgnoreCase("gps_funeral")) {
                         detailsText.setVisibility(View.GONE);
                     }
                     binding.optionalInfoLayout.setVisibility(View.GONE);
@@ -1021,7 +1021,7 @@ public final class ResponseHandler implements Observer {
                     homeButton.setOnClickListener(new HomeRedirectClick(payBillsPresenter, dialog));
                     // Autopay is offered only to subscribers, when no save is pending and the
                     // service's autopay flag is "yes".
-                    if (AppUtils.getNormalizedCategory().equalsIgnoreCase("subscriber") && !payBillsPresenter.pendingSave && ((BillerResponse.BillerService) ((BillerResponse.SubBiller) ((BillerResponse.Biller) payBillsPresenter.billData.getBillers().get(payBillsPresenter.categoryIndex)).getSubBillers().get(payBillsPresenter.billerIndex)).getServices().get(payBillsPresenter.itemIndex)).getIsAutopayEnabled().equalsIgnoreCase("yes")) {
+                    if (AppUtils.getNormalizedCategory().equalsIgnoreCase("subscriber") && !payBillsPresenter.pendingSave && payBillsPresenter.billData.getBillers().get(payBillsPresenter.categoryIndex).getSubBillers().get(payBillsPresenter.billerIndex).getServices().get(payBillsPresenter.itemIndex).getIsAutopayEnabled().equalsIgnoreCase("yes")) {
                         View autopayButton = binding.autopayButton;
                         autopayButton.setVisibility(View.VISIBLE);
                         autopayButton.setOnClickListener(new TransactionDetailClick(payBillsPresenter, transactionResponse, dialog));
@@ -1070,7 +1070,7 @@ public final class ResponseHandler implements Observer {
                     String errorTitle = selfViewResponse4.getErrors().getTitle();
                     String errorStatus = selfViewResponse4.getErrors().getStatus();
                     if (selfViewResponse4.getErrors().getMessage() != null) {
-                        errorTitle = (String) selfViewResponse4.getErrors().getMessage().get(0);
+                        errorTitle = selfViewResponse4.getErrors().getMessage().get(0);
                     }
                     // Outside "Normal" mode, an error shows the server's first message, or the
                     // title when no message is present.
@@ -1190,7 +1190,7 @@ public final class ResponseHandler implements Observer {
                 } else if (selfViewResponse.getStatus().equalsIgnoreCase("ERROR")) {
                     String errorTitle = selfViewResponse.getErrors().getTitle();
                     if (selfViewResponse.getErrors().getMessage() != null) {
-                        errorTitle = (String) selfViewResponse.getErrors().getMessage().get(0);
+                        errorTitle = selfViewResponse.getErrors().getMessage().get(0);
                     }
                     dialog.dismiss();
                     // "Agent not found" and "Agent does not exist" are both shown as customer not

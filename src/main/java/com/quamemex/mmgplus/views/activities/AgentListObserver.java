@@ -72,7 +72,7 @@ public final class AgentListObserver implements Observer {
                 // whenever that list is present.
                 String s = nearByAgentListModel.getErrors().getTitle();
                 if (nearByAgentListModel.getErrors().getMessage() != null) {
-                    s = (String) nearByAgentListModel.getErrors().getMessage().get(0);
+                    s = nearByAgentListModel.getErrors().getMessage().get(0);
                 }
                 AppHelper.clearState();
                 helper.showStatusDialog(this.activity, "ERROR", s, "fail");

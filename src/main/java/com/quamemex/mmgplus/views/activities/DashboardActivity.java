@@ -113,7 +113,7 @@ public class DashboardActivity extends SessionActivity
             new ActivityResultContracts.RequestPermission(),
             isGranted -> {
                 // Only a denial leads to the rationale; a grant does nothing further.
-                if (!(Boolean) isGranted) {
+                if (!isGranted) {
                     showNotificationRationale();
                 }
             }
@@ -227,7 +227,7 @@ public class DashboardActivity extends SessionActivity
                             if (node instanceof NavGraph) {
                                 Iterator<NavDestination> children = ((NavGraph) node).iterator();
                                 while (children.hasNext()) {
-                                    deque.add((NavDestination) children.next());
+                                    deque.add(children.next());
                                 }
                             }
                         }

@@ -423,7 +423,7 @@ public class NearByAgentsActivity extends BaseActivity
         int height = metrics.heightPixels / 2;
 
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
-        layoutParams.height = (int) height;
+        layoutParams.height = height;
         bottomSheet.setLayoutParams(layoutParams);
     }
 
@@ -508,7 +508,7 @@ public class NearByAgentsActivity extends BaseActivity
             Gson gson = AppUtils.getGson();
             // The config is cached under "picklistData". If it is missing, the search is not set
             // up here, and the ResponseHandler for the fetch is left to finish.
-            FetchConfigResponse configData = (FetchConfigResponse) gson.fromJson(PrefsManager.getInstance().getString("picklistData"), FetchConfigResponse.class);
+            FetchConfigResponse configData = gson.fromJson(PrefsManager.getInstance().getString("picklistData"), FetchConfigResponse.class);
             if (configData == null) {
                 if (progressDialog3 == null) {
                     // This is the same dialog instance fetchAgents reuses, so only one exists per
@@ -780,7 +780,7 @@ public class NearByAgentsActivity extends BaseActivity
         int height = metrics.heightPixels / 3;
 
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
-        layoutParams.height = (int) height;
+        layoutParams.height = height;
         bottomSheet.setLayoutParams(layoutParams);
     }
 
@@ -796,7 +796,7 @@ public class NearByAgentsActivity extends BaseActivity
             int height = metrics.heightPixels / 2;
 
             CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
-            layoutParams.height = (int) height;
+            layoutParams.height = height;
 
             bottomSheet.setLayoutParams(layoutParams);
         }

@@ -39,7 +39,7 @@ public final class NearByAgentsSearchListener implements View.OnClickListener {
         Boolean matched = Boolean.FALSE;
         nearByAgentsActivity.isPaging = matched;
         // Cities come from the picklist cached under "picklistData".
-        FetchConfigResponse fetchConfigResponse = (FetchConfigResponse) AppUtils.getGson().fromJson(PrefsManager.getInstance().getString("picklistData"), FetchConfigResponse.class);
+        FetchConfigResponse fetchConfigResponse = AppUtils.getGson().fromJson(PrefsManager.getInstance().getString("picklistData"), FetchConfigResponse.class);
         // Only accept a city that exists in the cached picklist.
         if (!nearByAgentsActivity.cityFilter.equalsIgnoreCase("")) {
             int i = 0;

@@ -63,7 +63,7 @@ public final class OtpResponseObserver implements Observer {
                             // as the dialog text.
                             String title = signInReponse.getErrors().getTitle();
                             if (signInReponse.getErrors().getMessage() != null) {
-                                title = ((String) signInReponse.getErrors().getMessage().get(0));
+                                title = signInReponse.getErrors().getMessage().get(0);
                             }
                             AppHelper.clearState();
                             appHelper.showStatusDialog(otpAfterLoginActivity, "Oops…Transaction Failed!", title, "fail");
@@ -129,7 +129,7 @@ public final class OtpResponseObserver implements Observer {
 
                             String title = signInReponse.getErrors().getTitle();
                             if (signInReponse.getErrors().getMessage() != null) {
-                                title = ((String) signInReponse.getErrors().getMessage().get(0));
+                                title = signInReponse.getErrors().getMessage().get(0);
                             }
                             // This is the default text. The dialog shows it whenever the attempts
                             // count is not 0, 1 or 2.

@@ -91,10 +91,10 @@ public class RegistrationActivity extends SessionActivity {
                 // The progress dialog is dismissed only when the picklist response arrives.
                 registrationModel.apiRepository.getPicklist(registrationModel.activity).observe(this, picklistResponse -> {
                     dialog.dismiss();
-                    populateSpinners((FetchConfigResponse) picklistResponse);
+                    populateSpinners(picklistResponse);
                 });
             }else {
-                FetchConfigResponse response = (FetchConfigResponse) AppUtils.getGson().fromJson(
+                FetchConfigResponse response = AppUtils.getGson().fromJson(
                         PrefsManager.getInstance().getString("picklistData"), FetchConfigResponse.class);
 
                 if (response!= null) {

@@ -107,12 +107,12 @@ public final class SecurityQuestionResponseObserver implements Observer {
                     // list must then hold at least one item.
                     String title = registerDTO.getErrors().getTitle();
                     if (registerDTO.getErrors().getMessage() != null) {
-                        title = (String) registerDTO.getErrors().getMessage().get(0);
+                        title = registerDTO.getErrors().getMessage().get(0);
                     }
                     // At least two parameters are needed before reading index 1.
                     if (registerDTO.getErrors().getErrorparameters() != null && registerDTO.getErrors().getErrorparameters().size() > 1) {
                         // The second error parameter carries the number of remaining attempts
-                        String answerCount = ((RegisterDTO.Errorparameters) registerDTO.getErrors().getErrorparameters().get(1)).getValue();
+                        String answerCount = registerDTO.getErrors().getErrorparameters().get(1).getValue();
                         // Only "2", "1" and "0" show a dialog; any other count only dismisses the
                         // progress dialog.
                         if (answerCount.equalsIgnoreCase("2")) {

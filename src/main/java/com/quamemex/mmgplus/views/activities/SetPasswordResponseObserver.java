@@ -68,7 +68,7 @@ public final class SetPasswordResponseObserver implements Observer {
                         setPasswordActivity.hideProgress();
                         String title = changePinResponse.getErrors().getTitle();
                         if (changePinResponse.getErrors().getMessage() != null) {
-                            title = (String) changePinResponse.getErrors().getMessage().get(0);
+                            title = changePinResponse.getErrors().getMessage().get(0);
                         }
                         AppHelper.clearState();
                         appHelper.showStatusDialog(setPasswordActivity, "", title, "fail");
@@ -135,7 +135,7 @@ public final class SetPasswordResponseObserver implements Observer {
                         setPasswordActivity.hideProgress();
                         String title2 = signInReponse.getErrors().getTitle();
                         if (signInReponse.getErrors().getMessage() != null) {
-                            title2 = (String) signInReponse.getErrors().getMessage().get(0);
+                            title2 = signInReponse.getErrors().getMessage().get(0);
                         }
                         AppHelper.clearState();
                         appHelper.showStatusDialog(setPasswordActivity, "Oops…Transaction Failed!", title2, "fail");

@@ -164,7 +164,7 @@ public class AutoPayListFragment extends BaseToolbarFragment implements AutoPayA
                 .setLayoutManager(linearLayoutManager);
         String userDashoardResponseString = PrefsManager.getInstance().getString("selfData");
         SelfViewResponse selfViewResponse1 = null;
-        selfViewResponse1 = (SelfViewResponse) AppUtils.getGson().fromJson(userDashoardResponseString, SelfViewResponse.class);
+        selfViewResponse1 = AppUtils.getGson().fromJson(userDashoardResponseString, SelfViewResponse.class);
         String msisdn="";
         if(null!=selfViewResponse1){
             msisdn = selfViewResponse1.getMsisdn();

@@ -113,7 +113,7 @@ public class CashoutMMOFragment extends BaseToolbarFragment {
                 if (s.contains("mmoid") && s.contains("amount")) {
                     QrCodeResponse qrCodeResponse;
                     try {
-                        qrCodeResponse = (QrCodeResponse) AppUtils.getGson().fromJson(s, QrCodeResponse.class);
+                        qrCodeResponse = AppUtils.getGson().fromJson(s, QrCodeResponse.class);
                     } catch (JsonSyntaxException e) {
                         AppHelper.instance.showStatusDialog(getActivity(), "ERROR", "Not a valid QR Code", "fail");
                         return;

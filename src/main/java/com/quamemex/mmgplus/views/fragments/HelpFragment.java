@@ -59,7 +59,7 @@ public class HelpFragment extends BaseToolbarFragment implements ChatWindowView.
             } else {
 
                 String storeInfo = PrefsManager.getInstance().getString("ccData");
-                ContactInfo customerCareModel = (ContactInfo) AppUtils.getGson().fromJson(storeInfo, ContactInfo.class);
+                ContactInfo customerCareModel = AppUtils.getGson().fromJson(storeInfo, ContactInfo.class);
                 // A null result from the cached data clears AppHelper state and shows an error
                 // instead of the details.
                 if (customerCareModel != null) {

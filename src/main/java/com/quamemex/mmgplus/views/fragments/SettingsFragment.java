@@ -47,7 +47,7 @@ public class SettingsFragment extends BaseToolbarFragment {
     public final ActivityResultLauncher<String> notificationPermissionLauncher = registerForActivityResult(
             new ActivityResultContracts.RequestPermission(),
             result -> {
-                boolean isGranted = (Boolean) result;
+                boolean isGranted = result;
                 if (isGranted) {
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putBoolean("notifications", true);
