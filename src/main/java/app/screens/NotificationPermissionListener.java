@@ -15,7 +15,7 @@ public final class NotificationPermissionListener implements DialogInterface.OnC
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        // Passes POST_NOTIFICATIONS with request code 11 to z.b_2.d, whichever button triggered
+        // Passes POST_NOTIFICATIONS with request code 11 to ActivityCompat.requestPermissions, whichever button triggered
         // it.
         ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{"android.permission.POST_NOTIFICATIONS"}, 11);
     }

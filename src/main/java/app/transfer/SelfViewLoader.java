@@ -53,7 +53,7 @@ public final class SelfViewLoader extends BaseBindingObservable {
                 JsonObject headers = DialogUtils.buildHeaders2("API-Key", "YOUR_API_KEY", "Secret-Key", "YOUR_SECRET_KEY");
                 repository.api.getMaintenanceWindow(CurrencyFormatter.getDeviceId(), CurrencyFormatter.getDeviceModel(), headers)
                         .enqueue(new MaintenanceCallback(observer));
-                // This cast requires the activity to be an androidx.lifecycle.l_2, otherwise it
+                // This cast requires the activity to be a LifecycleOwner, otherwise it
                 // throws ClassCastException.
                 observer.observe((LifecycleOwner) this.activity, new MaintenanceObserver(this, canProceed, kycPending, selfViewData, openDashboard, selfViewRequired, firstTimeIpin, walletMsisdn, walletLoginData));
             } else if (this.activity != null) {

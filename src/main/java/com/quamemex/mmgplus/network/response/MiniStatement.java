@@ -54,7 +54,7 @@ public class MiniStatement implements Serializable {
     private String modificationDate;
 
     /**
-     * Unlike every other field in this class, status carries no b_2 annotation.
+     * Unlike every other field in this class, status carries no @SerializedName annotation.
      */
     private String status;
 

@@ -16,7 +16,7 @@ public final class ModuleRecentsListResponse {
     private List<Recentlist> recentlist = null;
 
     /**
-     * Public, mutable and without a b_2 annotation. Nothing in this class ever sets it.
+     * Public, mutable and without a @SerializedName annotation. Nothing in this class ever sets it.
      */
     public String label;
 

@@ -21,7 +21,7 @@ public class PhotoAttachment {
     private boolean status;
 
     /**
-     * No b_2 annotation, unlike the other fields in this class.
+     * No @SerializedName annotation, unlike the other fields in this class.
      */
     private String statusMessage;
 

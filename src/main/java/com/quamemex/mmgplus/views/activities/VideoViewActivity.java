@@ -71,7 +71,7 @@ public class VideoViewActivity extends SessionActivity implements Player.Listene
     @Override
     public final void onPause() {
         super.onPause();
-        // Start and release are split on b5.j_2.a. At 23 or below they pair onResume with onPause,
+        // Start and release are split on Util.SDK_INT. At 23 or below they pair onResume with onPause,
         // above it onStart with onStop. Each pair must use the same test so every player that
         // starts is also released.
         if (Util.SDK_INT <= 23) releasePlayer();
@@ -182,8 +182,8 @@ public class VideoViewActivity extends SessionActivity implements Player.Listene
 
 
     /**
-     * Blocks the calling thread until the playback thread sets q. Does nothing when no player was
-     * created. The field is not cleared, so a later call finds q already set and skips the wait.
+     * Blocks the calling thread until the playback thread has stopped. Does nothing when no player
+     * was created. The field is not cleared, so a later call releases the same player again.
      */
     private void releasePlayer() {
         if (player != null) {

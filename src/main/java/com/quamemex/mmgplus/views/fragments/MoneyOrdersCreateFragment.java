@@ -86,7 +86,7 @@ public class MoneyOrdersCreateFragment extends BaseToolbarFragment {
 
         AppUtils.setScreenName(getActivity(), "Mobile Money Order", "CreateMMOFragment");
 
-        // Without w_2, no title, transaction type or category is set, and neither the fee fetch
+        // Without getArguments(), no title, transaction type or category is set, and neither the fee fetch
         // nor setupForm runs. Only the two click listeners below are attached.
         if (getArguments() != null) {
             String currentCategory = getArguments().getString("TOOLBARNAME");

@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
 
 /**
- * Pays a received money request. Fields are prefilled from the PendingTransaction passed in w_2,
+ * Pays a received money request. Fields are prefilled from the PendingTransaction passed in getArguments(),
  * and the payee number is locked.
  */
 public class MoneyRecieveSendReqFragment extends Fragment {

@@ -90,7 +90,7 @@ public class MoneySendReqFragment extends BaseToolbarFragment {
         binding.setViewModel(rmc);
         AppUtils.setScreenName(getActivity(), "Request Money", "RequestMoneyFragment");
 
-        // Without w_2, no setup, fetch or text watchers happen. Only the two click listeners are
+        // Without getArguments(), no setup, fetch or text watchers happen. Only the two click listeners are
         // attached.
         if (getArguments() != null) {
             String currentCategory = getArguments().getString("TOOLBARNAME");
@@ -179,7 +179,7 @@ public class MoneySendReqFragment extends BaseToolbarFragment {
                     rmc.setupForm();
                 }
             }
-            // The amount and mobile watchers are attached for every category whenever w_2 is
+            // The amount and mobile watchers are attached for every category whenever getArguments() is
             // present.
             requestBinding.amountInput.addTextChangedListener(new FeeTextWatcher(rmc));
             BillerFeeLabelWatcher mobileWatcher = new BillerFeeLabelWatcher(rmc);

@@ -36,7 +36,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.fragment.app.FragmentActivity;
 
 /**
- * Lists biller categories. When FROM_AUTOPAY is true in w_2, it lists autopay billers instead.
+ * Lists biller categories. When FROM_AUTOPAY is true in getArguments(), it lists autopay billers instead.
  */
 public class PayBillsServicesFragment extends BaseToolbarFragment {
 
@@ -47,7 +47,7 @@ public class PayBillsServicesFragment extends BaseToolbarFragment {
     public TextView titulo;
     public ImageView imgBack;
     /**
-     * Stays false when w_2 is null or the toolbar block below throws before reading it.
+     * Stays false when getArguments() is null or the toolbar block below throws before reading it.
      */
     public Boolean fromAutopay = false;
 

@@ -63,7 +63,7 @@ import com.bumptech.glide.Glide;
 
 /**
  * Shows the services of one sub-biller, picked by the "billerPostion" and "subBillerPostion" ints
- * read from w_2, from biller data cached as JSON in PrefsManager. It also builds the quick-pay
+ * read from getArguments(), from biller data cached as JSON in PrefsManager. It also builds the quick-pay
  * favourites list and reacts to taps on it.
  */
 public class PayBills_ServiceListFramnet extends BaseToolbarFragment implements FavouriteActionListener {

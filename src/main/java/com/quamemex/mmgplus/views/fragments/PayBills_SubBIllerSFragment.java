@@ -80,7 +80,7 @@ public class PayBills_SubBIllerSFragment extends BaseToolbarFragment {
         } catch (Exception e) {
         }
 
-        // Without w_2 nothing is listed. FROM_AUTOPAY selects "billersDataAutoPay" instead of
+        // Without getArguments() nothing is listed. FROM_AUTOPAY selects "billersDataAutoPay" instead of
         // "billersData"; a missing key reads as false, and a missing position reads as 0.
         if (getArguments() != null) {
             fromAutoPay = getArguments().getBoolean("FROM_AUTOPAY");

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import androidx.databinding.DataBindingUtil;
 
 /**
- * Everything that depends on w_2 is skipped when it is null, and then only the two click listeners
+ * Everything that depends on getArguments() is skipped when it is null, and then only the two click listeners
  * below are set.
  */
 public class SendMoneyFragment extends BaseToolbarFragment {
@@ -56,7 +56,7 @@ public class SendMoneyFragment extends BaseToolbarFragment {
 
         if (getArguments() != null) {
             model.subType = getArguments().getString("TRANSACTIONTYPE");
-            // TOOLBARNAME must be present whenever w_2 is non-null, because toUpperCase throws on
+            // TOOLBARNAME must be present whenever getArguments() is non-null, because toUpperCase throws on
             // a missing value.
             model.title = getArguments().getString("TOOLBARNAME").toUpperCase();
             Toolbar toolbar = getActivity().findViewById(com.quamemex.mmgplus.R.id.toolbar);
@@ -78,7 +78,7 @@ public class SendMoneyFragment extends BaseToolbarFragment {
                 String number =  getArguments().getString("CreditParty");
                 binding.maskedNumberField.setText(number);
             }
-            // userCategory comes from the presenter, not from w_2, and must be non-null here.
+            // userCategory comes from the presenter, not from getArguments(), and must be non-null here.
             // Categories other than agent and subscriber only get the text watchers below.
             String transactionType = model.userCategory;
             AppHelper appHelper = AppHelper.instance;
@@ -166,7 +166,7 @@ public class SendMoneyFragment extends BaseToolbarFragment {
                 }
             }
 
-            // These watchers are added on every path where w_2 is non-null, including categories
+            // These watchers are added on every path where getArguments() is non-null, including categories
             // that match neither branch.
             binding.nameField.addTextChangedListener( new FeeLabelWatcher(model));
             FeeTextWatcher2 feeTextWatcher2 = new FeeTextWatcher2(model);

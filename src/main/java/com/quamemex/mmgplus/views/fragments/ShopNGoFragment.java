@@ -20,7 +20,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 /**
- * Payment screen whose first state depends on whether w_2 holds QRCODE, Amount, both or neither.
+ * Payment screen whose first state depends on whether getArguments() holds QRCODE, Amount, both or neither.
  */
 public class ShopNGoFragment extends BaseToolbarFragment {
 

@@ -40,7 +40,7 @@ public class SubscriberServicesDepositFragment extends BaseToolbarFragment {
         AppUtils.setScreenName(getActivity(), "Subscriber Deposit","SubscriberDepositFragment");
 
         if (getArguments() != null) {
-            // TOOLBARNAME must be present whenever w_2 is non-null, because toUpperCase throws on
+            // TOOLBARNAME must be present whenever getArguments() is non-null, because toUpperCase throws on
             // a missing value.
             String toolbarName = getArguments().getString("TOOLBARNAME");
             depositViewModel.transactionType = getArguments().getString("TRANSACTIONTYPE");

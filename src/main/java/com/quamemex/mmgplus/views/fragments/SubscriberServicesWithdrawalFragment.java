@@ -34,7 +34,7 @@ public class SubscriberServicesWithdrawalFragment extends BaseToolbarFragment {
         AppUtils.setScreenName(getActivity(), "Subscriber Withdrawal","SubscriberWithdrawFragment");
 
         if (getArguments() != null) {
-            // TOOLBARNAME must be present whenever w_2 is non-null, because toUpperCase throws on
+            // TOOLBARNAME must be present whenever getArguments() is non-null, because toUpperCase throws on
             // a missing value.
             String toolbarName = getArguments().getString("TOOLBARNAME");
             withdrawlViewModel.transactionTypeName = getArguments().getString("TRANSACTIONTYPE");

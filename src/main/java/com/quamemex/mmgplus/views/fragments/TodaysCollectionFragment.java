@@ -33,7 +33,7 @@ public class TodaysCollectionFragment extends BaseToolbarFragment {
         if (getArguments() != null) {
             Toolbar toolbar = getActivity().findViewById(com.quamemex.mmgplus.R.id.toolbar);
             TextView title = toolbar.findViewById(com.quamemex.mmgplus.R.id.tv_toolbarTitle);
-            // TOOLBARNAME must be present whenever w_2 is non-null, because toUpperCase throws on
+            // TOOLBARNAME must be present whenever getArguments() is non-null, because toUpperCase throws on
             // a missing value.
             title.setText(getArguments().getString("TOOLBARNAME").toUpperCase());
 
@@ -74,7 +74,7 @@ public class TodaysCollectionFragment extends BaseToolbarFragment {
         }
         AppUtils.setScreenName(getActivity(), "Today's Collection","TodayCollectionFragment");
 
-        // These settings apply on every path, including when w_2 is null and no adapter has been
+        // These settings apply on every path, including when getArguments() is null and no adapter has been
         // set.
         binding.todaysCollectionList.setHasFixedSize(true);
         RecyclerView recyclerView = binding.todaysCollectionList;

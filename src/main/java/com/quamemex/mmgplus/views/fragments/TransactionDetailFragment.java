@@ -64,7 +64,7 @@ public class TransactionDetailFragment extends BaseToolbarFragment {
                 titleTV.setText(getArguments().getString("title").toUpperCase());
             }
             Objects.requireNonNull(activity.getSupportActionBar()).setDisplayShowTitleEnabled(false);
-            // Clearing w_2 here means a later onCreateView on this instance takes the else branch
+            // Clearing getArguments() here means a later onCreateView on this instance takes the else branch
             // and calls onComplete.
             if (getArguments() != null) {
                 getArguments().clear();

@@ -38,7 +38,7 @@ public class ViewBillsGTTServicesFragment extends BaseToolbarFragment implements
         if (getArguments() != null) {
             String selectedService = getArguments().getString("selectedService");
             binding.titleText.setText(selectedService);
-            // Whenever w_2 is present, a "bills" entry with a non-null invoices list is required.
+            // Whenever getArguments() is present, a "bills" entry with a non-null invoices list is required.
             BillModel bills = (BillModel) getArguments().getSerializable("bills");
 
             // An empty invoice list shows the empty text in place of the list.
