@@ -17,7 +17,7 @@ public final class AutoPayDetailsBinding extends AbstractLoginBinding {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
     /**
-     * The constructor replaces this -1 with 1 before it calls m().
+     * The constructor replaces this -1 with 1 before it calls requestRebind().
      */
     public long mDirtyFlags = -1L;
 

@@ -37,7 +37,7 @@ public final class AutoPayListBinding extends ContactListBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
     synchronized (this) {
-      // Bit 2 is the only flag this layout ever sets. h() reports pending work until f() zeroes
+      // Bit 2 is the only flag this layout ever sets. hasPendingBindings() reports pending work until executeBindings() zeroes
       // it.
       mDirtyFlags = 2;
     }

@@ -114,7 +114,7 @@ public final class BillDetailsBindingImpl extends BillDetailsBinding2 {
     @Override
     public final void executeBindings() {
         long dirtyFlags = 0;
-        // No views are bound from the flags. The call only clears them, so h() reads false
+        // No views are bound from the flags. The call only clears them, so hasPendingBindings() reads false
         // afterwards.
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;

@@ -30,7 +30,7 @@ public final class BillStatusItemBinding extends ConstraintBinding {
         this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Bit 1 marks the first pass; f() only clears it.
+            // Bit 1 marks the first pass; executeBindings() only clears it.
             this.mDirtyFlags = 1L;
         }
         requestRebind();

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quamemex.mmgplus.R;
 
 /**
- * Binds no variables. The only state is the dirtyFlags bitmask, which f() clears and h() tests for
+ * Binds no variables. The only state is the dirtyFlags bitmask, which executeBindings() clears and hasPendingBindings() tests for
  * nonzero.
  */
 public final class CheckBalanceBinding extends RecentTransactionsLoadingBinding {
@@ -72,7 +72,7 @@ public final class CheckBalanceBinding extends RecentTransactionsLoadingBinding 
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Leaves only bit 2 set, so h() reports pending work until the first f().
+        // Leaves only bit 2 set, so hasPendingBindings() reports pending work until the first executeBindings().
         synchronized (this) {
             this.dirtyFlags = 2L;
         }

@@ -14,7 +14,7 @@ import com.quamemex.mmgplus.R;
 import app.transfer.LockSettingsStub;
 
 /**
- * Binding for the collection history list. It binds no expressions, so f() only resets the dirty
+ * Binding for the collection history list. It binds no expressions, so executeBindings() only resets the dirty
  * flags.
  */
 public final class CollectionHistoryBinding4 extends CollectionHistoryBinding3 {
@@ -36,7 +36,7 @@ public final class CollectionHistoryBinding4 extends CollectionHistoryBinding3 {
         ((ConstraintLayout) bindings[0]).setTag( null );
         view.setTag(R.id.dataBinding, this);
         synchronized(this) {
-            // 0x2 marks the initial pass, which f() clears.
+            // 0x2 marks the initial pass, which executeBindings() clears.
             this.mDirtyFlags = 0x2L;
         }
         requestRebind();

@@ -39,7 +39,7 @@ public final class CollectionHistoryBindingAltImpl extends CollectionHistoryBind
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // The -1 initializer is replaced before m() runs. f() clears the flags and updates no
+            // The -1 initializer is replaced before requestRebind() runs. executeBindings() clears the flags and updates no
             // view.
             dirtyFlags = 2L;
         }

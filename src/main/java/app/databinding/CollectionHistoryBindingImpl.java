@@ -43,7 +43,7 @@ public final class CollectionHistoryBindingImpl extends CollectionHistoryBinding
         topupFlow.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-            // Only the first-pass bit is set. Since f() binds no views, this only makes h() report
+            // Only the first-pass bit is set. Since executeBindings() binds no views, this only makes hasPendingBindings() report
             // pending work until the first pass.
             dirtyFlags = 0x2L;
         }
@@ -62,7 +62,7 @@ public final class CollectionHistoryBindingImpl extends CollectionHistoryBinding
 
     @Override
     public final void executeBindings() {
-        // Nothing is bound from the flags. This only clears them, so h() reports false until a
+        // Nothing is bound from the flags. This only clears them, so hasPendingBindings() reports false until a
         // change sets a bit again.
         long dirtyFlags = 0;
         synchronized(this) {

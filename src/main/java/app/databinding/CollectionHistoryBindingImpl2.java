@@ -38,7 +38,7 @@ public final class CollectionHistoryBindingImpl2 extends CollectionHistoryBindin
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // The -1 initializer is overwritten before m() runs. f() clears the flags without
+            // The -1 initializer is overwritten before requestRebind() runs. executeBindings() clears the flags without
             // updating any view.
             dirtyFlags = 2L;
         }

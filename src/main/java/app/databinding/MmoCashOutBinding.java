@@ -184,7 +184,7 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
         this.mCallback3 = new ClickListener(this, 1);
         this.mCallback5 = new ClickListener(this, 3);
         synchronized (this) {
-            // Only the first-pass bit is set, so the first f() attaches listeners and pushes all
+            // Only the first-pass bit is set, so the first executeBindings() attaches listeners and pushes all
             // four texts.
             mDirtyFlags = 0x20L;
         }
@@ -600,7 +600,7 @@ public final class MmoCashOutBinding extends SendMoneyFormBinding implements Cli
         updateRegistration(0, viewHolder);
         this.viewModel = viewHolder;
         synchronized(this) {
-            // 0x1 makes the next f() re-read all four refs from the new view model.
+            // 0x1 makes the next executeBindings() re-read all four refs from the new view model.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(140);

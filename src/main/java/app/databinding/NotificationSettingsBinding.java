@@ -102,7 +102,7 @@ public final class NotificationSettingsBinding extends ToggleButtonsBinding impl
       this.toggleOn.setTag(null);
       this.toggleOff.setTag(null);
       view.setTag(R.id.dataBinding, this);
-      // f() attaches id 2 to toggleOn and id 1 to toggleOff, and handleAction dispatches on these
+      // executeBindings() attaches id 2 to toggleOn and id 1 to toggleOff, and handleAction dispatches on these
       // ids.
       this.mCallback3 = new ClickListener(this, 2);
       this.mCallback4 = new ClickListener(this, 1);

@@ -73,7 +73,7 @@ implements ClickListener.ClickHandler {
                 }
             }
         };
-        // Writes labelFour's text into retryPolicy.value and raises field 0. k() maps that to the
+        // Writes labelFour's text into retryPolicy.value and raises field 0. onFieldChange() maps that to the
         // whole-model bit, so the next pass rewrites both fields.
         this.phoneWatcher = new InverseBindingListener() {
 

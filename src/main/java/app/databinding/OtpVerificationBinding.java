@@ -27,7 +27,7 @@ import app.transfer.TransferPresenter;
 public final class OtpVerificationBinding extends ActionButtonsBinding {
    public static final SparseIntArray sViewIds = new SparseIntArray();
    /**
-    * Copies etOTP's text into otp and raises 76, which k() turns into bit 2.
+    * Copies etOTP's text into otp and raises 76, which onFieldChange() turns into bit 2.
     */
    public final InverseBindingListener mPhoneListValidator = new InverseBindingListener() {
       @Override
@@ -42,7 +42,7 @@ public final class OtpVerificationBinding extends ActionButtonsBinding {
       }
    };
    /**
-    * Copies tv_Header's text into header.text and raises 0, which k() turns into bit 1.
+    * Copies tv_Header's text into header.text and raises 0, which onFieldChange() turns into bit 1.
     */
    public final InverseBindingListener mPinListValidator = new InverseBindingListener() {
       @Override

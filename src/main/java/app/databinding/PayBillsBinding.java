@@ -178,7 +178,7 @@ public final class PayBillsBinding extends HomeBinding {
         // Stores this binding on the view under the dataBinding key so it can be looked up from
         // the view.
         view.setTag(R.id.dataBinding, this);
-        // Sets only the first-bind bit, under the same lock the other methods use, before m()
+        // Sets only the first-bind bit, under the same lock the other methods use, before requestRebind()
         // runs.
         synchronized (this) {
             mDirtyFlags = 0x8L;

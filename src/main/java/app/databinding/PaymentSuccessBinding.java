@@ -43,7 +43,7 @@ public final class PaymentSuccessBinding extends BaseBinding2 {
 	 */
 	public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 	/**
-	 * The constructor replaces this with 16384L before m() is called.
+	 * The constructor replaces this with 16384L before requestRebind() is called.
 	 */
 	public long dirtyFlags = -1L;
 
@@ -136,7 +136,7 @@ public final class PaymentSuccessBinding extends BaseBinding2 {
 		// from the view.
 		root.setTag(R.id.dataBinding, this);
 		synchronized (this) {
-			// Bit 14 marks no observable, yet it keeps h() returning true until f() clears it.
+			// Bit 14 marks no observable, yet it keeps hasPendingBindings() returning true until executeBindings() clears it.
 			dirtyFlags = 16384L;
 		}
 		requestRebind();

@@ -55,7 +55,7 @@ public final class ReferralBinding
         ((ConstraintLayout) bindings[0]).setTag(null);
         contentView.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // A single pending bit makes the first pass run once; f() then only clears it.
+            // A single pending bit makes the first pass run once; executeBindings() then only clears it.
             this.dirtyFlags = 0x1L;
         }
         requestRebind();

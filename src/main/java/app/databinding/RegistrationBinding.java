@@ -276,7 +276,7 @@ public final class RegistrationBinding extends FormBindingBase implements ClickL
 
     /**
      * Goes through setDateOfBirth instead of writing the field and notifying here. The bit 0x80 is
-     * set only when field id 36 reaches k().
+     * set only when field id 36 reaches onFieldChange().
      */
     public final InverseBindingListener dateOfBirthTextChanged = new InverseBindingListener() {
         @Override
@@ -750,7 +750,7 @@ public final class RegistrationBinding extends FormBindingBase implements ClickL
         termsClick = new ClickListener(this, 7);
         bankClick = new ClickListener(this, 8);
         synchronized (this) {
-            // Only bit 33 is set here. Because every field mask in f() includes it, the first pass
+            // Only bit 33 is set here. Because every field mask in executeBindings() includes it, the first pass
             // attaches the listeners and also pushes every field, which is null text while no view
             // model is bound.
             mDirtyFlags = 0x200000000L;
@@ -1182,7 +1182,7 @@ public final class RegistrationBinding extends FormBindingBase implements ClickL
                 // Register without further validation
                 DobForm viewModel = mViewModel;
                 if (viewModel != null) {
-                    // This case is attached to bankSubmitButton in f(), so submitting from the
+                    // This case is attached to bankSubmitButton in executeBindings(), so submitting from the
                     // bank screen skips the form checks in case 6.
                     viewModel.register();
                 }
@@ -1197,7 +1197,7 @@ public final class RegistrationBinding extends FormBindingBase implements ClickL
     public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
-            // Take the flags and clear them under the same lock k() uses. A property change that
+            // Take the flags and clear them under the same lock onFieldChange() uses. A property change that
             // arrives while this pass runs sets its bit again and is handled by the next pass
             // instead of being lost.
             dirtyFlags = mDirtyFlags;
@@ -1247,7 +1247,7 @@ public final class RegistrationBinding extends FormBindingBase implements ClickL
         if ((dirtyFlags & 0x3ffffffffL) != 0L) {
             // Each mask here combines three bits: bit 33 (first bind), bit 0 (view model replaced,
             // or field id 0) and the property's own bit. For example, address uses 0x200000101,
-            // where 0x100 is the bit k() sets for field id 4, the id both address listeners
+            // where 0x100 is the bit onFieldChange() sets for field id 4, the id both address listeners
             // notify.
             if ((dirtyFlags & 0x200000001L) != 0L && viewModel != null) {
                 lastName = viewModel.lastName;
@@ -1541,9 +1541,9 @@ public final class RegistrationBinding extends FormBindingBase implements ClickL
             return false;
         }
         // Each id here must agree with the id the matching text listener passes to
-        // notifyPropertyChanged and with the bit that f() tests. For example, id 28 sets 0x400000,
-        // and f() then re-reads contactNumber. Changing only one of the three leaves a view stale.
-        // Id 0 sets bit 0, which every mask in f() includes, so it reloads every field just as
+        // notifyPropertyChanged and with the bit that executeBindings() tests. For example, id 28 sets 0x400000,
+        // and executeBindings() then re-reads contactNumber. Changing only one of the three leaves a view stale.
+        // Id 0 sets bit 0, which every mask in executeBindings() includes, so it reloads every field just as
         // replacing the view model does.
         if (fieldId == 0) {
             synchronized (this) {
@@ -1688,12 +1688,12 @@ public final class RegistrationBinding extends FormBindingBase implements ClickL
 
     @Override
     public final void setViewModel(DobForm redigisterFor) {
-        // Registering the new model in slot 0 routes its property changes into k() with
+        // Registering the new model in slot 0 routes its property changes into onFieldChange() with
         // localFieldId 0, replacing whatever was registered there before.
         updateRegistration(0, redigisterFor);
         mViewModel = redigisterFor;
         synchronized (this) {
-            // Bit 0 is included in every mask in f(), so the next pass re-reads every field from
+            // Bit 0 is included in every mask in executeBindings(), so the next pass re-reads every field from
             // the new model.
             mDirtyFlags |= 1L;
         }

@@ -52,7 +52,7 @@ public final class RegistrationSuccessBinding2
         ((ConstraintLayout) bindings[0]).setTag(null);
         contentView.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Pending bit 0x2 makes the first pass run; f() only clears it.
+            // Pending bit 0x2 makes the first pass run; executeBindings() only clears it.
             this.dirtyFlags = 0x2L;
         }
         requestRebind();

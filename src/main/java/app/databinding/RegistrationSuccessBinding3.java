@@ -96,7 +96,7 @@ public final class RegistrationSuccessBinding3 extends BaseRegistrationSuccessBi
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Leaves bit 2 set, so h() is true until the first f().
+            // Leaves bit 2 set, so hasPendingBindings() is true until the first executeBindings().
             this.dirtyFlags = 2L;
         }
         requestRebind();

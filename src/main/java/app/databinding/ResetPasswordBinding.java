@@ -65,7 +65,7 @@ public final class ResetPasswordBinding extends AbstractLoginBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     view.setTag(R.id.dataBinding, this);
     synchronized (this) {
-      // Bit 2 marks the first pass; f() clears it without updating any view.
+      // Bit 2 marks the first pass; executeBindings() clears it without updating any view.
       this.mDirtyFlags = 2L;
     }
     requestRebind();

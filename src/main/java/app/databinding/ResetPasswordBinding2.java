@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.quamemex.mmgplus.R;
 
 /**
- * Binding with no variables and no listeners: f() only clears the dirty bits, and k() ignores
+ * Binding with no variables and no listeners: executeBindings() only clears the dirty bits, and onFieldChange() ignores
  * every change.
  */
 public final class ResetPasswordBinding2 extends AbstractLoginBinding {
@@ -44,8 +44,8 @@ public final class ResetPasswordBinding2 extends AbstractLoginBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // The -1 initializer is replaced before m() runs, so h() reports pending work until
-            // f() clears it.
+            // The -1 initializer is replaced before requestRebind() runs, so hasPendingBindings() reports pending work until
+            // executeBindings() clears it.
             dirtyFlags = 1L;
         }
         requestRebind();

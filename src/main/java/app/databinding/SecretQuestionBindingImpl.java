@@ -94,7 +94,7 @@ public final class SecretQuestionBindingImpl extends SecretQuestionBinding imple
         // the terms page.
         termsClickListener = new ClickListener(this, 2);
         nextClickListener = new ClickListener(this, 1);
-        // The first f() call therefore attaches both listeners and the text watcher. It also
+        // The first executeBindings() call therefore attaches both listeners and the text watcher. It also
         // writes the message into the answer field, which is null while no view model is set.
         synchronized(this) {
             dirtyFlags = 0x2L;

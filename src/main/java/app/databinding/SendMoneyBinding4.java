@@ -51,7 +51,7 @@ public final class SendMoneyBinding4 extends TransferFormBinding implements Clic
             RequestMoneyController controller = binding.viewModel;
             if (controller != null) {
                 controller.amount = amount;
-                // Id 11 matches the case in k() that sets dirty bit 4, the amount bit.
+                // Id 11 matches the case in onFieldChange() that sets dirty bit 4, the amount bit.
                 controller.notifyPropertyChanged(11);
             }
         }
@@ -66,14 +66,14 @@ public final class SendMoneyBinding4 extends TransferFormBinding implements Clic
             if (controller != null) {
                 controller.subscriberName = mobile;
                 // The typed mobile number is stored in subscriberName. Id 57 matches the case in
-                // k() that sets dirty bit 2.
+                // onFieldChange() that sets dirty bit 2.
                 controller.notifyPropertyChanged(57);
             }
         }
     };
     /**
      * Dirty bits: 1 is a replaced controller, 2 is subscriberName (id 57), 4 is amount (id 11) and
-     * 8 is the first bind. f() tests 11 (1|2|8) for the mobile field and 13 (1|4|8) for the amount
+     * 8 is the first bind. executeBindings() tests 11 (1|2|8) for the mobile field and 13 (1|4|8) for the amount
      * field.
      */
     public long mDirtyFlags;
@@ -198,7 +198,7 @@ public final class SendMoneyBinding4 extends TransferFormBinding implements Clic
     public final void setViewModel(RequestMoneyController bindingController) {
         updateRegistration(0, bindingController);
         viewModel = bindingController;
-        // Bit 1 makes the next f() rewrite both inputs from the new controller.
+        // Bit 1 makes the next executeBindings() rewrite both inputs from the new controller.
         synchronized (this) {
             mDirtyFlags |= 1;
         }

@@ -98,7 +98,7 @@ implements ClickListener.ClickHandler {
                 (AppCompatImageButton) views[4], (AppCompatTextView) views[9], (AppCompatTextView) views[35],
                 (TextView) views[27], (TextView) views[32], (TextView) views[21], (AppCompatTextView) views[5],
                 (TextView) views[29]);
-        // Copies nameField's text into presenter.amount and raises field 121, which k() turns into
+        // Copies nameField's text into presenter.amount and raises field 121, which onFieldChange() turns into
         // dirty bit 2. With no presenter set, the edit is not stored.
         this.descriptionWatcher = new InverseBindingListener() {
 
@@ -132,7 +132,7 @@ implements ClickListener.ClickHandler {
         this.maskedNumberField.setTag(null);
         this.submitButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Both listeners must exist before the first binding pass, because f() attaches them when
+        // Both listeners must exist before the first binding pass, because executeBindings() attaches them when
         // bit 3 is set.
         this.submitListener = new ClickListener(this, 2);
         this.contactPickListener = new ClickListener(this, 1);

@@ -51,13 +51,13 @@ public final class SendMoneyOrderBinding extends RegistrationFormBinding impleme
     /**
      * Maps each untagged view id to its slot in the bindings array. Slots 0 to 4 are absent
      * because those views are read by index in the constructor, so the highest slot, 31, must stay
-     * below the 32 passed to j().
+     * below the 32 passed to mapBindings().
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final InverseBindingListener amountCallback;
     public final InverseBindingListener mobileCallback;
     /**
-     * The constructor overwrites this with 0x8, so the first f() pass always does the initial
+     * The constructor overwrites this with 0x8, so the first executeBindings() pass always does the initial
      * wiring.
      */
     public long mDirtyFlags = -1L;
@@ -105,7 +105,7 @@ public final class SendMoneyOrderBinding extends RegistrationFormBinding impleme
         // nameInput, 4 the close button and 0 the root ScrollView.
         super(root,(ConstraintLayout) bindings[26], (ConstraintLayout) bindings[18], (ConstraintLayout) bindings[14], (AppCompatEditText) bindings[3], (AppCompatEditText) bindings[13], (AppCompatEditText) bindings[10], (AppCompatEditText) bindings[11], (MaskEditText) bindings[1], (ImageView) bindings[16], (AppCompatImageButton) bindings[4], (AppCompatImageView) bindings[2], (ProgressBar) bindings[7], (ConstraintLayout) bindings[6], (RecyclerView) bindings[8], (TextView) bindings[23], (TextView) bindings[28], (TextView) bindings[17], (AppCompatTextView) bindings[31], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[9], (TextView) bindings[25]);
         // Copies nameInput text into presenter.amount. With no view model set, the edit is dropped
-        // and f() later writes presenter state back over it.
+        // and executeBindings() later writes presenter state back over it.
         this.amountCallback = new InverseBindingListener() {
             @Override
             public final void onChange() {
@@ -115,7 +115,7 @@ public final class SendMoneyOrderBinding extends RegistrationFormBinding impleme
                 boolean z = (moneyOrderCreatePresenter != null) ? true : false;
                 if (z) {
                     moneyOrderCreatePresenter.amount = getTextOne;
-                    // 54 is the same field id that k() turns into the amount bit 0x4.
+                    // 54 is the same field id that onFieldChange() turns into the amount bit 0x4.
                     moneyOrderCreatePresenter.notifyPropertyChanged(54);
                 }
             }
@@ -129,7 +129,7 @@ public final class SendMoneyOrderBinding extends RegistrationFormBinding impleme
                 boolean z = (moneyOrderCreatePresenter != null) ? true : false;
                 if (z) {
                     moneyOrderCreatePresenter.reference = getTextOne;
-                    // 55 is the same field id that k() turns into the reference bit 0x2.
+                    // 55 is the same field id that onFieldChange() turns into the reference bit 0x2.
                     moneyOrderCreatePresenter.notifyPropertyChanged(55);
                 }
             }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.quamemex.mmgplus.R;
 
 /**
- * Binds no variables. dirtyFlags is the only state; f() clears it and h() tests it.
+ * Binds no variables. dirtyFlags is the only state; executeBindings() clears it and hasPendingBindings() tests it.
  */
 public final class ServiceDetailsBinding extends BaseServiceDetailsBinding {
     public static final SparseIntArray viewIds;
@@ -73,8 +73,8 @@ public final class ServiceDetailsBinding extends BaseServiceDetailsBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // The initial pending bit here is bit 1 (value 1). h() only checks for nonzero, so it
-            // still reports pending work until f().
+            // The initial pending bit here is bit 1 (value 1). hasPendingBindings() only checks for nonzero, so it
+            // still reports pending work until executeBindings().
             this.dirtyFlags = 1L;
         }
         requestRebind();

@@ -81,7 +81,7 @@ public final class StoreQrBinding extends StoreBaseBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Leaves bit 2 set, so h() is true until the first f().
+            // Leaves bit 2 set, so hasPendingBindings() is true until the first executeBindings().
             this.dirtyFlags = 2L;
         }
         requestRebind();

@@ -98,7 +98,7 @@ public final class TopUpServiceBindingImpl extends PaymentOptionsBinding impleme
         buyDataPlansListener = new ClickListener(this, 3);
         sellDataPlansListener = new ClickListener(this, 4);
         sellTopUpListener = new ClickListener(this, 2);
-        // Only the first-pass bit is set, so the first f() call attaches the row listeners.
+        // Only the first-pass bit is set, so the first executeBindings() call attaches the row listeners.
         synchronized(this) {
             dirtyFlags = 0x2L;
         }

@@ -182,11 +182,11 @@ public final class TransactionDetailsBindingImpl extends TransactionDetailBindin
 
     @Override
     public final void setViewModel(TransactionStatementBinder viewModel) {
-        // Local field id 0 is the one k() routes to onChangeSettings().
+        // Local field id 0 is the one onFieldChange() routes to onChangeSettings().
         updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
-            // Bit 1 makes h() report pending work. f() applies nothing for that bit.
+            // Bit 1 makes hasPendingBindings() report pending work. executeBindings() applies nothing for that bit.
             dirtyFlags |= 1L;
         }
         notifyPropertyChanged(132);

@@ -41,7 +41,7 @@ public final class TransactionHistoryBinding2 extends RecyclerListBinding {
         ((ConstraintLayout) bindings[0]).setTag( null );
         view.setTag(R.id.dataBinding, this);
         synchronized(this) {
-            // 0x2 marks the initial pass, and f() simply clears it.
+            // 0x2 marks the initial pass, and executeBindings() simply clears it.
             this.mDirtyFlags = 0x2L;
         }
         requestRebind();

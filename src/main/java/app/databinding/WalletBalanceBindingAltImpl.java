@@ -45,7 +45,7 @@ public final class WalletBalanceBindingAltImpl extends WalletBalanceLayoutBindin
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // The -1 initializer is replaced before m() runs. f() only clears the bits.
+            // The -1 initializer is replaced before requestRebind() runs. executeBindings() only clears the bits.
             dirtyFlags = 2L;
         }
         requestRebind();

@@ -80,7 +80,7 @@ public final class WithdrawalBinding2 extends SubscriberWithdrawalBinding implem
     public final ClickListener confirmClickListener;
     public final ClickListener pickContactListener;
     /**
-     * Copies the edited amount text into the presenter. 11 is the index that k() maps to dirty bit
+     * Copies the edited amount text into the presenter. 11 is the index that onFieldChange() maps to dirty bit
      * 0x4. Nothing happens while no presenter is set.
      */
     public final InverseBindingListener amountWatcher = new InverseBindingListener() {

@@ -24,7 +24,7 @@ public final class CarouselAutoScroller implements Runnable {
 
     @Override
     public final void run() {
-        // With no adapter, or an index not below the adapter's a() value, it only reschedules.
+        // With no adapter, or an index not below the adapter's getItemCount(), it only reschedules.
         if (recyclerView.getAdapter() != null &&
                 scrollIndex < recyclerView.getAdapter().getItemCount()) {
 
@@ -34,7 +34,7 @@ public final class CarouselAutoScroller implements Runnable {
                 scrollingForward = true;
             }
 
-            // At the last position the next tick jumps to 0 instead of stepping back. With a() of
+            // At the last position the next tick jumps to 0 instead of stepping back. With getItemCount() of
             // 3, the index goes 1, 2, 0, 1, 2, 0.
             if (scrollingForward) {
                 scrollIndex++;

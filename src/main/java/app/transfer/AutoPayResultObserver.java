@@ -81,7 +81,7 @@ public final class AutoPayResultObserver implements Observer {
             } else if (quickPayOutputModel.getTransactionStatus() != null && quickPayOutputModel.getTransactionStatus().equalsIgnoreCase("completed")) {
                 AppUtils.logEvent(linearLayout.getActivity(),"AUTOPAY","AUTOPAY_addautopay","1");
                 FragmentActivity activity = linearLayout.getActivity();
-                // The success dialog is built only when m() returns non-null.
+                // The success dialog is built only when getActivity() returns non-null.
                 if (activity != null) {
                     Dialog dialog3 = new Dialog(activity);
                     Window dialogWindow = dialog3.getWindow();

@@ -133,7 +133,7 @@ public final class CashOutObserver implements Observer {
                     return;
                 }
                 if (transactionResponse.getStatus() == null) {
-                    // The success dialog is built only when host.fragment and its m() are
+                    // The success dialog is built only when host.fragment and its getActivity() are
                     // non-null. The form is cleared either way.
                     if (host.fragment != null && host.fragment.getActivity() != null) {
                         ServiceOptionsBinding transfer_balance_add = (ServiceOptionsBinding) DataBindingUtil.inflate(LayoutInflater.from(host.fragment.getActivity()), R.layout.dialogue_balance_added, null, false);

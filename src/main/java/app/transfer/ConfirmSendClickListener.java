@@ -66,7 +66,7 @@ public final class ConfirmSendClickListener extends DebouncedClickListener {
         ApiRepository apiRepository = new ApiRepository();
         presenter.sendMoneyApi = apiRepository;
         // Observed with the fragment itself as lifecycle owner, while sendMoney observes with
-        // fragment.m().
+        // fragment.getActivity().
         apiRepository.createMmo(buildTransferJson).observe(fragment, new ResponseCallback(presenter, fromName, memo, show, 3));
     }
 }

@@ -248,7 +248,7 @@ public final class DataPlanTransactionPresenter extends BaseBindingObservable {
 
     /**
      * BUY DATA PLANS is logged under its own name, and every other type is logged as SELL DATA
-     * PLANS. Nothing is logged when m() returns null.
+     * PLANS. Nothing is logged when getActivity() returns null.
      */
     public final void logTransaction(String status) {
         if (fragment.getActivity() != null) {

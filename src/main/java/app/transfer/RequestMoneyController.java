@@ -146,7 +146,7 @@ public final class RequestMoneyController extends BaseBindingObservable implemen
 
     public final void showSuggestions(ArrayList<AgentResponse.Agent> agents) {
         Fragment hostFragment = fragment;
-        // Nothing is attached when fragment.m() returns null.
+        // Nothing is attached when fragment.getActivity() returns null.
         if (hostFragment.getActivity() != null) {
             MerchantListAdapter adapter = new MerchantListAdapter(hostFragment.getActivity(), agents);
             final TransferFormBinding binding = this.binding;

@@ -96,12 +96,12 @@ import org.json.JSONArray;
 import app.util.DialogUtils;
 
 /**
- * One callback for many response types. The int kind picks the branch in e(Object), and each
+ * One callback for many response types. The int kind picks the branch in onChanged(Object), and each
  * branch casts owner, type, data and dialog to its own types. A caller must pass objects matching
  * that kind's casts, or the cast throws ClassCastException when the response arrives.
  */
 public final class ResponseCallback implements Observer {
-    // selects which response handler runs in e(Object)
+    // selects which response handler runs in onChanged(Object)
     public final int kind;
     /**
      * What owner, type, data and dialog hold depends on kind. dialog is usually a progress dialog,

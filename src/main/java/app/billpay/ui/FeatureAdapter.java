@@ -71,7 +71,7 @@ public final class FeatureAdapter extends RecyclerView.Adapter {
         if (isCheckBalance) {
             setupDefaultRow(holder);
 
-            // fragment.o() supplies the Context for the drawable lookup.
+            // fragment.getContext() supplies the Context for the drawable lookup.
             Context ctx = fragment.getContext();
             imageViewItem.setImageDrawable(ContextCompat.getDrawable(ctx, R.drawable.ic_check_balance));
         } else if (fieldInfo.getDisplayName().equalsIgnoreCase("View Bills")) {

@@ -47,7 +47,7 @@ public final class FeatureClickListener implements View.OnClickListener {
             }
             case 3: {
                 CheckBalanceCustomFragment it = this.owner.helper;
-                // Starts VideoViewActivity only when m() returns non-null. Otherwise the tap does
+                // Starts VideoViewActivity only when getActivity() returns non-null. Otherwise the tap does
                 // nothing.
                 if (it.getActivity() != null) {
                     it.startActivity(new Intent(it.getActivity(), VideoViewActivity.class));

@@ -46,7 +46,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
         HomeItemAdapter homeItemAdapter = host;
         Fragment homeFragment;
         // Most cases pass the item's title as TOOLBARNAME and its transaction type, and navigate
-        // only when homeFragment and its m() are non-null. Any exception from navigation is caught
+        // only when homeFragment and its getActivity() are non-null. Any exception from navigation is caught
         // and logged under the same "multiple clicks" message, whatever its cause, so a repeated
         // or failed tap leaves the user where they are.
         switch (menuCode) {
@@ -67,7 +67,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 }
                 return;
             case "subscribermodify":
-                // Unlike the navigation cases, this branch does not check homeFragment or m() for
+                // Unlike the navigation cases, this branch does not check homeFragment or getActivity() for
                 // null.
                 Context context = homeItemAdapter.homeFragment.getActivity();
                 DialogueSearchCustomerBinding dialogueSearchCustomerBinding =
@@ -206,7 +206,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 return;
             case "agentlocation":
                 // The activity launches here, in subscriberregister and in referafriend have no
-                // null check on the fragment or its m().
+                // null check on the fragment or its getActivity().
                 Intent i = new Intent(homeItemAdapter.homeFragment.getActivity(), NearByAgentsActivity.class);
                 i.putExtra("USR_CHK_LOGIN", "Yes");
                 homeItemAdapter.homeFragment.startActivity(i);

@@ -36,7 +36,7 @@ public final class QuickPayDeleteClickListener extends DebouncedClickListener {
         QuickPayFavList fav = adapter.favourites.get(position);
         PayBills_ServiceListFramnet frag = (PayBills_ServiceListFramnet) adapter.callback;
 
-        // Nothing is shown when frag.m() is null, when either name is missing, or for the "addnew"
+        // Nothing is shown when frag.getActivity() is null, when either name is missing, or for the "addnew"
         // placeholder in any letter case.
         if (frag.getActivity() == null || fav.getServiceName() == null || fav.getFavouriteName() == null
                 || fav.getFavouriteName().equalsIgnoreCase("addnew")) {

@@ -35,7 +35,7 @@ public final class ShowPlanDetailsAction extends DebouncedClickListener {
     public final void onSafeClick(View v) {
         BuyDataPlanFragment fragment = this.adapter.fragment;
         
-        // Returns without a dialog when fragment.m() is null, because a Dialog cannot be built
+        // Returns without a dialog when fragment.getActivity() is null, because a Dialog cannot be built
         // without a context.
         if (fragment.getActivity() == null || fragment.getActivity() == null) {
             return;

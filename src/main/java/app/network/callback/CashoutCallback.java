@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData;
 
 /**
  * 401 gives "UN_AUTHORIZED", and 400 and 404 give the error body or "SOMETHING WENT WRONG". Any
- * other code passes the body when b() is true and writes null otherwise.
+ * other code passes the body when isSuccessful() is true and writes null otherwise.
  */
 public final class CashoutCallback implements Callback<InitiateRequestMoneyCashout> {
 

@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData;
 
 /**
  * 401 gives an "UN_AUTHORIZED" status, and 400 and 404 give the error body. Otherwise, 201 with
- * b() true passes the body, a false b() writes null, and other successful codes write nothing.
+ * isSuccessful() true passes the body, a false isSuccessful() writes null, and other successful codes write nothing.
  */
 public final class CreateMmoCallback implements Callback<CreateMMOResponse> {
 
@@ -45,7 +45,7 @@ public final class CreateMmoCallback implements Callback<CreateMMOResponse> {
             ResponseBody error = response.errorBody();
 
             try {
-                // Parsed only when k().c contains "json", else "SOMETHING WENT WRONG" is sent. An
+                // Parsed only when contentType().subtype() contains "json", else "SOMETHING WENT WRONG" is sent. An
                 // IOException is logged and "SOMETHING WENT WRONG" is sent as well.
                 if (error.contentType() != null && error.contentType().subtype() != null && error.contentType().subtype().contains("json"))
                     instance = converter.convert(error);

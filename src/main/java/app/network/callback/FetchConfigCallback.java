@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 import android.util.Log;
 
 /**
- * Writes the body only when b() is true and the code is 200; every other outcome writes null. Code
+ * Writes the body only when isSuccessful() is true and the code is 200; every other outcome writes null. Code
  * 500 and call failure also show a status dialog on the activity.
  */
 public final class FetchConfigCallback implements Callback<FetchConfigResponse> {

@@ -20,7 +20,7 @@ public final class GenericCallback implements Callback<MerchantResponse> {
     @Override
     public final void onResponse(Call<MerchantResponse> call, Response<MerchantResponse> response) {
         Log.e("Response", response + "");
-        // The body is delivered only when b() holds and the code is 200. Any other reply, or a
+        // The body is delivered only when isSuccessful() holds and the code is 200. Any other reply, or a
         // failed call, gives null.
         if (response.isSuccessful()) {
             if (response.code() == 200) {

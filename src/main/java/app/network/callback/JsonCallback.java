@@ -20,7 +20,7 @@ public final class JsonCallback implements Callback<JsonArray> {
     @Override
     public final void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
         Log.e("Response_Register", response + "");
-        // The body is delivered only when both b() and code 200 hold. Every other reply, and any
+        // The body is delivered only when both isSuccessful() and code 200 hold. Every other reply, and any
         // failed call, gives null.
         if (response.isSuccessful()) {
             if (response.code() == 200) {

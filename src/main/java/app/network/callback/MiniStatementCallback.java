@@ -16,8 +16,8 @@ import okhttp3.ResponseBody;
 import androidx.lifecycle.MutableLiveData;
 
 /**
- * The code is read after b(). When b() is true, only 200 passes the body and other codes write
- * nothing. When b() is false, 401, 400 and 404 send the error body, and every other code writes
+ * The code is read after isSuccessful(). When isSuccessful() is true, only 200 passes the body and other codes write
+ * nothing. When isSuccessful() is false, 401, 400 and 404 send the error body, and every other code writes
  * null.
  */
 public final class MiniStatementCallback implements Callback<MiniStatement> {
@@ -55,7 +55,7 @@ public final class MiniStatementCallback implements Callback<MiniStatement> {
 
                 try {
 
-                    // Parsed only when k().c contains "json", else "SOMETHING WENT WRONG" is sent.
+                    // Parsed only when contentType().subtype() contains "json", else "SOMETHING WENT WRONG" is sent.
                     // An IOException is logged and "SOMETHING WENT WRONG" is sent as well.
                     if (error.contentType() != null && error.contentType().subtype() != null && error.contentType().subtype().contains("json"))
                         instance = converter.convert(error);

@@ -39,11 +39,11 @@ public final class QuotationResponseCallback implements Callback<QuotationRespon
         String responseText = response.toString();
         ResponseBody errorBody = response.errorBody();
         Log.e("Response", responseText);
-        // 401, 400 and 404 are tested before response.b(), so those codes never reach the branch
+        // 401, 400 and 404 are tested before response.isSuccessful(), so those codes never reach the branch
         // that passes response.b.
         okhttp3.Response rawResponse = response.raw();
         int code = rawResponse.code();
-        // When response.b() is true but code is not 200, for example 201, liveData gets nothing at
+        // When response.isSuccessful() is true but code is not 200, for example 201, liveData gets nothing at
         // all.
         if (code == 401) {//UN_AUTHORIZED
             QuotationResponse data = new QuotationResponse();
@@ -73,7 +73,7 @@ public final class QuotationResponseCallback implements Callback<QuotationRespon
             if (rawResponse.code() == 200)
                 this.liveData.setValue(response.body());
         }else {// for other error
-            // This is reached only when response.b() is false and code is none of 401, 400 or 404.
+            // This is reached only when response.isSuccessful() is false and code is none of 401, 400 or 404.
             this.liveData.setValue(null);
 
         }

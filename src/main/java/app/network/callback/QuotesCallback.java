@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData;
 
 /**
  * 401 gives "UN_AUTHORIZED", and 400 and 404 give the error body. 500 and above give an object
- * with status "servererror", not null. Otherwise only 200 with b() true passes the body.
+ * with status "servererror", not null. Otherwise only 200 with isSuccessful() true passes the body.
  */
 public final class QuotesCallback implements Callback<QuotesResponse> {
 
@@ -45,7 +45,7 @@ public final class QuotesCallback implements Callback<QuotesResponse> {
             ResponseBody error = response.errorBody();
 
             try {
-                // Parsed only when k().c contains "json", else "SOMETHING WENT WRONG" is sent. An
+                // Parsed only when contentType().subtype() contains "json", else "SOMETHING WENT WRONG" is sent. An
                 // IOException also sends "SOMETHING WENT WRONG".
                 if (error.contentType() != null && error.contentType().subtype() != null && error.contentType().subtype().contains("json"))
                     instance = converter.convert(error);

@@ -31,7 +31,7 @@ public final class RegisterCallback implements Callback<Promotion> {
     }
 
     /**
-     * 400 and 500 are checked before response.b(), so they take their own paths whatever it
+     * 400 and 500 are checked before response.isSuccessful(), so they take their own paths whatever it
      * returns.
      */
     @Override

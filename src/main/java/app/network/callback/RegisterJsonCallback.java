@@ -19,7 +19,7 @@ import androidx.lifecycle.MutableLiveData;
 
 /**
  * 401 gives "UN_AUTHORIZED" and 400 gives the converted error body. 500 writes null and then shows
- * a dialog. Only 200 with b() true passes the body; everything else writes null.
+ * a dialog. Only 200 with isSuccessful() true passes the body; everything else writes null.
  */
 public final class RegisterJsonCallback implements Callback<RegisterDTO> {
 
@@ -44,7 +44,7 @@ public final class RegisterJsonCallback implements Callback<RegisterDTO> {
             value.setValue(registerDTO);
         } else if (code == 400) {
             // Only 400 is converted. 404 falls through to the later branches and ends as null. The
-            // conversion does not check k().c, and an IOException writes null.
+            // conversion does not check contentType().subtype(), and an IOException writes null.
             Converter<ResponseBody, RegisterDTO> converter = ApiClient.getClient().responseBodyConverter(RegisterDTO.class, new Annotation[0]);
             try {
                 value.setValue(converter.convert(response.errorBody()));

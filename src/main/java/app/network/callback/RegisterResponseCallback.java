@@ -25,7 +25,7 @@ public final class RegisterResponseCallback implements Callback<BillerResponse> 
 
     @Override
     public void onResponse(Call<BillerResponse> call, Response<BillerResponse> response) {
-        // All handling requires response.b(). When it is false, null is posted whatever the code, and a 500 also shows the error dialog.
+        // All handling requires response.isSuccessful(). When it is false, null is posted whatever the code, and a 500 also shows the error dialog.
         // Codes other than 200 post null, and a 500 also shows the error dialog.
         if (response.isSuccessful()) {
             Log.v("Response_Register", "" + response.toString());

@@ -72,7 +72,7 @@ public final class SendMoneyCallback implements Callback<TransactionResponse> {
             statusResponse.setStatus("servererror");
             liveData.setValue(statusResponse);
         } else if (response.isSuccessful()) {
-            // Reached only for codes below 500 other than 400, 401 and 404; when response.b() is
+            // Reached only for codes below 500 other than 400, 401 and 404; when response.isSuccessful() is
             // true and the code isn't 200, nothing is passed on.
             if (response.code() == 200 ) {
                 // body will be available as we got a response from server as successful and result code is 200

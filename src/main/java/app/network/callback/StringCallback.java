@@ -16,7 +16,7 @@ public final class StringCallback implements Callback<String> {
 
     @Override
     public final void onResponse(Call<String> call, Response<String> response) {
-        // Only a reply passing b() with code 200 is delivered, as the body's toString().
+        // Only a reply passing isSuccessful() with code 200 is delivered, as the body's toString().
         // Everything else gives null.
         if (response.isSuccessful()) {
             if (response.code() == 200) {

@@ -16,7 +16,7 @@ import okhttp3.ResponseBody;
 import androidx.lifecycle.MutableLiveData;
 
 /**
- * The code is checked before b() is consulted: 200 passes the body as it stands, even if it is
+ * The code is checked before isSuccessful() is consulted: 200 passes the body as it stands, even if it is
  * null. 401 gives "UN_AUTHORIZED", 400 and 404 give the error body, and anything else writes null.
  */
 public final class TopupLookupCallback implements Callback<GttTopupLookupResponse> {
@@ -52,7 +52,7 @@ public final class TopupLookupCallback implements Callback<GttTopupLookupRespons
 
             GttTopupLookupResponse instance = new GttTopupLookupResponse();
             try {
-                // Parsed only when k().c contains "json", else "SOMETHING WENT WRONG" is sent. An
+                // Parsed only when contentType().subtype() contains "json", else "SOMETHING WENT WRONG" is sent. An
                 // IOException sends "SOMETHING WENT WRONG" as well.
                 if (error.contentType() != null && error.contentType().subtype() != null && error.contentType().subtype().contains("json"))
                     instance = converter.convert(error);

@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData;
 
 /**
  * Maps replies onto liveData. Code 401 gives "UN_AUTHORIZED", 400 and 404 give the error body, 500
- * gives "servererror", and above 500 gives "Connection Timeout". Only 201 with b() true passes the
+ * gives "servererror", and above 500 gives "Connection Timeout". Only 201 with isSuccessful() true passes the
  * body on; other successful codes write nothing.
  */
 public final class TransactionCallback implements Callback<TransactionResponse> {
@@ -46,7 +46,7 @@ public final class TransactionCallback implements Callback<TransactionResponse> 
             ResponseBody error = response.errorBody();
 
             try {
-                // The error body is parsed only when its k().c contains "json"; otherwise a new
+                // The error body is parsed only when its contentType().subtype() contains "json"; otherwise a new
                 // response with status "SOMETHING WENT WRONG" is sent. An IOException also sends
                 // status "SOMETHING WENT WRONG".
                 if (error != null && error.contentType() != null && error.contentType().subtype() != null && error.contentType().subtype().contains("json"))

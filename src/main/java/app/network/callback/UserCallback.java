@@ -22,7 +22,7 @@ public final class UserCallback implements Callback<AgentResponse> {
     public final void onResponse(Call<AgentResponse> call, Response<AgentResponse> response) {
         DarkLightInitApplication companion = DarkLightInitApplication.instance;
         Log.e("b","onResponse response:: "+response);
-        // The body is delivered only when b() holds and the code is 200. Every other reply, and
+        // The body is delivered only when isSuccessful() holds and the code is 200. Every other reply, and
         // any failed call, gives null.
         if (response.isSuccessful()) {
             if (response.code() == 200) {

@@ -9,7 +9,7 @@ import retrofit2.Response;
 import androidx.lifecycle.MutableLiveData;
 
 /**
- * Writes the body only when b() is true and the code is exactly 200. Any other reply, and call
+ * Writes the body only when isSuccessful() is true and the code is exactly 200. Any other reply, and call
  * failure, write null, so null does not say which case occurred.
  */
 public final class ValidateUserCallback implements Callback<AgentResponse> {

@@ -135,8 +135,8 @@ public class DashboardActivity extends SessionActivity
 
     /**
      * Handles the up press. If a drawer layout is configured and the current destination, or any
-     * graph above it, has an id in appBarConfiguration.a, the press goes to the drawer and counts
-     * as handled, with no navigation. Otherwise it navigates up, and super.L() runs only when that
+     * graph above it, has an id in appBarConfiguration.getTopLevelDestinations(), the press goes to the drawer and counts
+     * as handled, with no navigation. Otherwise it navigates up, and super.onSupportNavigateUp() runs only when that
      * was not handled.
      */
     @Override
@@ -264,7 +264,7 @@ public class DashboardActivity extends SessionActivity
                         taskStackBuilder.editIntentAt(i).putExtra("android-support-nav:controller:deepLinkIntent", intent);
                     }
                     taskStackBuilder.startActivities();
-                    // The current activity finishes after f(), and the walk stops at this first
+                    // The current activity finishes after startActivities(), and the walk stops at this first
                     // qualifying parent.
                     if (activity != null) {
                         activity.finish();
@@ -507,7 +507,7 @@ public class DashboardActivity extends SessionActivity
         }
 
         // A later assignment in this method replaces this one. It holds the same five ids plus
-        // drawerLayout, and it is the configuration L() reads.
+        // drawerLayout, and it is the configuration onSupportNavigateUp() reads.
         appBarConfiguration = new AppBarConfiguration.Builder(hashSetIds).build();
 
         getSupportActionBar().setElevation(0f);

@@ -43,7 +43,7 @@ public class QRCodeScan extends AppCompatActivity implements View.OnClickListene
         // The scanner keeps the callback and hands it to the running decoder once it is started.
         scanner.setDecodeCallback(decodeCallback);
         codeScanner.setErrorCallback(new QRCodeHolder(this));
-        // Tapping the preview makes the same f() call that onResume makes.
+        // Tapping the preview makes the same startPreview() call that onResume makes.
         scannerView.setOnClickListener(view -> codeScanner.startPreview());
     }
 

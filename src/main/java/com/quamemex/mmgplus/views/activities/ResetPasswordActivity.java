@@ -36,7 +36,7 @@ public class ResetPasswordActivity extends SessionActivity {
                 binding
         );
 
-        // The controller becomes the binding's view model before g() is called.
+        // The controller becomes the binding's view model before executePendingBindings() is called.
         binding.setViewModel(controller);
         binding.executePendingBindings();
 

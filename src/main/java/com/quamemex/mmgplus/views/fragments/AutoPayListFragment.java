@@ -228,7 +228,7 @@ public class AutoPayListFragment extends BaseToolbarFragment implements AutoPayA
         // are ignored, so a double tap on OK sends only one request.
         if (progressBar.getVisibility() == View.GONE)
         {
-            // A detached fragment (m() null) falls to the offline dialog branch.
+            // A detached fragment (getActivity() null) falls to the offline dialog branch.
             if (getActivity() != null && NetworkState.isNetworkAvailable(DarkLightInitApplication.getInstance()))
             {
                 progressBar.setVisibility(View.VISIBLE);
