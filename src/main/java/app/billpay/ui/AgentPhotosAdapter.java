@@ -35,8 +35,7 @@ public final class AgentPhotosAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflate the custom layout
         View contactView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.agent_photo_list_item, null);
-        ImageViewHolder viewHolder = new ImageViewHolder(contactView);
-        return viewHolder;
+        return new ImageViewHolder(contactView);
     }
 
     @Override

@@ -37,7 +37,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.google.android.play.core.install.InstallState;
 import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.model.LabeledCount;
 import com.quamemex.mmgplus.network.response.SelfViewResponse;
@@ -118,8 +117,7 @@ public class DashboardActivity extends SessionActivity
                 }
             }
     );
-    public final InstallStateUpdatedListener installStateListener = stateObject -> {
-        InstallState state = stateObject;
+    public final InstallStateUpdatedListener installStateListener = state -> {
         // State 11 offers the install snackbar. State 4 removes this listener from the update
         // manager. Any other state is only logged.
         if (state.installStatus() == 11) {

@@ -46,8 +46,7 @@ public class SettingsFragment extends BaseToolbarFragment {
      */
     public final ActivityResultLauncher<String> notificationPermissionLauncher = registerForActivityResult(
             new ActivityResultContracts.RequestPermission(),
-            result -> {
-                boolean isGranted = result;
+            isGranted -> {
                 if (isGranted) {
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putBoolean("notifications", true);
