@@ -535,7 +535,7 @@ final class Bank {
 
     // ------------------------------------------------------------------ quotes
 
-    /** Works out a quote (E71/E72) without moving money. */
+    /** Works out a quote (quotations/) without moving money. */
     JsonObject quote(User caller, JsonObject body) {
         BigDecimal amount = amount(s(body, "requestAmount", "amount"));
         JsonArray md = body.has("metadata") ? body.getAsJsonArray("metadata") : new JsonArray();
@@ -739,7 +739,7 @@ final class Bank {
         return prepaid.get(n);
     }
 
-    /** Approves (completed) or rejects (failed) a pending request (E34). */
+    /** Approves (completed) or rejects (failed) a pending request. */
     void setRequestStatus(User caller, String corrId, String status) {
         Request r = null;
         for (Request x : requests) if (x.corrId.equals(corrId) || x.objectRef.equalsIgnoreCase(corrId)) r = x;

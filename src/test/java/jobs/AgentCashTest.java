@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs A1-A7: cash out at an agent, deposit, withdrawal for a subscriber, own withdrawal, money orders. */
+/** Cash out at an agent, deposit, withdrawal for a subscriber, own withdrawal, money orders. */
 public class AgentCashTest extends AppTestCase {
 
     /** The dialog shown now tells of a failure. */
@@ -54,7 +54,7 @@ public class AgentCashTest extends AppTestCase {
         tap(v);
     }
 
-    /** A money order created on the stand-in by its API (the creator's side is job A5); returns its MMO id. */
+    /** A money order created on the stand-in by its API (the creator's side is in aMoneyOrderTakesTheAmountAndFeeFromTheSendersWallet); returns its MMO id. */
     static String moneyOrder(String creator, String recipient, String amount, String fname, String lname) throws Exception {
         JsonObject o = api(creator, "POST", "moneyorders/" + creator, "{\"currency\":\"GYD\",\"subType\":\"self_create_mmo\","
                 + "\"originalAmount\":\"" + amount + "\",\"recipient\":[{\"key\":\"accountid\",\"value\":\"" + recipient + "\"}],"
@@ -136,7 +136,7 @@ public class AgentCashTest extends AppTestCase {
         waitFor("the result", () -> resultShown("WITHDRAWAL INITIATED"));
         assertTrue(dialogTexts().toString(), dialogTexts().contains("WITHDRAWAL INITIATED"));
         assertEquals(before, balance("6123471"));
-        // the subscriber approves the request (their side is job M5)
+        // the subscriber approves the request (their side is in MoneyTest)
         String request = null;
         for (com.google.gson.JsonElement e : api("6123471", "GET", "pendingtransactions/6123471?transCount=100", null)
                 .getAsJsonObject().getAsJsonArray("pendingTransactions")) {

@@ -13,7 +13,7 @@ import com.quamemex.mmgplus.views.fragments.AutoPayListFragment;
 import com.quamemex.mmgplus.views.fragments.PayBillsServicesFragment;
 import org.junit.Test;
 
-/** Jobs F4/F5: the AutoPay list (drawer "Autopay"), adding an AutoPay from its add button, enabling, disabling, deleting. */
+/** The AutoPay list (drawer "Autopay"), adding an AutoPay from its add button, enabling, disabling, deleting. */
 public class AutoPayTest extends AppTestCase {
 
     /** Drawer "Autopay", once the list and the user's free slots have arrived. */

@@ -18,7 +18,7 @@ import com.quamemex.mmgplus.views.fragments.ShowBalanceGTTServiceFragment;
 import com.quamemex.mmgplus.views.fragments.ViewBillsGTTServicesFragment;
 import org.junit.Test;
 
-/** Job F3: check a GTT bill balance or view the bills (home "Check Balance / View Bills"), and open a bill's PDF. */
+/** Check a GTT bill balance or view the bills (home "Check Balance / View Bills"), and open a bill's PDF. */
 public class BillBalanceTest extends AppTestCase {
     private DashboardActivity dashboard;
     private View root;

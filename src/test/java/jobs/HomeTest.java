@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs D1 (home dashboard), D2 (offers carousel), D3 (recent transactions on home). */
+/** The home dashboard, its offers carousel and the recent transactions on home. */
 public class HomeTest extends AppTestCase {
 
     static RecyclerView list(DashboardActivity dashboard, int id) {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job R3: KYC documents picked through the app's chooser and uploaded; My Documents shows them. */
+/** KYC documents picked through the app's chooser and uploaded; My Documents shows them. */
 public class KycTest extends AppTestCase {
 
     static final byte[] PDF = "%PDF-1.4\n1 0 obj<<>>endobj\ntrailer<<>>\n%%EOF\n".getBytes(StandardCharsets.US_ASCII);

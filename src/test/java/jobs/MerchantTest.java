@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs Q1-Q5: pay a merchant (Shop-n-Go), scan to pay, my QR code, today's collection, refund. */
+/** Pay a merchant (Shop-n-Go), scan to pay, my QR code, today's collection, refund. */
 public class MerchantTest extends AppTestCase {
 
     /** The dialog shown now tells of a failure. */
@@ -47,7 +47,7 @@ public class MerchantTest extends AppTestCase {
                 || texts.contains("ERROR"));
     }
 
-    /** A customer's payment to a merchant made on the stand-in by its API (job Q1's request); returns the reply. */
+    /** A customer's payment to a merchant made on the stand-in by its API (the Shop-n-Go request); returns the reply. */
     static JsonObject payMerchant(String customer, String merchant, String amount) throws Exception {
         return api(customer, "POST", "transactions/" + customer, "{\"currency\":\"GYD\",\"subType\":\"subscriber_mpay\","
                 + "\"amount\":\"" + amount + "\",\"type\":\"transfer\",\"requestDate\":\"2026-01-01T10:00:00.000\","
@@ -134,7 +134,7 @@ public class MerchantTest extends AppTestCase {
         waitFor("the refusal", MerchantTest::failed);
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Merchant not found"));
         ShadowDialog.getLatestDialog().dismiss();
-        // the merchant's own QR code (job Q3 shows it)
+        // the merchant's own QR code (as "My QR code" shows it)
         scan(dashboard, b, "{\"code\":\"MER0002\"}");
         waitFor("the merchant from the code", () -> f.shopNGoViewModel.merchantSelected || failed());
         assertEquals("Fresh Market (6400002)", b.recipientInput.getText().toString());

@@ -16,7 +16,7 @@ import com.quamemex.mmgplus.views.fragments.SendMoneyFragment;
 import java.math.BigDecimal;
 import org.junit.Test;
 
-/** Jobs M1-M5: send money (and the money-order switch), agent transfer, request money, received requests. */
+/** Send money (and the money-order switch), agent transfer, request money, received requests. */
 public class MoneyTest extends AppTestCase {
 
     /** The dialog shown now tells of a failure. */

@@ -25,7 +25,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs N1 (agents near the device's position, or in a city) and N2 (an agent's photos). */
+/** Agents near the device's position, or in a city, and an agent's photos. */
 public class NearbyAgentsTest extends AppTestCase {
 
     /**

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job C1: push notifications through the messaging service. */
+/** Push notifications through the messaging service. */
 public class NotificationsTest extends AppTestCase {
 
     static Notification only(String title) {

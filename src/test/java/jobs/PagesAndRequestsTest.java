@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 
-/** Jobs M5 and C8 as the backend stand-in answers them: several received requests, the pages the app opens. */
+/** Received requests and the pages the app opens, as the backend stand-in answers them. */
 public class PagesAndRequestsTest extends AppTestCase {
 
     @Test

@@ -11,7 +11,7 @@ import com.quamemex.mmgplus.views.activities.DashboardActivity;
 import com.quamemex.mmgplus.views.activities.PrivacyPolicyActivity;
 import org.junit.Test;
 
-/** Job C8: the terms, privacy and help pages of the drawer. */
+/** The terms, privacy and help pages of the drawer. */
 public class PagesTest extends AppTestCase {
 
     static PrivacyPolicyActivity page(DashboardActivity dashboard, String entry) {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** Jobs L2, L4, L6: reset a forgotten password, set the new one at the next sign-in, change the password. */
+/** Reset a forgotten password, set the new one at the next sign-in, change the password. */
 public class PasswordTest extends AppTestCase {
 
     /** The browser's part of a form on the stand-in's pages: posts it, returns the redirect or the page. */

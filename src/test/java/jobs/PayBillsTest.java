@@ -13,7 +13,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import org.junit.Test;
 
-/** Job F1: pay a bill (category, biller, sub-biller, service, inputs, fee, account lookup, confirm, receipt). */
+/** Pay a bill (category, biller, sub-biller, service, inputs, fee, account lookup, confirm, receipt). */
 public class PayBillsTest extends AppTestCase {
     private DashboardActivity dashboard;
     private View root;

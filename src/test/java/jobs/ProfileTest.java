@@ -12,7 +12,7 @@ import com.quamemex.mmgplus.views.activities.DashboardActivity;
 import com.quamemex.mmgplus.views.activities.ProfileActivity;
 import org.junit.Test;
 
-/** Job D8: view my profile (drawer entry or the avatar in the header). */
+/** View my profile (drawer entry or the avatar in the header). */
 public class ProfileTest extends AppTestCase {
 
     static Intent next(DashboardActivity dashboard) {

@@ -13,7 +13,7 @@ import com.quamemex.mmgplus.views.activities.DashboardActivity;
 import com.quamemex.mmgplus.views.fragments.PayBills_InputsFragment;
 import org.junit.Test;
 
-/** Job F2: QuikPay favourites of a biller service: save (before or after paying), list, pay with one, delete. */
+/** QuikPay favourites of a biller service: save (before or after paying), list, pay with one, delete. */
 public class QuickPayTest extends AppTestCase {
     private DashboardActivity dashboard;
     private View root;

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs P1-P3: view, save and print a receipt; reprint a bill payment's receipt; resend a receipt by SMS. */
+/** View, save and print a receipt; reprint a bill payment's receipt; resend a receipt by SMS. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {ReceiptsTest.PdfPages.class, ReceiptsTest.PdfPage.class})
 public class ReceiptsTest extends AppTestCase {
@@ -108,7 +108,7 @@ public class ReceiptsTest extends AppTestCase {
         }
     }
 
-    /** Pays a GTT postpaid bill from the open dashboard, as the agent does (job F1), up to its result; returns its transaction id. */
+    /** Pays a GTT postpaid bill from the open dashboard, as the agent does, up to its result; returns its transaction id. */
     private static String payGttBill(DashboardActivity dashboard, String amount) {
         tapHomeItem(dashboard, "paybills");
         View root = dashboard.getWindow().getDecorView();

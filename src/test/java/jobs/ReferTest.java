@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job C7: refer a friend (home item): the referral link, shortened, to share or copy; its terms and FAQs. */
+/** Refer a friend (home item): the referral link, shortened, to share or copy; its terms and FAQs. */
 public class ReferTest extends AppTestCase {
 
     static Intent next(android.app.Activity activity) {

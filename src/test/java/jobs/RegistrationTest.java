@@ -27,7 +27,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs R1, R2: registration from the sign-in page's link and by an agent, up to the OTP step. */
+/** Registration from the sign-in page's link and by an agent, up to the OTP step. */
 public class RegistrationTest extends AppTestCase {
 
     /** The sign-in page's "Register" link, followed as the WebView hands it to the app; then the Subscriber option. */

@@ -18,7 +18,7 @@ import com.quamemex.mmgplus.views.activities.SetSecretQuestionActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job L5: a user without a security question sets one after the sign-in, then goes on to KYC. */
+/** A user without a security question sets one after the sign-in, then goes on to KYC. */
 public class SecurityQuestionTest extends AppTestCase {
 
     /** The user's finger on the visible text: the touch goes to the screen at that spot, to whatever takes it there. */

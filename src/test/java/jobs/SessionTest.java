@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** Jobs S4, S6: the session ends after the timeout in the background; log out from the drawer. */
+/** The session ends after the timeout in the background; log out from the drawer. */
 public class SessionTest extends AppTestCase {
 
     /**

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs C3 (app lock on/off) and C4 (push notifications on/off) on the settings tab. */
+/** The app lock and push notifications, turned on and off on the settings tab. */
 public class SettingsTest extends AppTestCase {
 
     static SettingsFragment openSettings(DashboardActivity dashboard) {

@@ -16,7 +16,7 @@ import java.net.URL;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs S1, L1, L7, D1: from the launcher through the sign-in page and the OTP to the dashboard. */
+/** From the launcher through the sign-in page and the OTP to the dashboard. */
 public class SignInTest extends AppTestCase {
 
     /** The sign-in page (stand-in) for this user, up to the OTP screen the app opens once the OTP is sent. */

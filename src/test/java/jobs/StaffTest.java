@@ -10,7 +10,7 @@ import com.quamemex.mmgplus.views.fragments.JointViewHoldersFragment;
 import java.util.List;
 import org.junit.Test;
 
-/** Job D9: staff members and sub-agents (drawer entries of agents, merchants and distributors). */
+/** Staff members and sub-agents (drawer entries of agents, merchants and distributors). */
 public class StaffTest extends AppTestCase {
 
     @Test

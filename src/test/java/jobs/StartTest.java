@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs S1, S2, S3: the splash's checks against the server, the maintenance screen and the app lock. */
+/** The splash's checks against the server, the maintenance screen and the app lock. */
 public class StartTest extends AppTestCase {
 
     static Intent splash() {

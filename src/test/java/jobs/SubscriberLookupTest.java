@@ -10,7 +10,7 @@ import com.quamemex.mmgplus.views.activities.ViewSubscriberActivity;
 import java.util.List;
 import org.junit.Test;
 
-/** Job R4: an agent looks a subscriber up by mobile number and views the profile. */
+/** An agent looks a subscriber up by mobile number and views the profile. */
 public class SubscriberLookupTest extends AppTestCase {
 
     static EditText search(DashboardActivity dashboard, String number) {

@@ -15,7 +15,7 @@ import com.quamemex.mmgplus.views.fragments.HelpFragment;
 import java.util.List;
 import org.junit.Test;
 
-/** Jobs C5 (the Help tab: customer care) and C6 (the customer care screen outside the dashboard). */
+/** Customer care: the Help tab, and the customer care screen outside the dashboard. */
 public class SupportTest extends AppTestCase {
 
     static Intent next(Activity activity) {

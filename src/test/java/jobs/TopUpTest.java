@@ -16,7 +16,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs G1-G3: the top-up hub (home "Top Up" and "Data Plans"), buying and selling airtime, buying a data plan. */
+/** The top-up hub (home "Top Up" and "Data Plans"), buying and selling airtime, buying a data plan. */
 public class TopUpTest extends AppTestCase {
     private DashboardActivity dashboard;
     private View root;

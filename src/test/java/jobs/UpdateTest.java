@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import start.ShadowAppUpdateManagerFactory;
 import start.ShadowAppUpdateManagerFactory.PlayStore;
 
-/** Job S5: the update prompt (the server's mandatory-update flag, the Play in-app update and its Install offer). */
+/** The update prompt (the server's mandatory-update flag, the Play in-app update and its Install offer). */
 public class UpdateTest extends AppTestCase {
 
     @Test

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 
-/** Jobs D4 (wallet: mini statement and bonus wallet), D5 (transaction history), D6 (transaction details). */
+/** The wallet (mini statement and bonus wallet), the transaction history and a transaction's details. */
 public class WalletTest extends AppTestCase {
 
     /** A payment made by the user elsewhere (the stand-in's API); returns its receipt number. */

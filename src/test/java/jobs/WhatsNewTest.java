@@ -16,7 +16,7 @@ import com.quamemex.mmgplus.views.fragments.CheckBalanceCustomFragment;
 import java.util.List;
 import org.junit.Test;
 
-/** Jobs D7 ("What's new" hub) and O1 (the tutorial video it opens). */
+/** The "What's new" hub and the tutorial video it opens. */
 public class WhatsNewTest extends AppTestCase {
 
     static Fragment openHub(DashboardActivity dashboard) {

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import retrofit2.Response;
 
-/** The security-question list (job L5) reaches its screen only with a 200 reply. */
+/** The security-question list reaches its screen only with a 200 reply. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class JsonObjectCallbackTest {
