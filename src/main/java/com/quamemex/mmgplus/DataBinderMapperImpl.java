@@ -57,9 +57,9 @@ import app.databinding.ResetPasswordBinding;
 import app.databinding.ResetPasswordBinding2;
 import app.databinding.SecretQuestionBindingImpl;
 import app.databinding.SendMoneyBinding;
-import app.databinding.SendMoneyBinding2;
-import app.databinding.SendMoneyBinding3;
-import app.databinding.SendMoneyBinding4;
+import app.databinding.BuyTopUpBinding;
+import app.databinding.ReceivedRequestSendMoneyBinding;
+import app.databinding.MoneyRequestBinding;
 import app.databinding.SendMoneyConfirmBinding;
 import app.databinding.SendMoneyOrderBinding;
 import app.databinding.ServiceDetailsBinding;
@@ -403,7 +403,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         case  30: {
                             if ("layout/fragment_buytopup_0".equals(tag)) {
-                                return new SendMoneyBinding2(view);
+                                return new BuyTopUpBinding(view);
                             }
                             throw new IllegalArgumentException(DialogUtils.formatMessage("The tag for fragment_buytopup is invalid. Received: ", tag));
                         }
@@ -451,7 +451,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         case  38: {
                             if ("layout/fragment_money_send_req_0".equals(tag)) {
-                                return new SendMoneyBinding4(view);
+                                return new MoneyRequestBinding(view);
                             }
                             throw new IllegalArgumentException(DialogUtils.formatMessage("The tag for fragment_money_send_req is invalid. Received: ", tag));
                         }
@@ -611,7 +611,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         case  63: {
                             if ("layout/recieve_req_send_money_fragment_0".equals(tag)) {
-                                return new SendMoneyBinding3(view);
+                                return new ReceivedRequestSendMoneyBinding(view);
                             }
                             throw new IllegalArgumentException(DialogUtils.formatMessage("The tag for recieve_req_send_money_fragment is invalid. Received: ", tag));
                         }

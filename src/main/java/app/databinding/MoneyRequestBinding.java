@@ -36,7 +36,7 @@ import app.network.callback.ApiRepository;
 import app.transfer.RequestMoneyController;
 import app.transfer.RequestMoneyObserver;
 
-public final class SendMoneyBinding4 extends TransferFormBinding implements ClickListener.ClickHandler {
+public final class MoneyRequestBinding extends TransferFormBinding implements ClickListener.ClickHandler {
     /**
      * Maps view ids to array slots 5 to 32. Slot 0 is the ScrollView root and slots 1 to 4 are not
      * listed. The size 33 passed below must exceed the highest slot.
@@ -46,7 +46,7 @@ public final class SendMoneyBinding4 extends TransferFormBinding implements Clic
     public final InverseBindingListener mAmountWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            TransferFormBinding binding = SendMoneyBinding4.this;
+            TransferFormBinding binding = MoneyRequestBinding.this;
             String amount = BindingAdapters.getText(binding.secondaryInput);
             RequestMoneyController controller = binding.viewModel;
             if (controller != null) {
@@ -60,7 +60,7 @@ public final class SendMoneyBinding4 extends TransferFormBinding implements Clic
     public final InverseBindingListener mMobileWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            TransferFormBinding binding = SendMoneyBinding4.this;
+            TransferFormBinding binding = MoneyRequestBinding.this;
             String mobile = BindingAdapters.getText(binding.mobileInput);
             RequestMoneyController controller = binding.viewModel;
             if (controller != null) {
@@ -112,11 +112,11 @@ public final class SendMoneyBinding4 extends TransferFormBinding implements Clic
         sViewsWithIds.put(R.id.tv_payNow, 32);
     }
 
-    public SendMoneyBinding4(View view) {
+    public MoneyRequestBinding(View view) {
         this(view, ViewDataBinding.mapBindings(null, view, 33, null, sViewsWithIds));
     }
 
-    private SendMoneyBinding4(View view, Object[] os) {
+    private MoneyRequestBinding(View view, Object[] os) {
         super(view, (AppCompatAutoCompleteTextView) os[11], (EditText) os[3],
                 (ConstraintLayout) os[26], (ConstraintLayout) os[18], (ConstraintLayout) os[14],
                 (MaskEditText) os[1], (FrameLayout) os[12], (AppCompatImageButton) os[4],

@@ -39,7 +39,7 @@ import app.util.JsonUtils;
  * Binds the send-money form and routes the proceed button's click into onSendClicked. That method
  * either requests a service-fee quote or opens the confirmation dialog.
  */
-public final class SendMoneyBinding3 extends DepositFormBinding implements ClickListener.ClickHandler {
+public final class ReceivedRequestSendMoneyBinding extends DepositFormBinding implements ClickListener.ClickHandler {
 
     /**
      * Maps each view id to its slot in the bindings array. Slot 0 is the root ScrollView and slot
@@ -85,13 +85,13 @@ public final class SendMoneyBinding3 extends DepositFormBinding implements Click
         VIEW_ID_INDEX.put(R.id.tv_signIn, 28);
     }
 
-    public SendMoneyBinding3(View view) {
+    public ReceivedRequestSendMoneyBinding(View view) {
         // 29 is one past the highest slot (28) above, so the array holds every index the
         // constructor casts.
         this(view, ViewDataBinding.mapBindings(null, view, 29, null, VIEW_ID_INDEX));
     }
 
-    private SendMoneyBinding3(View view, Object[] bindings) {
+    private ReceivedRequestSendMoneyBinding(View view, Object[] bindings) {
         super(view,
                 (EditText) bindings[10],
                 (ConstraintLayout) bindings[23],

@@ -25,7 +25,7 @@ import com.quamemex.mmgplus.R;
 import com.santalu.maskedittext.MaskEditText;
 import app.transfer.TopUpPresenter;
 
-public final class SendMoneyBinding2 extends LoginFormBinding implements ClickListener.ClickHandler {
+public final class BuyTopUpBinding extends LoginFormBinding implements ClickListener.ClickHandler {
 
     /**
      * Values are slots 4–28 of the 29-slot array; slots 1–3 are not listed here and are cast
@@ -68,7 +68,7 @@ public final class SendMoneyBinding2 extends LoginFormBinding implements ClickLi
     public final InverseBindingListener mobileWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            LoginFormBinding binding = SendMoneyBinding2.this;
+            LoginFormBinding binding = BuyTopUpBinding.this;
             String s = BindingAdapters.getTextString(binding.amountInput);
             TopUpPresenter viewModel = binding.viewModel;
             boolean hasViewModel = (viewModel != null ? 1 : 0) != 0;
@@ -84,7 +84,7 @@ public final class SendMoneyBinding2 extends LoginFormBinding implements ClickLi
     public final InverseBindingListener amountWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            LoginFormBinding binding = SendMoneyBinding2.this;
+            LoginFormBinding binding = BuyTopUpBinding.this;
             String s = BindingAdapters.getTextString(binding.maskedInput);
             TopUpPresenter viewModel = binding.viewModel;
             boolean hasViewModel = (viewModel != null ? 1 : 0) != 0;
@@ -102,12 +102,12 @@ public final class SendMoneyBinding2 extends LoginFormBinding implements ClickLi
     public final ClickListener clickListener;
 
 
-    public SendMoneyBinding2(View view) {
+    public BuyTopUpBinding(View view) {
         this(view, ViewDataBinding.mapBindings(null, view, 29, null, VIEW_IDS));
     }
 
     // The bindings are mapped once and handed to the superclass.
-    private SendMoneyBinding2(View view, Object[] bindings) {
+    private BuyTopUpBinding(View view, Object[] bindings) {
         super(
                 view,
                 ((ConstraintLayout) bindings[ 22 ]),
