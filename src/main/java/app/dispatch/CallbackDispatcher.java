@@ -55,7 +55,7 @@ import app.biller.model.FetchResult;
 import app.databinding.BaseBinding2;
 import app.databinding.AddBillerBinding;
 import app.databinding.RegistrationFormBinding;
-import app.databinding.RegistrationSuccessBinding4;
+import app.databinding.RegistrationSuccessfulBinding;
 import app.databinding.TransferFormBinding;
 import app.databinding.BillerDetailsBinding;
 
@@ -341,7 +341,7 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                             if (dto.getLeadsStatus().equalsIgnoreCase("Success")) {
                                 String message = dto.getMessage();
                                 String subMessage = dto.getSubMessage();
-                                RegistrationSuccessBinding4 successBinding = (RegistrationSuccessBinding4)
+                                RegistrationSuccessfulBinding successBinding = (RegistrationSuccessfulBinding)
                                         DataBindingUtil.inflate(LayoutInflater.from(context),
                                                 R.layout.activity_registration_successful, null, false);
                                 successBinding.updateUi();

@@ -31,7 +31,7 @@ import app.databinding.HomeBinding;
 import app.databinding.AmountEntryBinding;
 import app.databinding.PaymentFormBaseBinding;
 import app.databinding.RegistrationFormBinding;
-import app.databinding.RegistrationSuccessBinding4;
+import app.databinding.RegistrationSuccessfulBinding;
 import app.databinding.ProfileFormBindingBase;
 
 import app.network.callback.ApiRepository;
@@ -482,7 +482,7 @@ public final class ResponseHandler implements Observer {
                             // Window.FEATURE_NO_TITLE, -1 is MATCH_PARENT, and ColorDrawable(0) is
                             // transparent. It cannot be cancelled, so it only closes through its
                             // buttons.
-                            RegistrationSuccessBinding4 successBinding = (RegistrationSuccessBinding4) DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.activity_registration_successful, null, false);
+                            RegistrationSuccessfulBinding successBinding = (RegistrationSuccessfulBinding) DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.activity_registration_successful, null, false);
                             successBinding.setHandler(otpVerificationController);
                             otpVerificationController.successDialog = new Dialog(activity);
                             otpVerificationController.successDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;

@@ -48,11 +48,11 @@ import app.databinding.RefundDetailsBinding;
 import app.databinding.ReferralBinding;
 import app.databinding.RegistrationBinding;
 import app.databinding.RegistrationSuccessBinding;
-import app.databinding.RegistrationSuccessBinding2;
-import app.databinding.RegistrationSuccessBinding3;
-import app.databinding.RegistrationSuccessBinding5;
+import app.databinding.CustomerCareDialogBinding;
+import app.databinding.DenyMoneyRequestBinding;
+import app.databinding.ResetPasswordSuccessfulBinding;
 import app.databinding.RegistrationSuccessBindingImpl;
-import app.databinding.RegistrationSuccessBindingImpl2;
+import app.databinding.RegistrationSuccessfulBindingImpl;
 import app.databinding.ResetPasswordBinding;
 import app.databinding.ResetPasswordBinding2;
 import app.databinding.SecretQuestionBindingImpl;
@@ -277,13 +277,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         case  9: {
                             if ("layout/activity_registration_successful_0".equals(tag)) {
-                                return new RegistrationSuccessBindingImpl2(view);
+                                return new RegistrationSuccessfulBindingImpl(view);
                             }
                             throw new IllegalArgumentException(DialogUtils.formatMessage("The tag for activity_registration_successful is invalid. Received: ", tag));
                         }
                         case  10: {
                             if ("layout/activity_reset_password_successful_0".equals(tag)) {
-                                return new RegistrationSuccessBinding5(view);
+                                return new ResetPasswordSuccessfulBinding(view);
                             }
                             throw new IllegalArgumentException(DialogUtils.formatMessage("The tag for activity_reset_password_successful is invalid. Received: ", tag));
                         }
@@ -349,13 +349,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         case  21: {
                             if ("layout/dialogue_customercare_0".equals(tag)) {
-                                return new RegistrationSuccessBinding2(view);
+                                return new CustomerCareDialogBinding(view);
                             }
                             throw new IllegalArgumentException(DialogUtils.formatMessage("The tag for dialogue_customercare is invalid. Received: ", tag));
                         }
                         case  22: {
                             if ("layout/dialogue_deny_moneyrequest_0".equals(tag)) {
-                                return new RegistrationSuccessBinding3(view);
+                                return new DenyMoneyRequestBinding(view);
                             }
                             throw new IllegalArgumentException(DialogUtils.formatMessage("The tag for dialogue_deny_moneyrequest is invalid. Received: ", tag));
                         }

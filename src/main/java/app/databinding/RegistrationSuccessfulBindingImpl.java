@@ -20,7 +20,7 @@ import app.callback.ClickListener;
  * Success screen binding. A tap on the success text dismisses the dialog and opens KYC upload for
  * the registered number.
  */
-public final class RegistrationSuccessBindingImpl2 extends RegistrationSuccessBinding4 implements ClickListener.ClickHandler {
+public final class RegistrationSuccessfulBindingImpl extends RegistrationSuccessfulBinding implements ClickListener.ClickHandler {
 
   public static final SparseIntArray sViewsWithIds;
   static {
@@ -43,10 +43,10 @@ public final class RegistrationSuccessBindingImpl2 extends RegistrationSuccessBi
   }
   public final ClickListener clickListener;
 
-  public RegistrationSuccessBindingImpl2(View root) {
+  public RegistrationSuccessfulBindingImpl(View root) {
     this(root, ViewDataBinding.mapBindings(null, root, 16, null, sViewsWithIds));
   }
-  private RegistrationSuccessBindingImpl2(View root, Object[] bindings) {
+  private RegistrationSuccessfulBindingImpl(View root, Object[] bindings) {
     super(root
         , (ConstraintLayout) bindings[9]
         , (ConstraintLayout) bindings[0]

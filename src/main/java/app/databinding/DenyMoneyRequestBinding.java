@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quamemex.mmgplus.R;
 
-public final class RegistrationSuccessBinding3 extends BaseRegistrationSuccessBinding {
+public final class DenyMoneyRequestBinding extends BaseRegistrationSuccessBinding {
     public static final SparseIntArray viewIds;
     public long dirtyFlags;
 
@@ -45,7 +45,7 @@ public final class RegistrationSuccessBinding3 extends BaseRegistrationSuccessBi
         sparseIntArray.put(R.id.iv_register_success_logo, 24);
     }
 
-    public RegistrationSuccessBinding3(View root) {
+    public DenyMoneyRequestBinding(View root) {
         this(root, ViewDataBinding.mapBindings(null, root, 25, null, viewIds));
     }
 
@@ -88,7 +88,7 @@ public final class RegistrationSuccessBinding3 extends BaseRegistrationSuccessBi
     public final void bindVariables() {
     }
 
-    private RegistrationSuccessBinding3(View root, Object[] bindings) {
+    private DenyMoneyRequestBinding(View root, Object[] bindings) {
         // Sixteen views are passed in alphabetical order of id name, not slot order, from btn_okay
         // (16) to tv_userName (5). Slots 1, 2, 8, 15 and 20 to 23 are looked up but not passed.
         super(root, (TextView) bindings[16], (ConstraintLayout) bindings[19], (ImageView) bindings[9], (ImageView) bindings[24], (TextView) bindings[6], (TextView) bindings[11], (TextView) bindings[17], (TextView) bindings[14], (TextView) bindings[13], (TextView) bindings[10], (TextView) bindings[12], (TextView) bindings[18], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[7], (TextView) bindings[5]);

@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding;
 import com.quamemex.mmgplus.R;
 
 /**
- * Binding for the registration success screen. It holds only the root layout and observes no
+ * Binding for the password-reset success screen. It holds only the root layout and observes no
  * fields, so there is nothing to bind.
  */
-public final class RegistrationSuccessBinding5 extends ConstraintBaseBinding {
+public final class ResetPasswordSuccessfulBinding extends ConstraintBaseBinding {
 
     public static final SparseIntArray VIEW_ID_INDEX = new SparseIntArray();
 
@@ -36,12 +36,12 @@ public final class RegistrationSuccessBinding5 extends ConstraintBaseBinding {
         VIEW_ID_INDEX.put(R.id.iv_register_success_logo, 15);
     }
 
-    public RegistrationSuccessBinding5(View view) {
+    public ResetPasswordSuccessfulBinding(View view) {
         // 16 is one past the highest slot (15) in VIEW_ID_INDEX.
         this(view, ViewDataBinding.mapBindings(null, view, 16, null, VIEW_ID_INDEX));
     }
 
-    private RegistrationSuccessBinding5(View view, Object[] bindings) {
+    private ResetPasswordSuccessfulBinding(View view, Object[] bindings) {
         super(view, (ConstraintLayout) bindings[0]);
         rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);

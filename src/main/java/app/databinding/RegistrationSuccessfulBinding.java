@@ -12,7 +12,7 @@ import app.transfer.OtpVerificationController;
  * Abstract binding for the registration success screen. It keeps the view model that the click
  * handler reads when the user taps through to KYC upload.
  */
-public abstract class RegistrationSuccessBinding4 extends ViewDataBinding {
+public abstract class RegistrationSuccessfulBinding extends ViewDataBinding {
   public final ConstraintLayout closeButton;
 
   public final ConstraintLayout clMain;
@@ -35,7 +35,7 @@ public abstract class RegistrationSuccessBinding4 extends ViewDataBinding {
    */
   public OtpVerificationController mViewModel;
 
-  public RegistrationSuccessBinding4(View view,
+  public RegistrationSuccessfulBinding(View view,
       ConstraintLayout clContactCustomerCare, ConstraintLayout clMain, TextView tvAccountCreated,
       TextView tvAccountCreated1, TextView registrationSuccessText, TextView tvRegistrationSuccessful,
       TextView tvSomethingWrong) {

@@ -17,7 +17,7 @@ import app.transfer.CustomerCareViewModel;
  * Binding for a layout whose views are only looked up, never driven by data. A view model passed
  * in is ignored.
  */
-public final class RegistrationSuccessBinding2
+public final class CustomerCareDialogBinding
         extends RecentTransactionsBinding {
     public static final SparseIntArray VIEW_INDICES = new SparseIntArray();
     public long dirtyFlags = -1L;
@@ -36,12 +36,12 @@ public final class RegistrationSuccessBinding2
         VIEW_INDICES.put(R.id.gl_registrationSuccesful, 11);
     }
 
-    public RegistrationSuccessBinding2(View contentView) {
+    public CustomerCareDialogBinding(View contentView) {
         // 12 slots: the highest index is 11, plus one. Slot 0 is the root.
         this(contentView, ViewDataBinding.mapBindings(null, contentView, 12, null, VIEW_INDICES));
     }
 
-    private RegistrationSuccessBinding2(View contentView, Object[] bindings) {
+    private CustomerCareDialogBinding(View contentView, Object[] bindings) {
         // The close button, two lists and a text view go to the parent from slots 4, 8, 6 and 9.
         // This order must match the parent's parameters.
         super(contentView,
