@@ -13,7 +13,7 @@ import com.quamemex.mmgplus.R;
 
 import app.transfer.LockSettingsStub;
 
-public final class CollectionHistoryBinding extends CollectionHistoryBinding3  {
+public final class CollectionHistoryBinding extends CollectionHistoryBindingBase  {
     public static final SparseIntArray viewIds;
     static {
         viewIds = new SparseIntArray();

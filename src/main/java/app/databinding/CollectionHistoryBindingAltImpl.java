@@ -13,7 +13,7 @@ import com.quamemex.mmgplus.R;
 
 import app.transfer.LockSettingsStub;
 
-public final class CollectionHistoryBindingAltImpl extends CollectionHistoryBinding3 {
+public final class CollectionHistoryBindingAltImpl extends CollectionHistoryBindingBase {
 
     public static final SparseIntArray sViewIdsByIndex = new SparseIntArray();
     public long dirtyFlags = -1L;

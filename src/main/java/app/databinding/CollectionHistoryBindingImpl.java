@@ -13,7 +13,7 @@ import com.quamemex.mmgplus.R;
 
 import app.transfer.LockSettingsStub;
 
-public final class CollectionHistoryBindingImpl extends CollectionHistoryBinding3 {
+public final class CollectionHistoryBindingImpl extends CollectionHistoryBindingBase {
 
     /**
      * Slot 0, the root container, has no entry here. The 5 passed below is one above the highest

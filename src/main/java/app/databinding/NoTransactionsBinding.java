@@ -13,7 +13,7 @@ import com.quamemex.mmgplus.R;
 
 import app.transfer.LockSettingsStub;
 
-public final class NoTransactionsBinding extends CollectionHistoryBinding3  {
+public final class NoTransactionsBinding extends CollectionHistoryBindingBase  {
     public static final SparseIntArray viewIds;
     static {
         viewIds = new SparseIntArray();

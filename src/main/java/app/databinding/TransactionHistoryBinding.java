@@ -13,7 +13,7 @@ import com.quamemex.mmgplus.R;
 
 import app.transfer.LockSettingsStub;
 
-public final class TransactionHistoryBinding extends CollectionHistoryBinding3 {
+public final class TransactionHistoryBinding extends CollectionHistoryBindingBase {
     /**
      * Maps view ids to slots in the bindings array. Slot 0 is the root layout.
      */

@@ -20,11 +20,11 @@ import app.databinding.BillsBinding;
 import app.databinding.CashOutBinding;
 import app.databinding.CheckBalanceBinding;
 import app.databinding.CollectionHistoryBinding;
-import app.databinding.CollectionHistoryBinding2;
-import app.databinding.CollectionHistoryBinding4;
+import app.databinding.CollectionHistoryBindingSw720dpImpl;
+import app.databinding.CollectionHistoryBindingSw300dpImpl;
 import app.databinding.CollectionHistoryBindingAltImpl;
 import app.databinding.CollectionHistoryBindingImpl;
-import app.databinding.CollectionHistoryBindingImpl2;
+import app.databinding.CollectionHistoryBindingSw330dpImpl;
 import app.databinding.CustomerCareBinding;
 import app.databinding.CustomerCareBinding2;
 import app.databinding.DataPlansBinding;
@@ -648,13 +648,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 return new TransactionHistoryBinding(view);
                             }
                             if ("layout-sw330dp/todays_collection_0".equals(tag)) {
-                                return new CollectionHistoryBindingImpl2(view);
+                                return new CollectionHistoryBindingSw330dpImpl(view);
                             }
                             if ("layout-sw720dp/todays_collection_0".equals(tag)) {
-                                return new CollectionHistoryBinding2(view);
+                                return new CollectionHistoryBindingSw720dpImpl(view);
                             }
                             if ("layout-sw300dp/todays_collection_0".equals(tag)) {
-                                return new CollectionHistoryBinding4(view);
+                                return new CollectionHistoryBindingSw300dpImpl(view);
                             }
                             if ("layout-sw480dp/todays_collection_0".equals(tag)) {
                                 return new CollectionHistoryBinding(view);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.biller.model.TransactionHistory;
 import app.billpay.ui.CollectionAdapter;
-import app.databinding.CollectionHistoryBinding3;
+import app.databinding.CollectionHistoryBindingBase;
 import app.dialogs.AppUtils;
 import app.screens.BaseToolbarFragment;
 
@@ -24,11 +24,11 @@ import androidx.databinding.DataBindingUtil;
 
 public class TodaysCollectionFragment extends BaseToolbarFragment {
 
-    public CollectionHistoryBinding3 binding;
+    public CollectionHistoryBindingBase binding;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (CollectionHistoryBinding3) DataBindingUtil.inflate(inflater, com.quamemex.mmgplus.R.layout.todays_collection, container, false);
+        binding = (CollectionHistoryBindingBase) DataBindingUtil.inflate(inflater, com.quamemex.mmgplus.R.layout.todays_collection, container, false);
 
         if (getArguments() != null) {
             Toolbar toolbar = getActivity().findViewById(com.quamemex.mmgplus.R.id.toolbar);

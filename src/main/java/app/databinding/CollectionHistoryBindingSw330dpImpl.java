@@ -13,7 +13,7 @@ import com.quamemex.mmgplus.R;
 
 import app.transfer.LockSettingsStub;
 
-public final class CollectionHistoryBindingImpl2 extends CollectionHistoryBinding3 {
+public final class CollectionHistoryBindingSw330dpImpl extends CollectionHistoryBindingBase {
 
     public static final SparseIntArray sViewIdsByIndex = new SparseIntArray();
     public long dirtyFlags = -1L;
@@ -26,12 +26,12 @@ public final class CollectionHistoryBindingImpl2 extends CollectionHistoryBindin
         sViewIdsByIndex.put(R.id.iv_notransactions_text, 4);
     }
 
-    public CollectionHistoryBindingImpl2(View view) {
+    public CollectionHistoryBindingSw330dpImpl(View view) {
         // The highest mapped index is 4, so the array needs 5 slots, with slot 0 holding the root.
         this(view, ViewDataBinding.mapBindings(null, view, 5, null, sViewIdsByIndex));
     }
 
-    private CollectionHistoryBindingImpl2(View view, Object[] bindings) {
+    private CollectionHistoryBindingSw330dpImpl(View view, Object[] bindings) {
         // Only slots 2 to 4 reach the superclass. Slot 1, tv_collectionHistory, is looked up but
         // not kept.
         super(null, view, (ImageView) bindings[3], (TextView) bindings[4], (RecyclerView) bindings[2]);

@@ -17,7 +17,7 @@ import app.transfer.LockSettingsStub;
  * Binding for the collection history list. It binds no expressions, so executeBindings() only resets the dirty
  * flags.
  */
-public final class CollectionHistoryBinding4 extends CollectionHistoryBinding3 {
+public final class CollectionHistoryBindingSw300dpImpl extends CollectionHistoryBindingBase {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
 
@@ -27,10 +27,10 @@ public final class CollectionHistoryBinding4 extends CollectionHistoryBinding3 {
         sViewsWithIds.put(R.id.iv_notransactions_logo, 3);
         sViewsWithIds.put(R.id.iv_notransactions_text, 4);
     }
-    public CollectionHistoryBinding4(View view) {
+    public CollectionHistoryBindingSw300dpImpl(View view) {
         this(view, ViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds));
     }
-    private CollectionHistoryBinding4(View view, Object[] bindings)  {
+    private CollectionHistoryBindingSw300dpImpl(View view, Object[] bindings)  {
         super(null, view, (ImageView) bindings[3], (TextView) bindings[4], (RecyclerView) bindings[2]);
         TextView textView = (TextView) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag( null );

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quamemex.mmgplus.R;
 import app.transfer.LockSettingsStub;
 
-public final class CollectionHistoryBinding2 extends CollectionHistoryBinding3 {
+public final class CollectionHistoryBindingSw720dpImpl extends CollectionHistoryBindingBase {
    public long dirtyFlags;
 
    public static final SparseIntArray VIEW_INDEXES;
@@ -25,11 +25,11 @@ public final class CollectionHistoryBinding2 extends CollectionHistoryBinding3 {
       VIEW_INDEXES.put(R.id.iv_notransactions_text, 4);
    }
 
-   public CollectionHistoryBinding2(View root) {
+   public CollectionHistoryBindingSw720dpImpl(View root) {
       this(root, ViewDataBinding.mapBindings(null, root, 5, null, VIEW_INDEXES));
    }
 
-   private CollectionHistoryBinding2(View root, Object[] views) {
+   private CollectionHistoryBindingSw720dpImpl(View root, Object[] views) {
       super(null, root, (ImageView)views[3], (TextView)views[4], (RecyclerView)views[2]);
       this.dirtyFlags = -1;
       ((ConstraintLayout)views[0]).setTag(null);
