@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quamemex.mmgplus.R;
 
-public final class BillDetailsBindingImpl extends BillDetailsBinding2 {
+public final class BillDetailsBindingImpl extends BillDetailsBindingBase {
 
     /**
      * Slots 1 to 26 come from this map, and slot 0 is the root container. The 27 passed below is
@@ -58,7 +58,7 @@ public final class BillDetailsBindingImpl extends BillDetailsBinding2 {
     }
 
     private BillDetailsBindingImpl(View root, Object[] bindings) {
-        // These casts must follow the order of BillDetailsBinding2's constructor. Several
+        // These casts must follow the order of BillDetailsBindingBase's constructor. Several
         // arguments are TextViews, so swapping two of them still compiles but binds the wrong
         // view.
         super(root, (AppCompatImageButton) bindings[26], (ProgressBar) bindings[1], (TextView) bindings[15],

@@ -9,7 +9,7 @@ import app.transfer.CustomerCareViewModel;
 
 /**
  * Views arrive as primary, call, chat, email. viewModel starts null, and the click handler in
- * CustomerCareBinding2 checks for null before using it.
+ * HelpBinding checks for null before using it.
  */
 public abstract class CallUsBinding extends ViewDataBinding {
     public final TextView callTextView;

@@ -14,7 +14,7 @@ import com.quamemex.mmgplus.R;
 
 import app.transfer.BonusStatementHolder;
 
-public final class WalletBalanceBindingImpl extends WalletBalanceBinding2 {
+public final class WalletBalanceBindingImpl extends BonusWalletBinding {
 
     public static final SparseIntArray sViewIdsByIndex = new SparseIntArray();
     public long dirtyFlags = -1L;

@@ -17,7 +17,7 @@ public abstract class WalletBalanceLayoutBinding extends ViewDataBinding {
     public final RecyclerView transactionRecycler;
 
     /**
-     * Same shape as WalletBalanceBinding2. Arguments are positional, so passing the two TextViews
+     * Same shape as BonusWalletBinding. Arguments are positional, so passing the two TextViews
      * in each other's place compiles but fills the wrong fields.
      */
     public WalletBalanceLayoutBinding(View view,

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.billpay.ui.TransactionAdapter;
-import app.databinding.WalletBalanceBinding2;
+import app.databinding.BonusWalletBinding;
 import app.dialogs.AppHelper;
 import app.dialogs.AppUtils;
 import app.dialogs.NetworkState;
@@ -27,7 +27,7 @@ import androidx.databinding.DataBindingUtil;
  */
 public class BonusWalletFragment extends BaseToolbarFragment {
 
-    public WalletBalanceBinding2 bonusWalletBinding;
+    public BonusWalletBinding bonusWalletBinding;
     public static final int DEFAULT_POSITION = 0;
 
 
@@ -40,7 +40,7 @@ public class BonusWalletFragment extends BaseToolbarFragment {
     public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
-        bonusWalletBinding = (WalletBalanceBinding2) DataBindingUtil.inflate(inflater, R.layout.fragment_bonus_wallet, container, false);
+        bonusWalletBinding = (BonusWalletBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_bonus_wallet, container, false);
         AppUtils.setScreenName(getActivity(), "Bonus Wallet", "BonusWalletFragment");
         // The list lays out top to bottom and is not reversed.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(),

@@ -26,7 +26,7 @@ import app.databinding.CollectionHistoryBindingAltImpl;
 import app.databinding.CollectionHistoryBindingImpl;
 import app.databinding.CollectionHistoryBindingSw330dpImpl;
 import app.databinding.CustomerCareBinding;
-import app.databinding.CustomerCareBinding2;
+import app.databinding.HelpBinding;
 import app.databinding.DataPlansBinding;
 import app.databinding.DepositBinding;
 import app.databinding.DocumentsKycBinding;
@@ -54,7 +54,7 @@ import app.databinding.ResetPasswordSuccessfulBinding;
 import app.databinding.RegistrationSuccessBindingImpl;
 import app.databinding.RegistrationSuccessfulBindingImpl;
 import app.databinding.ResetPasswordBinding;
-import app.databinding.ResetPasswordBinding2;
+import app.databinding.SecurityQuestionUpdateBinding;
 import app.databinding.SecretQuestionBindingImpl;
 import app.databinding.SendMoneyBinding;
 import app.databinding.BuyTopUpBinding;
@@ -74,13 +74,13 @@ import app.databinding.TopUpServiceBindingImpl;
 import app.databinding.TransactionDetailsBinding;
 import app.databinding.TransactionDetailsBindingImpl;
 import app.databinding.TransactionHistoryBinding;
-import app.databinding.TransactionHistoryBinding2;
+import app.databinding.TransactionBinding;
 import app.databinding.UpdateSuccessfulBindingImpl;
 import app.databinding.WalletBalanceBinding;
 import app.databinding.WalletBalanceBindingAltImpl;
 import app.databinding.WalletBalanceBindingImpl;
 import app.databinding.WithdrawalBinding;
-import app.databinding.WithdrawalBinding2;
+import app.databinding.SubscriberWithdrawalBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -301,7 +301,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         case  13: {
                             if ("layout/activity_security_question_update_0".equals(tag)) {
-                                return new ResetPasswordBinding2(view);
+                                return new SecurityQuestionUpdateBinding(view);
                             }
                             throw new IllegalArgumentException(DialogUtils.formatMessage("The tag for activity_security_question_update is invalid. Received: ", tag));
                         }
@@ -433,7 +433,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         case  35: {
                             if ("layout/fragment_help_0".equals(tag)) {
-                                return new CustomerCareBinding2(view);
+                                return new HelpBinding(view);
                             }
                             throw new IllegalArgumentException(DialogUtils.formatMessage("The tag for fragment_help is invalid. Received: ", tag));
                         }
@@ -523,7 +523,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         case  50: {
                             if ("layout/fragment_subscriber_services_withdrawal_0".equals(tag)) {
-                                return new WithdrawalBinding2(view);
+                                return new SubscriberWithdrawalBindingImpl(view);
                             }
                             throw new IllegalArgumentException(DialogUtils.formatMessage("The tag for fragment_subscriber_services_withdrawal is invalid. Received: ", tag));
                         }
@@ -545,7 +545,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         case  52: {
                             if ("layout/fragment_transaction_0".equals(tag)) {
-                                return new TransactionHistoryBinding2(view);
+                                return new TransactionBinding(view);
                             }
                             throw new IllegalArgumentException(DialogUtils.formatMessage("The tag for fragment_transaction is invalid. Received: ", tag));
                         }

@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.dialogs.AppHelper;
 import app.dialogs.AppUtils;
 import app.dialogs.NetworkState;
-import app.databinding.BillDetailsBinding2;
+import app.databinding.BillDetailsBindingBase;
 import app.dispatch.CallbackDispatcher;
 import app.network.callback.ApiRepository;
 import app.network.callback.PdfCallback;
@@ -51,7 +51,7 @@ import androidx.fragment.app.FragmentActivity;
 public class BillDetailsGTTServiceFragment extends BaseToolbarFragment
 {
     public EmptyViewModel viewModel;
-    public BillDetailsBinding2 binding;
+    public BillDetailsBindingBase binding;
     /**
      * Used as the temp-file prefix in saveBase64Pdf, where File.createTempFile needs at least
      * three characters.
@@ -68,7 +68,7 @@ public class BillDetailsGTTServiceFragment extends BaseToolbarFragment
     )
     {
         // Inflate the layout for this fragment
-        binding = (BillDetailsBinding2) DataBindingUtil.inflate(inflater, R.layout.fragment_bill_details, container, false);
+        binding = (BillDetailsBindingBase) DataBindingUtil.inflate(inflater, R.layout.fragment_bill_details, container, false);
         viewModel = new ViewModelProvider(getActivity()).get(EmptyViewModel.class);
 
         // Without arguments nothing is bound and the download control gets no listener.

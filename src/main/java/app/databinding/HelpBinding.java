@@ -16,7 +16,7 @@ import app.callback.ClickListener;
  * Routes clicks by listener id. Id 1 on primaryTextView shows the customer care dialog; id 2 on
  * emailTextView sends an email.
  */
-public final class CustomerCareBinding2 extends CallUsBinding implements ClickListener.ClickHandler {
+public final class HelpBinding extends CallUsBinding implements ClickListener.ClickHandler {
     public final ClickListener firstClickListener;
     public long dirtyFlags;
     public final ClickListener secondClickListener;
@@ -40,7 +40,7 @@ public final class CustomerCareBinding2 extends CallUsBinding implements ClickLi
         viewIds.put(R.id.tv_writeUsEmail_text, 15);
     }
 
-    public CustomerCareBinding2(View root) {
+    public HelpBinding(View root) {
         this(root, ViewDataBinding.mapBindings(null, root, 16, null, viewIds));
     }
 
@@ -104,7 +104,7 @@ public final class CustomerCareBinding2 extends CallUsBinding implements ClickLi
         }
     }
 
-    private CustomerCareBinding2(View root, Object[] bindings) {
+    private HelpBinding(View root, Object[] bindings) {
         // callTextView and chatTextView come from slots 5 and 8 and get no click listener.
         super(root, (TextView) bindings[1], (TextView) bindings[5], (TextView) bindings[8], (TextView) bindings[2]);
         this.dirtyFlags = -1L;

@@ -19,7 +19,7 @@ import app.transfer.RecentTransactionsViewModel;
  * Binding for the transaction history list. It binds no expressions, so an update only clears the
  * dirty flags.
  */
-public final class TransactionHistoryBinding2 extends RecyclerListBinding {
+public final class TransactionBinding extends RecyclerListBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
 
@@ -31,10 +31,10 @@ public final class TransactionHistoryBinding2 extends RecyclerListBinding {
         sViewsWithIds.put(R.id.progressBar, 5);
         sViewsWithIds.put(R.id.guideline_inner, 6);
     }
-    public TransactionHistoryBinding2(View view) {
+    public TransactionBinding(View view) {
         this(view, ViewDataBinding.mapBindings(null, view, 7, null, sViewsWithIds));
     }
-    private TransactionHistoryBinding2(View view, Object[] bindings) {
+    private TransactionBinding(View view, Object[] bindings) {
         super(view,(ImageView) bindings[1], (TextView) bindings[2], (ProgressBar) bindings[5], (RecyclerView) bindings[4]);
         Guideline guideline = (Guideline) bindings[6];
         TextView textView = (TextView) bindings[3];

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class WalletBalanceBinding2 extends ViewDataBinding {
+public abstract class BonusWalletBinding extends ViewDataBinding {
 
     public final ImageView ivNoTransactionsLogo;
     public final ImageView noDataImage;
@@ -25,7 +25,7 @@ public abstract class WalletBalanceBinding2 extends ViewDataBinding {
      * text comes second and the balance label fourth, and swapping these two TextViews still
      * compiles.
      */
-    public WalletBalanceBinding2(View view,
+    public BonusWalletBinding(View view,
                                  ImageView ivNoTransactions, TextView tvNoTransactions,
                                  ProgressBar progress, TextView tvBalanceLabel,
                                  RecyclerView transactionList) {

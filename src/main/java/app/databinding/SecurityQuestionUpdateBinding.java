@@ -12,7 +12,7 @@ import com.quamemex.mmgplus.R;
  * Binding with no variables and no listeners: executeBindings() only clears the dirty bits, and onFieldChange() ignores
  * every change.
  */
-public final class ResetPasswordBinding2 extends AbstractLoginBinding {
+public final class SecurityQuestionUpdateBinding extends AbstractLoginBinding {
 
     public static final SparseIntArray sViewIdsByIndex = new SparseIntArray();
     public long dirtyFlags = -1L;
@@ -33,13 +33,13 @@ public final class ResetPasswordBinding2 extends AbstractLoginBinding {
         sViewIdsByIndex.put(R.id.btn_ok, 12);
     }
 
-    public ResetPasswordBinding2(View view) {
+    public SecurityQuestionUpdateBinding(View view) {
         // The array must be larger than the highest mapped index. Here that index is 12, so it has
         // 13 slots, and slot 0 is the root.
         this(view, ViewDataBinding.mapBindings(null, view, 13, null, sViewIdsByIndex));
     }
 
-    private ResetPasswordBinding2(View view, Object[] bindings) {
+    private SecurityQuestionUpdateBinding(View view, Object[] bindings) {
         super(view);
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * invoice number, invoice and due dates, account type, charges, the download-invoice link with
  * its progress bar, and the pay-bills button.
  */
-public abstract class BillDetailsBinding2 extends ViewDataBinding {
+public abstract class BillDetailsBindingBase extends ViewDataBinding {
 
     public final AppCompatImageButton ivPayBills;
     public final AppCompatImageButton q;
@@ -30,7 +30,7 @@ public abstract class BillDetailsBinding2 extends ViewDataBinding {
     public final TextView tvSelectedService;
     public final TextView y;
 
-    public BillDetailsBinding2(View root, AppCompatImageButton ivPayBills, ProgressBar progressOverlay,
+    public BillDetailsBindingBase(View root, AppCompatImageButton ivPayBills, ProgressBar progressOverlay,
             TextView tvAccountType, TextView tvCharges, TextView tvDownloadInvoice, TextView tvDueDate,
             TextView tvInvoiceDate, TextView tvInvoiceNumber, TextView tvSelectedService) {
         super(0, root, null);

@@ -41,7 +41,7 @@ import com.santalu.maskedittext.MaskEditText;
  * Binds the subscriber withdrawal form to a WithdrawalPresenter. Text flows both ways through the
  * three watchers, and the confirm and contact buttons both route to handleAction.
  */
-public final class WithdrawalBinding2 extends SubscriberWithdrawalBinding implements ClickListener.ClickHandler {
+public final class SubscriberWithdrawalBindingImpl extends SubscriberWithdrawalBinding implements ClickListener.ClickHandler {
     
     /**
      * Each value is a slot in the 32-entry array that the constructor reads. A changed value must
@@ -86,8 +86,8 @@ public final class WithdrawalBinding2 extends SubscriberWithdrawalBinding implem
     public final InverseBindingListener amountWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String text = BindingAdapters.getText(WithdrawalBinding2.this.amountEditText);
-            WithdrawalPresenter presenter = WithdrawalBinding2.this.viewModel;
+            String text = BindingAdapters.getText(SubscriberWithdrawalBindingImpl.this.amountEditText);
+            WithdrawalPresenter presenter = SubscriberWithdrawalBindingImpl.this.viewModel;
             if ((presenter != null ? 1 : 0) != 0) {
                 presenter.amount = text;
                 presenter.notifyPropertyChanged(11);
@@ -100,8 +100,8 @@ public final class WithdrawalBinding2 extends SubscriberWithdrawalBinding implem
     public final InverseBindingListener mobileWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String text = BindingAdapters.getText(WithdrawalBinding2.this.mobileInput);
-            WithdrawalPresenter presenter = WithdrawalBinding2.this.viewModel;
+            String text = BindingAdapters.getText(SubscriberWithdrawalBindingImpl.this.mobileInput);
+            WithdrawalPresenter presenter = SubscriberWithdrawalBindingImpl.this.viewModel;
             if ((presenter != null ? 1 : 0) != 0) {
                 presenter.sourceAccount = text;
                 presenter.notifyPropertyChanged(57);
@@ -114,8 +114,8 @@ public final class WithdrawalBinding2 extends SubscriberWithdrawalBinding implem
     public final InverseBindingListener subscriberIdWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String text = BindingAdapters.getText(WithdrawalBinding2.this.subscriberIdInput);
-            WithdrawalPresenter presenter = WithdrawalBinding2.this.viewModel;
+            String text = BindingAdapters.getText(SubscriberWithdrawalBindingImpl.this.subscriberIdInput);
+            WithdrawalPresenter presenter = SubscriberWithdrawalBindingImpl.this.viewModel;
             if ((presenter != null ? 1 : 0) != 0) {
                 presenter.idNumber = text;
                 presenter.notifyPropertyChanged(43);
@@ -128,12 +128,12 @@ public final class WithdrawalBinding2 extends SubscriberWithdrawalBinding implem
      */
     public long mDirtyFlags = -1L;
 
-    public WithdrawalBinding2(View view) {
+    public SubscriberWithdrawalBindingImpl(View view) {
         this(view, ViewDataBinding.mapBindings(null, view, 32, null, VIEW_IDS));
     }
 
     // The layout's views are mapped once and handed to the superclass from this array.
-    private WithdrawalBinding2(View view, Object[] bindings) {
+    private SubscriberWithdrawalBindingImpl(View view, Object[] bindings) {
         super(view, (EditText) bindings[3], (ConstraintLayout) bindings[25], (ConstraintLayout) bindings[17], (ConstraintLayout) bindings[13]
         , (MaskEditText) bindings[1], (EditText) bindings[4], (AppCompatImageButton) bindings[5], (ImageView) bindings[2]
         , (ImageView) bindings[15], (ConstraintLayout) bindings[23], (Spinner) bindings[11], (TextView) bindings[22], (TextView) bindings[27]
