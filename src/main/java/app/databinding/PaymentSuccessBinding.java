@@ -34,7 +34,7 @@ import app.transfer.WithdrawalViewModel;
  * << n, for n from 0 to 13. Bit 14 (16384L) belongs to none of them. Every read and write of
  * dirtyFlags locks on this.
  */
-public final class PaymentSuccessBinding extends BaseBinding2 {
+public final class PaymentSuccessBinding extends CashOutInitiatedBinding {
 
 	/**
 	 * Maps a view id to its slot in the bindings array. The constructor casts by these slot

@@ -52,7 +52,7 @@ import com.karumi.dexter.listener.PermissionRequestErrorListener;
 import app.biller.model.FetchConfigResponse;
 import app.biller.model.FetchResult;
 
-import app.databinding.BaseBinding2;
+import app.databinding.CashOutInitiatedBinding;
 import app.databinding.AddBillerBinding;
 import app.databinding.RegistrationFormBinding;
 import app.databinding.RegistrationSuccessfulBinding;
@@ -218,7 +218,7 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                     // built. A status that matches none of the branches below shows nothing at
                     // all.
                     if (response.getStatus() == null) {
-                        BaseBinding2 dialogBinding = (BaseBinding2) DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialogue_cashout_initiated, null, false);
+                        CashOutInitiatedBinding dialogBinding = (CashOutInitiatedBinding) DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialogue_cashout_initiated, null, false);
                         dialogBinding.updateUi();
                         Dialog dialog = new Dialog(activity);
                         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;

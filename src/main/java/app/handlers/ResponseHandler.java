@@ -47,7 +47,7 @@ import org.json.JSONObject;
 import app.biller.model.ContactInfo;
 import app.biller.model.FetchConfigResponse;
 import app.billpay.ui.JointViewHoldersAdapter;
-import app.databinding.BaseBinding2;
+import app.databinding.CashOutInitiatedBinding;
 import app.databinding.BaseFormBinding;
 import app.databinding.DepositFormBinding;
 import app.databinding.RegistrationFormBinding;
@@ -197,7 +197,7 @@ public final class ResponseHandler implements Observer {
      * The transaction-result sheet (dialogue_cashout_initiated) used by the payment flows; the
      * caller fills in the texts and shows it.
      */
-    private static Dialog resultDialog(FragmentActivity activity, BaseBinding2 binding) {
+    private static Dialog resultDialog(FragmentActivity activity, CashOutInitiatedBinding binding) {
         Dialog dialog = new Dialog(activity);
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         dialog.requestWindowFeature(1);
@@ -356,7 +356,7 @@ public final class ResponseHandler implements Observer {
             return;
         }
         if (cashout.getStatus().equalsIgnoreCase("pending")) {
-            BaseBinding2 binding = (BaseBinding2) DataBindingUtil.inflate(LayoutInflater.from(activity),
+            CashOutInitiatedBinding binding = (CashOutInitiatedBinding) DataBindingUtil.inflate(LayoutInflater.from(activity),
                     R.layout.dialogue_cashout_initiated, null, false);
             Dialog successDialog = resultDialog(activity, binding);
             binding.statusText.setText("WITHDRAWAL INITIATED");
@@ -473,7 +473,7 @@ public final class ResponseHandler implements Observer {
         if (response == null) {
             showStatus(activity, "Oops…Transaction Failed!", "Something went wrong, please try again", "fail");
         } else if (!showTransactionError(activity, response) && response.getStatus() == null) {
-            BaseBinding2 binding = (BaseBinding2) DataBindingUtil.inflate(LayoutInflater.from(activity),
+            CashOutInitiatedBinding binding = (CashOutInitiatedBinding) DataBindingUtil.inflate(LayoutInflater.from(activity),
                     R.layout.dialogue_cashout_initiated, null, false);
             Dialog successDialog = resultDialog(activity, binding);
             binding.statusText.setText("TRANSACTION SUCCESSFUL");

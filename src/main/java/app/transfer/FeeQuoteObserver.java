@@ -17,7 +17,7 @@ import com.quamemex.mmgplus.network.response.TransactionResponse;
 import java.util.List;
 
 import app.databinding.AddBillerBinding;
-import app.databinding.BaseBinding2;
+import app.databinding.CashOutInitiatedBinding;
 import app.dialogs.AppHelper;
 import app.dialogs.AppUtils;
 import app.format.CurrencyFormatter;
@@ -142,8 +142,8 @@ public final class FeeQuoteObserver implements Observer {
                     if (transactionResponse.getStatus() == null) {
                         Context requireContext = this.presenter.context;
                         LayoutInflater layoutInflater = LayoutInflater.from(requireContext);
-                        BaseBinding2 baseBinding2 = (BaseBinding2) DataBindingUtil.inflate(layoutInflater, R.layout.dialogue_cashout_initiated, null, false);
-                        baseBinding2.updateUi();
+                        CashOutInitiatedBinding dialogBinding = (CashOutInitiatedBinding) DataBindingUtil.inflate(layoutInflater, R.layout.dialogue_cashout_initiated, null, false);
+                        dialogBinding.updateUi();
                         // The receipt dialog cannot be cancelled with back. Only the home and help
                         // buttons receive it.
                         Dialog dialog2 = new Dialog(requireContext);
@@ -152,34 +152,34 @@ public final class FeeQuoteObserver implements Observer {
                         // setContentView, which is why it comes first.
                         dialog2.requestWindowFeature(1);
                         dialog2.setCancelable(false);
-                        dialog2.setContentView(baseBinding2.getRoot());
+                        dialog2.setContentView(dialogBinding.getRoot());
                         dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0)); dialog2.getWindow().setLayout(-1, -1);
-                        baseBinding2.statusText.setText("CASH OUT INITIATED"); String receipt = new StringBuilder("Transaction ID: ").append(transactionResponse.getTransactionreceipt()).toString();
-                        baseBinding2.receiptText.setText(receipt);
-                        baseBinding2.statusText.setText("CASH OUT INITIATED");
-                        baseBinding2.agentNameText.setText(presenter.agentName);
-                        baseBinding2.successLayout.setVisibility(View.VISIBLE);
-                        baseBinding2.failureLayout.setVisibility(View.GONE);
-                        baseBinding2.agentIdText.setText(presenter.agentId);
+                        dialogBinding.statusText.setText("CASH OUT INITIATED"); String receipt = new StringBuilder("Transaction ID: ").append(transactionResponse.getTransactionreceipt()).toString();
+                        dialogBinding.receiptText.setText(receipt);
+                        dialogBinding.statusText.setText("CASH OUT INITIATED");
+                        dialogBinding.agentNameText.setText(presenter.agentName);
+                        dialogBinding.successLayout.setVisibility(View.VISIBLE);
+                        dialogBinding.failureLayout.setVisibility(View.GONE);
+                        dialogBinding.agentIdText.setText(presenter.agentId);
                         String formattedAmount = CurrencyFormatter.formatAmount(transactionResponse.getAmount());
-                        baseBinding2.amountText.setText(formattedAmount);
+                        dialogBinding.amountText.setText(formattedAmount);
                         // When the response carries no new balance, one is computed locally. The
                         // stored wallet balance and the amount both go through toWholeNumber and
                         // are parsed as int. If they yield 150 and 40, the text ends in "$110".
                         // Non-numeric output throws NumberFormatException.
                         if (transactionResponse.getNormalWalletAvailableBalance() != null) {
-                            baseBinding2.balanceText.setText("Your total wallet balance is now " + CurrencyFormatter.formatAmount(transactionResponse.getNormalWalletAvailableBalance()));
+                            dialogBinding.balanceText.setText("Your total wallet balance is now " + CurrencyFormatter.formatAmount(transactionResponse.getNormalWalletAvailableBalance()));
                         } else {
                             String amountDigits = CurrencyFormatter.toWholeNumber(transactionResponse.getAmount());
                             int parseInt = Integer.parseInt(CurrencyFormatter.toWholeNumber(AppUtils.getNormalWalletBalance()));
-                            baseBinding2.balanceText.setText("Your total wallet balance is now $" + (parseInt - Integer.parseInt(amountDigits)));
+                            dialogBinding.balanceText.setText("Your total wallet balance is now $" + (parseInt - Integer.parseInt(amountDigits)));
                         }
                         String creationDate = CurrencyFormatter.formatDate(transactionResponse.getCreationdate());
-                        baseBinding2.dateText.setText(("Transaction Date \n" + creationDate));
+                        dialogBinding.dateText.setText(("Transaction Date \n" + creationDate));
                         NavigateHomeListener navigateHomeListener = new NavigateHomeListener(presenter, dialog2);
-                        baseBinding2.homeButton.setOnClickListener(navigateHomeListener);
+                        dialogBinding.homeButton.setOnClickListener(navigateHomeListener);
                         HelpNavigationListener helpNavigationListener = new HelpNavigationListener(presenter, dialog2);
-                        baseBinding2.helpButton.setOnClickListener(helpNavigationListener);
+                        dialogBinding.helpButton.setOnClickListener(helpNavigationListener);
                         dialog2.show();
                         // The form is reset only after the receipt dialog is showing.
                         AddBillerBinding billerDetailsBinding = presenter.binding;

@@ -16,7 +16,7 @@ import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.network.response.QuotesResponse;
 import com.quamemex.mmgplus.network.response.TransactionResponse;
 
-import app.databinding.BaseBinding2;
+import app.databinding.CashOutInitiatedBinding;
 import app.databinding.ProfileFormBindingBase;
 import app.format.CurrencyFormatter;
 import app.dialogs.AppHelper;
@@ -144,7 +144,7 @@ public final class PaymentResultObserver implements Observer {
                 Fragment fragment = owner.fragment;
                 if (response != null) {
                     if (response.getStatus() == null) {
-                        BaseBinding2 dialogBinding = (BaseBinding2) DataBindingUtil.inflate(
+                        CashOutInitiatedBinding dialogBinding = (CashOutInitiatedBinding) DataBindingUtil.inflate(
                                 LayoutInflater.from(fragment.getActivity()), R.layout.dialogue_cashout_initiated, null, false);
                         dialogBinding.updateUi();
                         Dialog successDialog = new Dialog(fragment.getActivity());

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 import app.biller.model.AgentResponse;
 import app.billpay.ui.MerchantListAdapter;
 import app.billpay.ui.RecentsAdapter;
-import app.databinding.BaseBinding2;
+import app.databinding.CashOutInitiatedBinding;
 import app.databinding.BillerDetailsBinding;
 import app.databinding.ConfirmTransactionBinding;
 import app.dialogs.AppHelper;
@@ -635,7 +635,7 @@ public final class SendMoneyPresenter extends BaseObservable implements RecentsA
     }
 
     public final void showCashoutInitiatedDialog(CreateMMOResponse cashoutInitiatedResponse) {
-        BaseBinding2 stepThreeBinding = (BaseBinding2) DataBindingUtil.inflate(
+        CashOutInitiatedBinding stepThreeBinding = (CashOutInitiatedBinding) DataBindingUtil.inflate(
                 LayoutInflater.from(fragment.getActivity()),
                 R.layout.dialogue_cashout_initiated,
                 null
@@ -712,7 +712,7 @@ public final class SendMoneyPresenter extends BaseObservable implements RecentsA
     }
 
     public final void showTransactionSuccessDialog(TransactionResponse response, String note, String category){
-        BaseBinding2 stepThreeBinding = (BaseBinding2) DataBindingUtil.inflate(
+        CashOutInitiatedBinding stepThreeBinding = (CashOutInitiatedBinding) DataBindingUtil.inflate(
                 LayoutInflater.from(fragment.getActivity()),
                 R.layout.dialogue_cashout_initiated,
                 null

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.Observer;
 
-import app.databinding.BaseBinding2;
+import app.databinding.CashOutInitiatedBinding;
 import app.dialogs.AppHelper;
 import app.dialogs.AppUtils;
 import app.format.CurrencyFormatter;
@@ -73,7 +73,7 @@ public final class TransactionResponseObserver implements Observer {
                     // status is an error code matched by the branches below.
                     if (transactionResponse.getStatus() == null) {
                         Dialog dialog;
-                        BaseBinding2 inflate = (BaseBinding2) DataBindingUtil.inflate(LayoutInflater.from(dataPlanTransactionPresenter.fragment.getActivity()), R.layout.dialogue_cashout_initiated, null, false);
+                        CashOutInitiatedBinding inflate = (CashOutInitiatedBinding) DataBindingUtil.inflate(LayoutInflater.from(dataPlanTransactionPresenter.fragment.getActivity()), R.layout.dialogue_cashout_initiated, null, false);
                         inflate.updateUi();
                         dialog = new Dialog(dataPlanTransactionPresenter.fragment.getActivity());
                         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
@@ -185,7 +185,7 @@ public final class TransactionResponseObserver implements Observer {
                 if (transactionResponse != null) {
                     if (transactionResponse.getStatus() == null) {
                         Dialog dialog2;
-                        BaseBinding2 dialogBinding = (BaseBinding2) DataBindingUtil.inflate(LayoutInflater.from(topUpPresenter.fragment.getActivity()), R.layout.dialogue_cashout_initiated, null, false);
+                        CashOutInitiatedBinding dialogBinding = (CashOutInitiatedBinding) DataBindingUtil.inflate(LayoutInflater.from(topUpPresenter.fragment.getActivity()), R.layout.dialogue_cashout_initiated, null, false);
                         dialogBinding.updateUi();
 
                         dialog2 = new Dialog(topUpPresenter.fragment.getActivity());

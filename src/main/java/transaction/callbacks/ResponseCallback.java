@@ -19,7 +19,7 @@ import androidx.lifecycle.Observer;
 import androidx.navigation.Navigation;
 import android.graphics.drawable.ColorDrawable;
 
-import app.databinding.BaseBinding2;
+import app.databinding.CashOutInitiatedBinding;
 import app.databinding.BaseFormBinding;
 import app.databinding.RegistrationFormBinding;
 import app.databinding.ShopNGoPaymentBinding;
@@ -330,7 +330,7 @@ public final class ResponseCallback implements Observer {
             if (response.isStatus()) {
                 home.hostFragment.refreshRequests();
                 if (transactionAction.equalsIgnoreCase("completed")) {
-                    BaseBinding2 binding = (BaseBinding2) DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()),
+                    CashOutInitiatedBinding binding = (CashOutInitiatedBinding) DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()),
                             R.layout.dialogue_cashout_initiated, null, false);
                     binding.bindReceivedRequest();
                     Dialog paymentSuccessdialog = new Dialog(fragment.getActivity());
@@ -439,7 +439,7 @@ public final class ResponseCallback implements Observer {
         if (response != null) {
             if (response.isStatus()) {
                 if (transactionAction.equalsIgnoreCase("completed")) {
-                    BaseBinding2 binding = (BaseBinding2) DataBindingUtil.inflate(LayoutInflater.from(context),
+                    CashOutInitiatedBinding binding = (CashOutInitiatedBinding) DataBindingUtil.inflate(LayoutInflater.from(context),
                             R.layout.dialogue_cashout_initiated, null, false);
                     binding.bindReceivedRequest();
                     Dialog paymentSuccessdialog = new Dialog(context);
@@ -647,7 +647,7 @@ public final class ResponseCallback implements Observer {
                         Fragment fragment = refund.fragment;
                         // Kind 2: refund initiation, where a null status is success.
                         if (status == null) {
-                            BaseBinding2 binding = (BaseBinding2) DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()),
+                            CashOutInitiatedBinding binding = (CashOutInitiatedBinding) DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()),
                                     R.layout.dialogue_cashout_initiated, null, false);
                             binding.bindRefund();
                             Dialog successDialog = new Dialog(fragment.getActivity());
@@ -747,7 +747,7 @@ public final class ResponseCallback implements Observer {
                     Fragment fragment = presenter.fragment;
                     if (response != null) {
                         if (response.getStatus() == null) {
-                            BaseBinding2 binding = (BaseBinding2) DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()),
+                            CashOutInitiatedBinding binding = (CashOutInitiatedBinding) DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()),
                                     R.layout.dialogue_cashout_initiated, null, false);
                             binding.bindMoneyOrder();
                             Dialog successDialog = new Dialog(fragment.getActivity());
@@ -848,7 +848,7 @@ public final class ResponseCallback implements Observer {
                     // confirmation.
                     if (cashout != null && cashout.getStatus() != null) {
                         if (cashout.getStatus().equalsIgnoreCase("pending")) {
-                            BaseBinding2 binding = (BaseBinding2) DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()),
+                            CashOutInitiatedBinding binding = (CashOutInitiatedBinding) DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()),
                                     R.layout.dialogue_cashout_initiated, null, false);
                             binding.bindRequestMoney();
                             Dialog successDialog = new Dialog(fragment.getActivity());
@@ -1034,7 +1034,7 @@ public final class ResponseCallback implements Observer {
                     if (response != null) {
                         // Kind 7: subscriber deposit, where a null status is success.
                         if (response.getStatus() == null) {
-                            BaseBinding2 binding = (BaseBinding2) DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()),
+                            CashOutInitiatedBinding binding = (CashOutInitiatedBinding) DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()),
                                     R.layout.dialogue_cashout_initiated, null, false);
                             binding.setDepositHandler(presenter);
                             Dialog successDialog = new Dialog(fragment.getActivity());
@@ -1125,7 +1125,7 @@ public final class ResponseCallback implements Observer {
                         // Kind 8: "pending" is success because the customer still has to approve
                         // the withdrawal.
                         if (cashout.getStatus().equalsIgnoreCase("pending")) {
-                            BaseBinding2 binding = (BaseBinding2) DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()),
+                            CashOutInitiatedBinding binding = (CashOutInitiatedBinding) DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()),
                                     R.layout.dialogue_cashout_initiated, null, false);
                             binding.setWithdrawalHandler(presenter);
                             Dialog successDialog = new Dialog(fragment.getActivity());

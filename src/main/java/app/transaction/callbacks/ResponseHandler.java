@@ -24,7 +24,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.databinding.DataBindingUtil;
 
-import app.databinding.BaseBinding2;
+import app.databinding.CashOutInitiatedBinding;
 import app.databinding.BaseFormBinding;
 import app.databinding.BillerDetailsBinding;
 import app.databinding.HomeBinding;
@@ -919,7 +919,7 @@ public final class ResponseHandler implements Observer {
                 // The receipt dialog is built only while the fragment is attached. The success
                 // event below is logged either way.
                 if (payBills_InputsFragment != null && payBills_InputsFragment.getActivity() != null) {
-                    BaseBinding2 binding = (BaseBinding2) DataBindingUtil.inflate(LayoutInflater.from(payBills_InputsFragment.getActivity()), R.layout.dialogue_cashout_initiated, null, false);
+                    CashOutInitiatedBinding binding = (CashOutInitiatedBinding) DataBindingUtil.inflate(LayoutInflater.from(payBills_InputsFragment.getActivity()), R.layout.dialogue_cashout_initiated, null, false);
                     binding.updateUi();
                     Dialog dialog = new Dialog(payBills_InputsFragment.getActivity());
                     dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;

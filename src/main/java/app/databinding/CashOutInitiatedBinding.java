@@ -18,7 +18,7 @@ import app.transfer.WithdrawalPresenter;
  * date, recipient name and number, amount and the new balance line, and the action buttons (home,
  * dashboard, save as quick pay / auto pay, print receipt, contact customer care).
  */
-public abstract class BaseBinding2 extends ViewDataBinding {
+public abstract class CashOutInitiatedBinding extends ViewDataBinding {
 
     public final ConstraintLayout homeButton;
     public final ConstraintLayout okButton;
@@ -76,7 +76,7 @@ public abstract class BaseBinding2 extends ViewDataBinding {
     public final TextView merchantText;
     public final TextView agentNameText;
 
-    public BaseBinding2(View root, ConstraintLayout homeButton, ConstraintLayout dashboardButton,
+    public CashOutInitiatedBinding(View root, ConstraintLayout homeButton, ConstraintLayout dashboardButton,
             ConstraintLayout autopayButton, ConstraintLayout actionButton, ConstraintLayout helpButton,
             ConstraintLayout subscriberView, ConstraintLayout printReceiptButton, ImageView phoneIcon,
             TextView balanceText, TextView agentView, TextView amountText, TextView recipientText,
