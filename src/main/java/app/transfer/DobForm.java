@@ -26,7 +26,7 @@ import app.dialogs.NetworkState;
 import app.dialogs.ProgressDialogs;
 import app.dispatch.CallbackDispatcher;
 import app.network.callback.ApiRepository;
-import app.network.callback.RegisterCallback2;
+import app.network.callback.RegisterLeadCallback;
 import app.util.JsonUtils;
 
 /**
@@ -252,7 +252,7 @@ public final class DobForm extends BaseBindingObservable {
         MutableLiveData liveData;
         if (userType.equalsIgnoreCase("interested")) {
             liveData = new MutableLiveData<>();
-            apiRepository.api.registerLead(body).enqueue(new RegisterCallback2(liveData, activity));
+            apiRepository.api.registerLead(body).enqueue(new RegisterLeadCallback(liveData, activity));
         } else {
             registeredByAgent = customerFlow;
             liveData = apiRepository.registerUser(body, activity);

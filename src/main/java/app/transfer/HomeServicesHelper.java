@@ -50,7 +50,7 @@ import app.network.callback.AuthCallback;
 import app.network.callback.TransactionHistoryCallback;
 import app.network.callback.ObjectResponseCallback;
 import app.network.callback.JsonCallback;
-import app.network.callback.OfflineBillerCallback2;
+import app.network.callback.CommissionReportCallback;
 import app.dialogs.AppHelper;
 import app.dialogs.AppUtils;
 import app.dialogs.DebouncedClickListener;
@@ -167,7 +167,7 @@ public final class HomeServicesHelper extends BaseBindingObservable {
         // Without a stored reference the request is still sent, with an empty reference.
         String reference = selfData != null && selfData.getReference() != null ? selfData.getReference() : "";
         repository.api.getCommissionReport(repository.bearerToken, CurrencyFormatter.getChannelId(), startDate, endDate,
-                reference, CurrencyFormatter.getProductId()).enqueue(new OfflineBillerCallback2(liveData));
+                reference, CurrencyFormatter.getProductId()).enqueue(new CommissionReportCallback(liveData));
 
         // Each DashboardObserver in this class gets its own code matching the request it follows:
         // 0 service options, 1 commission, 2 balance, 3 month summary, 4 user services, 5 recent

@@ -50,7 +50,7 @@ import app.network.callback.BillerAccountValidationCallback;
 import app.network.callback.GplPrepaidLookUpCallback;
 import app.network.callback.GttBillLookupCallback;
 import app.network.callback.OfflineBillerCallback;
-import app.network.callback.QuickpayCallback2;
+import app.network.callback.AddAutoPayCallback;
 import app.network.callback.QuickpayOutputCreatedCallback;
 import app.network.callback.SendMoneyStatusCallback;
 import app.network.callback.SuoremeCrtAmountCallback;
@@ -554,7 +554,7 @@ public final class PayBillsPresenter extends BaseBindingObservable {
         request.setMetadata(metadata);
         showProgress();
         MutableLiveData liveData = new MutableLiveData<>();
-        billRepository.api.addAutoPay(billRepository.bearerToken, request, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader()).enqueue(new QuickpayCallback2(liveData));
+        billRepository.api.addAutoPay(billRepository.bearerToken, request, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader()).enqueue(new AddAutoPayCallback(liveData));
         liveData.observe(fragment.getActivity(), new AutoPayResultObserver(this, dialog, parentDialog, categoryIndex, billerIndex, request));
     }
 

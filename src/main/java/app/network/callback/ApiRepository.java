@@ -307,7 +307,7 @@ public final class ApiRepository {
     public MutableLiveData getUserDetails(String URL) {
 
         MutableLiveData liveData = new MutableLiveData<>();
-        api.getUserDetails(URL, bearerToken, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader()).enqueue(new SelfViewCallback2(liveData));
+        api.getUserDetails(URL, bearerToken, CurrencyFormatter.getPrimaryHeader(), CurrencyFormatter.getSecondaryHeader()).enqueue(new UserDetailsCallback(liveData));
         return liveData;
     }
 

@@ -17,7 +17,7 @@ import app.dialogs.AppUtils;
 import app.dialogs.NetworkState;
 import app.handlers.ResponseHandler;
 import app.network.callback.ApiRepository;
-import app.network.callback.JointViewHoldersCallback2;
+import app.network.callback.SubAgentsCallback;
 import app.screens.BaseToolbarFragment;
 import app.transfer.KycViewModel;
 import app.format.CurrencyFormatter;
@@ -67,7 +67,7 @@ public class JointViewHoldersFragment extends BaseToolbarFragment {
                         MutableLiveData liveData = DialogUtils.createLiveData(repository);
                         repository.apiService.getSubAgents(repository.requestId, CurrencyFormatter.getAuthToken(),
                                 CurrencyFormatter.getAuthKey(), "agentReference", repository.reference)
-                                .enqueue(new JointViewHoldersCallback2(liveData));
+                                .enqueue(new SubAgentsCallback(liveData));
                         viewModel.liveData = liveData;
                     }
                     // The fragment's view is the lifecycle owner here, so this observer ends with

@@ -21,7 +21,7 @@ import app.dialogs.NetworkState;
 import app.dialogs.ResultListener;
 import app.util.DialogUtils;
 import app.network.callback.ApiRepository;
-import app.network.callback.RegisterResponseCallback2;
+import app.network.callback.AutoPayBillerListCallback;
 import app.screens.BaseToolbarFragment;
 import app.screens.BillersObserver;
 import app.transfer.ClickHandler;
@@ -131,14 +131,14 @@ public class PayBillsServicesFragment extends BaseToolbarFragment {
                 PayBillsServicesModel model = viewModel;
                 FragmentActivity activity = model.fragment.getActivity();
                 ApiRepository repository = model.repository;
-                // The response reaches liveData through RegisterResponseCallback2, and the
+                // The response reaches liveData through AutoPayBillerListCallback, and the
                 // observer below reads it from there.
                 MutableLiveData liveData = DialogUtils.newLiveData(repository);
                 JsonObject credentials = DialogUtils.buildCredentials("API-Key", "YOUR_API_KEY", "Secret-Key",
                         "YOUR_SECRET_KEY");
                 repository.apiService.getAutoPayBillerList(repository.baseUrl, CurrencyFormatter.getMsisdn(),
                         CurrencyFormatter.getAuthToken(), credentials)
-                        .enqueue(new RegisterResponseCallback2(liveData, activity));
+                        .enqueue(new AutoPayBillerListCallback(liveData, activity));
                 liveData.observe(getViewLifecycleOwner(), new BillersObserver(this, 0));
             } else {
                 synchronized (AppHelper.class) {

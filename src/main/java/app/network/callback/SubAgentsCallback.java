@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData;
  * liveData gets a list. A 401 arrives as a one-element list whose model has status
  * "UN_AUTHORIZED", so observers check the first item before using the list as data.
  */
-public final class JointViewHoldersCallback2 implements Callback<List<JointViewHoldersModel>> {
+public final class SubAgentsCallback implements Callback<List<JointViewHoldersModel>> {
     public final MutableLiveData liveData;
 
     @Override
@@ -59,7 +59,7 @@ public final class JointViewHoldersCallback2 implements Callback<List<JointViewH
         }
     }
 
-    public JointViewHoldersCallback2(MutableLiveData liveData) {
+    public SubAgentsCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 }

@@ -16,11 +16,11 @@ import retrofit2.Converter;
 import okhttp3.ResponseBody;
 import androidx.lifecycle.MutableLiveData;
 
-public final class QuickpayCallback2 implements Callback<QuickpayOutputModel> {
+public final class AddAutoPayCallback implements Callback<QuickpayOutputModel> {
 
     public final MutableLiveData liveData;
 
-    public QuickpayCallback2(MutableLiveData liveData) {
+    public AddAutoPayCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 

@@ -15,12 +15,12 @@ import retrofit2.Response;
  * Handles the biller registration call. Transport failures and a 500 raise a dialog; other HTTP
  * errors only post null.
  */
-public final class RegisterResponseCallback2 implements Callback<BillerResponse> {
+public final class AutoPayBillerListCallback implements Callback<BillerResponse> {
 
     public final FragmentActivity activity;
     public final MutableLiveData liveData;
 
-    public RegisterResponseCallback2(MutableLiveData liveData, FragmentActivity activity) {
+    public AutoPayBillerListCallback(MutableLiveData liveData, FragmentActivity activity) {
         this.liveData = liveData;
         this.activity = activity;
 

@@ -17,11 +17,11 @@ import okhttp3.ResponseBody;
 import androidx.lifecycle.MutableLiveData;
 import com.quamemex.mmgplus.DarkLightInitApplication;
 
-public final class SelfViewCallback2 implements Callback<SelfViewResponse> {
+public final class UserDetailsCallback implements Callback<SelfViewResponse> {
 
     public final MutableLiveData liveData;
 
-    public SelfViewCallback2(MutableLiveData liveData) {
+    public UserDetailsCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 

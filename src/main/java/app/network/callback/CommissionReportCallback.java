@@ -21,11 +21,11 @@ import androidx.lifecycle.MutableLiveData;
  * Hands liveData a commission list on 200, a one-item error list on 400 or 404, and null for other
  * codes and for failed calls.
  */
-public final class OfflineBillerCallback2 implements Callback<List<CommissionResponse>> {
+public final class CommissionReportCallback implements Callback<List<CommissionResponse>> {
 
     public final MutableLiveData liveData;
 
-    public OfflineBillerCallback2(MutableLiveData liveData) {
+    public CommissionReportCallback(MutableLiveData liveData) {
         this.liveData = liveData;
     }
 

@@ -22,12 +22,12 @@ import androidx.lifecycle.MutableLiveData;
  * Unlike most callbacks here, this one also shows a failure dialog, both on code 500 and when the
  * call fails with no reply.
  */
-public final class RegisterCallback2 implements Callback<RegisterDTO> {
+public final class RegisterLeadCallback implements Callback<RegisterDTO> {
 
     public final MutableLiveData liveData;
     public final Activity activity;
 
-    public RegisterCallback2(MutableLiveData liveData, Activity activity) {
+    public RegisterLeadCallback(MutableLiveData liveData, Activity activity) {
         this.liveData = liveData;
         this.activity = activity;
     }
