@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import com.google.gson.JsonSyntaxException;
 
-import app.billpay.ui.MerchantArrayAdapter2;
+import app.billpay.ui.MerchantSuggestionAdapter;
 import app.billpay.ui.RecentsAdapter;
 import app.biller.model.MerchantResponse;
 import app.biller.model.QrCodeResponse;
@@ -273,7 +273,7 @@ public final class ShopNGoPaymentPresenter extends BaseObservable implements Rec
      */
     public final void setupMerchantSuggestions(ArrayList<MerchantResponse.Merchant> merchants) {
         if (fragment.getActivity() != null && merchants.size() > 0) {
-            MerchantArrayAdapter2 suggestionAdapter = new MerchantArrayAdapter2(fragment.getActivity(), merchants);
+            MerchantSuggestionAdapter suggestionAdapter = new MerchantSuggestionAdapter(fragment.getActivity(), merchants);
             binding.recipientField.setThreshold(1);
             binding.recipientField.setAdapter(suggestionAdapter);
             binding.recipientField.setOnItemClickListener(new SuggestionItemClickListener(3, this));

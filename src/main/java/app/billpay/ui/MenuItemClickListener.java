@@ -367,7 +367,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 // this thread. A grant opens the scanner, and errors go to CallbackDispatcher.
                 Dexter.withContext(homeItemAdapter.homeFragment.getActivity())
                         .withPermission("android.permission.CAMERA")
-                        .withListener(new QrPermissionListener2(homeItemAdapter))
+                        .withListener(new HomeQrPermissionListener(homeItemAdapter))
                         .withErrorListener(new CallbackDispatcher(27, homeItemAdapter))
                         .onSameThread()
                         .check();

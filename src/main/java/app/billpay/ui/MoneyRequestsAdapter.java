@@ -264,7 +264,7 @@ public final class MoneyRequestsAdapter extends RecyclerView.Adapter {
         }
 
         // The primary button's listener is given action, so one listener class serves both steps.
-        binding.primaryButton.setOnClickListener(new DialogActionListener2(this, dialog,  action, request, 1));
+        binding.primaryButton.setOnClickListener(new DenyRequestOrPickRecentListener(this, dialog,  action, request, 1));
         // The okay button is visible only on the result step. It dismisses this dialog and then
         // tries to open the help screen.
         binding.okayButton.setOnClickListener(new HelpDialogClickListener(this, dialog, 0));

@@ -124,7 +124,7 @@ public final class RecentsAdapter extends RecyclerView.Adapter {
         }
 
         // itemName and itemNumber already hold the "requestmoney" swap.
-        DialogActionListener2 clickListener = new DialogActionListener2(this, itemName, recentListItem, itemNumber, 2);
+        DenyRequestOrPickRecentListener clickListener = new DenyRequestOrPickRecentListener(this, itemName, recentListItem, itemNumber, 2);
         viewHolder.container.setOnClickListener(clickListener);
     }
 

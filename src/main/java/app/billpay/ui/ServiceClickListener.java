@@ -138,7 +138,7 @@ public final class ServiceClickListener implements View.OnClickListener {
             default:
                 // Sub-biller row: refreshes the list, then opens the service list screen with both
                 // the biller index and the tapped sub-biller index.
-                SubBillerAdapter2 adapterSub = (SubBillerAdapter2) adapter;
+                SubBillerListAdapter adapterSub = (SubBillerListAdapter) adapter;
                 adapterSub.notifyDataSetChanged();
 
                 Bundle bundle2 = new Bundle();

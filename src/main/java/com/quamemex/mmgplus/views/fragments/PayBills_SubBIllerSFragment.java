@@ -20,7 +20,7 @@ import app.screens.BaseToolbarFragment;
 import app.dialogs.PrefsManager;
 import app.dialogs.ResultListener;
 import app.transfer.ClickHandler;
-import app.billpay.ui.SubBillerAdapter2;
+import app.billpay.ui.SubBillerListAdapter;
 import app.biller.model.BillerResponse;
 
 import com.google.gson.Gson;
@@ -126,7 +126,7 @@ public class PayBills_SubBIllerSFragment extends BaseToolbarFragment {
             binding.labelText11.setText(billerData.getBillers().get(billerPosition).getBillerShortName().toUpperCase());
             binding.labelText9.setText(billerData.getBillers().get(billerPosition).getBillerDescription());
             binding.fourthList.setItemAnimator(new DefaultItemAnimator());
-            SubBillerAdapter2 subBillerAdapter = new SubBillerAdapter2(PayBills_SubBIllerSFragment.this, billerData, billerPosition, fromAutoPay);
+            SubBillerListAdapter subBillerAdapter = new SubBillerListAdapter(PayBills_SubBIllerSFragment.this, billerData, billerPosition, fromAutoPay);
             binding.fourthList.setAdapter(subBillerAdapter);
         }
     }

@@ -25,7 +25,7 @@ import java.util.Comparator;
  * ArrayAdapter over merchants, with a search filter. The base ArrayAdapter is backed by the same
  * list as items, so clear() and addAll() in publishResults change what getCount and getView read.
  */
-public final class MerchantArrayAdapter2 extends ArrayAdapter {
+public final class MerchantSuggestionAdapter extends ArrayAdapter {
 
     public final ArrayList<Merchant> allItems;
     public final Context context;
@@ -34,7 +34,7 @@ public final class MerchantArrayAdapter2 extends ArrayAdapter {
     public final int layoutResId;
     public final MerchantFilter filter = new MerchantFilter();
 
-    public MerchantArrayAdapter2(FragmentActivity context, ArrayList items) {
+    public MerchantSuggestionAdapter(FragmentActivity context, ArrayList items) {
         super(context, R.layout.custom_merchant_row, items);
         this.items = items;
         this.context = context;
@@ -121,9 +121,9 @@ public final class MerchantArrayAdapter2 extends ArrayAdapter {
 
                 // filteredItems is reused for every pass and is cleared first, so earlier matches
                 // do not build up.
-                MerchantArrayAdapter2.this.filteredItems.clear();
+                MerchantSuggestionAdapter.this.filteredItems.clear();
 
-                for (Merchant merchant : MerchantArrayAdapter2.this.allItems) {
+                for (Merchant merchant : MerchantSuggestionAdapter.this.allItems) {
                     // A merchant missing a name or msisdn gets an empty search text, so only an
                     // empty constraint matches it. Example: name "Acme", code "A1", msisdn "12345"
                     // gives "acme (a1)12345", which matches "(a1".
@@ -134,14 +134,14 @@ public final class MerchantArrayAdapter2 extends ArrayAdapter {
                         searchText = merchant.getName().toLowerCase() + " (" + merchant.getCode().toLowerCase() + ")" + merchant.getMsisdn().toLowerCase();
                     }
                     if (searchText.contains(constraint.toString().toLowerCase())) {
-                        MerchantArrayAdapter2.this.filteredItems.add(merchant);
+                        MerchantSuggestionAdapter.this.filteredItems.add(merchant);
                     }
                 }
 
                 // Results are sorted by name. The unfiltered list keeps its original order.
-                Collections.sort(MerchantArrayAdapter2.this.filteredItems, new MerchantNameComparator());
+                Collections.sort(MerchantSuggestionAdapter.this.filteredItems, new MerchantNameComparator());
                 filterResults = new Filter.FilterResults();
-                ArrayList<Merchant> results = new ArrayList<Merchant>(MerchantArrayAdapter2.this.filteredItems);
+                ArrayList<Merchant> results = new ArrayList<Merchant>(MerchantSuggestionAdapter.this.filteredItems);
                 filterResults.values = results;
                 filterResults.count = results.size();
             } else {
@@ -159,12 +159,12 @@ public final class MerchantArrayAdapter2 extends ArrayAdapter {
             // No matches clears the adapter rather than keeping the previous list.
             if (count > 0) {
 
-                MerchantArrayAdapter2.this.clear();
-                MerchantArrayAdapter2.this.addAll(values);
-                MerchantArrayAdapter2.this.notifyDataSetChanged();
+                MerchantSuggestionAdapter.this.clear();
+                MerchantSuggestionAdapter.this.addAll(values);
+                MerchantSuggestionAdapter.this.notifyDataSetChanged();
             } else {
-                MerchantArrayAdapter2.this.clear();
-                MerchantArrayAdapter2.this.notifyDataSetChanged();
+                MerchantSuggestionAdapter.this.clear();
+                MerchantSuggestionAdapter.this.notifyDataSetChanged();
             }
         }
     }

@@ -16,14 +16,14 @@ import com.quamemex.mmgplus.network.response.ReceivedRequestsResponse;
  * Kind 2 and any other: a RecentsAdapter tile (name, recent item, number); the tap hands the
  * adapter's listener the name, the recent's whole amount (for the form's amount field) and the number.
  */
-public final class DialogActionListener2 implements View.OnClickListener {
+public final class DenyRequestOrPickRecentListener implements View.OnClickListener {
     public final Object owner;
     public final Object first;
     public final Object second;
     public final Object third;
     public final int kind;
 
-    public DialogActionListener2(Object owner, Object first, Object second, Object third, int kind) {
+    public DenyRequestOrPickRecentListener(Object owner, Object first, Object second, Object third, int kind) {
         this.owner = owner;
         this.first = first;
         this.second = second;

@@ -26,7 +26,7 @@ import app.biller.model.BillerResponse;
  * Lists the sub-billers of one biller: the one at index position in biller.getBillers(). The
  * constructor's position picks that parent biller, not a row.
  */
-public final class SubBillerAdapter2 extends RecyclerView.Adapter {
+public final class SubBillerListAdapter extends RecyclerView.Adapter {
 
     public Boolean expanded = Boolean.FALSE;
 
@@ -38,7 +38,7 @@ public final class SubBillerAdapter2 extends RecyclerView.Adapter {
     
     public final PayBills_SubBIllerSFragment fragment;
 
-    public SubBillerAdapter2(PayBills_SubBIllerSFragment fragment, BillerResponse biller, int position, Boolean expanded) {
+    public SubBillerListAdapter(PayBills_SubBIllerSFragment fragment, BillerResponse biller, int position, Boolean expanded) {
         super();
 
         this.fragment = fragment;

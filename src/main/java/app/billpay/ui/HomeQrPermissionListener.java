@@ -12,7 +12,7 @@ import com.karumi.dexter.listener.single.PermissionListener;
 /**
  * Opens the QR scanner once camera access is granted; a denial does nothing.
  */
-public final class QrPermissionListener2 implements PermissionListener {
+public final class HomeQrPermissionListener implements PermissionListener {
     public final HomeItemAdapter host;
 
     @Override
@@ -34,7 +34,7 @@ public final class QrPermissionListener2 implements PermissionListener {
         permissionToken.continuePermissionRequest();
     }
 
-    public QrPermissionListener2(HomeItemAdapter host) {
+    public HomeQrPermissionListener(HomeItemAdapter host) {
         this.host = host;
     }
 }
