@@ -37,7 +37,7 @@ import app.dialogs.ProgressDialogs;
 import app.callback.ClickListener;
 import app.network.callback.ApiRepository;
 import app.transaction.callbacks.ResponseHandler;
-import app.transfer.CancelDialogListener2;
+import app.transfer.MoneyOrderDismissListener;
 import app.transfer.ConfirmSendClickListener;
 import app.transfer.MoneyOrderCreatePresenter;
 import app.util.DialogUtils;
@@ -450,7 +450,7 @@ public final class SendMoneyOrderBinding extends RegistrationFormBinding impleme
 
                                 confirmBinding.confirmButton.setOnClickListener(confirmSendClickListener);
                                 confirmBinding.serviceChargeText.setText(presenter.serviceChargeLabel);
-                                CancelDialogListener2 cancelListener = new CancelDialogListener2(confirmDialog);
+                                MoneyOrderDismissListener cancelListener = new MoneyOrderDismissListener(confirmDialog);
                                 confirmBinding.cancelButton.setOnClickListener(cancelListener);
 
                                 DialogUtils.configureWindow(0, confirmDialog.getWindow(), confirmDialog, -1, -1);

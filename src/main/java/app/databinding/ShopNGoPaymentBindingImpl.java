@@ -33,7 +33,7 @@ import app.dialogs.AppUtils;
 import app.dialogs.PrefsManager;
 import app.dialogs.ProgressDialogs;
 import app.callback.ClickListener;
-import app.transfer.DismissClickListener2;
+import app.transfer.ShopNGoDismissListener;
 import app.transfer.PermissionErrorListener;
 import app.transfer.QRCodePermissionListener;
 import app.transfer.ShopNGoPaymentPresenter;
@@ -501,7 +501,7 @@ public final class ShopNGoPaymentBindingImpl extends ProfileFormBindingBase impl
                                 TransferConfirmClickListener confirmListener = new TransferConfirmClickListener(vm, dialog);
                                 dialogBinding.confirmButton.setOnClickListener(confirmListener);
                                 dialogBinding.serviceChargeText.setText(vm.serviceChargeNote);
-                                DismissClickListener2 dismissListener = new DismissClickListener2(dialog);
+                                ShopNGoDismissListener dismissListener = new ShopNGoDismissListener(dialog);
                                 dialogBinding.cancelButton.setOnClickListener(dismissListener);
                                 DialogUtils.configureWindow(0, dialog.getWindow(), dialog, -1, -1);
                                 payNowLabel.setClickable(true);

@@ -21,8 +21,8 @@ import app.callback.ClickListener;
 import com.quamemex.mmgplus.R;
 import app.util.DialogUtils;
 import app.format.CurrencyFormatter;
-import app.transfer.DismissDialogListener2;
-import app.transfer.TransferConfirmListener2;
+import app.transfer.OwnWithdrawalDismissListener;
+import app.transfer.OwnWithdrawalConfirmListener;
 import app.transfer.WithdrawalViewModel;
 import app.dialogs.AppUtils;
 
@@ -174,14 +174,14 @@ public final class WithdrawalBinding extends EditFormBindingBase implements Clic
          String formatted = CurrencyFormatter.formatMobileNumber(loginKey);
          confirm.accountText.setText(formatted);
 
-         TransferConfirmListener2 confirmListener = new TransferConfirmListener2(vm, dialog);
+         OwnWithdrawalConfirmListener confirmListener = new OwnWithdrawalConfirmListener(vm, dialog);
          confirm.confirmButton.setOnClickListener(confirmListener);
 
          TextView serviceCharge = confirm.serviceChargeText;
          serviceCharge.setText("($0 SERVICE CHARGES APPLIED)");
          serviceCharge.setVisibility(8);
 
-         DismissDialogListener2 dismissListener = new DismissDialogListener2(dialog);
+         OwnWithdrawalDismissListener dismissListener = new OwnWithdrawalDismissListener(dialog);
          confirm.cancelButton.setOnClickListener(dismissListener);
          DialogUtils.configureDialog(0, dialog.getWindow(), dialog, -1, -1);
          vm.layout.subtitleText.setClickable(true);

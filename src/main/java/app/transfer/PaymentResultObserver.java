@@ -191,7 +191,7 @@ public final class PaymentResultObserver implements Observer {
                         dialogBinding.dateText.setText(dateText);
                         OpenHomeListener okListener = new OpenHomeListener(owner, successDialog);
                         dialogBinding.okButton.setOnClickListener(okListener);
-                        HelpDialogClickListener2 cancelListener = new HelpDialogClickListener2(owner, successDialog);
+                        ShopNGoHelpClickListener cancelListener = new ShopNGoHelpClickListener(owner, successDialog);
                         dialogBinding.cancelButton.setOnClickListener(cancelListener);
                         successDialog.show();
                         // After success the form is cleared and returned to its input state, so

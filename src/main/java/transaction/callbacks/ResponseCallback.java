@@ -49,7 +49,7 @@ import app.transfer.HelpNavListener;
 import app.transfer.HelpNavigationFromSettingsListener;
 import app.transfer.HomeClickListener;
 import app.transfer.HomeNavigateListener;
-import app.transfer.HomeNavigateListener2;
+import app.transfer.MoneyOrderHomeNavigateListener;
 import app.transfer.HomeServicesHelper;
 import app.transfer.KycDocumentsController;
 import app.transfer.MoneyOrderCreatePresenter;
@@ -804,7 +804,7 @@ public final class ResponseCallback implements Observer {
                                 walletBalance.setText("Your total wallet balance is now "
                                         + CurrencyFormatter.formatAmount(response.getNormalWalletAvailableBalance()));
                             }
-                            HomeNavigateListener2 homeNavigateListener = new HomeNavigateListener2(presenter, successDialog);
+                            MoneyOrderHomeNavigateListener homeNavigateListener = new MoneyOrderHomeNavigateListener(presenter, successDialog);
                             binding.btnOk.setOnClickListener(homeNavigateListener);
                             NavigateHelpAfterDismissListener helpNavListener = new NavigateHelpAfterDismissListener(presenter, successDialog);
                             binding.btnHelp.setOnClickListener(helpNavListener);

@@ -55,7 +55,7 @@ import app.util.DialogUtils;
 import app.transfer.ActionClickListener;
 import app.transfer.CashOutController;
 import app.transfer.DashboardClickListener;
-import app.transfer.HelpDialogClickListener3;
+import app.transfer.PayBillsHelpClickListener;
 import app.transfer.HomeRedirectClick;
 import app.transfer.HomeServicesHelper;
 import app.transfer.MoneyOrderCreatePresenter;
@@ -1027,7 +1027,7 @@ public final class ResponseHandler implements Observer {
                         autopayButton.setOnClickListener(new TransactionDetailClick(payBillsPresenter, transactionResponse, dialog));
                     }
                     actionButton.setOnClickListener(new ActionClickListener(1, payBillsPresenter, transactionResponse, dialog));
-                    binding.helpButton.setOnClickListener(new HelpDialogClickListener3(payBillsPresenter, dialog));
+                    binding.helpButton.setOnClickListener(new PayBillsHelpClickListener(payBillsPresenter, dialog));
                     dialog.show();
                 }
                 String serviceName = textView2.getText().toString() + "_" + textView.getText().toString().toUpperCase() + "_" + PrefsManager.getInstance().getString("msisdn");

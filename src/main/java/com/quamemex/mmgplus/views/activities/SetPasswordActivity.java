@@ -25,7 +25,7 @@ import app.dialogs.PrefsManager;
 import app.network.callback.ApiRepository;
 import app.network.callback.ChangePasswordResponseCallback;
 import app.network.callback.ChangePasswordStatusCallback;
-import app.transfer.AppViewModel2;
+import app.transfer.SetPasswordViewModel;
 import app.format.CurrencyFormatter;
 
 import java.nio.charset.StandardCharsets;
@@ -51,7 +51,7 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class SetPasswordActivity extends SessionActivity implements View.OnClickListener {
 
-    public AppViewModel2 verifyObserver;
+    public SetPasswordViewModel verifyObserver;
 
     public String msisdn;
 
@@ -241,7 +241,7 @@ public class SetPasswordActivity extends SessionActivity implements View.OnClick
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_setpassword);
-        verifyObserver = new ViewModelProvider(this).get(AppViewModel2.class);
+        verifyObserver = new ViewModelProvider(this).get(SetPasswordViewModel.class);
         binding.etConfirmPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
         binding.etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
 

@@ -26,7 +26,7 @@ import app.network.callback.ApiRepository;
 import app.screens.BaseToolbarFragment;
 import app.screens.SendMoneyToggleListener;
 import app.transfer.FeeLabelWatcher;
-import app.transfer.FeeTextWatcher2;
+import app.transfer.SendMoneyFeeResetWatcher;
 import app.transfer.ResetFlagsWatcher;
 import app.transfer.SendMoneyPresenter;
 import app.transfer.TransferResponseHandler;
@@ -169,8 +169,8 @@ public class SendMoneyFragment extends BaseToolbarFragment {
             // These watchers are added on every path where getArguments() is non-null, including categories
             // that match neither branch.
             binding.nameField.addTextChangedListener( new FeeLabelWatcher(model));
-            FeeTextWatcher2 feeTextWatcher2 = new FeeTextWatcher2(model);
-            binding.maskedNumberField.addTextChangedListener(feeTextWatcher2);
+            SendMoneyFeeResetWatcher feeResetWatcher = new SendMoneyFeeResetWatcher(model);
+            binding.maskedNumberField.addTextChangedListener(feeResetWatcher);
         }
         // Both views use the same listener class, told apart by the 0 or 1 argument.
         binding.imageOne.setOnClickListener(new SendMoneyToggleListener(this,0));

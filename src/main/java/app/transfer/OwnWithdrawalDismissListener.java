@@ -8,9 +8,9 @@ import app.dialogs.DebouncedClickListener;
 /**
  * Click handler that does nothing except dismiss the dialog it was built with.
  */
-public final class CancelDialogListener2 extends DebouncedClickListener {
+public final class OwnWithdrawalDismissListener extends DebouncedClickListener {
     public final Dialog dialog;
-        public CancelDialogListener2(Dialog dialog) {
+        public OwnWithdrawalDismissListener(Dialog dialog) {
             this.dialog = dialog;
     }
 

@@ -8,9 +8,9 @@ import app.dialogs.DebouncedClickListener;
 /**
  * Click handler that does nothing except dismiss the dialog it was built with.
  */
-public final class DismissDialogListener2 extends DebouncedClickListener {
+public final class MoneyOrderDismissListener extends DebouncedClickListener {
     public final Dialog dialog;
-        public DismissDialogListener2(Dialog dialog) {
+        public MoneyOrderDismissListener(Dialog dialog) {
             this.dialog = dialog;
     }
 

@@ -7,11 +7,11 @@ import app.dialogs.DebouncedClickListener;
 
 // simple dismiss dialog cancel click listener
 
-public final class DismissClickListener2 extends DebouncedClickListener {
+public final class ShopNGoDismissListener extends DebouncedClickListener {
 
     public final Dialog dialog;
 
-    public DismissClickListener2(Dialog dialog){
+    public ShopNGoDismissListener(Dialog dialog){
         super();
         this.dialog = dialog;
     }

@@ -21,10 +21,10 @@ import app.network.callback.ApiRepository;
  * the transfer request from the view model's fields and sends it through ApiRepository. The reply
  * goes to ResponseHandler kind 11 together with the progress dialog.
  */
-public final class TransferConfirmListener2 extends DebouncedClickListener {
+public final class OwnWithdrawalConfirmListener extends DebouncedClickListener {
     public final Dialog dialog;
     public final WithdrawalViewModel viewModel;
-    public TransferConfirmListener2(WithdrawalViewModel viewModel, Dialog dialog) {
+    public OwnWithdrawalConfirmListener(WithdrawalViewModel viewModel, Dialog dialog) {
         this.viewModel = viewModel;
         this.dialog = dialog;
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import app.dialogs.DebouncedClickListener;
 import com.quamemex.mmgplus.R;
 
-public final class HelpDialogClickListener2 extends DebouncedClickListener {
+public final class ShopNGoHelpClickListener extends DebouncedClickListener {
     public final Dialog dialog;
     public final ShopNGoPaymentPresenter host;
 
@@ -22,7 +22,7 @@ public final class HelpDialogClickListener2 extends DebouncedClickListener {
         }
     }
 
-    public HelpDialogClickListener2(ShopNGoPaymentPresenter paymentFragment, Dialog dialog) {
+    public ShopNGoHelpClickListener(ShopNGoPaymentPresenter paymentFragment, Dialog dialog) {
         this.host = paymentFragment;
         this.dialog = dialog;
     }

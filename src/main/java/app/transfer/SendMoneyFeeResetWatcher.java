@@ -7,11 +7,11 @@ import android.text.TextWatcher;
  * Any edit to the watched field puts the prompt text back into serviceFeeText, whatever fee it
  * showed before.
  */
-public final class FeeTextWatcher2 implements TextWatcher {
+public final class SendMoneyFeeResetWatcher implements TextWatcher {
 
     public final SendMoneyPresenter binding;
 
-    public FeeTextWatcher2(SendMoneyPresenter sendMoneyPresenter) {
+    public SendMoneyFeeResetWatcher(SendMoneyPresenter sendMoneyPresenter) {
         this.binding = sendMoneyPresenter;
     }
 

@@ -5,5 +5,5 @@ import androidx.lifecycle.ViewModel;
 /**
  * Declares no members; all behaviour comes from its superclass.
  */
-public final class AppViewModel2 extends ViewModel {
+public final class SetPasswordViewModel extends ViewModel {
 }

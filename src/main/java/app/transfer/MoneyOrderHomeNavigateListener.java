@@ -8,12 +8,12 @@ import app.dialogs.DebouncedClickListener;
 
 import com.quamemex.mmgplus.R;
 
-public final class HomeNavigateListener2 extends DebouncedClickListener {
+public final class MoneyOrderHomeNavigateListener extends DebouncedClickListener {
 
     public final MoneyOrderCreatePresenter presenter;
     public final Dialog dialog;
 
-    public HomeNavigateListener2(MoneyOrderCreatePresenter presenter, Dialog dialog) {
+    public MoneyOrderHomeNavigateListener(MoneyOrderCreatePresenter presenter, Dialog dialog) {
         this.presenter = presenter;
         this.dialog = dialog;
     }

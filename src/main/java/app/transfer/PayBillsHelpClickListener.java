@@ -10,11 +10,11 @@ import com.quamemex.mmgplus.R;
 /**
  * A debounced click that closes the dialog first and then navigates to the help screen.
  */
-public final class HelpDialogClickListener3 extends DebouncedClickListener {
+public final class PayBillsHelpClickListener extends DebouncedClickListener {
     public final PayBillsPresenter host;
     public final Dialog dialog;
 
-    public HelpDialogClickListener3(PayBillsPresenter host, Dialog dialog) {
+    public PayBillsHelpClickListener(PayBillsPresenter host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }
