@@ -29,7 +29,7 @@ import app.dialogs.ProgressDialogs;
 import app.callback.ClickListener;
 import app.network.callback.ApiRepository;
 import app.transfer.DismissOnlyClickListener;
-import app.transfer.ResponseObserver2;
+import app.transfer.WithdrawalObserver;
 import app.transfer.SubmitTransferListener;
 import app.transfer.WithdrawalPresenter;
 import app.util.DialogUtils;
@@ -242,7 +242,7 @@ public final class SubscriberWithdrawalBindingImpl extends SubscriberWithdrawalB
                             fragment.getActivity();
                             // A new repository replaces the presenter's previous one on every tap.
                             presenter.viewModel = new ApiRepository();
-                            presenter.viewModel.getUserDetails(rawText).observe(fragment.getActivity(), new ResponseObserver2(presenter, dialog, 1));
+                            presenter.viewModel.getUserDetails(rawText).observe(fragment.getActivity(), new WithdrawalObserver(presenter, dialog, 1));
                         } else {
                             String sourceAccount = presenter.sourceAccount;
                             String amount = presenter.amount;

@@ -71,8 +71,8 @@ public final class OtpDialogHolder extends LockPromptController {
     }
 
     /**
-     * Loads the signed-in user's details; ResponseObserver3 case 0 stores them and refreshes the
-     * screen. token is the access token, empty for the stored one.
+     * Loads the signed-in user's details; ProfileDetailsObserver case 0 stores them and refreshes
+     * the screen. token is the access token, empty for the stored one.
      */
     public final void loadProfile(String token) {
         progressBar.setVisibility(View.VISIBLE);
@@ -83,7 +83,7 @@ public final class OtpDialogHolder extends LockPromptController {
             AppHelper.INSTANCE.showStatusDialog(activity, "No Internet Connection", "Please check your connection and try again.", "fail");
             return;
         }
-        repository.getCustomerDetails(activity, token).observe(activity, new ResponseObserver3(this, 0));
+        repository.getCustomerDetails(activity, token).observe(activity, new ProfileDetailsObserver(this, 0));
     }
 
     public final void refreshUi() {
@@ -131,7 +131,7 @@ public final class OtpDialogHolder extends LockPromptController {
     }
 
     /**
-     * The registration picklist has arrived (ResponseObserver3); the country section can show.
+     * The registration picklist has arrived (ProfileDetailsObserver); the country section can show.
      */
     public final void showCountries(FetchConfigResponse config) {
         progressBar.setVisibility(View.GONE);
@@ -165,8 +165,8 @@ public final class OtpDialogHolder extends LockPromptController {
         dialog.setContentView(otpBinding.getRoot());
         dialog.getWindow().setLayout(-1, -2);
         otpBinding.etOtp.addTextChangedListener(new OtpLengthWatcher(otpBinding));
-        otpBinding.tvCancel.setOnClickListener(new ClickHandler3(this, otpBinding, 0));
-        otpBinding.clBtnOkay.setOnClickListener(new ClickHandler3(this, otpBinding, 1));
+        otpBinding.tvCancel.setOnClickListener(new OtpDialogClickListener(this, otpBinding, 0));
+        otpBinding.clBtnOkay.setOnClickListener(new OtpDialogClickListener(this, otpBinding, 1));
         otpBinding.tvResendOtp.setOnClickListener(new ClickHandler(1, this));
         dialog.show();
         countdownTimer = new OtpCountdownTimer(this, otpBinding).start();

@@ -54,7 +54,7 @@ public final class WithdrawalPresenter extends BaseBindingObservable {
     public String serviceChargeNote = "($0 SERVICE CHARGES APPLIED)";
 
     /**
-     * The registered subscriber found by the mobile-number lookup (ResponseObserver2 case 1); null
+     * The registered subscriber found by the mobile-number lookup (WithdrawalObserver case 1); null
      * until a lookup finds one.
      */
     public SelfViewResponse subscriberInfo;
@@ -123,7 +123,7 @@ public final class WithdrawalPresenter extends BaseBindingObservable {
                     fragment.getActivity();
                     this.viewModel = new ApiRepository();
                 }
-                this.viewModel.fetchConfig(fragment.getActivity()).observe(fragment.getActivity(), new ResponseObserver2(this, dialog, 0));
+                this.viewModel.fetchConfig(fragment.getActivity()).observe(fragment.getActivity(), new WithdrawalObserver(this, dialog, 0));
             } else {
                 synchronized (AppHelper.class) {
                 }

@@ -42,7 +42,7 @@ import app.dialogs.OfferData;
 import app.dialogs.NetworkState;
 import app.dialogs.PrefsManager;
 
-import app.transfer.ClickHandler2;
+import app.transfer.PayloadClickHandler;
 import app.transfer.CommissionFormController;
 import app.transfer.HelpDismissListener;
 import app.transfer.HelpNavListener;
@@ -581,7 +581,7 @@ public final class ResponseCallback implements Observer {
                     dialog.findViewById(R.id.cl_btn_okay).setVisibility(View.VISIBLE);
                     dialog.findViewById(R.id.cl_ok).setVisibility(View.GONE);
                     dialog.findViewById(R.id.cl_cancel).setVisibility(View.GONE);
-                    dialog.findViewById(R.id.cl_btn_okay).setOnClickListener(new ClickHandler2(9, home, dialog));
+                    dialog.findViewById(R.id.cl_btn_okay).setOnClickListener(new PayloadClickHandler(9, home, dialog));
                 }
             }
         } else {

@@ -13,11 +13,11 @@ import java.util.List;
 
 import app.biller.model.TransactionHistory;
 import app.format.CurrencyFormatter;
-import app.transfer.ClickHandler2;
+import app.transfer.PayloadClickHandler;
 
 /**
  * Rows of today's collection: who paid (the debit party), what for, when and how much. A tap opens
- * the transaction details (ClickHandler2 action 6).
+ * the transaction details (PayloadClickHandler action 6).
  */
 public final class CollectionAdapter extends RecyclerView.Adapter {
     public final TodaysCollectionFragment fragment;
@@ -42,7 +42,7 @@ public final class CollectionAdapter extends RecyclerView.Adapter {
         holder.statusText.setText(entry.getDescriptionText());
         holder.dateText.setText(CurrencyFormatter.formatDate(entry.getModificationDate()));
         holder.amountText.setText(CurrencyFormatter.formatAmount(entry.getAmount()));
-        holder.itemLayout.setOnClickListener(new ClickHandler2(6, this, entry));
+        holder.itemLayout.setOnClickListener(new PayloadClickHandler(6, this, entry));
     }
 
     @Override

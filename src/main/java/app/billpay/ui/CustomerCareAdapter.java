@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.biller.model.ContactInfo;
-import app.transfer.ClickHandler2;
+import app.transfer.PayloadClickHandler;
 
 import com.quamemex.mmgplus.R;
 
@@ -84,6 +84,6 @@ public final class CustomerCareAdapter extends RecyclerView.Adapter {
 
         // A new listener is set on every bind, replacing the one left from the view's previous
         // item.
-        h.container.setOnClickListener(new ClickHandler2(3, this, h));
+        h.container.setOnClickListener(new PayloadClickHandler(3, this, h));
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import app.transfer.ClickHandler2;
+import app.transfer.PayloadClickHandler;
 
 import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.model.OfferItem;
@@ -46,7 +46,7 @@ public final class OffersAdapter extends RecyclerView.Adapter {
         request.into(imageView);
 
         // The click handler gets the bound item, so a recycled row acts on its current offer.
-        imageView.setOnClickListener(new ClickHandler2(4, this, item));
+        imageView.setOnClickListener(new PayloadClickHandler(4, this, item));
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.quamemex.mmgplus.views.activities.DashboardActivity;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.transfer.ClickHandler2;
+import app.transfer.PayloadClickHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public final class SideMenuAdapter extends RecyclerView.Adapter {
         viewHolder.icon.setImageResource(labelIcon1);
         // A new handler is built on every bind, so a recycled row acts on the item it currently
         // shows.
-        ClickHandler2 clickHandler = new ClickHandler2(5,this,item);
+        PayloadClickHandler clickHandler = new PayloadClickHandler(5,this,item);
         viewHolder.container.setOnClickListener(clickHandler);
         // The label is compared ignoring case. The verify icon is shown only for this label.
         if(item.label.equalsIgnoreCase("My Documents")){

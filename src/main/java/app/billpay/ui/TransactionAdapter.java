@@ -18,12 +18,12 @@ import com.quamemex.mmgplus.network.response.SelfViewResponse;
 import java.util.ArrayList;
 
 import app.format.CurrencyFormatter;
-import app.transfer.ClickHandler2;
+import app.transfer.PayloadClickHandler;
 
 /**
  * Rows of a wallet statement or of the transaction history: description, date and amount of each
  * mini statement. An amount the user paid (the user is the debit party) is shown with a minus in
- * pink, one received with a plus in green. A tap opens the transaction details (ClickHandler2
+ * pink, one received with a plus in green. A tap opens the transaction details (PayloadClickHandler
  * action 7).
  */
 public final class TransactionAdapter extends RecyclerView.Adapter {
@@ -75,7 +75,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
         holder.amountText.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), paid ? R.color.pink : R.color.green));
         holder.statusText.setText(item.getTransactionStatus() != null ? item.getTransactionStatus() : item.getStatus());
         // A new listener on each bind keeps a recycled row tied to the item it shows.
-        holder.itemLayout.setOnClickListener(new ClickHandler2(7, this, item));
+        holder.itemLayout.setOnClickListener(new PayloadClickHandler(7, this, item));
     }
 
     @Override

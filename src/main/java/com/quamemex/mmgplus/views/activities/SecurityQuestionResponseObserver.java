@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 
 import app.dialogs.AppHelper;
 import app.transfer.ClickHandler;
-import app.transfer.ClickHandler2;
+import app.transfer.PayloadClickHandler;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -101,7 +101,7 @@ public final class SecurityQuestionResponseObserver implements Observer {
                     TextView textView = dialog3.findViewById(R.id.tv_takeToLogin);
                     ConstraintLayout buttonContactCusomterCare = dialog3.findViewById(R.id.cl_contactCustomerCare);
                     buttonContactCusomterCare.setOnClickListener(new ClickHandler(6, securityQuestionUpdate2));
-                    textView.setOnClickListener(new ClickHandler2(2, securityQuestionUpdate2, dialog3));
+                    textView.setOnClickListener(new PayloadClickHandler(2, securityQuestionUpdate2, dialog3));
                 } else if (registerDTO.getStatus().equalsIgnoreCase("ERROR")) {
                     // The first message, when a message list is present, replaces the title; that
                     // list must then hold at least one item.

@@ -26,7 +26,7 @@ import app.dispatch.CallbackDispatcher;
 import app.network.callback.ApiRepository;
 import app.network.callback.PdfCallback;
 import app.screens.BaseToolbarFragment;
-import app.transfer.ClickHandler2;
+import app.transfer.PayloadClickHandler;
 import app.transfer.EmptyViewModel;
 import app.format.CurrencyFormatter;
 
@@ -150,7 +150,7 @@ public class BillDetailsGTTServiceFragment extends BaseToolbarFragment
 
             }
 
-            binding.q.setOnClickListener(new ClickHandler2(8, this, selectedBill));
+            binding.q.setOnClickListener(new PayloadClickHandler(8, this, selectedBill));
         }
 
         return binding.getRoot();

@@ -23,7 +23,7 @@ import app.dialogs.PrefsManager;
 import app.dialogs.ResultListener;
 import app.screens.BaseToolbarFragment;
 import app.screens.BuyDataPlanToggleListener;
-import app.transfer.ClickHandler2;
+import app.transfer.PayloadClickHandler;
 import app.transfer.DataPlanTransactionPresenter;
 
 import com.quamemex.mmgplus.R;
@@ -137,7 +137,7 @@ public class BuyDataPlanServiceFragment extends BaseToolbarFragment {
             textView.setText(presenter.transactionType);
             textView.setTextSize(14);
             // Navigation mode 0 is used here. The top-up screen passes 1.
-            toolbar.setNavigationOnClickListener(new ClickHandler2(0, presenter, sharedData));
+            toolbar.setNavigationOnClickListener(new PayloadClickHandler(0, presenter, sharedData));
         }
 
         ((ResultListener) getActivity()).onError();

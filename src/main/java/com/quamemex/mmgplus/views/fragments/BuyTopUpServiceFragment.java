@@ -24,7 +24,7 @@ import app.dialogs.PrefsManager;
 import app.dialogs.ResultListener;
 import app.screens.BaseToolbarFragment;
 import app.screens.BuyTopUpToggleListener;
-import app.transfer.ClickHandler2;
+import app.transfer.PayloadClickHandler;
 import app.transfer.TopUpPresenter;
 
 import com.quamemex.mmgplus.R;
@@ -106,8 +106,8 @@ public class BuyTopUpServiceFragment extends BaseToolbarFragment {
             TextView textView = toolbar.findViewById(R.id.tv_toolbarTitle);
             textView.setText(presenter.transactionType);
             textView.setTextSize(14);
-            // Navigation mode 1 tells ClickHandler2 this is the top-up screen.
-            toolbar.setNavigationOnClickListener(new ClickHandler2(1, presenter, sharedData));
+            // Navigation mode 1 tells PayloadClickHandler this is the top-up screen.
+            toolbar.setNavigationOnClickListener(new PayloadClickHandler(1, presenter, sharedData));
         }
 
         ((ResultListener) getActivity()).onError();

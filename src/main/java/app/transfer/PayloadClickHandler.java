@@ -40,7 +40,7 @@ import app.dialogs.OfferData;
 /**
  * Shared click listener; {@code action} selects which screen's handler runs.
  */
-public final class ClickHandler2
+public final class PayloadClickHandler
 implements View.OnClickListener {
     /**
      * Selects the branch in onClick: 0 to 8 each have their own case, and any other value runs the
@@ -389,7 +389,7 @@ implements View.OnClickListener {
     /**
      * Argument order is target then data, the reverse of the field declarations.
      */
-    public ClickHandler2(int n, Object object, Object object2) {
+    public PayloadClickHandler(int n, Object object, Object object2) {
         this.action = n;
         this.target = object;
         this.data = object2;

@@ -17,12 +17,12 @@ import com.quamemex.mmgplus.views.activities.ProfileActivity;
  * Dispatches on type: 0 expects a SelfViewResponse and any other value a FetchConfigResponse. The
  * argument is cast to match, so a value of the other class throws ClassCastException.
  */
-public final class ResponseObserver3 implements Observer{
+public final class ProfileDetailsObserver implements Observer{
 
     public final int type;
     public final OtpDialogHolder presenter;
 
-    public ResponseObserver3(OtpDialogHolder presenter, int i) {
+    public ProfileDetailsObserver(OtpDialogHolder presenter, int i) {
         this.type = i;
         this.presenter = presenter;
     }

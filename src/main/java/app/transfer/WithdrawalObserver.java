@@ -29,12 +29,12 @@ import app.format.CurrencyFormatter;
  * the same progress dialog on to a kind-2 observer, so the dialog stays up until the quote
  * arrives.
  */
-public final class ResponseObserver2 implements Observer {
+public final class WithdrawalObserver implements Observer {
     public final int kind;
     public final WithdrawalPresenter owner;
     public final ProgressDialog progress;
 
-    public ResponseObserver2(WithdrawalPresenter owner, ProgressDialog progress, int kind) {
+    public WithdrawalObserver(WithdrawalPresenter owner, ProgressDialog progress, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.progress = progress;
@@ -191,7 +191,7 @@ public final class ResponseObserver2 implements Observer {
                             // progress is handed to the kind-2 observer, which dismisses it when
                             // the quote result is handled.
                             this.owner.viewModel.getQuotes(reqobj).observe(owner.fragment.getActivity(),
-                                    new ResponseObserver2(owner, progress, 2));
+                                    new WithdrawalObserver(owner, progress, 2));
                         } else {
                             progress.dismiss();
                         }

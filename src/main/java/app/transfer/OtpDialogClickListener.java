@@ -13,13 +13,13 @@ import app.databinding.UpdateSuccessfulBinding;
  * Type 0 cancels the OTP dialog: it hides the keyboard, dismisses the dialog and stops the
  * countdown. Any other type submits the OTP.
  */
-public final class ClickHandler3 implements View.OnClickListener{
+public final class OtpDialogClickListener implements View.OnClickListener{
 
     public final int type;
     public final OtpDialogHolder presenter;
     public final UpdateSuccessfulBinding binding;
 
-    public ClickHandler3(OtpDialogHolder presenter, UpdateSuccessfulBinding binding, int i) {
+    public OtpDialogClickListener(OtpDialogHolder presenter, UpdateSuccessfulBinding binding, int i) {
         this.type = i;
         this.presenter = presenter;
         this.binding = binding;
@@ -47,7 +47,7 @@ public final class ClickHandler3 implements View.OnClickListener{
                         SelfViewResponse selfViewResponse = feeInfo.selfViewResponse;
                         // A category of "subscriber", in any case, takes the subscriber path, and
                         // a null or different category takes the user path. selfViewResponse must
-                        // already be set by ResponseObserver3, or this throws.
+                        // already be set by ProfileDetailsObserver, or this throws.
                         if (selfViewResponse.getCategory() != null && feeInfo.selfViewResponse.getCategory().equalsIgnoreCase("subscriber")) {
                             feeInfo.submitSubscriberOtp(otpEditText.getText().toString());
                             return;
