@@ -243,7 +243,7 @@ public final class DepositBinding extends MobileNumberBinding implements ClickLi
                             if (periodRef.equalsIgnoreCase("agent")) {
                                 // 0 is View.VISIBLE, so this shows agentLayout only when periodRef
                                 // is "agent", ignoring case.
-                                confirmTransactionBinding.agentLayout.setVisibility(0);
+                                confirmTransactionBinding.agentLayout.setVisibility(View.VISIBLE);
                             }
                             final String currency = DialogUtils.formatCurrency("$", accountRef);
                             confirmTransactionBinding.amountText.setText(currency);

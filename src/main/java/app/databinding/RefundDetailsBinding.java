@@ -242,7 +242,7 @@ public final class RefundDetailsBinding
                             AppUtils.hideKeyboard(viewModel.fragment.getActivity(), viewModel.rootView);
                             // 0 is View.VISIBLE. When the masked field's container shows, its raw
                             // text is sent; otherwise tetFieldThree's text is sent.
-                            if (viewModel.binding.frameContainer.getVisibility() == 0)
+                            if (viewModel.binding.frameContainer.getVisibility() == View.VISIBLE)
                                 viewModel.fetchDetails(viewModel.binding.maskedFieldOne.getRawText());
                             else viewModel.fetchDetails(viewModel.binding.tetFieldThree.getText().toString());
                         }

@@ -1173,8 +1173,8 @@ public final class RegistrationBinding extends FormBindingBase implements ClickL
                 // Leave the bank screen and show the user details again
                 DobForm viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.activity.findViewById(R.id.cl_userDetails).setVisibility(0);
-                    viewModel.activity.findViewById(R.id.cl_UserbankDetails).setVisibility(8);
+                    viewModel.activity.findViewById(R.id.cl_userDetails).setVisibility(View.VISIBLE);
+                    viewModel.activity.findViewById(R.id.cl_UserbankDetails).setVisibility(View.GONE);
                 }
                 break;
             }

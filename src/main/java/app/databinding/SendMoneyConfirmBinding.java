@@ -227,7 +227,7 @@ implements ClickListener.ClickHandler {
                 dialog.setOnDismissListener(d -> sendMoneyBinding.submitButton.setClickable(true));
                 dialog.show();
                 sendMoneyPresenter.submitMmoRequest(dialog, sendMoneyPresenter.serviceFee);
-            } else if (sendMoneyBinding.editTwo.getVisibility() == 8) {
+            } else if (sendMoneyBinding.editTwo.getVisibility() == View.GONE) {
                 String rawReceiverNumber = sendMoneyBinding.maskedNumberField.getRawText();
                 Dialog dialog = ProgressDialogs.create(clear.getActivity());
                 dialog.setOnDismissListener(d -> sendMoneyBinding.submitButton.setClickable(true));

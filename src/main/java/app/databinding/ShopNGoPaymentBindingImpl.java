@@ -426,17 +426,17 @@ public final class ShopNGoPaymentBindingImpl extends ProfileFormBindingBase impl
                                     View payerLayout = binding.payerMobileLayout;
                                     // charAt(0) cannot fail here: an empty raw number in a visible
                                     // layout was already rejected above.
-                                    if (payerLayout.getVisibility() == 0
+                                    if (payerLayout.getVisibility() == View.VISIBLE
                                             && !AppUtils.isValidMobilePrefix(String.valueOf(mobileInput.getRawText().charAt(0)))) {
                                         ((AppCompatEditText) rootView.findViewById(R.id.sendmoney_et_enterMobileNumber))
                                                 .setError("Mobile number must start with 6 or 7");
                                         mobileInput.requestFocus();
-                                    } else if (payerLayout.getVisibility() == 0
+                                    } else if (payerLayout.getVisibility() == View.VISIBLE
                                             && mobileInput.getRawText().length() != 7) {
                                         ((AppCompatEditText) rootView.findViewById(R.id.sendmoney_et_enterMobileNumber))
                                                 .setError("Payer\u2019s Mobile Number is invalid");
                                         mobileInput.requestFocus();
-                                    } else if (payerLayout.getVisibility() != 0 || !mobileInput.getRawText()
+                                    } else if (payerLayout.getVisibility() != View.VISIBLE || !mobileInput.getRawText()
                                             .equalsIgnoreCase(PrefsManager.getInstance().getString("msisdn"))) {
                                         valid = true;
                                     } else {
@@ -483,7 +483,7 @@ public final class ShopNGoPaymentBindingImpl extends ProfileFormBindingBase impl
                                 dialogBinding.headerText.setText("TRANSACTION CONFIRMATION");
                                 dialogBinding.recipientText.setText(vm.recipientId);
                                 TextView merchantLabel = dialogBinding.merchantLabel;
-                                merchantLabel.setVisibility(0);
+                                merchantLabel.setVisibility(View.VISIBLE);
                                 merchantLabel.setText("merchant".toUpperCase());
                                 dialogBinding.messageText.setText("By clicking Confirm below, your transaction will be completed");
                                 // Only a payment mode of scan_pay changes the title. Every other
@@ -496,7 +496,7 @@ public final class ShopNGoPaymentBindingImpl extends ProfileFormBindingBase impl
                                     serviceTitle.setText("SHOP N GO");
                                 }
                                 // 8 is View.GONE.
-                                dialogBinding.extraInfoLayout.setVisibility(8);
+                                dialogBinding.extraInfoLayout.setVisibility(View.GONE);
                                 dialogBinding.merchantNameText.setText(merchantName);
                                 TransferConfirmClickListener confirmListener = new TransferConfirmClickListener(vm, dialog);
                                 dialogBinding.confirmButton.setOnClickListener(confirmListener);

@@ -265,7 +265,7 @@ public final class SubscriberWithdrawalBindingImpl extends SubscriberWithdrawalB
                             if (transactionType.equalsIgnoreCase("agent")) {
                                 // 0 is View.VISIBLE; this code only ever shows the label, never
                                 // hides it.
-                                confirmBinding.agentLabel.setVisibility(0);
+                                confirmBinding.agentLabel.setVisibility(View.VISIBLE);
                             }
                             confirmBinding.titleText.setText("SUBSCRIBER WITHDRAWAL");
                             confirmBinding.accountText.setText(sourceAccount);

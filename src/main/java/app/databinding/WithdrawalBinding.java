@@ -157,7 +157,7 @@ public final class WithdrawalBinding extends EditFormBindingBase implements Clic
          TextView msgText = confirm.messageText;
          msgText.setText("By clicking Confirm below, Own withdrawal will be initiated pending ExamplePay approval");
          TextView categoryText = confirm.categoryText;
-         categoryText.setVisibility(0);
+         categoryText.setVisibility(View.VISIBLE);
          if (vm.transactionType.equalsIgnoreCase("agent_encash")) {
             titleText.setText("TRANSACTION CONFIRMATION");
             msgText.setText("By clicking Confirm transaction will be submitted to ExamplePay");
@@ -179,7 +179,7 @@ public final class WithdrawalBinding extends EditFormBindingBase implements Clic
 
          TextView serviceCharge = confirm.serviceChargeText;
          serviceCharge.setText("($0 SERVICE CHARGES APPLIED)");
-         serviceCharge.setVisibility(8);
+         serviceCharge.setVisibility(View.GONE);
 
          OwnWithdrawalDismissListener dismissListener = new OwnWithdrawalDismissListener(dialog);
          confirm.cancelButton.setOnClickListener(dismissListener);

@@ -141,7 +141,7 @@ public final class TaggedActionClickListener implements View.OnClickListener {
                         boolean hasLabel = !(label.length() <= 0 || label.isEmpty());
 
                         if (hasLabel) {
-                            nameError.setVisibility(8);
+                            nameError.setVisibility(View.GONE);
                             ServiceRequest request = new ServiceRequest();
                             // With a transaction response, the save goes ahead without checking
                             // the selected service.
@@ -172,10 +172,10 @@ public final class TaggedActionClickListener implements View.OnClickListener {
                                 }
                             }
                         } else {
-                            labelError.setVisibility(0);
+                            labelError.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        nameError.setVisibility(0);
+                        nameError.setVisibility(View.VISIBLE);
                     }
                 }
                 return;
@@ -192,7 +192,7 @@ public final class TaggedActionClickListener implements View.OnClickListener {
                 if (dialog.isShowing()) {
                     if (!initiatorBox.isChecked() && !recipientBox.isChecked() && !allBox.isChecked()) {
                         if (selectionError != null) {
-                            selectionError.setVisibility(0);
+                            selectionError.setVisibility(View.VISIBLE);
                         }
                     } else {
                         Context context = binder.context;

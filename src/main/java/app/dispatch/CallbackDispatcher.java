@@ -135,8 +135,8 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                         recentsList.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), 0, false));
                         recentsList.setItemAnimator(new DefaultItemAnimator());
                         recentsList.setAdapter(adapter);
-                        binding.recentsPlaceholder.setVisibility(8);
-                        recentsList.setVisibility(0);
+                        binding.recentsPlaceholder.setVisibility(View.GONE);
+                        recentsList.setVisibility(View.VISIBLE);
                         AppUtils.logEvent(fragment.getActivity(), "Cash Out", "Cash Out_recents", "1");
                     } else {
                         controller.hideViews();
@@ -167,8 +167,8 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                         itemList.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), 0, false));
                         itemList.setItemAnimator(new DefaultItemAnimator());
                         itemList.setAdapter(adapter);
-                        binding.loadingBar.setVisibility(8);
-                        itemList.setVisibility(0);
+                        binding.loadingBar.setVisibility(View.GONE);
+                        itemList.setVisibility(View.VISIBLE);
                     } else {
                         presenter.hideFeeViews();
                     }
@@ -197,8 +197,8 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                         recentsList.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), 0, false));
                         recentsList.setItemAnimator(new DefaultItemAnimator());
                         recentsList.setAdapter(adapter);
-                        binding.recentsPlaceholder.setVisibility(8);
-                        recentsList.setVisibility(0);
+                        binding.recentsPlaceholder.setVisibility(View.GONE);
+                        recentsList.setVisibility(View.VISIBLE);
                         AppUtils.logEvent(fragment.getActivity(), "Request Money", "Request Money_recents", "1");
                     } else {
                         controller.hideRecents();
@@ -240,7 +240,7 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                         // for the "cashout" and "swithdrawal" types, compared ignoring case.
                         if (pendingTransaction.getTransactionType().equalsIgnoreCase("cashout")
                                 || pendingTransaction.getTransactionType().equalsIgnoreCase("swithdrawal")) {
-                            dialogBinding.cashoutInfoLayout.setVisibility(0);
+                            dialogBinding.cashoutInfoLayout.setVisibility(View.VISIBLE);
                         }
 
                         // Uses the first credit party, so the list must hold at least one entry.
@@ -401,8 +401,8 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                         recentsList.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), 0, false));
                         recentsList.setItemAnimator(new DefaultItemAnimator());
                         recentsList.setAdapter(adapter);
-                        binding.recentsPlaceholder.setVisibility(8);
-                        recentsList.setVisibility(0);
+                        binding.recentsPlaceholder.setVisibility(View.GONE);
+                        recentsList.setVisibility(View.VISIBLE);
                         AppUtils.logEvent(fragment.getActivity(), "Send Money", "Send Money_recents", "1");
                     } else {
                         presenter.hideExtraFields();
@@ -424,7 +424,7 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                     handler.populateDetails(data);
                     NetworkState.isAppLocked = true;
                 } else {
-                    handler.progressBar.setVisibility(8);
+                    handler.progressBar.setVisibility(View.GONE);
                     // Takes and releases the AppHelper class lock before showing the dialog.
                     synchronized (AppHelper.class) {
                     }
@@ -492,7 +492,7 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
 
                         View emptyView = activity.binding.emptyView;
                         if (emptyView != null) {
-                            emptyView.setVisibility(8);
+                            emptyView.setVisibility(View.GONE);
                         }
 
                         activity.showRequests(response.getPendingtransactions());
@@ -501,7 +501,7 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                     // A null response hides the empty view too, but no requests are shown.
                     View emptyView = activity.binding.emptyView;
                     if (emptyView != null) {
-                        emptyView.setVisibility(8);
+                        emptyView.setVisibility(View.GONE);
                     }
                 }
                 return;
@@ -621,7 +621,7 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                 BillDetailsGTTServiceFragment fragment = listener.owner;
                 // The overlay is hidden before the model is examined, so it goes away for every
                 // result, null included. A null model does nothing more.
-                fragment.binding.progressOverlay.setVisibility(8);
+                fragment.binding.progressOverlay.setVisibility(View.GONE);
                 if (model != null) {
                     if (model.getStatus() != null && !model.getStatus().isEmpty()
                             && model.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
@@ -688,10 +688,10 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                         walletFragment.walletAdapter = new TransactionAdapter(items, "bonuswallet", selfView);
                         walletFragment.bonusWalletBinding.transactionList.setItemAnimator(new DefaultItemAnimator());
                         walletFragment.bonusWalletBinding.transactionList.setAdapter(walletFragment.walletAdapter);
-                        walletFragment.bonusWalletBinding.noDataImage.setVisibility(8);
-                        walletFragment.bonusWalletBinding.noDataText.setVisibility(8);
-                        walletFragment.bonusWalletBinding.loadingView.setVisibility(8);
-                        walletFragment.bonusWalletBinding.transactionList.setVisibility(0);
+                        walletFragment.bonusWalletBinding.noDataImage.setVisibility(View.GONE);
+                        walletFragment.bonusWalletBinding.noDataText.setVisibility(View.GONE);
+                        walletFragment.bonusWalletBinding.loadingView.setVisibility(View.GONE);
+                        walletFragment.bonusWalletBinding.transactionList.setVisibility(View.VISIBLE);
                         AppUtils.logEvent(walletFragment.getActivity(), "Bonus Wallet", "", "1");
                     } else {
                         // An empty list shows the empty state without logging; only a null list

@@ -64,7 +64,7 @@ public final class AutoPayActionObserver implements Observer {
         if (outputModel != null) {
             // A non-null status means failure. A null status is treated as success.
             if (outputModel.getStatus() != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 if (outputModel.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
                     synchronized (AppHelper.class) {
                     }
@@ -107,7 +107,7 @@ public final class AutoPayActionObserver implements Observer {
                     AppHelper.INSTANCE.showStatusDialog(fragment.getHostActivity(), "ERROR", title, "fail");
                 }
             } else {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 if (delete) {
                     AppUtils.logEvent(fragment.getHostActivity(), "AUTOPAY", "AUTOPAY_deleteautopay", "1");
                 } else {
@@ -124,7 +124,7 @@ public final class AutoPayActionObserver implements Observer {
                     resultDialog.setContentView(R.layout.dialog_delete_autopay);
                     DialogUtils.configure(0, resultDialog.getWindow(), resultDialog, -1, -1);
                     TextView tv_delete = resultDialog.findViewById(R.id.tv_deleteQuickpay);
-                    resultDialog.findViewById(R.id.img_ok).setVisibility(0);
+                    resultDialog.findViewById(R.id.img_ok).setVisibility(View.VISIBLE);
                     if (delete) {
                         tv_delete.setText("AutoPay Deleted Successfully");
                         TextView txt_deletetxt = resultDialog.findViewById(R.id.txt_deletetxt);
@@ -197,15 +197,15 @@ public final class AutoPayActionObserver implements Observer {
                     }
                     // Only the single okay button stays visible. Its listener receives the same
                     // delete and enable flags.
-                    resultDialog.findViewById(R.id.cl_btn_okay).setVisibility(0);
-                    resultDialog.findViewById(R.id.cl_ok).setVisibility(8);
-                    resultDialog.findViewById(R.id.cl_cancel).setVisibility(8);
+                    resultDialog.findViewById(R.id.cl_btn_okay).setVisibility(View.VISIBLE);
+                    resultDialog.findViewById(R.id.cl_ok).setVisibility(View.GONE);
+                    resultDialog.findViewById(R.id.cl_cancel).setVisibility(View.GONE);
                     resultDialog.findViewById(R.id.cl_btn_okay).setOnClickListener(new AutoPayStatusClickListener(fragment, resultDialog, delete, autoPayDataModel, enable));
                 }
 
             }
         } else {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             if (delete) {
                 AppUtils.logEvent(fragment.getHostActivity(), "AUTOPAY", "AUTOPAY_deleteautopay", "0");
             }

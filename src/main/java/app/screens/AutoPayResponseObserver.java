@@ -2,6 +2,7 @@ package app.screens;
 
 import android.content.SharedPreferences;
 import android.util.Log;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -67,8 +68,8 @@ public final class AutoPayResponseObserver implements Observer {
                                     // position, so this list must be the same one the adapter
                                     // shows.
                                     fragment.autoPayModels = result;
-                                    fragment.binding.emptyView.setVisibility(8);
-                                    fragment.binding.recyclerView.setVisibility(0);
+                                    fragment.binding.emptyView.setVisibility(View.GONE);
+                                    fragment.binding.recyclerView.setVisibility(View.VISIBLE);
                                     fragment.adapter = new AutoPayAdapter(result, fragment);
                                     fragment.binding.recyclerView.setAdapter(fragment.adapter);
                                     fragment.binding.itemList.addOnScrollListener(new AutoPayScrollListener(fragment));

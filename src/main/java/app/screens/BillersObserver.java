@@ -1,5 +1,7 @@
 package app.screens;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import app.biller.model.BillerResponse;
@@ -40,14 +42,14 @@ public final class BillersObserver implements Observer {
                         PrefsManager.getInstance().putString("billersDataAutoPay", gson);
                         BillerServicesAdapter adapter = new BillerServicesAdapter(fragment, response, fragment.fromAutopay);
                         fragment.binding.billersRecycler.setAdapter(adapter);
-                        fragment.binding.progressBar.setVisibility(8);
+                        fragment.binding.progressBar.setVisibility(View.GONE);
                     } else {
-                        fragment.binding.progressBar.setVisibility(8);
+                        fragment.binding.progressBar.setVisibility(View.GONE);
                         AppHelper.clearState();
                         AppHelper.INSTANCE.showStatusDialog(fragment.getHostActivity(), "SOMETHING WENT WRONG", "Unable to fetch biller list, Please try again", "fail");
                     }
                 } else {
-                    fragment.binding.progressBar.setVisibility(8);
+                    fragment.binding.progressBar.setVisibility(View.GONE);
                     // For a null response, kind 0 shows the dialog without calling
                     // AppHelper.clearState, while the other kind calls it first.
                     synchronized (AppHelper.class) {
@@ -66,15 +68,15 @@ public final class BillersObserver implements Observer {
                         PrefsManager.getInstance().putString("billersData", gson);
                         BillerServicesAdapter adapter = new BillerServicesAdapter(fragment, response, fragment.fromAutopay);
                         fragment.binding.billersRecycler.setAdapter(adapter);
-                        fragment.binding.progressBar.setVisibility(8);
+                        fragment.binding.progressBar.setVisibility(View.GONE);
                         return;
                     }
-                    fragment.binding.progressBar.setVisibility(8);
+                    fragment.binding.progressBar.setVisibility(View.GONE);
                     AppHelper.clearState();
                     AppHelper.INSTANCE.showStatusDialog(fragment.getHostActivity(), "SOMETHING WENT WRONG", "Unable to fetch biller list, Please try again", "fail");
                     return;
                 }
-                fragment.binding.progressBar.setVisibility(8);
+                fragment.binding.progressBar.setVisibility(View.GONE);
                 AppHelper.clearState();
                 AppHelper.INSTANCE.showStatusDialog(fragment.getHostActivity(), "SOMETHING WENT WRONG", "Unable to fetch biller list, Please try again", "fail");
                 return;

@@ -56,8 +56,8 @@ public class WalletFragment extends BaseToolbarFragment {
      * text in their place.
      */
     public final void showEmptyState() {
-        binding.progressBar.setVisibility(8);
-        binding.transactionRecycler.setVisibility(8);
+        binding.progressBar.setVisibility(View.GONE);
+        binding.transactionRecycler.setVisibility(View.GONE);
         binding.ivNoTransactionsLogo.setVisibility(View.VISIBLE);
         binding.tvNoTransactionsText.setVisibility(View.VISIBLE);
     }

@@ -86,13 +86,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The MMO ID must be exactly 12 characters long. Otherwise only the field error is
                 // shown and nothing is sent.
                 if (baseFormBinding.firstInput.length() != 12) {
-                    baseFormBinding.valueText3.setVisibility(8);
+                    baseFormBinding.valueText3.setVisibility(View.GONE);
                     baseFormBinding.firstInput.setError("MMO ID is invalid");
                 } else {
                     activity = helper.activity;
                     ((InputMethodManager) activity.getSystemService("input_method"))
                             .hideSoftInputFromWindow(baseFormBinding.getRoot().getWindowToken(), 0);
-                    baseFormBinding.valueText3.setVisibility(8);
+                    baseFormBinding.valueText3.setVisibility(View.GONE);
                     mmo = baseFormBinding.firstInput.getText().toString();
                     progressDialog = ProgressDialogs.create(activity);
                     progressDialog.show();
@@ -195,17 +195,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The checks run in order and only the first failure is reported. Each failure
                 // hides statusView and sends no lookup. The number must be 14 characters long.
                 if (searchBinding.mobileInput.length() != 14) {
-                    searchBinding.statusView.setVisibility(8);
+                    searchBinding.statusView.setVisibility(View.GONE);
                     searchBinding.mobileInput.setError("Mobile number is invalid");
                 } else if (!AppUtils.isValidMobilePrefix(
                         String.valueOf(searchBinding.mobileInput.getRawText().charAt(0)))) {
-                    searchBinding.statusView.setVisibility(8);
+                    searchBinding.statusView.setVisibility(View.GONE);
                     searchBinding.mobileInput.setError("Mobile number must start with 6 or 7");
                 } else if (searchBinding.mobileInput.getRawText()
                         .equalsIgnoreCase(PrefsManager.getInstance().getString("msisdn"))) {
                     // This branch is reached when the raw number equals the msisdn stored in
                     // preferences, compared ignoring case.
-                    searchBinding.statusView.setVisibility(8);
+                    searchBinding.statusView.setVisibility(View.GONE);
                     searchBinding.mobileInput.setError("Mobile Number matches Agent. Transaction invalid");
                 } else {
                     Fragment fragment2 = homeAdapter.homeFragment;
@@ -240,7 +240,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } catch (Exception ignored) {
                     }
                 } else {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                 }
                 break;
         }

@@ -189,11 +189,11 @@ public final class DepositObserver implements Observer {
                             // APPLIED\nYOU WILL GET COMMISSION  C)", with two spaces before C.
                             host.serviceChargeText = "(" + serviceCharge + " SERVICE CHARGES APPLIED\nYOU WILL GET COMMISSION  " + commission2 + ")";
                             depositBinding.titleText.setText(commission2);
-                            depositBinding.mainLayout.setVisibility(0);
+                            depositBinding.mainLayout.setVisibility(View.VISIBLE);
                         } else {
                             depositBinding.titleText.setText("$0");
                             host.serviceChargeText = "(" + serviceCharge + " SERVICE CHARGES APPLIED\nYOU WILL GET COMMISSION  $0)";
-                            depositBinding.mainLayout.setVisibility(0);
+                            depositBinding.mainLayout.setVisibility(View.VISIBLE);
                         }
                         depositBinding.okayLayout.setVisibility(View.INVISIBLE);
                         // The receiving amount comes from the first quote, so an empty quotes list

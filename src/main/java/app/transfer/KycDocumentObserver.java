@@ -3,6 +3,7 @@ package app.transfer;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -57,8 +58,8 @@ public final class KycDocumentObserver implements Observer {
                                 Bitmap bitmap = BitmapFactory.decodeStream(body.byteStream());
                                 binding.addressProofImage.setImageBitmap(bitmap);
                             }
-                            binding.addressProofPlaceholder.setVisibility(8);
-                            binding.addressProofImage.setVisibility(0);
+                            binding.addressProofPlaceholder.setVisibility(View.GONE);
+                            binding.addressProofImage.setVisibility(View.VISIBLE);
                             // Downloads run in a chain: address proof, then ID proof, then "docs".
                             // The ID proof tag is "idp" for subscribers and "brs" for any other
                             // user type. Each success fetches the next one.
@@ -75,8 +76,8 @@ public final class KycDocumentObserver implements Observer {
                                 Bitmap bitmap = BitmapFactory.decodeStream(body.byteStream());
                                 binding.documentImage.setImageBitmap(bitmap);
                             }
-                            binding.documentPlaceholder.setVisibility(8);
-                            binding.documentImage.setVisibility(0);
+                            binding.documentPlaceholder.setVisibility(View.GONE);
+                            binding.documentImage.setVisibility(View.VISIBLE);
                             // Last link of the download chain, so nothing more is fetched.
                             owner.setDocumentLoaded(Boolean.TRUE);
                         } else {
@@ -91,8 +92,8 @@ public final class KycDocumentObserver implements Observer {
                                 Bitmap bitmap = BitmapFactory.decodeStream(body.byteStream());
                                 binding.idProofImage.setImageBitmap(bitmap);
                             }
-                            binding.idProofPlaceholder.setVisibility(8);
-                            binding.idProofImage.setVisibility(0);
+                            binding.idProofPlaceholder.setVisibility(View.GONE);
+                            binding.idProofImage.setVisibility(View.VISIBLE);
                             owner.fetchDocument("docs");
                         }
                         // Analytics records "1" when a document arrived and "0" when it was
@@ -103,14 +104,14 @@ public final class KycDocumentObserver implements Observer {
                         // A missing document in any other slot only marks the document as not
                         // loaded.
                         if (tag.equals("addr")) {
-                            owner.progressBar.setVisibility(8);
-                            owner.contentLayout.setVisibility(0);
-                            owner.submitButton.setVisibility(0);
+                            owner.progressBar.setVisibility(View.GONE);
+                            owner.contentLayout.setVisibility(View.VISIBLE);
+                            owner.submitButton.setVisibility(View.VISIBLE);
                             owner.statusText.setText(R.string.status_id_proof_of_address_is_no_approval_by_mmg);
-                            owner.statusText.setVisibility(0);
-                            owner.statusLayout.setVisibility(0);
-                            owner.statusLabel.setVisibility(0);
-                            owner.statusTitle.setVisibility(0);
+                            owner.statusText.setVisibility(View.VISIBLE);
+                            owner.statusLayout.setVisibility(View.VISIBLE);
+                            owner.statusLabel.setVisibility(View.VISIBLE);
+                            owner.statusTitle.setVisibility(View.VISIBLE);
                         } else {
                             owner.setDocumentLoaded(Boolean.FALSE);
                         }
@@ -134,14 +135,14 @@ public final class KycDocumentObserver implements Observer {
                                     if (documentPath != null) {
                                         owner.uploadFile(owner.supportUri, documentPath, owner.supportMimeType, "docs");
                                     } else {
-                                        owner.progressBar.setVisibility(8);
+                                        owner.progressBar.setVisibility(View.GONE);
                                     }
                                     // After the address proof, finishUpload gets false whether or
                                     // not a general document follows. Only the general document's
                                     // own success passes true.
                                     owner.finishUpload(false);
                                 } else {
-                                    owner.progressBar.setVisibility(8);
+                                    owner.progressBar.setVisibility(View.GONE);
                                     owner.finishUpload(true);
                                 }
                             } else {
@@ -155,7 +156,7 @@ public final class KycDocumentObserver implements Observer {
                                 // The submit button is re-enabled and progress hidden so the user
                                 // can try again.
                                 binding.detailText6.setEnabled(true);
-                                owner.progressBar.setVisibility(8);
+                                owner.progressBar.setVisibility(View.GONE);
                                 String statusMessage = attachment.getStatusMessage();
                                 AppHelper helper = AppHelper.INSTANCE;
                                 // Any status message leads to a generic failure dialog without
@@ -179,7 +180,7 @@ public final class KycDocumentObserver implements Observer {
                                 }
                             } else {
                                 AppUtils.logEvent(activity, "KYC Upload", "KYC Upload", "0");
-                                owner.progressBar.setVisibility(8);
+                                owner.progressBar.setVisibility(View.GONE);
                                 binding.detailText6.setEnabled(true);
                             }
                         }

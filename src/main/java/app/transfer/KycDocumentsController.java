@@ -163,12 +163,12 @@ public final class KycDocumentsController extends BaseBindingObservable {
         } else {
             binding.titleText.setText("KYC DOCUMENTS");
             // Visibility codes used throughout: 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE.
-            progressBar.setVisibility(8);
-            contentLayout.setVisibility(0);
-            submitButton.setVisibility(8);
-            binding.registrationHeader.setVisibility(0);
-            registrationActionButton.setVisibility(0);
-            registrationActionLayout.setVisibility(0);
+            progressBar.setVisibility(View.GONE);
+            contentLayout.setVisibility(View.VISIBLE);
+            submitButton.setVisibility(View.GONE);
+            binding.registrationHeader.setVisibility(View.VISIBLE);
+            registrationActionButton.setVisibility(View.VISIBLE);
+            registrationActionLayout.setVisibility(View.VISIBLE);
             // Registration data forces "subscriber" whatever the flow was. This runs before the
             // label check below, so the ID label keeps its default text.
             userCategory = "subscriber";
@@ -181,10 +181,10 @@ public final class KycDocumentsController extends BaseBindingObservable {
         // Skip stays visible only in the normal flow, when KYC is not yet approved and there is no
         // registration data.
         if (approved || !flow.equalsIgnoreCase("normal")) {
-            skipButton.setVisibility(8);
+            skipButton.setVisibility(View.GONE);
         }
         if (registrationData != null) {
-            skipButton.setVisibility(8);
+            skipButton.setVisibility(View.GONE);
         }
         submitView.setOnClickListener(new DocumentUploadClickListener(this, 1));
         registrationActionButton.setOnClickListener(new DocumentUploadClickListener(this, 2));
@@ -309,7 +309,7 @@ public final class KycDocumentsController extends BaseBindingObservable {
      * progress bar.
      */
     public final void finishUpload(boolean hasSupport) {
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         String status = this.kycStatus;
         if (status.equals("no")) {
             showUploadSuccess(hasSupport);
@@ -417,7 +417,7 @@ public final class KycDocumentsController extends BaseBindingObservable {
             // Submit stays disabled until showUploadSuccess enables it again. With no network it
             // is never disabled.
             binding.detailText6.setEnabled(false);
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             String userId = this.userId;
             ApiRepository repository = this.repository;
             MutableLiveData liveData = DialogUtils.createLiveData(repository);
@@ -468,26 +468,26 @@ public final class KycDocumentsController extends BaseBindingObservable {
             this.addressPath = path;
             addressUri = uri;
             addressMimeType = "image";
-            binding.addressPlaceholder.setVisibility(8);
+            binding.addressPlaceholder.setVisibility(View.GONE);
             ImageView preview = binding.addressPreview;
             preview.setImageBitmap(bitmap);
-            preview.setVisibility(0);
+            preview.setVisibility(View.VISIBLE);
         } else if (dialogTitle.equals("SUPPORT DOCUMENT")) {
             supportPath = path;
             supportUri = uri;
             supportMimeType = "image";
-            binding.supportPlaceholder.setVisibility(8);
+            binding.supportPlaceholder.setVisibility(View.GONE);
             ImageView preview = binding.supportPreview;
             preview.setImageBitmap(bitmap);
-            preview.setVisibility(0);
+            preview.setVisibility(View.VISIBLE);
         } else {
             idPath = path;
             idUri = uri;
             idMimeType = "image";
-            binding.idPlaceholder.setVisibility(8);
+            binding.idPlaceholder.setVisibility(View.GONE);
             ImageView preview = binding.idPreview;
             preview.setImageBitmap(bitmap);
-            preview.setVisibility(0);
+            preview.setVisibility(View.VISIBLE);
         }
         Dialog dialog = this.uploadDialog;
         if (dialog != null) {
@@ -517,26 +517,26 @@ public final class KycDocumentsController extends BaseBindingObservable {
         // The button is re-enabled after an upload, then hidden. Both states matter if another
         // path shows it again.
         this.submitButton.setEnabled(true);
-        this.submitButton.setVisibility(8);
-        changeAddressText.setVisibility(8);
-        changeIdText.setVisibility(8);
+        this.submitButton.setVisibility(View.GONE);
+        changeAddressText.setVisibility(View.GONE);
+        changeIdText.setVisibility(View.GONE);
         BillDetailsBinding binding = this.binding;
-        binding.actionLayout.setVisibility(8);
+        binding.actionLayout.setVisibility(View.GONE);
         statusText.setText(R.string.status_id_proof_of_address_is_pending_approval_by_mmg);
-        statusText.setVisibility(0);
-        statusLabel.setVisibility(0);
-        statusLayout.setVisibility(0);
-        statusTitle.setVisibility(0);
+        statusText.setVisibility(View.VISIBLE);
+        statusLabel.setVisibility(View.VISIBLE);
+        statusLayout.setVisibility(View.VISIBLE);
+        statusTitle.setVisibility(View.VISIBLE);
         binding.idStatusIcon.setImageResource(R.drawable.verification_pending);
-        binding.idStatusIcon.setVisibility(0);
+        binding.idStatusIcon.setVisibility(View.VISIBLE);
         binding.addressStatusIcon.setImageResource(R.drawable.verification_pending);
-        binding.addressStatusIcon.setVisibility(0);
-        changeSupportText.setVisibility(8);
+        binding.addressStatusIcon.setVisibility(View.VISIBLE);
+        changeSupportText.setVisibility(View.GONE);
         if (hasSupport) {
             binding.supportStatusIcon.setImageResource(R.drawable.verification_pending);
-            binding.supportStatusIcon.setVisibility(0);
+            binding.supportStatusIcon.setVisibility(View.VISIBLE);
         }
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         AppHelper.getInstance().showStatusDialog(activity, "DOCUMENTS UPLOADED SUCCESSFULLY", "Your documents have been successfully updated", "success");
     }
 
@@ -553,26 +553,26 @@ public final class KycDocumentsController extends BaseBindingObservable {
         BillDetailsBinding binding = this.binding;
         if (equals) {
             AppUtils.setScreenName(activity, "KYC Upload", null);
-            progressBar.setVisibility(8);
-            contentLayout.setVisibility(0);
-            submitButton.setVisibility(8);
-            changeAddressText.setVisibility(8);
-            changeIdText.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
+            contentLayout.setVisibility(View.VISIBLE);
+            submitButton.setVisibility(View.GONE);
+            changeAddressText.setVisibility(View.GONE);
+            changeIdText.setVisibility(View.GONE);
             statusText.setText(R.string.status_id_proof_of_address_is_pending_approval_by_mmg);
-            statusText.setVisibility(0);
-            statusLabel.setVisibility(0);
-            statusLayout.setVisibility(0);
-            statusTitle.setVisibility(0);
+            statusText.setVisibility(View.VISIBLE);
+            statusLabel.setVisibility(View.VISIBLE);
+            statusLayout.setVisibility(View.VISIBLE);
+            statusTitle.setVisibility(View.VISIBLE);
             binding.idStatusIcon.setImageResource(R.drawable.verification_pending);
-            binding.idStatusIcon.setVisibility(0);
+            binding.idStatusIcon.setVisibility(View.VISIBLE);
             ImageView addressIcon = binding.addressStatusIcon;
             addressIcon.setImageResource(R.drawable.verification_pending);
-            addressIcon.setVisibility(0);
-            changeSupportText.setVisibility(8);
+            addressIcon.setVisibility(View.VISIBLE);
+            changeSupportText.setVisibility(View.GONE);
             if (hasSupportDocument) {
                 ImageView supportIcon = binding.supportStatusIcon;
                 supportIcon.setImageResource(R.drawable.verification_pending);
-                supportIcon.setVisibility(0);
+                supportIcon.setVisibility(View.VISIBLE);
             }
         } else if (status.equals("cancel")) {
             AppUtils.setScreenName(activity, "KYC Upload", null);
@@ -581,57 +581,57 @@ public final class KycDocumentsController extends BaseBindingObservable {
             // Only subscribers can resubmit after a rejection. Other categories lose every change
             // control and get a contact message instead.
             if (!userCategory.equalsIgnoreCase("subscriber")) {
-                submitButton.setVisibility(8);
-                changeAddressText.setVisibility(8);
-                changeIdText.setVisibility(8);
-                changeSupportText.setVisibility(8);
+                submitButton.setVisibility(View.GONE);
+                changeAddressText.setVisibility(View.GONE);
+                changeIdText.setVisibility(View.GONE);
+                changeSupportText.setVisibility(View.GONE);
                 binding.kycMessageText.setText("Your KYC documents have been rejected.\n Please contact MMG team.");
             } else {
-                submitButton.setVisibility(0);
+                submitButton.setVisibility(View.VISIBLE);
             }
-            statusText.setVisibility(8);
-            statusLabel.setVisibility(0);
-            statusLayout.setVisibility(0);
-            statusTitle.setVisibility(0);
-            binding.actionLayout.setVisibility(0);
+            statusText.setVisibility(View.GONE);
+            statusLabel.setVisibility(View.VISIBLE);
+            statusLayout.setVisibility(View.VISIBLE);
+            statusTitle.setVisibility(View.VISIBLE);
+            binding.actionLayout.setVisibility(View.VISIBLE);
             ImageView idIcon = binding.idStatusIcon;
             idIcon.setImageResource(R.drawable.reject_red);
-            idIcon.setVisibility(0);
+            idIcon.setVisibility(View.VISIBLE);
             ImageView addressIcon = binding.addressStatusIcon;
             addressIcon.setImageResource(R.drawable.reject_red);
-            addressIcon.setVisibility(0);
+            addressIcon.setVisibility(View.VISIBLE);
             if (hasSupport) {
                 changeSupportText.setText("Change Document");
                 ImageView supportIcon = binding.supportStatusIcon;
                 supportIcon.setImageResource(R.drawable.reject_red);
-                supportIcon.setVisibility(0);
+                supportIcon.setVisibility(View.VISIBLE);
             }
-            progressBar.setVisibility(8);
-            contentLayout.setVisibility(0);
+            progressBar.setVisibility(View.GONE);
+            contentLayout.setVisibility(View.VISIBLE);
         } else if (status.equals("yes")) {
             AppUtils.setScreenName(activity, "KYC View", null);
-            changeAddressText.setVisibility(8);
-            changeIdText.setVisibility(8);
+            changeAddressText.setVisibility(View.GONE);
+            changeIdText.setVisibility(View.GONE);
             // INVISIBLE keeps the space these views take, while the status layout below is removed
             // with GONE.
-            statusText.setVisibility(4);
-            statusLabel.setVisibility(4);
-            statusLayout.setVisibility(8);
-            statusTitle.setVisibility(8);
+            statusText.setVisibility(View.INVISIBLE);
+            statusLabel.setVisibility(View.INVISIBLE);
+            statusLayout.setVisibility(View.GONE);
+            statusTitle.setVisibility(View.GONE);
             binding.idStatusIcon.setImageResource(R.drawable.verified);
-            binding.idStatusIcon.setVisibility(0);
+            binding.idStatusIcon.setVisibility(View.VISIBLE);
             ImageView addressIcon = binding.addressStatusIcon;
             addressIcon.setImageResource(R.drawable.verified);
-            addressIcon.setVisibility(0);
-            changeSupportText.setVisibility(8);
+            addressIcon.setVisibility(View.VISIBLE);
+            changeSupportText.setVisibility(View.GONE);
             if (hasSupport) {
                 ImageView supportIcon = binding.supportStatusIcon;
                 supportIcon.setImageResource(R.drawable.verified);
-                supportIcon.setVisibility(0);
+                supportIcon.setVisibility(View.VISIBLE);
             }
-            progressBar.setVisibility(8);
-            contentLayout.setVisibility(0);
-            submitButton.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
+            contentLayout.setVisibility(View.VISIBLE);
+            submitButton.setVisibility(View.GONE);
         }
     }
 
@@ -678,12 +678,12 @@ public final class KycDocumentsController extends BaseBindingObservable {
                     configurator.enableSwipe(true);
                     configurator.load();
                 }
-                previewImage.setVisibility(8);
-                pdfView.setVisibility(0);
+                previewImage.setVisibility(View.GONE);
+                pdfView.setVisibility(View.VISIBLE);
             } else {
                 previewImage.setImageBitmap(bitmap);
-                pdfView.setVisibility(8);
-                previewImage.setVisibility(0);
+                pdfView.setVisibility(View.GONE);
+                previewImage.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -766,7 +766,7 @@ public final class KycDocumentsController extends BaseBindingObservable {
             if (addressPath != null && this.idPath != null) {
                 // The upload buttons are hidden before the ID upload starts, so they cannot start
                 // a second upload while this one runs.
-                binding.uploadActionsLayout.setVisibility(8);
+                binding.uploadActionsLayout.setVisibility(View.GONE);
                 // Non-subscribers send their ID slot as a business registration ("brs") rather
                 // than a photo ID ("idp").
                 String type = !userCategory.equals("subscriber") ? "brs" : idType;

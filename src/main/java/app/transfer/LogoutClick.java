@@ -17,7 +17,7 @@ public final class LogoutClick extends DebouncedClickListener {
         KycDocumentsController kycDocumentsController = this.owner;
         // 8 is GONE. The logout prompt appears only while no load is showing, so taps during a
         // request are ignored.
-        if (kycDocumentsController.progressBar.getVisibility() == 8) {
+        if (kycDocumentsController.progressBar.getVisibility() == View.GONE) {
             synchronized (AppHelper.class) {
             }
             AppHelper.INSTANCE.showStatusDialog(kycDocumentsController.activity, "LOGOUT !", "Are you sure you want to logout from the app?", "success");

@@ -70,38 +70,38 @@ public final class MaintenanceObserver implements Observer {
         // generic failure is shown.
         if (maintenanceWindowModel == null) {
             if (progressBar != null) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
             synchronized (AppHelper.class) {
             }
             appHelper.showStatusDialog(activity, "SOMETHING WENT WRONG", "Please try after sometime", "fail");
         } else if (maintenanceWindowModel.getStatus() != null && maintenanceWindowModel.getStatus().equalsIgnoreCase("UN_AUTHORIZED")) {
             if (progressBar != null) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
             AppHelper.clearState();
             appHelper.showStatusDialog(activity, "Session Expired", "Please Login again to continue further.", "fail");
         } else if (maintenanceWindowModel.getStatus() != null && maintenanceWindowModel.getStatus().equalsIgnoreCase("ServerError")) {
             if (progressBar != null) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
             AppHelper.clearState();
             appHelper.showStatusDialog(activity, "Internal server error", "Please try after some time", "fail");
         } else if (maintenanceWindowModel.getStatus() != null && maintenanceWindowModel.getStatus().equalsIgnoreCase("SOMETHING WENT WRONG")) {
             if (progressBar != null) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
             AppHelper.clearState();
             appHelper.showStatusDialog(activity, "SOMETHING WENT WRONG", "Please try after sometime", "fail");
         } else if (maintenanceWindowModel.getStatus() != null && maintenanceWindowModel.getStatus().equalsIgnoreCase("ERROR")) {
             if (progressBar != null) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
             AppHelper.clearState();
             appHelper.showStatusDialog(activity, "Error", "SOMETHING WENT WRONG", "fail");
         } else if (maintenanceWindowModel.getErrors() != null) {
             if (progressBar != null) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
             String title = maintenanceWindowModel.getErrors().getTitle();
             if (maintenanceWindowModel.getErrors().getMessage() != null) {
@@ -113,7 +113,7 @@ public final class MaintenanceObserver implements Observer {
             }
         } else if (maintenanceWindowModel.getStatus() != null && maintenanceWindowModel.getStatus().equalsIgnoreCase("Success")) {
             if (progressBar != null) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
             // Only entries of type "app" are acted on. The first active one ends the loop through
             // the return below.
@@ -201,7 +201,7 @@ public final class MaintenanceObserver implements Observer {
                                     if (progressBar != null) {
                                         // The progress view is made VISIBLE and stays shown while
                                         // the customer details load.
-                                        progressBar.setVisibility(0);
+                                        progressBar.setVisibility(View.VISIBLE);
                                     }
                                     // The activity is passed as the observing owner, so it must be
                                     // of that type or the cast throws.
@@ -227,7 +227,7 @@ public final class MaintenanceObserver implements Observer {
         } else {
             // Reached for an unknown status, or a null status without errors.
             if (progressBar != null) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
             AppHelper.clearState();
             appHelper.showStatusDialog(activity, "SOMETHING WENT WRONG", "Please try after sometime", "fail");

@@ -353,7 +353,7 @@ implements View.OnClickListener {
                 BillDetailsGTTServiceFragment billDetailsGTTServiceFragment = (BillDetailsGTTServiceFragment) object3;
                 BillStatement billStatement = (BillStatement) object2;
                 // 8 is View.GONE: the click only proceeds while the status view is hidden.
-                if (billDetailsGTTServiceFragment.binding.statusView.getVisibility() != 8) return;
+                if (billDetailsGTTServiceFragment.binding.statusView.getVisibility() != View.GONE) return;
                 Bundle bundle = new Bundle();
                 bundle.putInt("billerPostion", billDetailsGTTServiceFragment.getArguments().getInt("billerPostion"));
                 bundle.putInt("subBillerPostion", billDetailsGTTServiceFragment.getArguments().getInt("subBillerPostion"));

@@ -195,9 +195,9 @@ public final class PaymentResponseObserver implements Observer<Object> {
                                 stringBuilder4.append(str);
                                 stringBuilder4.append(" SERVICE CHARGES APPLIED\nYOU WILL GET COMMISSION  $0)");
                                 billPaymentPresenter.serviceChargeNote = stringBuilder4.toString();
-                                homeBinding.rootLayout.setVisibility(0);
+                                homeBinding.rootLayout.setVisibility(View.VISIBLE);
                             } else {
-                                homeBinding.rootLayout.setVisibility(8);
+                                homeBinding.rootLayout.setVisibility(View.GONE);
                             }
                         } else {
                             // Only the first amount of the first bonus is used. With fee "$0" and
@@ -213,17 +213,17 @@ public final class PaymentResponseObserver implements Observer<Object> {
                             stringBuilder4.append(")");
                             billPaymentPresenter.serviceChargeNote = stringBuilder4.toString();
                             homeBinding.labelText3.setText(strg0);
-                            homeBinding.rootLayout.setVisibility(0);
+                            homeBinding.rootLayout.setVisibility(View.VISIBLE);
                         }
                         // A pending save hides this layout with GONE. Agents then get INVISIBLE
                         // (4), which overrides both cases and keeps the layout's space.
                         if (billPaymentPresenter.pendingSave) {
-                            homeBinding.seventhLayout.setVisibility(8);
+                            homeBinding.seventhLayout.setVisibility(View.GONE);
                         } else {
-                            homeBinding.seventhLayout.setVisibility(0);
+                            homeBinding.seventhLayout.setVisibility(View.VISIBLE);
                         }
                         if (userCategory.equalsIgnoreCase("agent")) {
-                            homeBinding.seventhLayout.setVisibility(4);
+                            homeBinding.seventhLayout.setVisibility(View.INVISIBLE);
                         }
                         // The receiving amount is written only when the first quote and its amount
                         // exist. Otherwise labelText2 keeps its earlier text.

@@ -74,28 +74,28 @@ public final class PaymentResultObserver implements Observer {
                                     .get(0)).getAmount());
                             owner.serviceChargeNote = "(" + serviceCharge + " SERVICE CHARGES APPLIED\nYOU WILL GET COMMISSION  " + bonus + ")";
                             binding.bonusAmount.setText(bonus);
-                            binding.bonusLayout.setVisibility(0);
+                            binding.bonusLayout.setVisibility(View.VISIBLE);
                         } else if (category.equalsIgnoreCase("agent")) {
                             binding.bonusAmount.setText("$0");
                             owner.serviceChargeNote = "(" + serviceCharge + " SERVICE CHARGES APPLIED\nYOU WILL GET COMMISSION  $0)";
-                            binding.bonusLayout.setVisibility(0);
+                            binding.bonusLayout.setVisibility(View.VISIBLE);
                         } else {
-                            binding.bonusLayout.setVisibility(8);
+                            binding.bonusLayout.setVisibility(View.GONE);
                         }
 
                         // Needs at least one quote. Its receiving amount becomes the total.
                         binding.totalText.setText(CurrencyFormatter.format(response.getQuotes().get(0).getReceivingAmount()));
                         binding.feeText.setText(serviceCharge);
-                        binding.detailsLayout.setVisibility(0);
+                        binding.detailsLayout.setVisibility(View.VISIBLE);
                         AppCompatTextView payButton = binding.payButton;
                         payButton.setText("Pay Now");
                         View inputLayout = binding.inputLayout;
                         // 4 is INVISIBLE, so for agents the input keeps its space and the layout
                         // below it does not move.
                         if (category.equalsIgnoreCase("agent")) {
-                            inputLayout.setVisibility(4);
+                            inputLayout.setVisibility(View.INVISIBLE);
                         } else {
-                            inputLayout.setVisibility(0);
+                            inputLayout.setVisibility(View.VISIBLE);
                         }
 
                         // The pay button is made clickable again and the progress dialog dismissed
@@ -164,10 +164,10 @@ public final class PaymentResultObserver implements Observer {
                             typeText.setText("SHOP N GO");
                         }
 
-                        dialogBinding.logo.setVisibility(8);
+                        dialogBinding.logo.setVisibility(View.GONE);
                         dialogBinding.merchantText.setText(owner.recipientName);
                         TextView merchantLabel = dialogBinding.merchantLabel;
-                        merchantLabel.setVisibility(0);
+                        merchantLabel.setVisibility(View.VISIBLE);
                         merchantLabel.setText("merchant".toUpperCase());
                         String creditParty = response.getCreditparty().get(0).getValue();
                         dialogBinding.creditPartyText.setText(creditParty);
@@ -200,8 +200,8 @@ public final class PaymentResultObserver implements Observer {
                         binding.recipientText.setText("");
                         binding.noteText.setText("");
                         binding.amountInput.setText("");
-                        binding.inputLayout.setVisibility(0);
-                        binding.detailsLayout.setVisibility(8);
+                        binding.inputLayout.setVisibility(View.VISIBLE);
+                        binding.detailsLayout.setVisibility(View.GONE);
                         // The analytics value is "1" on success and "0" on an ERROR status or a
                         // null response. Session and generic failures log nothing.
                         AppUtils.logEvent(fragment.getActivity(), "Shop N Go", "Shop N Go_transaction", "1");

@@ -1,6 +1,7 @@
 package app.transfer;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 import com.quamemex.mmgplus.R;
 
@@ -21,10 +22,10 @@ public final class ResendCountDownTimer extends CountDownTimer {
         // the countdown text.
         OtpVerificationController.resendTimer.cancel();
         OtpVerificationController controller = this.host;
-        controller.binding.resendButton.setVisibility(0);
+        controller.binding.resendButton.setVisibility(View.VISIBLE);
         controller.binding.resendButton.setEnabled(true);
         controller.binding.resendButton.setTextColor(controller.activity.getResources().getColor(R.color.dark_blue));
-        controller.binding.timerText.setVisibility(8);
+        controller.binding.timerText.setVisibility(View.GONE);
     }
 
     @Override

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import android.app.ProgressDialog;
 import android.util.Log;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -179,14 +180,14 @@ public final class ResponseObserver implements Observer {
                         quoteBinding.labelText2.setText("$0");
                         // 0 is VISIBLE. The 4 used below is INVISIBLE, which hides the view but
                         // keeps its space.
-                        quoteBinding.rootLayout.setVisibility(0);
+                        quoteBinding.rootLayout.setVisibility(View.VISIBLE);
                     } else {
                         String commission = CurrencyFormatter.format(((QuotesResponse.Bonus) bonuses.get(0)).getAmounts().get(0).getAmount());
                         topUpPresenter.serviceChargeNote = "(" + serviceCharge + " SERVICE CHARGES APPLIED\nYOU WILL GET COMMISSION  " + commission + ")";
                         quoteBinding.labelText2.setText(commission);
-                        quoteBinding.rootLayout.setVisibility(0);
+                        quoteBinding.rootLayout.setVisibility(View.VISIBLE);
                     }
-                    quoteBinding.fourthLayout.setVisibility(4);
+                    quoteBinding.fourthLayout.setVisibility(View.INVISIBLE);
                     // If the first quote or its receiving amount is missing, labelText1 keeps its
                     // previous text.
                     if (quotesResponse.getQuotes() != null && quotesResponse.getQuotes().size() > 0 && quotesResponse.getQuotes().get(0) != null && quotesResponse.getQuotes().get(0).getReceivingAmount() != null) {
@@ -194,7 +195,7 @@ public final class ResponseObserver implements Observer {
                         quoteBinding.labelText1.setText(receivingAmount);
                     }
                     quoteBinding.labelText4.setText(serviceCharge);
-                    quoteBinding.secondLayout.setVisibility(0);
+                    quoteBinding.secondLayout.setVisibility(View.VISIBLE);
                     // titleText acts as the proceed button. It is relabelled and made clickable
                     // only after the dialog closes.
                     AppCompatTextView proceedButton = quoteBinding.titleText;

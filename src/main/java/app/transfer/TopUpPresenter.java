@@ -77,7 +77,7 @@ public final class TopUpPresenter extends BaseBindingObservable {
         tvCommission.setText("View Commission");
         final View topUpLine = binding.v;
         // 4 is View.INVISIBLE, so the line keeps its layout space while hidden.
-        topUpLine.setVisibility(4);
+        topUpLine.setVisibility(View.INVISIBLE);
 
         userCategory = PrefsManager.getInstance().getString("pref_category");
         // Agent and distributor roles, and their employee variants, become "agent", so later
@@ -117,16 +117,16 @@ public final class TopUpPresenter extends BaseBindingObservable {
         // 8 is View.GONE and 0 is View.VISIBLE. The bonus row is hidden when there is no self
         // data, when the program is missing, is "no", or the bonus balance is zero or less.
         if (selfData == null || selfData.getProgram() == null) {
-            linePromo.setVisibility(8);
+            linePromo.setVisibility(View.GONE);
         } else {
             // The formatted bonus balance must parse as a whole number, or Integer.parseInt
             // throws.
             if (selfData != null && selfData.getProgram() != null && (selfData.getProgram().equalsIgnoreCase("no") || Integer.parseInt(bonusBalance) <= 0)) {
-                linePromo.setVisibility(8);
+                linePromo.setVisibility(View.GONE);
             } else {
                 String promoText = DialogUtils.concat("Use Bonus wallet amount of $", bonusBalance);
                 binding.r.setText(promoText);
-                linePromo.setVisibility(0);
+                linePromo.setVisibility(View.VISIBLE);
             }
         }
 
@@ -414,11 +414,11 @@ public final class TopUpPresenter extends BaseBindingObservable {
         confirmBinding.v.setText(amountDisplay);
         // Only an exactly empty subtitle hides its row.
         if (subTitle.equalsIgnoreCase("")) {
-            confirmBinding.B.setVisibility(8);
+            confirmBinding.B.setVisibility(View.GONE);
         } else {
             confirmBinding.B.setText(subTitle);
         }
-        confirmBinding.u.setVisibility(8);
+        confirmBinding.u.setVisibility(View.GONE);
         confirmBinding.t.setText("By clicking Confirm below, your transaction will be completed");
         confirmBinding.x.setText(transactionType);
         confirmBinding.y.setText(CurrencyFormatter.formatPhoneNumber(item));
@@ -487,9 +487,9 @@ public final class TopUpPresenter extends BaseBindingObservable {
 
                         promoBinding.y.setText(msg);
                         // Hides the YES and NO pair and shows only the continue button u.
-                        promoBinding.w.setVisibility(8);
-                        promoBinding.v.setVisibility(8);
-                        promoBinding.u.setVisibility(0);
+                        promoBinding.w.setVisibility(View.GONE);
+                        promoBinding.v.setVisibility(View.GONE);
+                        promoBinding.u.setVisibility(View.VISIBLE);
                     }
 
                 } else {
@@ -525,9 +525,9 @@ public final class TopUpPresenter extends BaseBindingObservable {
                         if (msg.contains("#"))
                             msg = msg.replace("#", binding.A.getRawText());
                         promoBinding.y.setText(msg);
-                        promoBinding.w.setVisibility(8);
-                        promoBinding.v.setVisibility(8);
-                        promoBinding.u.setVisibility(0);
+                        promoBinding.w.setVisibility(View.GONE);
+                        promoBinding.v.setVisibility(View.GONE);
+                        promoBinding.u.setVisibility(View.VISIBLE);
                     }
                 }
 

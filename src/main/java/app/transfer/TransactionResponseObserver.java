@@ -5,6 +5,7 @@ import androidx.databinding.DataBindingUtil;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -94,12 +95,12 @@ public final class TransactionResponseObserver implements Observer {
                             inflate.transactionTypeText.setText("SELL DATA PLAN");
                         }
                         if (this.subtitle.equalsIgnoreCase("")) {
-                            inflate.subtitleText.setVisibility(8);
+                            inflate.subtitleText.setVisibility(View.GONE);
                         } else {
                             inflate.subtitleText.setText(this.subtitle);
                         }
                         inflate.subtitleText.setText(this.subtitle);
-                        inflate.optionalRow.setVisibility(8);
+                        inflate.optionalRow.setVisibility(View.GONE);
                         inflate.recipientText.setText(str);
                         inflate.amountText.setText(CurrencyFormatter.formatAmount(transactionResponse.getAmount()));
                         // Balances returned by the server are preferred. The normal-balance field
@@ -139,8 +140,8 @@ public final class TransactionResponseObserver implements Observer {
                         dataPlanTransactionPresenter.logTransaction("1");
                         dataPlanTransactionPresenter.binding.mobileInput.setText("");
                         dataPlanTransactionPresenter.binding.amountInput.setText("");
-                        dataPlanTransactionPresenter.binding.serviceFeeLayout.setVisibility(4);
-                        dataPlanTransactionPresenter.binding.breakdownLayout.setVisibility(8);
+                        dataPlanTransactionPresenter.binding.serviceFeeLayout.setVisibility(View.INVISIBLE);
+                        dataPlanTransactionPresenter.binding.breakdownLayout.setVisibility(View.GONE);
                     } else if (transactionResponse.getStatus().equalsIgnoreCase("ERROR")) {
                         // The error text is the first entry of the message list when one exists,
                         // otherwise the title.
@@ -198,13 +199,13 @@ public final class TransactionResponseObserver implements Observer {
                         dialogBinding.statusText.setText("RECHARGE SUCCESSFUL"); dialogBinding.transactionIdText.setText(new StringBuilder("Transaction ID: ").append(transactionResponse.getTransactionreceipt()).toString());
                         dialogBinding.transactionTypeText.setText(topUpPresenter.transactionType);
                         if (this.subtitle.equalsIgnoreCase("")) {
-                            dialogBinding.subtitleText.setVisibility(8);
+                            dialogBinding.subtitleText.setVisibility(View.GONE);
                         } else {
                             dialogBinding.subtitleText.setText(this.subtitle);
                         }
                         dialogBinding.subtitleText.setText(this.subtitle);
 
-                        dialogBinding.optionalRow.setVisibility(8);
+                        dialogBinding.optionalRow.setVisibility(View.GONE);
 
                         dialogBinding.recipientText.setText(str5);
                         amount = CurrencyFormatter.formatAmount(transactionResponse.getAmount());
@@ -248,8 +249,8 @@ public final class TransactionResponseObserver implements Observer {
 
                         topUpPresenter.binding.maskedInput.setText("");
                         topUpPresenter.binding.amountInput.setText("");
-                        topUpPresenter.binding.fourthLayout.setVisibility(4);
-                        topUpPresenter.binding.secondLayout.setVisibility(8);
+                        topUpPresenter.binding.fourthLayout.setVisibility(View.INVISIBLE);
+                        topUpPresenter.binding.secondLayout.setVisibility(View.GONE);
                     } else if (transactionResponse.getStatus().equalsIgnoreCase("ERROR")) {
                         errorMessage = transactionResponse.getErrors().getTitle();
                         if (transactionResponse.getErrors().getMessage() != null) {

@@ -208,7 +208,7 @@ public final class TransactionStatementBinder extends BaseBindingObservable {
 				public final void onClick(View it) {
 					// 8 is View.GONE, so printing only starts once loading has finished and
 					// bindStatement has hidden the spinner.
-					if (binding.loadingView.getVisibility() == 8) {
+					if (binding.loadingView.getVisibility() == View.GONE) {
 						Intent intent = new Intent(context, PrintTransactionRecipt.class);
 						intent.putExtra("from", "transaction");
 						// requestedId here is the bindStatement parameter captured by the
@@ -222,7 +222,7 @@ public final class TransactionStatementBinder extends BaseBindingObservable {
 			this.binding.btnPrint.setOnClickListener(new DebouncedClickListener() {
 				@Override
 				public final void onSafeClick(View v) {
-					if (binding.loadingView.getVisibility() == 8) {
+					if (binding.loadingView.getVisibility() == View.GONE) {
 						Intent intent = new Intent(context, PrintTransactionRecipt.class);
 						intent.putExtra("from", "transaction");
 						intent.putExtra("transId", requestedId);

@@ -3,6 +3,7 @@ package app.transfer;
 import androidx.fragment.app.Fragment;
 import android.app.ProgressDialog;
 import android.util.Log;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.Observer;
@@ -197,14 +198,14 @@ public final class TransferFlowObserver implements Observer {
                                     .get(0)).getAmount());
                             owner.serviceChargeText = "(" + serviceCharge + " SERVICE CHARGES APPLIED\nYOU WILL GET COMMISSION  " + bonus + ")";
                             binding.bonusAmountText.setText(bonus);
-                            binding.bonusLayout.setVisibility(0);
+                            binding.bonusLayout.setVisibility(View.VISIBLE);
                         } else {
                             binding.bonusAmountText.setText("$0");
                             owner.serviceChargeText = "(" + serviceCharge + " SERVICE CHARGES APPLIED\nYOU WILL GET COMMISSION  $0)";
-                            binding.bonusLayout.setVisibility(0);
+                            binding.bonusLayout.setVisibility(View.VISIBLE);
                         }
 
-                        binding.serviceFeeLayout.setVisibility(4);
+                        binding.serviceFeeLayout.setVisibility(View.INVISIBLE);
                         // When no receiving amount is present, the sent amount keeps its previous
                         // text.
                         if (response.getQuotes() != null && response.getQuotes().size() > 0
@@ -215,7 +216,7 @@ public final class TransferFlowObserver implements Observer {
                         }
 
                         binding.serviceFeeText.setText(serviceCharge);
-                        binding.breakdownLayout.setVisibility(0);
+                        binding.breakdownLayout.setVisibility(View.VISIBLE);
                         AppCompatTextView payNowText = binding.payNowText;
                         payNowText.setText("Proceed");
                         progressDialog.dismiss();

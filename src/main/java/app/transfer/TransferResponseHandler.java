@@ -156,21 +156,21 @@ public final class TransferResponseHandler implements Observer {
                             // GET COMMISSION  $0)", with a double space before the amount.
                             String commissionNote = "(" + serviceChargeAmount + " SERVICE CHARGES APPLIED" + "\n" + "YOU WILL GET COMMISSION " + " $0" + ")";
                             sendMoneyPresenter3.serviceChargeNote = commissionNote;
-                            fragmentSendMoneyBinding.layoutOne.setVisibility(0);
+                            fragmentSendMoneyBinding.layoutOne.setVisibility(View.VISIBLE);
                         } else {
-                            fragmentSendMoneyBinding.layoutOne.setVisibility(8);
+                            fragmentSendMoneyBinding.layoutOne.setVisibility(View.GONE);
                         }
                     } else {
                         String bonusAmount = CurrencyFormatter.formatAmount(bonuses.get(0).getAmounts().get(0).getAmount());
                         String bonusNote = "(" + serviceChargeAmount + " SERVICE CHARGES APPLIED" + "\n" + "YOU WILL GET COMMISSION " + " " + bonusAmount + ")";
                         sendMoneyPresenter3.serviceChargeNote = bonusNote;
                         fragmentSendMoneyBinding.labelTwo.setText(bonusAmount);
-                        fragmentSendMoneyBinding.layoutOne.setVisibility(0);
+                        fragmentSendMoneyBinding.layoutOne.setVisibility(View.VISIBLE);
                     }
                     // The receiving amount comes from the first quote; an empty quotes list
                     // throws.
                     fragmentSendMoneyBinding.labelOne.setText(CurrencyFormatter.formatAmount(quotesResponse.getQuotes().get(0).getReceivingAmount()));
-                    fragmentSendMoneyBinding.layoutTwo.setVisibility(0);
+                    fragmentSendMoneyBinding.layoutTwo.setVisibility(View.VISIBLE);
                     fragmentSendMoneyBinding.textFive.setText(serviceChargeAmount);
                     // Agents and other users differ only in layoutThree's visibility and the
                     // button label.
@@ -178,10 +178,10 @@ public final class TransferResponseHandler implements Observer {
                     View layoutThree = fragmentSendMoneyBinding.layoutThree;
                     AppCompatTextView submitButton = fragmentSendMoneyBinding.viewFeeText;
                     if (equalsIgnoreCase) {
-                        layoutThree.setVisibility(4);
+                        layoutThree.setVisibility(View.INVISIBLE);
                         submitButton.setText("Transfer Now");
                     } else {
-                        layoutThree.setVisibility(0);
+                        layoutThree.setVisibility(View.VISIBLE);
                         submitButton.setText("Send Now");
                     }
                     submitButton.setClickable(true);

@@ -76,15 +76,15 @@ public final class SubBillerAdapter extends RecyclerView.Adapter {
             titleText.setTypeface(null, 0);
             selectText.setText("PAY");
             viewHolder.itemLayout.setOnClickListener(null);
-            iconView.setVisibility(8);
-            descriptionText.setVisibility(8);
+            iconView.setVisibility(View.GONE);
+            descriptionText.setVisibility(View.GONE);
         } else {
             // The info text colour is set only for the two info rows.
             titleText.setTextColor(ContextCompat.getColor(this.fragment.getContext(), R.color.bluish));
             titleText.setTypeface(null, 1);
             selectText.setText("PROCEED");
-            iconView.setVisibility(0);
-            descriptionText.setVisibility(0);
+            iconView.setVisibility(View.VISIBLE);
+            descriptionText.setVisibility(View.VISIBLE);
             
             List<BillerResponse.Biller> billersList4 = billers.getBillers();
             List<BillerResponse.SubBiller> subBillersList4 = billersList4.get(this.billerIndex).getSubBillers();

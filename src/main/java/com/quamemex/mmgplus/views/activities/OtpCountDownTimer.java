@@ -1,6 +1,7 @@
 package com.quamemex.mmgplus.views.activities;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 import com.quamemex.mmgplus.R;
 
@@ -26,10 +27,10 @@ public final class OtpCountDownTimer extends CountDownTimer {
         }
         OtpAfterLoginActivity otpAfterLoginActivity = this.activity;
         // 0 is VISIBLE and 8 is GONE: resend comes back and the validity countdown disappears.
-        otpAfterLoginActivity.binding.resendOtpText.setVisibility(0);
+        otpAfterLoginActivity.binding.resendOtpText.setVisibility(View.VISIBLE);
         otpAfterLoginActivity.binding.resendOtpText.setEnabled(true);
         otpAfterLoginActivity.binding.resendOtpText.setTextColor(otpAfterLoginActivity.getResources().getColor(R.color.dark_blue));
-        otpAfterLoginActivity.binding.otpValidityText.setVisibility(8);
+        otpAfterLoginActivity.binding.otpValidityText.setVisibility(View.GONE);
     }
 
     @Override // android.os.CountDownTimer

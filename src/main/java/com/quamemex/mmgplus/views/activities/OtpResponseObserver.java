@@ -1,6 +1,7 @@
 package com.quamemex.mmgplus.views.activities;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 import com.quamemex.mmgplus.model.SignInReponse;
 import com.quamemex.mmgplus.network.response.ModifyProfileDTO;
@@ -73,7 +74,7 @@ public final class OtpResponseObserver implements Observer {
                             if (signInReponse.getStatus() != null && signInReponse.getStatus().equalsIgnoreCase("pending")) {
                                 otpAfterLoginActivity.hideProgress();
                                 AppUtils.logEvent(otpAfterLoginActivity, "OTP", "OTP_OTP_Resend", "1");
-                                otpAfterLoginActivity.binding.timerView.setVisibility(0);
+                                otpAfterLoginActivity.binding.timerView.setVisibility(View.VISIBLE);
                                 // Restarts the countdown at 120000 ms, which is two minutes. The
                                 // timer is kept in a static field shared by the activity class.
                                 OtpAfterLoginActivity.otpTimer = new OtpCountDownTimer(otpAfterLoginActivity, 120000).start();

@@ -2,6 +2,7 @@ package com.quamemex.mmgplus.views.activities;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Watcher that hides the OTP error as soon as the input changes.
@@ -26,8 +27,8 @@ public final class OtpTextWatcher implements TextWatcher {
         OtpAfterLoginActivity otpAfterLoginActivity = this.activity;
         // Checked on every change, so the error disappears at the first keystroke after it was
         // shown.
-        if (otpAfterLoginActivity.binding.otpErrorText.getVisibility() == 0) {
-            otpAfterLoginActivity.binding.otpErrorText.setVisibility(8);
+        if (otpAfterLoginActivity.binding.otpErrorText.getVisibility() == View.VISIBLE) {
+            otpAfterLoginActivity.binding.otpErrorText.setVisibility(View.GONE);
         }
     }
 }

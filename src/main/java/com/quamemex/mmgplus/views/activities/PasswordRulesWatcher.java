@@ -2,6 +2,7 @@ package com.quamemex.mmgplus.views.activities;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.quamemex.mmgplus.R;
 import androidx.core.content.ContextCompat;
@@ -31,17 +32,17 @@ public final class PasswordRulesWatcher implements TextWatcher {
         String str = charSequence.toString();
         // An empty string skips all rule checks and resets them below.
         if (!str.equalsIgnoreCase("")) {
-            if (setPasswordActivity.binding.passwordErrorText.getVisibility() == 0) {
-                setPasswordActivity.binding.passwordErrorText.setVisibility(8);
+            if (setPasswordActivity.binding.passwordErrorText.getVisibility() == View.VISIBLE) {
+                setPasswordActivity.binding.passwordErrorText.setVisibility(View.GONE);
             }
             // Hints are shown again when typing starts after they were hidden; the error text is
             // hidden once more after showHints.
-            if (setPasswordActivity.binding.hintsLayout.getVisibility() == 8) {
+            if (setPasswordActivity.binding.hintsLayout.getVisibility() == View.GONE) {
                 setPasswordActivity.showHints();
-                setPasswordActivity.binding.passwordErrorText.setVisibility(8);
+                setPasswordActivity.binding.passwordErrorText.setVisibility(View.GONE);
             }
-            if (setPasswordActivity.binding.showPasswordIcon.getVisibility() == 8) {
-                setPasswordActivity.binding.showPasswordIcon.setVisibility(0);
+            if (setPasswordActivity.binding.showPasswordIcon.getVisibility() == View.GONE) {
+                setPasswordActivity.binding.showPasswordIcon.setVisibility(View.VISIBLE);
             }
             // Length must be 6 to 18 inclusive: "abc12!" (6) passes, while 5 or 19 characters
             // fail.

@@ -74,8 +74,8 @@ public class RegistrationActivity extends SessionActivity {
         } else if (binding.layoutStepSeven.getVisibility() == View.VISIBLE) {
             // 0 and 8 are View.VISIBLE and View.GONE, paired with the user-details and
             // bank-details containers. This step stays on the screen instead of finishing.
-            registrationModel.activity.findViewById(R.id.cl_userDetails).setVisibility(0);
-            registrationModel.activity.findViewById(R.id.cl_UserbankDetails).setVisibility(8);
+            registrationModel.activity.findViewById(R.id.cl_userDetails).setVisibility(View.VISIBLE);
+            registrationModel.activity.findViewById(R.id.cl_UserbankDetails).setVisibility(View.GONE);
         }
 
     }

@@ -27,13 +27,13 @@ public final class SourceSelectedListener implements AdapterView.OnItemSelectedL
           activity.registrationModel.notifyPropertyChanged(46);
           // The match is case-insensitive, so "Other" or "OTHER" also reveals the field.
           if (sources.get(n - 1).getName().equalsIgnoreCase("other")) {
-              activity.binding.otherSourceLayout.setVisibility(0);
-              activity.binding.otherSourceField.setVisibility(0);
+              activity.binding.otherSourceLayout.setVisibility(View.VISIBLE);
+              activity.binding.otherSourceField.setVisibility(View.VISIBLE);
           }
           else {
               // The layout and the field are always switched together.
-              activity.binding.otherSourceLayout.setVisibility(8);
-              activity.binding.otherSourceField.setVisibility(8);
+              activity.binding.otherSourceLayout.setVisibility(View.GONE);
+              activity.binding.otherSourceField.setVisibility(View.GONE);
           }
       }
       else {
@@ -41,8 +41,8 @@ public final class SourceSelectedListener implements AdapterView.OnItemSelectedL
           activity.registrationModel.notifyPropertyChanged(46);
           // Going back to the prompt also hides the extra field, so an earlier "other" choice does
           // not leave it visible.
-          activity.binding.otherSourceLayout.setVisibility(8);
-          activity.binding.otherSourceField.setVisibility(8);
+          activity.binding.otherSourceLayout.setVisibility(View.GONE);
+          activity.binding.otherSourceField.setVisibility(View.GONE);
       }
   }
 
