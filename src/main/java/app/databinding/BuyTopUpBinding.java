@@ -261,9 +261,9 @@ public final class BuyTopUpBinding extends LoginFormBinding implements ClickList
             } catch (ActivityNotFoundException e) {
                 // Raised when no app handles the pick intent; a duration of 0 is
                 // Toast.LENGTH_SHORT.
-                Toast.makeText(fragment.getActivity(), e.getMessage(), 0).show();
+                Toast.makeText(fragment.getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
-                Toast.makeText(fragment.getActivity(), e.getMessage(), 0).show();
+                Toast.makeText(fragment.getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }

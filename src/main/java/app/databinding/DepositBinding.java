@@ -270,7 +270,7 @@ public final class DepositBinding extends MobileNumberBinding implements ClickLi
                     // a short toast.
                     fragment.startActivityForResult(new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI).setType("vnd.android.cursor.dir/phone_v2"), 1);
                 } catch (ActivityNotFoundException ex) {
-                    Toast.makeText(fragment.getActivity(), ex.getMessage(), 0).show();
+                    Toast.makeText(fragment.getActivity(), ex.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -152,7 +152,7 @@ public final class NotificationSettingsBinding extends ToggleButtonsBinding impl
                   if (ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
                      dialog.dismiss();
                      viewModel.setNotificationsEnabled(false);
-                     Snackbar snackbar = Snackbar.make(binding.toggleLayout, "Please enable notifications from settings", 0);
+                     Snackbar snackbar = Snackbar.make(binding.toggleLayout, "Please enable notifications from settings", Snackbar.LENGTH_LONG);
                      snackbar.setAction("Enable", new EnableActionListener(viewModel));
                      snackbar.setDuration(10000);
                      snackbar.show();

@@ -220,7 +220,7 @@ public final class RefundDetailsBinding
                                     viewModel.binding.tetFieldTwo.requestFocus();
                                     viewId = 0;
                                 } else if (viewModel.selectedReason.equalsIgnoreCase("Select reason*")) {
-                                    Toast toast = Toast.makeText(viewModel.fragment.getActivity(), "Reason for refund must be selected", 0);
+                                    Toast toast = Toast.makeText(viewModel.fragment.getActivity(), "Reason for refund must be selected", Toast.LENGTH_SHORT);
                                     // 17 is Gravity.CENTER, and duration 0 is Toast.LENGTH_SHORT.
                                     toast.setGravity(17, 0, 0);
                                     toast.show();

@@ -196,7 +196,7 @@ public final class SubscriberWithdrawalBindingImpl extends SubscriberWithdrawalB
                                             amountInput.requestFocus();
                                         } else if (presenter.selectedIdType.equalsIgnoreCase("Select subscriber id type*")) {
                                             // 0 is Toast.LENGTH_SHORT and 17 is Gravity.CENTER.
-                                            Toast toast = Toast.makeText(fragment.getActivity(), "Subscriber ID type is required", 0);
+                                            Toast toast = Toast.makeText(fragment.getActivity(), "Subscriber ID type is required", Toast.LENGTH_SHORT);
                                             toast.setGravity(17, 0, 0);
                                             toast.show();
                                             binding.idTypeSpinner.requestFocus();
@@ -294,7 +294,7 @@ public final class SubscriberWithdrawalBindingImpl extends SubscriberWithdrawalB
                     intent.setType("vnd.android.cursor.dir/phone_v2");
                     fragment.startActivityForResult(intent, 1);
                 } catch (Exception exception) {
-                    Toast toast = Toast.makeText(fragment.getActivity(), exception.getMessage().toString(), 0);
+                    Toast toast = Toast.makeText(fragment.getActivity(), exception.getMessage().toString(), Toast.LENGTH_SHORT);
                     toast.show();
                 }
             }

@@ -661,7 +661,7 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                                     fragment.openPdf(path);
                                 } else {
                                     // Toast duration 0 is LENGTH_SHORT.
-                                    Toast.makeText(fragment.getActivity(), "Unable to download invoice.", 0).show();
+                                    Toast.makeText(fragment.getActivity(), "Unable to download invoice.", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }
@@ -713,10 +713,10 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
             case 26:
                 // Id 26 expects a RecentStatementAdapter target and every other id a
                 // HomeItemAdapter. Toast duration 0 is LENGTH_SHORT.
-                Toast.makeText(((RecentStatementAdapter) target).context, "Error occurred! ", 0).show();
+                Toast.makeText(((RecentStatementAdapter) target).context, "Error occurred! ", Toast.LENGTH_SHORT).show();
                 return;
             default:
-                Toast.makeText(((HomeItemAdapter) target).homeFragment.getActivity(), "Error occurred! ", 0).show();
+                Toast.makeText(((HomeItemAdapter) target).homeFragment.getActivity(), "Error occurred! ", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -85,7 +85,7 @@ public final class AppLockRunnable implements Runnable {
                         selfViewLoader.activity.startActivityForResult(keyguardManager.createConfirmDeviceCredentialIntent("Enter phone screen lock pattern, PIN, password or fingerprint", "password"), 241);
                     }
                 } else {
-                    Toast.makeText(selfViewLoader.activity, "No any security setup done by user(pattern or password or pin or fingerprint", 0).show();
+                    Toast.makeText(selfViewLoader.activity, "No any security setup done by user(pattern or password or pin or fingerprint", Toast.LENGTH_SHORT).show();
                     Boolean no = Boolean.FALSE;
                     selfViewLoader.fetchSelfView(no, no, Boolean.TRUE, null, no, no, "", "");
                 }

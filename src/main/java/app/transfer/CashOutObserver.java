@@ -165,7 +165,7 @@ public final class CashOutObserver implements Observer {
                             try {
                                 transfer_balance_add.balanceText.setText("$" + (Integer.parseInt(CurrencyFormatter.toPlain(AppUtils.getNormalWalletBalance())) + Integer.parseInt(host.payerRef)));
                             } catch (Exception e) {
-                                Toast.makeText(host.fragment.getActivity(), e.getMessage(), 0).show();
+                                Toast.makeText(host.fragment.getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }
                         transfer_balance_add.homeButton.setOnClickListener(new HomeNavListener(host, dialog2));

@@ -17,10 +17,10 @@ public final class ErrorToastListener implements PermissionRequestErrorListener 
     public final void onError(DexterError dexterError) {
         switch (this.type) {
             case 0:
-                Toast.makeText(this.owner.context, "Error occurred! ", 0).show();
+                Toast.makeText(this.owner.context, "Error occurred! ", Toast.LENGTH_SHORT).show();
                 return;
             default:
-                Toast.makeText(this.owner.context, "Error occurred! ", 0).show();
+                Toast.makeText(this.owner.context, "Error occurred! ", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -737,22 +737,22 @@ public final class KycDocumentsController extends BaseBindingObservable {
                     // Duration 0 is LENGTH_SHORT and gravity 17 is CENTER.
                     Toast toast = Toast.makeText(activity,
                             "Valid Photo ID and Proof of Address Required. Please Upload Valid Photo ID and Proof of Address",
-                            0);
+                            Toast.LENGTH_SHORT);
                     toast.setGravity(17, 0, 0);
                     toast.show();
                 } else if (addressPath == null) {
                     Toast toast = Toast.makeText(activity, "Valid Proof of Address Required. Please Upload Proof of Address",
-                            0);
+                            Toast.LENGTH_SHORT);
                     toast.setGravity(17, 0, 0);
                     toast.show();
                 } else if (this.idPath == null) {
-                    Toast toast = Toast.makeText(activity, "Valid Photo ID Required. Please Upload Valid Photo ID", 0);
+                    Toast toast = Toast.makeText(activity, "Valid Photo ID Required. Please Upload Valid Photo ID", Toast.LENGTH_SHORT);
                     toast.setGravity(17, 0, 0);
                     toast.show();
                 } else {
                     Toast toast = Toast.makeText(activity,
                             (userCategory.equals("subscriber") ? "Valid Photo ID" : businessLabel)
-                            .concat(" and Address Proof Docs are Mandatory"), 0);
+                            .concat(" and Address Proof Docs are Mandatory"), Toast.LENGTH_SHORT);
                     toast.setGravity(17, 0, 0);
                     toast.show();
                 }
@@ -775,21 +775,21 @@ public final class KycDocumentsController extends BaseBindingObservable {
             } else if (addressPath == null && this.idPath == null) {
                 Toast toast = Toast.makeText(activity,
                         "Valid Photo ID and Proof of Address Required. Please Upload Valid Photo ID and Proof of Address",
-                        0);
+                        Toast.LENGTH_SHORT);
                 toast.setGravity(17, 0, 0);
                 toast.show();
             } else if (addressPath == null) {
-                Toast toast = Toast.makeText(activity, "Valid Proof of Address Required. Please Upload Proof of Address", 0);
+                Toast toast = Toast.makeText(activity, "Valid Proof of Address Required. Please Upload Proof of Address", Toast.LENGTH_SHORT);
                 toast.setGravity(17, 0, 0);
                 toast.show();
             } else if (this.idPath == null) {
-                Toast toast = Toast.makeText(activity, "Valid Photo ID Required. Please Upload Valid Photo ID", 0);
+                Toast toast = Toast.makeText(activity, "Valid Photo ID Required. Please Upload Valid Photo ID", Toast.LENGTH_SHORT);
                 toast.setGravity(17, 0, 0);
                 toast.show();
             } else {
                 Toast toast = Toast.makeText(activity,
                         (userCategory.equals("subscriber") ? "Valid Photo ID" : businessLabel).concat(" and Address Proof Docs are Mandatory"),
-                        0);
+                        Toast.LENGTH_SHORT);
                 toast.setGravity(17, 0, 0);
                 toast.show();
             }

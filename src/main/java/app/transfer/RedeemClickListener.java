@@ -70,16 +70,16 @@ public final class RedeemClickListener implements View.OnClickListener {
                         liveData.observe(this.redeemHost.activity, new ResponseHandler(9, this.redeemHost, this.dialog));
                         return;
                     }
-                    Toast.makeText(this.redeemHost.activity, "The last name is not matching with MMO ID to redeem.", 1).show();
+                    Toast.makeText(this.redeemHost.activity, "The last name is not matching with MMO ID to redeem.", Toast.LENGTH_LONG).show();
                     return;
                 }
-                Toast.makeText(this.redeemHost.activity, "The first name is not matching with MMO ID to redeem.", 1).show();
+                Toast.makeText(this.redeemHost.activity, "The first name is not matching with MMO ID to redeem.", Toast.LENGTH_LONG).show();
                 return;
             }
-            Toast.makeText(this.redeemHost.activity, "The first name and last name are not matching with MMO ID to redeem.", 1).show();
+            Toast.makeText(this.redeemHost.activity, "The first name and last name are not matching with MMO ID to redeem.", Toast.LENGTH_LONG).show();
             return;
         }
-        Toast.makeText(this.redeemHost.activity, "The mobile number is not matching with MMO ID to redeem.", 1).show();
+        Toast.makeText(this.redeemHost.activity, "The mobile number is not matching with MMO ID to redeem.", Toast.LENGTH_LONG).show();
     }
 
     public RedeemClickListener(HomeServicesHelper homeServicesHelper, BaseFormBinding baseFormBinding, Dialog dialog) {
