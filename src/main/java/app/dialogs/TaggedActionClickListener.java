@@ -81,7 +81,7 @@ public final class TaggedActionClickListener implements View.OnClickListener {
                         if (context != null) {
                             try {
                                 Intent intent = new Intent(context, DashboardActivity.class);
-                                intent.addFlags(268468224);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 context.startActivity(intent);
                             } catch (Exception e) {
                             }

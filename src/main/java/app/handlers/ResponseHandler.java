@@ -540,7 +540,7 @@ public final class ResponseHandler implements Observer {
         } else {
             intent = new Intent(activity, DashboardActivity.class);
             // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP, as the other dashboard routes.
-            intent.setFlags(603979776);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         }
         activity.startActivity(intent);
         activity.finish();

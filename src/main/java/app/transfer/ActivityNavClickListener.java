@@ -33,7 +33,7 @@ public final class ActivityNavClickListener implements View.OnClickListener {
                 }
                 Activity activity2 = dobForm.activity;
                 Intent intent = new Intent(activity2, LoginOauthActivity.class);
-                intent.addFlags(268468224);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity2.startActivity(intent);
                 // Finishing the current activity keeps it from being returned to from the login
                 // screen.

@@ -25,13 +25,13 @@ public final class DashboardClickListener extends DebouncedClickListener {
             Intent intent = new Intent(billInputController.fragment.getActivity(), DashboardActivity.class);
             // Both attempts use the same flags. If starting from the host fragment throws, the
             // clicked view's context is tried, and a second failure is ignored.
-            intent.addFlags(268468224);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             billInputController.fragment.startActivity(intent);
         } catch (Exception unused) {
             billInputController.getClass();
             try {
                 Intent intent2 = new Intent(v.getContext(), DashboardActivity.class);
-                intent2.addFlags(268468224);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 v.getContext().startActivity(intent2);
             } catch (Exception unused2) {
             }

@@ -29,13 +29,13 @@ public final class DashboardRedirectClick extends DebouncedClickListener {
         try {
             Intent intent = new Intent(topUpPresenter.fragment.getActivity(), DashboardActivity.class);
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-            intent.addFlags(268468224);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             topUpPresenter.fragment.startActivity(intent);
         } catch (Exception e) {
             topUpPresenter.getClass();
             try {
                 Intent fallbackIntent = new Intent(view.getContext(), DashboardActivity.class);
-                fallbackIntent.addFlags(268468224);
+                fallbackIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 view.getContext().startActivity(fallbackIntent);
             } catch (Exception ignored) {
             }

@@ -177,7 +177,7 @@ public final class MaintenanceObserver implements Observer {
                         } else if (this.openLogin.booleanValue()) {
                             Intent loginIntent = new Intent(activity, LoginOauthActivity.class);
                             // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
-                            loginIntent.setFlags(603979776);
+                            loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             activity.startActivity(loginIntent);
                             activity.finish();
                         } else if (this.openKyc.booleanValue() && this.selfResponse != null) {
@@ -211,7 +211,7 @@ public final class MaintenanceObserver implements Observer {
                         } else {
                             Intent dashboardIntent = new Intent(activity, DashboardActivity.class);
                             // Uses the same single-top and clear-top flags as the login route.
-                            dashboardIntent.setFlags(603979776);
+                            dashboardIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             activity.startActivity(dashboardIntent);
                             activity.finish();
                         }

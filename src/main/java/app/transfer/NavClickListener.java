@@ -39,7 +39,7 @@ public final class NavClickListener implements View.OnClickListener {
                 if (controller2.isNew) {
                     activity2 = controller2.activity;
                     Intent intent = new Intent(activity2, DashboardActivity.class);
-                    intent.addFlags(268468224);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity2.startActivity(intent);
                     activity2.finish();
                     return;
@@ -48,7 +48,7 @@ public final class NavClickListener implements View.OnClickListener {
                 Intent intent2 = new Intent(activity2, LoginOauthActivity.class);
                 // setFlags replaces any flags already on the intent, unlike the addFlags call
                 // above.
-                intent2.setFlags(603979776);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 activity2.startActivity(intent2);
                 activity2.finish();
                 return;

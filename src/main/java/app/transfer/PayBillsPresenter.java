@@ -591,7 +591,7 @@ public final class PayBillsPresenter extends BaseBindingObservable {
         public final void run() {
             if (presenter.fragment.getActivity() != null) {
                 Intent intent = new Intent(presenter.fragment.getActivity(), DashboardActivity.class);
-                intent.addFlags(268468224);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 presenter.fragment.startActivity(intent);
             }
         }

@@ -126,7 +126,7 @@ implements View.OnClickListener {
                 Intent intent = new Intent(securityQuestionUpdate, LoginOauthActivity.class);
                 // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK: login starts on
                 // an empty task, so Back cannot return to screens from the old session.
-                intent.addFlags(268468224);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 securityQuestionUpdate.startActivity(intent);
                 securityQuestionUpdate.finish();
                 return;

@@ -195,7 +195,7 @@ public final class QuickpayResultObserver implements Observer {
 
                     try {
                         Intent intent = new Intent(loc.getActivity(), DashboardActivity.class);
-                        intent.addFlags(268468224);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         loc.startActivity(intent);
                     } catch (Exception ignored) {
                     }

@@ -206,7 +206,7 @@ public class DashboardActivity extends SessionActivity
                             intent = new Intent();
                         }
                     }
-                    intent.addFlags(268468224);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     NavGraph graph = navController.getGraph();
                     int destinationId = parent.getId();
                     if (graph != null) {
