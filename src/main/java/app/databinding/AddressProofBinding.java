@@ -86,7 +86,7 @@ public final class AddressProofBinding extends AddressProofBindingBase implement
                if (viewModel != null) {
                   // From API 33 Android grants image reads through per-media permissions instead
                   // of broad storage access, so a different request is made.
-                  if (Build.VERSION.SDK_INT >= 33) {
+                  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                      viewModel.requestMediaPermissions("camera", true);
                   } else {
                      viewModel.requestStoragePermissions("camera", true);

@@ -145,7 +145,7 @@ public final class NotificationSettingsBinding extends ToggleButtonsBinding impl
                ApiRepository repository = viewModel.repository;
                // API level 33 and newer check POST_NOTIFICATIONS here; older levels go straight to
                // the token upload.
-               if (sdkVersion >= 33) {
+               if (sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
                   // A non-zero result means the permission is not granted. The dialog is closed,
                   // the toggle is reverted and re-enabled, and the method returns before the 1 s
                   // runnable below is posted.

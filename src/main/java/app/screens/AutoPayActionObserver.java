@@ -131,7 +131,7 @@ public final class AutoPayActionObserver implements Observer {
                         // HtmlFormatter is used from API 24 and Html.fromHtml below that. In
                         // either case an exception falls back to plain text without the bold
                         // nickname.
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             try {
                                 txt_deletetxt.setText(HtmlCompat.fromHtml("your <b>" + autoPayDataModel.getNickName().toUpperCase() + "</b> AutoPay has been successfully deleted.", HtmlCompat.FROM_HTML_MODE_LEGACY));
                             } catch (Exception e) {
@@ -147,7 +147,7 @@ public final class AutoPayActionObserver implements Observer {
                     } else if (enable) {
                         tv_delete.setText("AutoPay Enabled Successfully");
                         TextView txt_deletetxt = resultDialog.findViewById(R.id.txt_deletetxt);
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             try {
                                 txt_deletetxt.setText(HtmlCompat.fromHtml("your <b>" + autoPayDataModel.getNickName().toUpperCase() + "</b> AutoPay has been successfully Enabled.", HtmlCompat.FROM_HTML_MODE_LEGACY));
                             } catch (Exception e) {
@@ -173,7 +173,7 @@ public final class AutoPayActionObserver implements Observer {
                     } else {
                         tv_delete.setText("AutoPay Disabled Successfully");
                         TextView txt_deletetxt = resultDialog.findViewById(R.id.txt_deletetxt);
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             try {
                                 txt_deletetxt.setText(HtmlCompat.fromHtml("your <b>" + autoPayDataModel.getNickName().toUpperCase() + "</b> AutoPay has been Disabled.", HtmlCompat.FROM_HTML_MODE_LEGACY));
                             } catch (Exception e) {

@@ -75,7 +75,7 @@ public final class AppLockRunnable implements Runnable {
                 // unlocked. Exceptions on this path are swallowed.
                 if (keyguardManager.isKeyguardSecure()) {
                     // 241 is the request code for the device credential confirmation
-                    if (Build.VERSION.SDK_INT >= 22) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                         // On API 22 and above, no prompt is started while the device itself is
                         // locked.
                         if (!keyguardManager.isDeviceLocked()) {

@@ -52,7 +52,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
         // The picker gets its own copy of the preset date.
         DatePickerDialog picker = DatePickerDialog.newInstance(listener, year, month, day);
         // Below SDK 23, VERSION_1 is used; otherwise VERSION_2.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             version = DatePickerDialog.Version.VERSION_1;
         } else {
             version = DatePickerDialog.Version.VERSION_2;

@@ -16,7 +16,7 @@ final class ImagePickerListener implements DialogInterface.OnClickListener {
         if (options[i].equals("Pick Image from Gallery")) {
             // From SDK 33 media permissions are requested, and below it storage permissions. Both
             // paths pass false.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 host.requestMediaPermissions("Image", false);
                 return;
             } else {
@@ -25,7 +25,7 @@ final class ImagePickerListener implements DialogInterface.OnClickListener {
             }
         }
         if (options[i].equals("Pick PDF file")) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 host.requestMediaPermissions("PDF", false);
                 return;
             } else {

@@ -560,7 +560,7 @@ public final class ResponseCallback implements Observer {
                     // API 24 and newer go through HtmlHelper, and older versions through
                     // Html.fromHtml. If building the bold text throws, the same sentence is set as
                     // plain text. Both names are upper-cased.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         try {
                             deleteQuickpay_txt.setText(HtmlCompat.fromHtml("your <b>" + number.getFavouriteName().toUpperCase() + "</b>, <b>"
                                     + number.getServiceName().toUpperCase() + "</b> QuikPay has been successfully deleted.", HtmlCompat.FROM_HTML_MODE_LEGACY));

@@ -56,7 +56,7 @@ public final class QuickPayDeleteClickListener extends DebouncedClickListener {
         try {
             // Below API 24 the one-argument Html.fromHtml is used. Either way the favourite and
             // service names are upper-cased and bold.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 deleteText.setText(Html.fromHtml(frag.getContext().getString(R.string.txt_sure_delete) + " <b>"
                         + fav.getFavouriteName().toUpperCase() + "</b>, <b>"
                         + fav.getServiceName().toUpperCase() + "</b> QuikPay?"));

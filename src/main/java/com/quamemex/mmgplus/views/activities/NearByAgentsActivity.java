@@ -538,7 +538,7 @@ public class NearByAgentsActivity extends BaseActivity
         if (i == 1 && iArr.length > 0) {
             if (iArr[0] == 0) {
                 startLocationUpdates();
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // This returns false once the user has chosen not to be asked again. In that case
                 // the sheet is hidden instead of asking again.
                 if (shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION")) {

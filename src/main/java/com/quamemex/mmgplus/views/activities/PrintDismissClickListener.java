@@ -23,7 +23,7 @@ public final class PrintDismissClickListener implements View.OnClickListener {
         this.activity.storagePermissionGranted = Boolean.FALSE;
         // onRequestPermissionsResult reads the flag and prints by POS.
         if (ContextCompat.checkSelfPermission(DarkLightInitApplication.getInstance(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0
-                && Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT <= 32) {
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
             this.activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
         } else {
             this.activity.saveInBackground(this.activity.pdfLink, this.activity, false);

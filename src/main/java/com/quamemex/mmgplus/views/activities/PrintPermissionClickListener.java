@@ -28,7 +28,7 @@ public final class PrintPermissionClickListener implements View.OnClickListener 
         String data = this.receiptData;
         if (ContextCompat.checkSelfPermission(DarkLightInitApplication.getInstance(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             printTransactionRecipt.saveInBackground(data, printTransactionRecipt, true);
-        } else if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT <= 32) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
             printTransactionRecipt.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
         } else {
             printTransactionRecipt.saveInBackground(data, printTransactionRecipt, true);

@@ -1,6 +1,7 @@
 package com.quamemex.mmgplus.views.activities;
 
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Surface;
@@ -74,13 +75,13 @@ public class VideoViewActivity extends SessionActivity implements Player.Listene
         // Start and release are split on Util.SDK_INT. At 23 or below they pair onResume with onPause,
         // above it onStart with onStop. Each pair must use the same test so every player that
         // starts is also released.
-        if (Util.SDK_INT <= 23) releasePlayer();
+        if (Util.SDK_INT <= Build.VERSION_CODES.M) releasePlayer();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        if (Util.SDK_INT <= 23) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M) {
             startPlayback();
         }
     }
@@ -88,7 +89,7 @@ public class VideoViewActivity extends SessionActivity implements Player.Listene
     @Override
     public void onStart() {
         super.onStart();
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             startPlayback();
         }
     }
@@ -177,7 +178,7 @@ public class VideoViewActivity extends SessionActivity implements Player.Listene
     @Override
     public void onStop() {
         super.onStop();
-        if (Util.SDK_INT > 23) releasePlayer();
+        if (Util.SDK_INT > Build.VERSION_CODES.M) releasePlayer();
     }
 
 

@@ -294,7 +294,7 @@ public class BillDetailsGTTServiceFragment extends BaseToolbarFragment
 
             } else
             {
-                if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT <= 32)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2)
                 {
                     // ask the fragment's host for the storage permission
                     String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};

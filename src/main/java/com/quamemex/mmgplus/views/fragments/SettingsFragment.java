@@ -87,7 +87,7 @@ public class SettingsFragment extends BaseToolbarFragment {
         Objects.requireNonNull(listener).onComplete();
         AppUtils.setScreenName(getActivity(), "Setting","SettingFragment");
         // The request is made only when SDK_INT is 33 or higher.
-        if (Build.VERSION.SDK_INT >= 33){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
             int currentNotificationPermissionStatus = ContextCompat.checkSelfPermission(getContext(),
                     Manifest.permission.POST_NOTIFICATIONS);
             if (currentNotificationPermissionStatus != PackageManager.PERMISSION_GRANTED) {
@@ -140,7 +140,7 @@ public class SettingsFragment extends BaseToolbarFragment {
         controller.notifyPropertyChanged(131);
         boolean notificationsEnabled = notifications;
         // On API 33 and above notifications also need the runtime permission
-        if (Build.VERSION.SDK_INT >= 33
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 && ContextCompat.checkSelfPermission(controller.activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             // A stored true is overridden, so the toggle cannot show as enabled while the
             // permission is missing.
