@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
@@ -222,7 +223,7 @@ public final class RefundDetailsBinding
                                 } else if (viewModel.selectedReason.equalsIgnoreCase("Select reason*")) {
                                     Toast toast = Toast.makeText(viewModel.fragment.getActivity(), "Reason for refund must be selected", Toast.LENGTH_SHORT);
                                     // 17 is Gravity.CENTER, and duration 0 is Toast.LENGTH_SHORT.
-                                    toast.setGravity(17, 0, 0);
+                                    toast.setGravity(Gravity.CENTER, 0, 0);
                                     toast.show();
                                     reasonsSpinner = viewModel.binding.feeSpinner;
                                     reasonsSpinner.requestFocus();

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -197,7 +198,7 @@ public final class SubscriberWithdrawalBindingImpl extends SubscriberWithdrawalB
                                         } else if (presenter.selectedIdType.equalsIgnoreCase("Select subscriber id type*")) {
                                             // 0 is Toast.LENGTH_SHORT and 17 is Gravity.CENTER.
                                             Toast toast = Toast.makeText(fragment.getActivity(), "Subscriber ID type is required", Toast.LENGTH_SHORT);
-                                            toast.setGravity(17, 0, 0);
+                                            toast.setGravity(Gravity.CENTER, 0, 0);
                                             toast.show();
                                             binding.idTypeSpinner.requestFocus();
                                         } else {

@@ -3,6 +3,7 @@ package app.transfer;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import com.google.gson.JsonArray;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -154,9 +155,9 @@ public final class DashboardObserver implements Observer {
                     }
                 }
                 // 17 is Gravity.CENTER.
-                helper.binding.commissionLabel.setGravity(17);
+                helper.binding.commissionLabel.setGravity(Gravity.CENTER);
                 helper.binding.commissionLabel.setText("Commission");
-                helper.binding.bonusBalance.setGravity(17);
+                helper.binding.bonusBalance.setGravity(Gravity.CENTER);
                 helper.binding.bonusBalance.setText(CurrencyFormatter.format(commissionValue));
                 helper.binding.commissionLoading.setVisibility(View.GONE);
                 helper.binding.commissionContent.setVisibility(View.VISIBLE);

@@ -14,6 +14,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -699,7 +700,7 @@ public final class HomeServicesHelper extends BaseBindingObservable {
         dialog.requestWindowFeature(1);
         dialog.setContentView(dialogBinding.getRoot());
         // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard is up when the dialog opens.
-        dialog.getWindow().setSoftInputMode(5);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         DebouncedClickListener debouncedClickListener = new DebouncedClickListener() {
             @Override
             public final void onSafeClick(View v) {

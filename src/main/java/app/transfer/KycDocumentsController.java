@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -738,22 +739,22 @@ public final class KycDocumentsController extends BaseBindingObservable {
                     Toast toast = Toast.makeText(activity,
                             "Valid Photo ID and Proof of Address Required. Please Upload Valid Photo ID and Proof of Address",
                             Toast.LENGTH_SHORT);
-                    toast.setGravity(17, 0, 0);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 } else if (addressPath == null) {
                     Toast toast = Toast.makeText(activity, "Valid Proof of Address Required. Please Upload Proof of Address",
                             Toast.LENGTH_SHORT);
-                    toast.setGravity(17, 0, 0);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 } else if (this.idPath == null) {
                     Toast toast = Toast.makeText(activity, "Valid Photo ID Required. Please Upload Valid Photo ID", Toast.LENGTH_SHORT);
-                    toast.setGravity(17, 0, 0);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 } else {
                     Toast toast = Toast.makeText(activity,
                             (userCategory.equals("subscriber") ? "Valid Photo ID" : businessLabel)
                             .concat(" and Address Proof Docs are Mandatory"), Toast.LENGTH_SHORT);
-                    toast.setGravity(17, 0, 0);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
             } else if (action.equalsIgnoreCase("skip")) {
@@ -776,21 +777,21 @@ public final class KycDocumentsController extends BaseBindingObservable {
                 Toast toast = Toast.makeText(activity,
                         "Valid Photo ID and Proof of Address Required. Please Upload Valid Photo ID and Proof of Address",
                         Toast.LENGTH_SHORT);
-                toast.setGravity(17, 0, 0);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             } else if (addressPath == null) {
                 Toast toast = Toast.makeText(activity, "Valid Proof of Address Required. Please Upload Proof of Address", Toast.LENGTH_SHORT);
-                toast.setGravity(17, 0, 0);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             } else if (this.idPath == null) {
                 Toast toast = Toast.makeText(activity, "Valid Photo ID Required. Please Upload Valid Photo ID", Toast.LENGTH_SHORT);
-                toast.setGravity(17, 0, 0);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             } else {
                 Toast toast = Toast.makeText(activity,
                         (userCategory.equals("subscriber") ? "Valid Photo ID" : businessLabel).concat(" and Address Proof Docs are Mandatory"),
                         Toast.LENGTH_SHORT);
-                toast.setGravity(17, 0, 0);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
         }

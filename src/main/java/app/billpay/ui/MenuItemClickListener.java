@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 
 import app.databinding.DialogueSearchCustomerBinding;
 import app.dialogs.DismissDialogClickListener;
@@ -80,7 +81,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 // content is set.
                 dialog.requestWindowFeature(1);
                 dialog.setContentView(dialogueSearchCustomerBinding.getRoot());
-                dialog.getWindow().setSoftInputMode(5);
+                dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                 DismissDialogClickListener dismissDialogClickListener = new DismissDialogClickListener(dialog, 9);
                 dialogueSearchCustomerBinding.closeButton.setOnClickListener(dismissDialogClickListener);
                 DismissDialogClickListener dismissDialogClickListener2 = new DismissDialogClickListener(dialog, 10);

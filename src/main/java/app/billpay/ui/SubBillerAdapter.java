@@ -2,6 +2,7 @@ package app.billpay.ui;
 
 import android.annotation.SuppressLint;
 import android.content.res.ColorStateList;
+import android.graphics.Typeface;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,7 +74,7 @@ public final class SubBillerAdapter extends RecyclerView.Adapter {
         // Typeface 0 is NORMAL and 1 is BOLD. Visibility 8 is GONE and 0 is VISIBLE.
         if (!isCheckBalance && !isViewBills) {
             titleText.setTextColor(viewHolder.defaultTitleColors);
-            titleText.setTypeface(null, 0);
+            titleText.setTypeface(null, Typeface.NORMAL);
             selectText.setText("PAY");
             viewHolder.itemLayout.setOnClickListener(null);
             iconView.setVisibility(View.GONE);
@@ -81,7 +82,7 @@ public final class SubBillerAdapter extends RecyclerView.Adapter {
         } else {
             // The info text colour is set only for the two info rows.
             titleText.setTextColor(ContextCompat.getColor(this.fragment.getContext(), R.color.bluish));
-            titleText.setTypeface(null, 1);
+            titleText.setTypeface(null, Typeface.BOLD);
             selectText.setText("PROCEED");
             iconView.setVisibility(View.VISIBLE);
             descriptionText.setVisibility(View.VISIBLE);
