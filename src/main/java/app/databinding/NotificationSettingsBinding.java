@@ -2,7 +2,9 @@ package app.databinding;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
@@ -149,7 +151,7 @@ public final class NotificationSettingsBinding extends ToggleButtonsBinding impl
                   // A non-zero result means the permission is not granted. The dialog is closed,
                   // the toggle is reverted and re-enabled, and the method returns before the 1 s
                   // runnable below is posted.
-                  if (ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                  if (ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                      dialog.dismiss();
                      viewModel.setNotificationsEnabled(false);
                      Snackbar snackbar = Snackbar.make(binding.toggleLayout, "Please enable notifications from settings", Snackbar.LENGTH_LONG);
@@ -161,14 +163,14 @@ public final class NotificationSettingsBinding extends ToggleButtonsBinding impl
                      return;
                   }
                   // An empty token is sent when none is stored under fcmToken.
-                  repository.setFcmToken(activity.getSharedPreferences("FCM_TOKEN_PREFERENCES", 0).getString("fcmToken", ""), "")
+                  repository.setFcmToken(activity.getSharedPreferences("FCM_TOKEN_PREFERENCES", Context.MODE_PRIVATE).getString("fcmToken", ""), "")
                         .observe((LifecycleOwner) activity, new ProgressDialogObserver(viewModel, dialog, 0));
                   Log.e("setfcm", "setfcm");
                   AppUtils.logEvent(activity, "Setting", "Settingpushnotification_ON", "1");
                   toggle.setEnabled(true);
                   viewModel.clickEnabled = true;
                } else {
-                  repository.setFcmToken(activity.getSharedPreferences("FCM_TOKEN_PREFERENCES", 0).getString("fcmToken", ""), "")
+                  repository.setFcmToken(activity.getSharedPreferences("FCM_TOKEN_PREFERENCES", Context.MODE_PRIVATE).getString("fcmToken", ""), "")
                         .observe((LifecycleOwner) activity, new ProgressDialogObserver(viewModel, dialog, 1));
                   Log.e("setfcm", "setfcm");
                   AppUtils.logEvent(activity, "Setting", "Settingpushnotification_ON", "1");

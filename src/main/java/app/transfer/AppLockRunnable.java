@@ -1,6 +1,7 @@
 package app.transfer;
 
 import android.app.KeyguardManager;
+import android.content.Context;
 import android.os.Build;
 import android.widget.Toast;
 
@@ -28,7 +29,7 @@ public final class AppLockRunnable implements Runnable {
         String accessToken = PrefsManager.getInstance().getString("accessToken");
         SelfViewLoader selfViewLoader = this.presenter;
         // Mode 0 is MODE_PRIVATE. The lock counts as off when the key is missing.
-        boolean appLockEnabled = selfViewLoader.activity.getSharedPreferences("MyPREFERENCES", 0).getBoolean("appLock", false);
+        boolean appLockEnabled = selfViewLoader.activity.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getBoolean("appLock", false);
         // Fetches directly when the app lock is off or no access token is stored. The credential
         // prompt is used only when both are present.
         if (!appLockEnabled || accessToken.equals("")) {

@@ -3,6 +3,7 @@ package app.transfer;
 import com.google.gson.JsonObject;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.ArrayAdapter;
@@ -58,7 +59,7 @@ public final class SecretQuestionObserver implements Observer {
                             // passes the pin as kycStatus. A null pin or any other value goes to
                             // the dashboard.
                             if (host.pin != null && (host.pin.equalsIgnoreCase("no") || host.pin.equalsIgnoreCase("cancel"))) {
-                                SharedPreferences.Editor edit = host.activity.getSharedPreferences("MyPREFERENCES", 0).edit();
+                                SharedPreferences.Editor edit = host.activity.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).edit();
                                 edit.putBoolean("appLock", false);
                                 edit.apply();
                                 intent = new Intent(host.activity, KYCActivity.class);

@@ -350,7 +350,7 @@ public class DashboardActivity extends SessionActivity
         switch (requestCode) {
             case 1: {
                 // barcode scan result
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     // data is read only on a -1 result. The scanned text goes on under the QRCODE
                     // key and is null if the extra is absent.
                     String result = data.getStringExtra("result");
@@ -366,7 +366,7 @@ public class DashboardActivity extends SessionActivity
 
                 // -1 is Activity.RESULT_OK. Any other result, cancel included, stores appLock as
                 // false, so the flag always reflects the last prompt.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
 
                     final SharedPreferences.Editor editor = prefs.edit();
                     editor.putBoolean("appLock", true);
@@ -475,7 +475,7 @@ public class DashboardActivity extends SessionActivity
         fl_name.setOnClickListener(this);
 
         AppUtils.setScreenName(this, "Dashboard", null);
-        prefs = getSharedPreferences("MyPREFERENCES", 0);
+        prefs = getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);
 
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // arrow icon colour

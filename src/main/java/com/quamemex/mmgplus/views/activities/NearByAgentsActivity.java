@@ -1,9 +1,11 @@
 package com.quamemex.mmgplus.views.activities;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.location.Location;
 import android.net.Uri;
@@ -261,9 +263,9 @@ public class NearByAgentsActivity extends BaseActivity
         LocationRequest request = new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 10000)
                 .setMinUpdateIntervalMillis(3000)
                 .build();
-        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0 &&
-                ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-            if (ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
 
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
             } else {
@@ -457,7 +459,7 @@ public class NearByAgentsActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, i);
         // -1 is Activity.RESULT_OK. Any other result shows the rationale dialog.
         if (2 == requestCode) {
-            if (-1 == resultCode) {
+            if (Activity.RESULT_OK == resultCode) {
                 requestCurrentLocation();
             } else {
 
@@ -497,7 +499,7 @@ public class NearByAgentsActivity extends BaseActivity
         searchButton.setOnClickListener(new NearByAgentsSearchListener(this));
 
         if (ContextCompat.checkSelfPermission(this.getApplicationContext(),
-                "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
 
             // Uses the same code 1 that onRequestPermissionsResult tests for.
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
@@ -536,7 +538,7 @@ public class NearByAgentsActivity extends BaseActivity
         // An empty result array means the request was interrupted, and nothing happens in that
         // case. 0 is PackageManager.PERMISSION_GRANTED.
         if (i == 1 && iArr.length > 0) {
-            if (iArr[0] == 0) {
+            if (iArr[0] == PackageManager.PERMISSION_GRANTED) {
                 startLocationUpdates();
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // This returns false once the user has chosen not to be asked again. In that case

@@ -1,5 +1,6 @@
 package com.quamemex.mmgplus.views.activities;
 
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.view.View;
 
@@ -27,7 +28,7 @@ public final class NearByAgentsLocateListener implements View.OnClickListener {
     public void onClick(View view) {
         NearByAgentsActivity activity2 = this.activity;
         // Both the fine and coarse checks must return 0; otherwise the click does nothing.
-        if (ContextCompat.checkSelfPermission(activity2, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(activity2, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(activity2, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity2, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             // Request the last known location from the location client.
             FusedLocationProviderClient client = activity2.locationClient;
             Task<Location> task = client.getLastLocation();

@@ -1,5 +1,6 @@
 package com.quamemex.mmgplus.views.activities;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -22,7 +23,7 @@ public final class PrintDismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         this.activity.storagePermissionGranted = Boolean.FALSE;
         // onRequestPermissionsResult reads the flag and prints by POS.
-        if (ContextCompat.checkSelfPermission(DarkLightInitApplication.getInstance(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0
+        if (ContextCompat.checkSelfPermission(DarkLightInitApplication.getInstance(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
             this.activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
         } else {

@@ -1,5 +1,6 @@
 package com.quamemex.mmgplus.views.activities;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -26,7 +27,7 @@ public final class PrintPermissionClickListener implements View.OnClickListener 
         // back to false.
         printTransactionRecipt.storagePermissionGranted = Boolean.TRUE;
         String data = this.receiptData;
-        if (ContextCompat.checkSelfPermission(DarkLightInitApplication.getInstance(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(DarkLightInitApplication.getInstance(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             printTransactionRecipt.saveInBackground(data, printTransactionRecipt, true);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
             printTransactionRecipt.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);

@@ -3,6 +3,7 @@ package com.quamemex.mmgplus.views.activities;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.pdf.PdfRenderer;
 import android.media.RingtoneManager;
@@ -240,7 +241,7 @@ public class PrintTransactionRecipt extends SessionActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         try {
             if (requestCode == 123) {
-                if (grantResults[0] == 0) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (storagePermissionGranted)
                         saveInBackground(pdfLink, this, true);
                     else

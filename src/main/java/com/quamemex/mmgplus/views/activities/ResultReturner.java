@@ -1,5 +1,6 @@
 package com.quamemex.mmgplus.views.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.google.zxing.Result;
@@ -21,7 +22,7 @@ public final class ResultReturner implements Runnable {
         Intent intent = new Intent();
         intent.putExtra("result", this.result.getText());
         // -1 is Activity.RESULT_OK.
-        this.scan.setResult(-1, intent);
+        this.scan.setResult(Activity.RESULT_OK, intent);
         this.scan.finish();
     }
 }

@@ -280,7 +280,7 @@ public class BillDetailsGTTServiceFragment extends BaseToolbarFragment
         try
         {
             // 0 is PackageManager.PERMISSION_GRANTED.
-            if (getActivity() != null && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0)
+            if (getActivity() != null && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
             {
                 permissionGranted = true;
                 String path = saveBase64Pdf(pdfString, fileName);
