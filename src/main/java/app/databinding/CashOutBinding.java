@@ -9,6 +9,7 @@ import android.util.Log;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
@@ -291,7 +292,7 @@ public final class CashOutBinding extends AddBillerBinding implements ClickListe
                     confirmDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                     // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
                     // setContentView, or the platform throws.
-                    confirmDialog.requestWindowFeature(1);
+                    confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     confirmDialog.setContentView(transactionBinding.getRoot());
                     // Shows the raw entry, so "25" appears as "$25", without the ".00" added for
                     // quotes.

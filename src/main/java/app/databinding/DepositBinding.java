@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -236,7 +237,7 @@ public final class DepositBinding extends MobileNumberBinding implements ClickLi
                             dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                             // Window feature 1 is FEATURE_NO_TITLE. It must be requested before
                             // setContentView, so it comes first.
-                            dialog.requestWindowFeature(1);
+                            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog.setCancelable(false);
                             dialog.setContentView(confirmTransactionBinding.getRoot());
                             confirmTransactionBinding.nameText.setText(statusRef);

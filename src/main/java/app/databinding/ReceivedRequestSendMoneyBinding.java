@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -203,7 +204,7 @@ public final class ReceivedRequestSendMoneyBinding extends DepositFormBinding im
                         R.style.PauseDialogAnimation;
                     // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView,
                     // or the platform throws.
-                    mDialog.requestWindowFeature(1);
+                    mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     mDialog.setContentView(b.getRoot());
                     String currency = binding.submitLabel.getText().toString();
                     b.nameText.setText(currency);

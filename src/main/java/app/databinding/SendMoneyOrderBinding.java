@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -418,7 +419,7 @@ public final class SendMoneyOrderBinding extends RegistrationFormBinding impleme
                                 wlp.windowAnimations = R.style.PauseDialogAnimation;
                                 // 1 is the no-title window feature. Android requires it to be
                                 // requested before setContentView, so this order must stay.
-                                confirmDialog.requestWindowFeature(1);
+                                confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 confirmDialog.setContentView(confirmBinding.getRoot());
 
                                 TextView nameTextView = confirmBinding.recipientNameText;

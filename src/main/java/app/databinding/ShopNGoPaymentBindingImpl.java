@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -473,7 +474,7 @@ public final class ShopNGoPaymentBindingImpl extends ProfileFormBindingBase impl
                                 dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                                 // 1 is Window.FEATURE_NO_TITLE. It must be requested before
                                 // setContentView.
-                                dialog.requestWindowFeature(1);
+                                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog.setCancelable(false);
                                 dialog.setContentView(dialogBinding.getRoot());
                                 // Shows the raw amount text with a dollar sign. For example, 250

@@ -11,6 +11,7 @@ import android.util.SparseIntArray;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -256,7 +257,7 @@ public final class SubscriberWithdrawalBindingImpl extends SubscriberWithdrawalB
                             dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                             // 1 is Window.FEATURE_NO_TITLE, which must be requested before
                             // setContentView.
-                            dialog.requestWindowFeature(1);
+                            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog.setContentView(confirmBinding.getRoot());
                             // For example, amount "25" shows as "$25"; no formatting or decimals
                             // are added.

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -145,7 +146,7 @@ public final class WithdrawalBinding extends EditFormBindingBase implements Clic
          confirm.setWithdrawalViewModel(vm);
          final Dialog dialog = new Dialog(fragment.getActivity());
          dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-         dialog.requestWindowFeature(1);
+         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
          dialog.setContentView(confirm.getRoot());
          TextView titleText = confirm.headerText;
          titleText.setText("CONFIRM WITHDRAWAL REQUEST");

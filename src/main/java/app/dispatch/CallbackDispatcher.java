@@ -3,11 +3,14 @@ package app.dispatch;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -224,11 +227,11 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                         // Feature 1 is Window.FEATURE_NO_TITLE. Android requires window features
                         // before setContentView, so this call must stay ahead of it.
-                        dialog.requestWindowFeature(1);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(dialogBinding.getRoot());
                         dialog.setCancelable(false);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                        dialog.getWindow().setLayout(-1, -1);
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         dialogBinding.statusText.setText("TRANSACTION SUCCESSFUL");
                         String transactionText = "Transaction ID: " + response.getTransactionreference();
                         dialogBinding.transactionIdText.setText(transactionText);
@@ -348,13 +351,13 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                                 // The dialog is stored on the handler, replacing any earlier one.
                                 handler.dialog = new Dialog(context);
                                 handler.dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-                                handler.dialog.requestWindowFeature(1);
+                                handler.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 handler.dialog.setCancelable(false);
                                 handler.dialog.setContentView(successBinding.getRoot());
                                 // A transparent background with -1, -1 (MATCH_PARENT) makes the
                                 // layout fill the window.
-                                handler.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                                handler.dialog.getWindow().setLayout(-1, -1);
+                                handler.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                                handler.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                                 handler.dialog.show();
                                 // 0 is wired to the close button and 1 to the done button.
                                 ActivityNavClickListener closeListener = new ActivityNavClickListener(handler, 0);

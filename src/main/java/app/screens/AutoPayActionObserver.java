@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Build;
 import android.text.Html;
 import android.view.View;
+import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -120,7 +121,7 @@ public final class AutoPayActionObserver implements Observer {
                     resultDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                     // 1 is Window.FEATURE_NO_TITLE, and it has to be requested before
                     // setContentView.
-                    resultDialog.requestWindowFeature(1);
+                    resultDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     resultDialog.setContentView(R.layout.dialog_delete_autopay);
                     DialogUtils.configure(0, resultDialog.getWindow(), resultDialog, -1, -1);
                     TextView tv_delete = resultDialog.findViewById(R.id.tv_deleteQuickpay);

@@ -1,10 +1,12 @@
 package app.transfer;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -89,7 +91,7 @@ public final class AutoPayResultObserver implements Observer {
                     layoutParams.windowAnimations = R.style.PauseDialogAnimation;
                     dialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog3.setContentView(R.layout.dialog_autopay_success);
-                    dialog3.getWindow().setBackgroundDrawable(new ColorDrawable(0)); dialog3.getWindow().setLayout(-1, -1);
+                    dialog3.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); dialog3.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     // Back and outside touches cannot close this dialog, so the okay button, which
                     // receives all three dialogs, is the only way out.
                     dialog3.setCancelable(false);

@@ -1,5 +1,6 @@
 package app.transfer;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import androidx.databinding.DataBindingUtil;
 import android.app.Dialog;
@@ -7,6 +8,8 @@ import android.app.ProgressDialog;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
@@ -142,9 +145,9 @@ public final class CashOutObserver implements Observer {
 
                         final Dialog dialog2 = new Dialog(host.fragment.getActivity());
                         dialog2.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-                        dialog2.requestWindowFeature(1);
+                        dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog2.setContentView(transfer_balance_add.getRoot());
-                        dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0)); dialog2.getWindow().setLayout(-1, -1);
+                        dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); dialog2.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         // The dialog cannot be cancelled, so closing it is left to the home and
                         // help listeners, which both receive dialog2.
                         dialog2.setCancelable(false);

@@ -3,9 +3,12 @@ package app.transfer;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.view.Window;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.MutableLiveData;
@@ -53,12 +56,12 @@ extends ViewModel {
         dialog.setCancelable(true);
         // 1 is FEATURE_NO_TITLE. This call must come before setContentView, or the platform
         // throws.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(binding.getRoot());
         // Transparent background, and -1 (MATCH_PARENT) in both directions makes the window fill
         // the screen.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.findViewById(R.id.rv_direct);
         dialog.findViewById(R.id.rv_callcenter);
         dialog.findViewById(R.id.tv);

@@ -1,5 +1,6 @@
 package app.transfer;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import androidx.databinding.DataBindingUtil;
 import android.app.Dialog;
@@ -7,6 +8,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 
 import androidx.lifecycle.Observer;
 
@@ -150,10 +153,10 @@ public final class FeeQuoteObserver implements Observer {
                         dialog2.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                         // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
                         // setContentView, which is why it comes first.
-                        dialog2.requestWindowFeature(1);
+                        dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog2.setCancelable(false);
                         dialog2.setContentView(dialogBinding.getRoot());
-                        dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0)); dialog2.getWindow().setLayout(-1, -1);
+                        dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); dialog2.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         dialogBinding.statusText.setText("CASH OUT INITIATED"); String receipt = new StringBuilder("Transaction ID: ").append(transactionResponse.getTransactionreceipt()).toString();
                         dialogBinding.receiptText.setText(receipt);
                         dialogBinding.statusText.setText("CASH OUT INITIATED");

@@ -14,6 +14,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -567,7 +568,7 @@ public final class HomeServicesHelper extends BaseBindingObservable {
             Dialog dialog = new Dialog(activity);
             dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
             // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_alertagentsforscammers);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -697,7 +698,7 @@ public final class HomeServicesHelper extends BaseBindingObservable {
         dialogBinding.updateViews();
         Dialog dialog = new Dialog(activity);
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(dialogBinding.getRoot());
         // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard is up when the dialog opens.
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
@@ -1069,7 +1070,7 @@ public final class HomeServicesHelper extends BaseBindingObservable {
         Dialog dialog = new Dialog(activity);
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         dialog.setCancelable(false);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         dialog.setContentView(binding.getRoot());
 

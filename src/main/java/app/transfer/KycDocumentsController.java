@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -14,6 +15,8 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -353,10 +356,10 @@ public final class KycDocumentsController extends BaseBindingObservable {
         kycDialog = uploadDialog;
         // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView, or the window
         // rejects it.
-        uploadDialog.requestWindowFeature(1);
+        uploadDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         uploadDialog.setContentView(dialogBinding.getRoot());
-        uploadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        uploadDialog.getWindow().setLayout(-1, -1);
+        uploadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        uploadDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         uploadDialog.show();
         DocumentUploadClickListener closeListener = new DocumentUploadClickListener(this, 7);
         ((app.databinding.AddressProofBinding) dialogBinding).ivClose.setOnClickListener(closeListener);
@@ -652,11 +655,11 @@ public final class KycDocumentsController extends BaseBindingObservable {
         KYCActivity activity;
         (previewDialog = new Dialog(activity = this.activity)).getWindow().getAttributes().windowAnimations = R.style.animation;
         bigImageDialog = previewDialog;
-        previewDialog.requestWindowFeature(1);
+        previewDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         previewDialog.setContentView(previewBinding.getRoot());
         // -16777216 is 0xFF000000, opaque black.
-        previewDialog.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
-        previewDialog.getWindow().setLayout(-1, -1);
+        previewDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
+        previewDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         previewDialog.show();
         previewBinding.titleText.setText(title);
         Bitmap pdfIcon = ((BitmapDrawable) activity.getResources().getDrawable(R.drawable.pdf_icon)).getBitmap();

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -160,10 +162,10 @@ public final class OtpDialogHolder extends LockPromptController {
         otpBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.otp_popup, null, false);
         otpBinding.updateUi();
         dialog = new Dialog(activity);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(otpBinding.getRoot());
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         otpBinding.etOtp.addTextChangedListener(new OtpLengthWatcher(otpBinding));
         otpBinding.tvCancel.setOnClickListener(new OtpDialogClickListener(this, otpBinding, 0));
         otpBinding.clBtnOkay.setOnClickListener(new OtpDialogClickListener(this, otpBinding, 1));

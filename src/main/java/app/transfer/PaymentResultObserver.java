@@ -1,5 +1,6 @@
 package app.transfer;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -7,6 +8,8 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -152,9 +155,9 @@ public final class PaymentResultObserver implements Observer {
                         successDialog.setCancelable(false);
                         // 1 is FEATURE_NO_TITLE. Android requires window features to be requested
                         // before setContentView.
-                        successDialog.requestWindowFeature(1);
+                        successDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         successDialog.setContentView(dialogBinding.getRoot());
-                        successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0)); successDialog.getWindow().setLayout(-1, -1);
+                        successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); successDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         dialogBinding.statusText.setText("PAYMENT SUCCESSFUL"); String receiptText = new StringBuilder("Transaction ID: ").append(response.getTransactionreceipt()).toString();
                         dialogBinding.transactionIdText.setText(receiptText);
                         TextView typeText = dialogBinding.typeText;

@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
@@ -178,7 +179,7 @@ public final class RequestMoneyController extends BaseBindingObservable implemen
         Dialog dialog = new Dialog(fragment.getActivity());
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         // Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(confirmBinding.getRoot());
 
         confirmBinding.amountText.setText("$" + displayAmount);

@@ -1,5 +1,6 @@
 package app.transfer;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.DataBindingUtil;
@@ -13,6 +14,7 @@ import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -649,7 +651,7 @@ public final class SendMoneyPresenter extends BaseObservable implements RecentsA
         // it.
         dialog.setCancelable(false);
         dialog.setContentView(stepThreeBinding.getRoot());
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0)); dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         String transactionId;
         String dynamicString = cashoutInitiatedResponse.getTransactionreceipt();
         stepThreeBinding.statusText.setText("MONEY ORDER SENT"); transactionId = new StringBuilder("Transaction ID: ")
@@ -724,7 +726,7 @@ public final class SendMoneyPresenter extends BaseObservable implements RecentsA
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(stepThreeBinding.getRoot());
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0)); dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         String dynamicString = response.getTransactionreceipt();
         stepThreeBinding.statusText.setText("SEND MONEY SUCCESSFUL"); String transactionId = new StringBuilder("Transaction ID: ")
                 .append(dynamicString).toString();

@@ -4,10 +4,13 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.gson.JsonObject;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -408,7 +411,7 @@ public final class TopUpPresenter extends BaseBindingObservable {
         Dialog dialog = new Dialog(fragment.getActivity());
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(confirmBinding.getRoot());
         String amountDisplay = "$" + amount;
         confirmBinding.v.setText(amountDisplay);
@@ -444,7 +447,7 @@ public final class TopUpPresenter extends BaseBindingObservable {
 
                 Dialog dialog = new Dialog(fragment.getActivity());
                 dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(promoBinding.getRoot());
                 final Dialog promoDialog = dialog;
 
@@ -575,8 +578,8 @@ public final class TopUpPresenter extends BaseBindingObservable {
                 });
 
                 // Sets a transparent window background, with MATCH_PARENT width and height.
-                promoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                promoDialog.getWindow().setLayout(-1, -1);
+                promoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                promoDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 // The isShowing check stops show from being called on a dialog that is already
                 // visible.
                 if (!promoDialog.isShowing())

@@ -1,11 +1,14 @@
 package app.transfer;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import androidx.databinding.DataBindingUtil;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 
 import androidx.lifecycle.Observer;
 
@@ -78,12 +81,12 @@ public final class TransactionResponseObserver implements Observer {
                         inflate.updateUi();
                         dialog = new Dialog(dataPlanTransactionPresenter.fragment.getActivity());
                         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-                        dialog.requestWindowFeature(1);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         // Not cancelable, so back presses and outside taps do not close the
                         // receipt.
                         dialog.setCancelable(false);
                         dialog.setContentView(inflate.getRoot());
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0)); dialog.getWindow().setLayout(-1, -1);
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         inflate.statusText.setText("RECHARGE SUCCESSFUL"); inflate.transactionIdText.setText(new StringBuilder("Transaction ID: ").append(transactionResponse.getTransactionreceipt()).toString());
                         inflate.transactionTypeText.setText(dataPlanTransactionPresenter.transactionType);
                         // These plural transaction types show in singular form on the receipt.
@@ -191,10 +194,10 @@ public final class TransactionResponseObserver implements Observer {
 
                         dialog2 = new Dialog(topUpPresenter.fragment.getActivity());
                         dialog2.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-                        dialog2.requestWindowFeature(1);
+                        dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog2.setCancelable(false);
                         dialog2.setContentView(dialogBinding.getRoot());
-                        dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0)); dialog2.getWindow().setLayout(-1, -1);
+                        dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); dialog2.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
                         dialogBinding.statusText.setText("RECHARGE SUCCESSFUL"); dialogBinding.transactionIdText.setText(new StringBuilder("Transaction ID: ").append(transactionResponse.getTransactionreceipt()).toString());
                         dialogBinding.transactionTypeText.setText(topUpPresenter.transactionType);

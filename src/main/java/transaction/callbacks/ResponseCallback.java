@@ -4,11 +4,14 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.text.Html;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -336,10 +339,10 @@ public final class ResponseCallback implements Observer {
                     Dialog paymentSuccessdialog = new Dialog(fragment.getActivity());
                     paymentSuccessdialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                     paymentSuccessdialog.setCancelable(false);
-                    paymentSuccessdialog.requestWindowFeature(1);
+                    paymentSuccessdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     paymentSuccessdialog.setContentView(binding.getRoot());
-                    paymentSuccessdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                    paymentSuccessdialog.getWindow().setLayout(-1, -1);
+                    paymentSuccessdialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    paymentSuccessdialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     binding.statusText.setText("TRANSACTION SUCCESSFUL");
                     binding.transactionIdText.setText(new StringBuilder("Transaction ID: ").append(pt.getTransactionReference()).toString());
                     TextView creditorName = binding.tvRecipientName;
@@ -445,10 +448,10 @@ public final class ResponseCallback implements Observer {
                     Dialog paymentSuccessdialog = new Dialog(context);
                     paymentSuccessdialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                     paymentSuccessdialog.setCancelable(false);
-                    paymentSuccessdialog.requestWindowFeature(1);
+                    paymentSuccessdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     paymentSuccessdialog.setContentView(binding.getRoot());
-                    paymentSuccessdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                    paymentSuccessdialog.getWindow().setLayout(-1, -1);
+                    paymentSuccessdialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    paymentSuccessdialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     binding.statusText.setText("TRANSACTION SUCCESSFUL");
                     binding.transactionIdText.setText(new StringBuilder("Transaction ID: ").append(pt.getTransactionReference()).toString());
                     binding.tvRecipientName.setText(pt.getCreditorName() + " (" + pt.getCreditorReference() + ")");
@@ -552,7 +555,7 @@ public final class ResponseCallback implements Observer {
                 if (home.getActivity() != null) {
                     Dialog dialog = new Dialog(home.getActivity());
                     dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.dialog_delete_quickpay);
                     DialogUtils.setWindowLayout(0, dialog.getWindow(), dialog, -1, -1);
                     ((TextView) dialog.findViewById(R.id.tv_deleteQuickpay)).setText("QuikPay Deleted Successfully");
@@ -652,11 +655,11 @@ public final class ResponseCallback implements Observer {
                             binding.bindRefund();
                             Dialog successDialog = new Dialog(fragment.getActivity());
                             successDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-                            successDialog.requestWindowFeature(1);
+                            successDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             successDialog.setCancelable(false);
                             successDialog.setContentView(binding.getRoot());
-                            successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                            successDialog.getWindow().setLayout(-1, -1);
+                            successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                            successDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                             binding.statusText.setText("REFUND MONEY INITIATED");
                             String transactionId = new StringBuilder("Transaction ID: ")
                                     .append(response.getTransactionReceipt()).toString();
@@ -752,11 +755,11 @@ public final class ResponseCallback implements Observer {
                             binding.bindMoneyOrder();
                             Dialog successDialog = new Dialog(fragment.getActivity());
                             successDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-                            successDialog.requestWindowFeature(1);
+                            successDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             successDialog.setCancelable(false);
                             successDialog.setContentView(binding.getRoot());
-                            successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                            successDialog.getWindow().setLayout(-1, -1);
+                            successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                            successDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                             binding.statusText.setText("MONEY ORDER SENT");
                             String transactionId = new StringBuilder("Transaction ID: ")
                                     .append(response.getTransactionreceipt()).toString();
@@ -853,11 +856,11 @@ public final class ResponseCallback implements Observer {
                             binding.bindRequestMoney();
                             Dialog successDialog = new Dialog(fragment.getActivity());
                             successDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-                            successDialog.requestWindowFeature(1);
+                            successDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             successDialog.setContentView(binding.getRoot());
                             successDialog.setCancelable(false);
-                            successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                            successDialog.getWindow().setLayout(-1, -1);
+                            successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                            successDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                             TextView statusTitle = binding.tvStatusTitle;
                             statusTitle.setText("REQUEST INITIATED");
                             String transactionId = new StringBuilder("Transaction ID: ")
@@ -1039,11 +1042,11 @@ public final class ResponseCallback implements Observer {
                             binding.setDepositHandler(presenter);
                             Dialog successDialog = new Dialog(fragment.getActivity());
                             successDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-                            successDialog.requestWindowFeature(1);
+                            successDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             successDialog.setCancelable(false);
                             successDialog.setContentView(binding.getRoot());
-                            successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                            successDialog.getWindow().setLayout(-1, -1);
+                            successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                            successDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                             binding.statusText.setText("TRANSACTION SUCCESSFUL");
                             String transactionId = new StringBuilder("Transaction ID: ")
                                     .append(response.getTransactionreceipt()).toString();
@@ -1130,11 +1133,11 @@ public final class ResponseCallback implements Observer {
                             binding.setWithdrawalHandler(presenter);
                             Dialog successDialog = new Dialog(fragment.getActivity());
                             successDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-                            successDialog.requestWindowFeature(1);
+                            successDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             successDialog.setCancelable(false);
                             successDialog.setContentView(binding.getRoot());
-                            successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                            successDialog.getWindow().setLayout(-1, -1);
+                            successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                            successDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                             binding.statusText.setText("WITHDRAWAL INITIATED");
                             String transactionId = new StringBuilder("Transaction ID: ")
                                     .append(cashout.getObjectreference()).toString();

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 
 import app.databinding.DialogueSearchCustomerBinding;
@@ -79,7 +80,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                 // Must come before setContentView, since window features cannot be requested once
                 // content is set.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(dialogueSearchCustomerBinding.getRoot());
                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                 DismissDialogClickListener dismissDialogClickListener = new DismissDialogClickListener(dialog, 9);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Build;
 import android.text.Html;
 import android.view.View;
+import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -47,7 +48,7 @@ public final class QuickPayDeleteClickListener extends DebouncedClickListener {
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView, or
         // Android throws.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_delete_quickpay);
         DialogUtils.applyWindowLayout(0, dialog.getWindow(), dialog, -1, -1);
 

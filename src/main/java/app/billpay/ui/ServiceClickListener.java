@@ -3,6 +3,7 @@ package app.billpay.ui;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -90,7 +91,7 @@ public final class ServiceClickListener implements View.OnClickListener {
                 dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                 // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
                 // setContentView, or the window throws AndroidRuntimeException.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.popup_addquickpay);
                 DialogUtils.configureWindow(0, dialog.getWindow(), dialog, -1, -1);
 

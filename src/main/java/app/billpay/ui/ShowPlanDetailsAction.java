@@ -3,6 +3,7 @@ package app.billpay.ui;
 import android.app.Dialog;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -45,7 +46,7 @@ public final class ShowPlanDetailsAction extends DebouncedClickListener {
         Dialog dialog = new Dialog(fragment.getActivity());
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         // Feature 1 (no title) must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.popup_showdataplandetails);
         dialog.setCancelable(false);
         DialogUtils.configureWindow(0, dialog.getWindow(), dialog, -1, -1);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -12,6 +13,8 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -486,11 +489,11 @@ public final class ResponseHandler implements Observer {
                             successBinding.setHandler(otpVerificationController);
                             otpVerificationController.successDialog = new Dialog(activity);
                             otpVerificationController.successDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-                            otpVerificationController.successDialog.requestWindowFeature(1);
+                            otpVerificationController.successDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             otpVerificationController.successDialog.setCancelable(false);
                             otpVerificationController.successDialog.setContentView(successBinding.getRoot());
-                            otpVerificationController.successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                            otpVerificationController.successDialog.getWindow().setLayout(-1, -1);
+                            otpVerificationController.successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                            otpVerificationController.successDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                             otpVerificationController.successDialog.show();
                             // The screen underneath is dimmed to 60% opacity while the dialog
                             // shows.
@@ -923,11 +926,11 @@ public final class ResponseHandler implements Observer {
                     binding.updateUi();
                     Dialog dialog = new Dialog(payBills_InputsFragment.getActivity());
                     dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(binding.getRoot());
                     dialog.setCancelable(false);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                    dialog.getWindow().setLayout(-1, -1);
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     String normalizedCategory = AppUtils.getNormalizedCategory();
                     // Printing the receipt is offered only to agent and distributor categories and
                     // their employees.

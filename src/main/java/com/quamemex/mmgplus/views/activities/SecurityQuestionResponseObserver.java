@@ -3,6 +3,7 @@ package com.quamemex.mmgplus.views.activities;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.util.Log;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -92,7 +93,7 @@ public final class SecurityQuestionResponseObserver implements Observer {
                 if (registerDTO.getStatus().equalsIgnoreCase("success")) {
                     Dialog dialog3 = new Dialog(securityQuestionUpdate2);
                     dialog3.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-                    dialog3.requestWindowFeature(1);
+                    dialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     // Not cancelable, so leaving it goes through one of the two click handlers set
                     // below.
                     dialog3.setCancelable(false);
