@@ -46,9 +46,9 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 endLabel.setVisibility(View.GONE);
             }
         };
-        int year = instance.get(1);
-        int month = instance.get(2);
-        int day = instance.get(5);
+        int year = instance.get(Calendar.YEAR);
+        int month = instance.get(Calendar.MONTH);
+        int day = instance.get(Calendar.DAY_OF_MONTH);
         // The picker gets its own copy of the preset date.
         DatePickerDialog picker = DatePickerDialog.newInstance(listener, year, month, day);
         // Below SDK 23, VERSION_1 is used; otherwise VERSION_2.
@@ -62,7 +62,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
         if (Integer.parseInt(new SimpleDateFormat("HH").format(new Date())) >= 23) {
             // This runs after the preset date was copied, so after 23:00 the preset stays on
             // today. The hour is read in the device's default time zone.
-            instance.add(5, 1);
+            instance.add(Calendar.DAY_OF_MONTH, 1);
         }
         // The adjusted date is passed on as a copy, so instance itself stays unchanged by
         // setMinDate.

@@ -14,19 +14,19 @@ public final class DobDateSetListener implements DatePickerDialog.OnDateSetListe
         DobForm dobForm = this.form;
         dobForm.getClass();
         Calendar birthDate = Calendar.getInstance();
-        birthDate.set(1, year);
-        birthDate.set(2, month);
-        birthDate.set(5, day);
+        birthDate.set(Calendar.YEAR, year);
+        birthDate.set(Calendar.MONTH, month);
+        birthDate.set(Calendar.DAY_OF_MONTH, day);
         Calendar today = Calendar.getInstance();
-        int currentYear = today.get(1);
-        int birthYear = birthDate.get(1);
+        int currentYear = today.get(Calendar.YEAR);
+        int birthYear = birthDate.get(Calendar.YEAR);
         int age = currentYear - birthYear;
         // One year less if this year's birthday has not come yet
-        if (today.get(2) == birthDate.get(2)) {
-            if (today.get(5) < birthDate.get(5)) {
+        if (today.get(Calendar.MONTH) == birthDate.get(Calendar.MONTH)) {
+            if (today.get(Calendar.DAY_OF_MONTH) < birthDate.get(Calendar.DAY_OF_MONTH)) {
                 age--;
             }
-        } else if (today.get(2) < birthDate.get(2)) {
+        } else if (today.get(Calendar.MONTH) < birthDate.get(Calendar.MONTH)) {
             age--;
         }
         dobForm.age = age;
