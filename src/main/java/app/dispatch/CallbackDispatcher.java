@@ -135,7 +135,7 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                         RecyclerView recentsList = binding.recentsList;
                         // Orientation 0 is horizontal. Visibility 8 is GONE and 0 is VISIBLE
                         // throughout this method.
-                        recentsList.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), 0, false));
+                        recentsList.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), LinearLayoutManager.HORIZONTAL, false));
                         recentsList.setItemAnimator(new DefaultItemAnimator());
                         recentsList.setAdapter(adapter);
                         binding.recentsPlaceholder.setVisibility(View.GONE);
@@ -167,7 +167,7 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                         RecentsAdapter adapter = new RecentsAdapter(recents, "mmo", presenter, activity);
                         RegistrationFormBinding binding = presenter.binding;
                         RecyclerView itemList = binding.itemList;
-                        itemList.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), 0, false));
+                        itemList.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), LinearLayoutManager.HORIZONTAL, false));
                         itemList.setItemAnimator(new DefaultItemAnimator());
                         itemList.setAdapter(adapter);
                         binding.loadingBar.setVisibility(View.GONE);
@@ -197,7 +197,7 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                         RecentsAdapter adapter = new RecentsAdapter(recents, "requestmoney", controller, activity);
                         TransferFormBinding binding = controller.binding;
                         RecyclerView recentsList = binding.recentsList;
-                        recentsList.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), 0, false));
+                        recentsList.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), LinearLayoutManager.HORIZONTAL, false));
                         recentsList.setItemAnimator(new DefaultItemAnimator());
                         recentsList.setAdapter(adapter);
                         binding.recentsPlaceholder.setVisibility(View.GONE);
@@ -401,7 +401,7 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                         RecentsAdapter adapter = new RecentsAdapter(recents, "sendmoney", presenter, activity);
                         BillerDetailsBinding binding = presenter.binding;
                         RecyclerView recentsList = binding.recentsList;
-                        recentsList.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), 0, false));
+                        recentsList.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), LinearLayoutManager.HORIZONTAL, false));
                         recentsList.setItemAnimator(new DefaultItemAnimator());
                         recentsList.setAdapter(adapter);
                         binding.recentsPlaceholder.setVisibility(View.GONE);

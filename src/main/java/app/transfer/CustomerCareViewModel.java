@@ -68,13 +68,13 @@ extends ViewModel {
         binding.emptyText.setText(this.dialogTitle);
         RecyclerView recentList = binding.recentList;
         recentList.setHasFixedSize(true);
-        recentList.setLayoutManager(new LinearLayoutManager(context, 1, false));
+        recentList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         // recentList shows the call-center entries and shopNGoList the direct ones, despite the
         // binding names.
         recentList.setAdapter(this.callCenterAdapter);
         RecyclerView recyclerView = binding.shopNGoList;
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(this.directAdapter);
         dialog.show();
         DismissDialogClickListener dismissListener = new DismissDialogClickListener(dialog, 1);

@@ -3,6 +3,7 @@ package app.transfer;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -278,8 +279,8 @@ public final class KycDocumentsController extends BaseBindingObservable {
         dialog.show();
         // -1 and -2 are the positive and negative buttons. They exist only after show(), so this
         // must come after the call above.
-        View positiveButton = dialog.getButton(-1);
-        View negativeButton = dialog.getButton(-2);
+        View positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        View negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         // both buttons share the same weighted layout params
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) positiveButton.getLayoutParams();
         // Both buttons get the same weight of 10, so they split the row equally.

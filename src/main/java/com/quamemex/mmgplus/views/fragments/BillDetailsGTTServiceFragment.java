@@ -219,7 +219,7 @@ public class BillDetailsGTTServiceFragment extends BaseToolbarFragment
         FileOutputStream fos = null;
         try {
             File myDri = getActivity().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-            byte[] pdfAsBytes = Base64.decode(base64, 0);
+            byte[] pdfAsBytes = Base64.decode(base64, Base64.DEFAULT);
             // createTempFile inserts a random part between name and ".pdf", so each save makes a
             // new file and never overwrites an earlier one. A null directory falls back to the
             // system temp directory.
