@@ -290,7 +290,7 @@ public final class CashOutBinding extends AddBillerBinding implements ClickListe
                     transactionBinding.setCashOutController(controller);
                     Dialog confirmDialog = new Dialog(context);
                     confirmDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-                    // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
+                    // The no-title feature must be requested before
                     // setContentView, or the platform throws.
                     confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     confirmDialog.setContentView(transactionBinding.getRoot());

@@ -242,7 +242,7 @@ public final class DepositBinding extends MobileNumberBinding implements ClickLi
                             dialog.setContentView(confirmTransactionBinding.getRoot());
                             confirmTransactionBinding.nameText.setText(statusRef);
                             if (periodRef.equalsIgnoreCase("agent")) {
-                                // 0 is View.VISIBLE, so this shows agentLayout only when periodRef
+                                // This shows agentLayout only when periodRef
                                 // is "agent", ignoring case.
                                 confirmTransactionBinding.agentLayout.setVisibility(View.VISIBLE);
                             }

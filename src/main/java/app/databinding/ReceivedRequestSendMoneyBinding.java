@@ -202,7 +202,7 @@ public final class ReceivedRequestSendMoneyBinding extends DepositFormBinding im
                     Dialog mDialog = new Dialog(mActivity);
                     mDialog.getWindow().getAttributes().windowAnimations =
                         R.style.PauseDialogAnimation;
-                    // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView,
+                    // The no-title feature has to be requested before setContentView,
                     // or the platform throws.
                     mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     mDialog.setContentView(b.getRoot());

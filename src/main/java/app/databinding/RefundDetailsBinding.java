@@ -222,7 +222,6 @@ public final class RefundDetailsBinding
                                     viewId = 0;
                                 } else if (viewModel.selectedReason.equalsIgnoreCase("Select reason*")) {
                                     Toast toast = Toast.makeText(viewModel.fragment.getActivity(), "Reason for refund must be selected", Toast.LENGTH_SHORT);
-                                    // 17 is Gravity.CENTER, and duration 0 is Toast.LENGTH_SHORT.
                                     toast.setGravity(Gravity.CENTER, 0, 0);
                                     toast.show();
                                     reasonsSpinner = viewModel.binding.feeSpinner;
@@ -241,7 +240,7 @@ public final class RefundDetailsBinding
                         }
                         if ((viewId != 0)) {
                             AppUtils.hideKeyboard(viewModel.fragment.getActivity(), viewModel.rootView);
-                            // 0 is View.VISIBLE. When the masked field's container shows, its raw
+                            // When the masked field's container shows, its raw
                             // text is sent; otherwise tetFieldThree's text is sent.
                             if (viewModel.binding.frameContainer.getVisibility() == View.VISIBLE)
                                 viewModel.fetchDetails(viewModel.binding.maskedFieldOne.getRawText());

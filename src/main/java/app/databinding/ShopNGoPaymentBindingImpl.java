@@ -414,7 +414,7 @@ public final class ShopNGoPaymentBindingImpl extends ProfileFormBindingBase impl
                                         .setError("You have exceeded the maximum allowed limit for this transaction");
                                 binding.payNowAmount.requestFocus();
                             } else {
-                                // A visibility of 0 is View.VISIBLE. The payer number is checked
+                                // The payer number is checked
                                 // only while its layout is shown.
                                 int visibility = binding.payerMobileLayout.getVisibility();
                                 MaskEditText mobileInput = binding.sendMoneyMobileNumberInput;
@@ -472,7 +472,7 @@ public final class ShopNGoPaymentBindingImpl extends ProfileFormBindingBase impl
                                 dialogBinding.setShopNGoPaymentPresenter(vm);
                                 Dialog dialog = new Dialog(fragment.getActivity());
                                 dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-                                // 1 is Window.FEATURE_NO_TITLE. It must be requested before
+                                // The no-title feature must be requested before
                                 // setContentView.
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog.setCancelable(false);
@@ -496,7 +496,6 @@ public final class ShopNGoPaymentBindingImpl extends ProfileFormBindingBase impl
                                 } else {
                                     serviceTitle.setText("SHOP N GO");
                                 }
-                                // 8 is View.GONE.
                                 dialogBinding.extraInfoLayout.setVisibility(View.GONE);
                                 dialogBinding.merchantNameText.setText(merchantName);
                                 TransferConfirmClickListener confirmListener = new TransferConfirmClickListener(vm, dialog);

@@ -197,7 +197,6 @@ public final class SubscriberWithdrawalBindingImpl extends SubscriberWithdrawalB
                                             amountInput.setError("Amount entered is invalid");
                                             amountInput.requestFocus();
                                         } else if (presenter.selectedIdType.equalsIgnoreCase("Select subscriber id type*")) {
-                                            // 0 is Toast.LENGTH_SHORT and 17 is Gravity.CENTER.
                                             Toast toast = Toast.makeText(fragment.getActivity(), "Subscriber ID type is required", Toast.LENGTH_SHORT);
                                             toast.setGravity(Gravity.CENTER, 0, 0);
                                             toast.show();
@@ -255,7 +254,7 @@ public final class SubscriberWithdrawalBindingImpl extends SubscriberWithdrawalB
                             androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                             Dialog dialog = new Dialog(activity);
                             dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-                            // 1 is Window.FEATURE_NO_TITLE, which must be requested before
+                            // The no-title feature must be requested before
                             // setContentView.
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog.setContentView(confirmBinding.getRoot());
@@ -265,7 +264,7 @@ public final class SubscriberWithdrawalBindingImpl extends SubscriberWithdrawalB
                             confirmBinding.amountText.setText(amountLabel);
                             confirmBinding.recipientNameText.setText(recipientNumber);
                             if (transactionType.equalsIgnoreCase("agent")) {
-                                // 0 is View.VISIBLE; this code only ever shows the label, never
+                                // This code only ever shows the label, never
                                 // hides it.
                                 confirmBinding.agentLabel.setVisibility(View.VISIBLE);
                             }

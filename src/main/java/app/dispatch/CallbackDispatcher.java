@@ -225,7 +225,7 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                         dialogBinding.updateUi();
                         Dialog dialog = new Dialog(activity);
                         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-                        // Feature 1 is Window.FEATURE_NO_TITLE. Android requires window features
+                        // Android requires window features
                         // before setContentView, so this call must stay ahead of it.
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(dialogBinding.getRoot());
@@ -663,7 +663,6 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
                                 if (path != null) {
                                     fragment.openPdf(path);
                                 } else {
-                                    // Toast duration 0 is LENGTH_SHORT.
                                     Toast.makeText(fragment.getActivity(), "Unable to download invoice.", Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -715,7 +714,7 @@ public final class CallbackDispatcher implements Observer, PermissionRequestErro
         switch (id) {
             case 26:
                 // Id 26 expects a RecentStatementAdapter target and every other id a
-                // HomeItemAdapter. Toast duration 0 is LENGTH_SHORT.
+                // HomeItemAdapter.
                 Toast.makeText(((RecentStatementAdapter) target).context, "Error occurred! ", Toast.LENGTH_SHORT).show();
                 return;
             default:

@@ -119,7 +119,7 @@ public final class AutoPayActionObserver implements Observer {
                 if (fragment.getHostActivity() != null) {
                     Dialog resultDialog = new Dialog(fragment.getHostActivity());
                     resultDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-                    // 1 is Window.FEATURE_NO_TITLE, and it has to be requested before
+                    // The no-title feature has to be requested before
                     // setContentView.
                     resultDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     resultDialog.setContentView(R.layout.dialog_delete_autopay);

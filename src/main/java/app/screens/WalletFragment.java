@@ -52,7 +52,7 @@ public class WalletFragment extends BaseToolbarFragment {
     }
 
     /**
-     * Hides the progress bar and the list (8 is View.GONE) and shows the no-transactions logo and
+     * Hides the progress bar and the list and shows the no-transactions logo and
      * text in their place.
      */
     public final void showEmptyState() {

@@ -154,7 +154,6 @@ public final class DashboardObserver implements Observer {
                         commissionValue = value;
                     }
                 }
-                // 17 is Gravity.CENTER.
                 helper.binding.commissionLabel.setGravity(Gravity.CENTER);
                 helper.binding.commissionLabel.setText("Commission");
                 helper.binding.bonusBalance.setGravity(Gravity.CENTER);

@@ -151,7 +151,7 @@ public final class FeeQuoteObserver implements Observer {
                         // buttons receive it.
                         Dialog dialog2 = new Dialog(requireContext);
                         dialog2.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-                        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
+                        // The no-title feature must be requested before
                         // setContentView, which is why it comes first.
                         dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog2.setCancelable(false);

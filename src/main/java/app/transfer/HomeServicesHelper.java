@@ -567,7 +567,7 @@ public final class HomeServicesHelper extends BaseBindingObservable {
         try {
             Dialog dialog = new Dialog(activity);
             dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-            // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
+            // The no-title feature has to be requested before setContentView.
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_alertagentsforscammers);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

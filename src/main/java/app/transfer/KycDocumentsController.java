@@ -355,7 +355,7 @@ public final class KycDocumentsController extends BaseBindingObservable {
         dialogBinding.setController(this);
         (uploadDialog = new Dialog(activity)).getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         kycDialog = uploadDialog;
-        // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView, or the window
+        // The no-title feature must be requested before setContentView, or the window
         // rejects it.
         uploadDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         uploadDialog.setContentView(dialogBinding.getRoot());
@@ -739,7 +739,6 @@ public final class KycDocumentsController extends BaseBindingObservable {
                         e.printStackTrace();
                     }
                 } else if (addressPath == null && this.idPath == null) {
-                    // Duration 0 is LENGTH_SHORT and gravity 17 is CENTER.
                     Toast toast = Toast.makeText(activity,
                             "Valid Photo ID and Proof of Address Required. Please Upload Valid Photo ID and Proof of Address",
                             Toast.LENGTH_SHORT);

@@ -352,7 +352,7 @@ implements View.OnClickListener {
             case 8: {
                 BillDetailsGTTServiceFragment billDetailsGTTServiceFragment = (BillDetailsGTTServiceFragment) object3;
                 BillStatement billStatement = (BillStatement) object2;
-                // 8 is View.GONE: the click only proceeds while the status view is hidden.
+                // The click only proceeds while the status view is hidden.
                 if (billDetailsGTTServiceFragment.binding.statusView.getVisibility() != View.GONE) return;
                 Bundle bundle = new Bundle();
                 bundle.putInt("billerPostion", billDetailsGTTServiceFragment.getArguments().getInt("billerPostion"));

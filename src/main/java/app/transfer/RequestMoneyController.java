@@ -178,7 +178,7 @@ public final class RequestMoneyController extends BaseBindingObservable implemen
 
         Dialog dialog = new Dialog(fragment.getActivity());
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-        // Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
+        // The no-title feature must be requested before setContentView.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(confirmBinding.getRoot());
 

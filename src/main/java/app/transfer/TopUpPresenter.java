@@ -79,7 +79,7 @@ public final class TopUpPresenter extends BaseBindingObservable {
         final AppCompatTextView tvCommission = binding.C;
         tvCommission.setText("View Commission");
         final View topUpLine = binding.v;
-        // 4 is View.INVISIBLE, so the line keeps its layout space while hidden.
+        // Invisible, so the line keeps its layout space while hidden.
         topUpLine.setVisibility(View.INVISIBLE);
 
         userCategory = PrefsManager.getInstance().getString("pref_category");
@@ -117,7 +117,7 @@ public final class TopUpPresenter extends BaseBindingObservable {
         String bonusBalance = CurrencyFormatter.formatWholeAmount(AppUtils.getBonusWalletBalance());
         View infoSection = binding.s;
         View linePromo = infoSection;
-        // 8 is View.GONE and 0 is View.VISIBLE. The bonus row is hidden when there is no self
+        // The bonus row is hidden when there is no self
         // data, when the program is missing, is "no", or the bonus balance is zero or less.
         if (selfData == null || selfData.getProgram() == null) {
             linePromo.setVisibility(View.GONE);
@@ -410,7 +410,7 @@ public final class TopUpPresenter extends BaseBindingObservable {
         confirmBinding.setTopUpPresenter(this);
         Dialog dialog = new Dialog(fragment.getActivity());
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-        // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
+        // The no-title feature must be requested before setContentView.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(confirmBinding.getRoot());
         String amountDisplay = "$" + amount;

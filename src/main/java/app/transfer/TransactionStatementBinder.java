@@ -206,7 +206,7 @@ public final class TransactionStatementBinder extends BaseBindingObservable {
 			this.binding.printLayout.setOnClickListener(new android.view.View.OnClickListener() {
 				@Override
 				public final void onClick(View it) {
-					// 8 is View.GONE, so printing only starts once loading has finished and
+					// Printing only starts once loading has finished and
 					// bindStatement has hidden the spinner.
 					if (binding.loadingView.getVisibility() == View.GONE) {
 						Intent intent = new Intent(context, PrintTransactionRecipt.class);

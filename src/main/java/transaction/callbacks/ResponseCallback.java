@@ -676,7 +676,7 @@ public final class ResponseCallback implements Observer {
                             }
                             binding.tvHeaderTitle.setText("INITIATE REFUND");
                             ShopNGoPaymentBinding form = refund.binding;
-                            // 0 is View.VISIBLE, so the account number is shown only when its form
+                            // The account number is shown only when its form
                             // row is visible. It is read here, before the form fields are cleared
                             // below.
                             int visibility = form.layoutAccount.getVisibility();

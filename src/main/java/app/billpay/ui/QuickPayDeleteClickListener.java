@@ -46,7 +46,7 @@ public final class QuickPayDeleteClickListener extends DebouncedClickListener {
 
         Dialog dialog = new Dialog(frag.getActivity());
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-        // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView, or
+        // The no-title feature has to be requested before setContentView, or
         // Android throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_delete_quickpay);

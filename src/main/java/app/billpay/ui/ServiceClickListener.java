@@ -89,7 +89,7 @@ public final class ServiceClickListener implements View.OnClickListener {
 
                 final Dialog dialog = new Dialog(fragment1.getActivity());
                 dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-                // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
+                // The no-title feature must be requested before
                 // setContentView, or the window throws AndroidRuntimeException.
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.popup_addquickpay);

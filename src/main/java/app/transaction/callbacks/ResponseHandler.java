@@ -481,9 +481,8 @@ public final class ResponseHandler implements Observer {
                                 activity.finish();
                             }
                         } else {
-                            // The success dialog fills the screen: feature 1 is
-                            // Window.FEATURE_NO_TITLE, -1 is MATCH_PARENT, and ColorDrawable(0) is
-                            // transparent. It cannot be cancelled, so it only closes through its
+                            // The success dialog fills the screen, with no title and a transparent
+                            // background. It cannot be cancelled, so it only closes through its
                             // buttons.
                             RegistrationSuccessfulBinding successBinding = (RegistrationSuccessfulBinding) DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.activity_registration_successful, null, false);
                             successBinding.setHandler(otpVerificationController);

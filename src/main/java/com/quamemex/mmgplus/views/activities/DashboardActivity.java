@@ -364,7 +364,7 @@ public class DashboardActivity extends SessionActivity
             }
             case REQUEST_CODE_AUTHENTICATE_USER_DEVICE_LOCK: {
 
-                // -1 is Activity.RESULT_OK. Any other result, cancel included, stores appLock as
+                // Any other result, cancel included, stores appLock as
                 // false, so the flag always reflects the last prompt.
                 if (resultCode == Activity.RESULT_OK) {
 

@@ -457,7 +457,7 @@ public class NearByAgentsActivity extends BaseActivity
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent i) {
         super.onActivityResult(requestCode, resultCode, i);
-        // -1 is Activity.RESULT_OK. Any other result shows the rationale dialog.
+        // Any other result shows the rationale dialog.
         if (2 == requestCode) {
             if (Activity.RESULT_OK == resultCode) {
                 requestCurrentLocation();
@@ -536,7 +536,7 @@ public class NearByAgentsActivity extends BaseActivity
     public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
         // An empty result array means the request was interrupted, and nothing happens in that
-        // case. 0 is PackageManager.PERMISSION_GRANTED.
+        // case.
         if (i == 1 && iArr.length > 0) {
             if (iArr[0] == PackageManager.PERMISSION_GRANTED) {
                 startLocationUpdates();

@@ -21,7 +21,6 @@ public final class ResultReturner implements Runnable {
     public final void run() {
         Intent intent = new Intent();
         intent.putExtra("result", this.result.getText());
-        // -1 is Activity.RESULT_OK.
         this.scan.setResult(Activity.RESULT_OK, intent);
         this.scan.finish();
     }

@@ -279,7 +279,6 @@ public class BillDetailsGTTServiceFragment extends BaseToolbarFragment
     {
         try
         {
-            // 0 is PackageManager.PERMISSION_GRANTED.
             if (getActivity() != null && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
             {
                 permissionGranted = true;
