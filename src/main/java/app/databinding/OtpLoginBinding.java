@@ -21,7 +21,7 @@ import app.transfer.OtpVerificationController;
 
 /**
  * Binds the OTP login screen to an OtpVerificationController. amountField syncs with otp,
- * labelFour with retryPolicy.value, and the terms layout opens the terms page.
+ * labelFour with otpValidity.value, and the terms layout opens the terms page.
  */
 public final class OtpLoginBinding
 extends AmountEntryBinding
@@ -73,7 +73,7 @@ implements ClickListener.ClickHandler {
                 }
             }
         };
-        // Writes labelFour's text into retryPolicy.value and raises field 0. onFieldChange() maps that to the
+        // Writes labelFour's text into otpValidity.value and raises field 0. onFieldChange() maps that to the
         // whole-model bit, so the next pass rewrites both fields.
         this.phoneWatcher = new InverseBindingListener() {
 
@@ -82,7 +82,7 @@ implements ClickListener.ClickHandler {
                 String value = BindingAdapters.getText(OtpLoginBinding.this.labelFour);
                 OtpVerificationController otpVerificationController = OtpLoginBinding.this.viewModel;
                 if (otpVerificationController != null) {
-                    otpVerificationController.retryPolicy.value = value;
+                    otpVerificationController.otpValidity.value = value;
                     otpVerificationController.notifyPropertyChanged(0);
                 }
             }
@@ -126,7 +126,7 @@ implements ClickListener.ClickHandler {
         long changed = 7L & l;
         String value;
         if (changed != 0L) {
-            value = (l & 5L) != 0L && otpVerificationController != null ? otpVerificationController.retryPolicy.value : null;
+            value = (l & 5L) != 0L && otpVerificationController != null ? otpVerificationController.otpValidity.value : null;
             if (otpVerificationController != null) {
                 otp = otpVerificationController.otp;
             }

@@ -23,7 +23,7 @@ import app.dialogs.ProgressDialogs;
 import app.format.CurrencyFormatter;
 import app.network.callback.ApiRepository;
 import app.network.callback.SecretQuestionCallback;
-import app.retry.RetryPolicy;
+import app.retry.OtpValidityText;
 import app.transaction.callbacks.ResponseHandler;
 import app.util.DialogUtils;
 import app.util.JsonUtils;
@@ -35,7 +35,7 @@ import app.util.JsonUtils;
 public final class OtpVerificationController extends BaseBindingObservable {
     public final Activity activity;
     public final AmountEntryBinding binding;
-    public final RetryPolicy retryPolicy;
+    public final OtpValidityText otpValidity;
     public final ApiRepository repository;
     public MutableLiveData<RegisterDTO> resultLiveData;
     public String otp;
@@ -54,7 +54,7 @@ public final class OtpVerificationController extends BaseBindingObservable {
     public OtpVerificationController(Activity activity1, AmountEntryBinding binding) {
         this.activity = activity1;
         this.binding = binding;
-        this.retryPolicy = new RetryPolicy(2);
+        this.otpValidity = new OtpValidityText(2);
         this.repository = new ApiRepository();
         this.resultLiveData = new MutableLiveData<>();
         startResendTimer();

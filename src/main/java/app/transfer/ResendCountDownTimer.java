@@ -34,7 +34,7 @@ public final class ResendCountDownTimer extends CountDownTimer {
         // 02:05 mins", and 3725000 ms also gives "02:05" because the hour is dropped.
         String str = "Valid for " + String.format("%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished))), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)))}) + " mins";
         OtpVerificationController controller = this.host;
-        controller.retryPolicy.value = str;
+        controller.otpValidity.value = str;
         // Stores the new label and redraws the resend state.
         controller.notifyPropertyChanged(0);
     }
