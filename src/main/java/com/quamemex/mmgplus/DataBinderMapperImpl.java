@@ -51,7 +51,7 @@ import app.databinding.RegistrationSuccessBinding;
 import app.databinding.CustomerCareDialogBinding;
 import app.databinding.DenyMoneyRequestBinding;
 import app.databinding.ResetPasswordSuccessfulBinding;
-import app.databinding.RegistrationSuccessBindingImpl;
+import app.databinding.ConfirmTransactionBindingImpl;
 import app.databinding.RegistrationSuccessfulBindingImpl;
 import app.databinding.ResetPasswordBinding;
 import app.databinding.SecurityQuestionUpdateBinding;
@@ -343,7 +343,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         case  20: {
                             if ("layout/dialogue_confirm_transaction_0".equals(tag)) {
-                                return new RegistrationSuccessBindingImpl(view);
+                                return new ConfirmTransactionBindingImpl(view);
                             }
                             throw new IllegalArgumentException(DialogUtils.formatMessage("The tag for dialogue_confirm_transaction is invalid. Received: ", tag));
                         }

@@ -26,7 +26,7 @@ import app.transfer.WithdrawalViewModel;
  * Keeps all change state in one long: bits 0–14 follow the objects dispatched in k, and bit 15
  * marks the initial pass.
  */
-public final class RegistrationSuccessBindingImpl extends ConfirmTransactionBinding {
+public final class ConfirmTransactionBindingImpl extends ConfirmTransactionBinding {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -54,12 +54,12 @@ public final class RegistrationSuccessBindingImpl extends ConfirmTransactionBind
         sViewsWithIds.put(R.id.gl_registrationSuccesful, 19);
     }
 
-    public RegistrationSuccessBindingImpl(View root) {
+    public ConfirmTransactionBindingImpl(View root) {
         // The 20 is one above the highest slot in sViewsWithIds (19). Keep it that way when adding
         // ids.
         this(root, ViewDataBinding.mapBindings(null, root, 20, null, sViewsWithIds));
     }
-    private RegistrationSuccessBindingImpl(View root, Object[] bindings) {
+    private ConfirmTransactionBindingImpl(View root, Object[] bindings) {
         // The argument order must match the ConfirmTransactionBinding constructor. Each cast
         // throws ClassCastException if a layout change puts a different widget type in that slot.
         super(root,
