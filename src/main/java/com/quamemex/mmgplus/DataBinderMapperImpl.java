@@ -73,7 +73,7 @@ import app.databinding.TopUpDialogBinding;
 import app.databinding.TopUpServiceBindingImpl;
 import app.databinding.TransactionDetailsBinding;
 import app.databinding.TransactionDetailsBindingImpl;
-import app.databinding.TransactionHistoryBinding;
+import app.databinding.CollectionHistoryBindingSw450dpImpl;
 import app.databinding.TransactionBinding;
 import app.databinding.UpdateSuccessfulBindingImpl;
 import app.databinding.WalletBalanceBinding;
@@ -645,7 +645,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 return new CollectionHistoryBindingImpl(view);
                             }
                             if ("layout-sw450dp/todays_collection_0".equals(tag)) {
-                                return new TransactionHistoryBinding(view);
+                                return new CollectionHistoryBindingSw450dpImpl(view);
                             }
                             if ("layout-sw330dp/todays_collection_0".equals(tag)) {
                                 return new CollectionHistoryBindingSw330dpImpl(view);

@@ -13,7 +13,7 @@ import com.quamemex.mmgplus.R;
 
 import app.transfer.LockSettingsStub;
 
-public final class TransactionHistoryBinding extends CollectionHistoryBindingBase {
+public final class CollectionHistoryBindingSw450dpImpl extends CollectionHistoryBindingBase {
     /**
      * Maps view ids to slots in the bindings array. Slot 0 is the root layout.
      */
@@ -29,12 +29,12 @@ public final class TransactionHistoryBinding extends CollectionHistoryBindingBas
         sparseIntArray.put(R.id.iv_notransactions_text, 4);
     }
 
-    public TransactionHistoryBinding(View view) {
+    public CollectionHistoryBindingSw450dpImpl(View view) {
         // The size 5 must exceed the highest slot in VIEW_IDS.
         this(view, ViewDataBinding.mapBindings(null, view, 5, null, VIEW_IDS));
     }
 
-    private TransactionHistoryBinding(View view, Object[] bindings) {
+    private CollectionHistoryBindingSw450dpImpl(View view, Object[] bindings) {
         super(null, view, (ImageView) bindings[3], (TextView) bindings[4], (RecyclerView) bindings[2]);
         TextView collectionHistoryText = (TextView) bindings[1];
         // Flags start all-set, then the synchronized block leaves only bit 2, which marks the
