@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quamemex.mmgplus.R;
 
-public final class DenyMoneyRequestBinding extends BaseRegistrationSuccessBinding {
+public final class DenyMoneyRequestBinding extends DenyMoneyRequestBindingBase {
     public static final SparseIntArray viewIds;
     public long dirtyFlags;
 

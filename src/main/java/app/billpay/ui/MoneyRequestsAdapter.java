@@ -20,7 +20,7 @@ import com.quamemex.mmgplus.network.response.ReceivedRequestsResponse;
 import com.quamemex.mmgplus.views.activities.MoneyReceiveReqActivity;
 import com.quamemex.mmgplus.views.fragments.MoneyReceiveReqFragment;
 
-import app.databinding.BaseRegistrationSuccessBinding;
+import app.databinding.DenyMoneyRequestBindingBase;
 import app.databinding.ConfirmTransactionBinding;
 import app.dialogs.AppUtils;
 import app.dialogs.DismissDialogClickListener;
@@ -201,7 +201,7 @@ public final class MoneyRequestsAdapter extends RecyclerView.Adapter {
      * denied result.
      */
     public final void showDenyDialog(ReceivedRequestsResponse.PendingTransaction request, String action) {
-        BaseRegistrationSuccessBinding binding = (BaseRegistrationSuccessBinding)
+        DenyMoneyRequestBindingBase binding = (DenyMoneyRequestBindingBase)
                 DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialogue_deny_moneyrequest, null, false);
         binding.executePendingBindings();
 

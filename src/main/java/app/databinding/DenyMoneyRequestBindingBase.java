@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * two steps: the confirm step (confirmLayout, primaryButton "deny request", cancelButton) and the
  * result step (statusIcon, resultLayout, transaction id and date, okayButton to customer care).
  */
-public abstract class BaseRegistrationSuccessBinding extends ViewDataBinding {
+public abstract class DenyMoneyRequestBindingBase extends ViewDataBinding {
 
     public final TextView primaryButton;
     public final ConstraintLayout okayButton;
@@ -31,7 +31,7 @@ public abstract class BaseRegistrationSuccessBinding extends ViewDataBinding {
     public final TextView updatedText;
     public final TextView summaryText;
 
-    public BaseRegistrationSuccessBinding(View root, TextView primaryButton, ConstraintLayout okayButton,
+    public DenyMoneyRequestBindingBase(View root, TextView primaryButton, ConstraintLayout okayButton,
             ImageView referenceLabel, ImageView statusIcon, TextView subtitleText, TextView amountText,
             TextView cancelButton, TextView resultLayout, TextView confirmLayout, TextView referenceText,
             TextView dateText, TextView transactionDivider, TextView transactionIdText, TextView titleText,
