@@ -34,7 +34,7 @@ import app.databinding.EmptyTransactionsBinding;
 import app.databinding.ImagePdfBinding;
 import app.databinding.LoginBinding;
 import app.databinding.MmoCashOutBinding;
-import app.databinding.MobileNumberBindingImpl;
+import app.databinding.DialogueSearchCustomerBindingImpl;
 import app.databinding.NoTransactionsBinding;
 import app.databinding.NotificationSettingsBinding;
 import app.databinding.NotificationsBinding;
@@ -361,7 +361,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         case  23: {
                             if ("layout/dialogue_search_customer_0".equals(tag)) {
-                                return new MobileNumberBindingImpl(view);
+                                return new DialogueSearchCustomerBindingImpl(view);
                             }
                             throw new IllegalArgumentException(DialogUtils.formatMessage("The tag for dialogue_search_customer is invalid. Received: ", tag));
                         }

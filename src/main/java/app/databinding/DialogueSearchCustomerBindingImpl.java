@@ -15,7 +15,7 @@ import com.santalu.maskedittext.MaskEditText;
  * Mobile number dialog binding. Its constructor arguments follow DialogueSearchCustomerBinding's
  * parameter order. It has no expressions, so executeBindings only clears the flags.
  */
-public final class MobileNumberBindingImpl extends DialogueSearchCustomerBinding {
+public final class DialogueSearchCustomerBindingImpl extends DialogueSearchCustomerBinding {
 
   /**
    * Slot 0 is the root and is not listed. The guidelines and title texts are mapped but never
@@ -39,11 +39,11 @@ public final class MobileNumberBindingImpl extends DialogueSearchCustomerBinding
     sViewsWithIds.put(R.id.gl_top, 13);
   }
 
-  public MobileNumberBindingImpl(View root) {
+  public DialogueSearchCustomerBindingImpl(View root) {
     // 14 slots cover indices 0 through 13.
     this(root, ViewDataBinding.mapBindings(null, root, 14, null, sViewsWithIds));
   }
-  private MobileNumberBindingImpl(View root, Object[] bindings) {
+  private DialogueSearchCustomerBindingImpl(View root, Object[] bindings) {
     super(root
         , (TextView) bindings[8]
         , (TextView) bindings[10]
