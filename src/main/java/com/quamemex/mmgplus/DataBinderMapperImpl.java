@@ -65,7 +65,7 @@ import app.databinding.SendMoneyOrderBinding;
 import app.databinding.ServiceDetailsBinding;
 import app.databinding.ServiceSelectBindingImpl;
 import app.databinding.ShopNGoPaymentBindingImpl;
-import app.databinding.SplashBinding;
+import app.databinding.MaintenanceBinding;
 import app.databinding.SplashScreenBinding;
 import app.databinding.StoreQrBinding;
 import app.databinding.TabsBinding;
@@ -193,7 +193,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * the binding class fixed for that layout and tag. It throws when the layout is known but the
      * tag is missing or does not match. It returns null when the layout id is not in layoutIds.
      * Which binding class each layout gets is decided only by the cases below, whatever the class
-     * names suggest. For example, activity_maintenance is bound to SplashBinding.
+     * names suggest. For example, dialogue_balance_added is bound to RegistrationSuccessBinding.
      */
     @Override
     public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
@@ -241,7 +241,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         case  3: {
                             if ("layout/activity_maintenance_0".equals(tag)) {
-                                return new SplashBinding(view);
+                                return new MaintenanceBinding(view);
                             }
                             throw new IllegalArgumentException(DialogUtils.formatMessage("The tag for activity_maintenance is invalid. Received: ", tag));
                         }

@@ -16,10 +16,10 @@ import com.quamemex.mmgplus.R;
 import app.transfer.SelfViewLoader;
 
 /**
- * Binding for the splash screen. Its index map is VIEW_ID_INDEX rather than sViewsWithIds. Dirty
+ * Binding for the maintenance screen. Its index map is VIEW_ID_INDEX rather than sViewsWithIds. Dirty
  * bit 0x1 follows the SelfViewLoader and 2 marks the first bind.
  */
-public final class SplashBinding extends ConstraintBinding {
+public final class MaintenanceBinding extends ConstraintBinding {
 
     public static final SparseIntArray VIEW_ID_INDEX;
 
@@ -36,12 +36,12 @@ public final class SplashBinding extends ConstraintBinding {
 
     public long mDirtyFlags = -1L;
 
-    public SplashBinding(View view) {
+    public MaintenanceBinding(View view) {
         // 8 slots: indices 1 to 7 plus slot 0 for the root.
         this(view, ViewDataBinding.mapBindings(null, view, 8, null, VIEW_ID_INDEX));
     }
 
-    private SplashBinding(View view, Object[] bindings) {
+    private MaintenanceBinding(View view, Object[] bindings) {
         super(view, (ConstraintLayout) bindings[4]);
         TextView btnOkay = (TextView) bindings[5];
         ConstraintLayout clBtnOkay = (ConstraintLayout) bindings[4];
