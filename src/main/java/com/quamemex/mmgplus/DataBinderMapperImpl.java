@@ -76,7 +76,7 @@ import app.databinding.TransactionDetailsBindingImpl;
 import app.databinding.CollectionHistoryBindingSw450dpImpl;
 import app.databinding.TransactionBinding;
 import app.databinding.UpdateSuccessfulBindingImpl;
-import app.databinding.WalletBalanceBinding;
+import app.databinding.DashboardBindingImpl;
 import app.databinding.WalletBalanceBindingAltImpl;
 import app.databinding.WalletBalanceBindingImpl;
 import app.databinding.WithdrawalBinding;
@@ -439,7 +439,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         case  36: {
                             if ("layout/fragment_home_0".equals(tag)) {
-                                return new WalletBalanceBinding(view);
+                                return new DashboardBindingImpl(view);
                             }
                             throw new IllegalArgumentException(DialogUtils.formatMessage("The tag for fragment_home is invalid. Received: ", tag));
                         }

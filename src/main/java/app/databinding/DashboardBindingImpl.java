@@ -25,7 +25,7 @@ import app.transfer.HomeServicesHelper;
  * Binding for the wallet dashboard layout. It keeps HomeServicesHelper.category and categoryInput
  * in step both ways and sends taps on addBalanceView to the view model.
  */
-public final class WalletBalanceBinding extends DashboardBinding implements ClickListener.ClickHandler {
+public final class DashboardBindingImpl extends DashboardBinding implements ClickListener.ClickHandler {
 
     /**
      * Maps view ids to positions in the array the constructor reads. Positions 0 to 2 have no
@@ -78,12 +78,12 @@ public final class WalletBalanceBinding extends DashboardBinding implements Clic
         sparseIntArray.put(R.id.rv_offersForYou, 35);
     }
 
-    public WalletBalanceBinding(final View view) {
+    public DashboardBindingImpl(final View view) {
         // The constructor reads positions up to 35, so 36 covers every index it uses.
         this(view, ViewDataBinding.mapBindings(null, view, 36, null, VIEWS_WITH_IDS));
     }
 
-    private WalletBalanceBinding(final View view, final Object[] array) {
+    private DashboardBindingImpl(final View view, final Object[] array) {
         super(view, (ConstraintLayout) array[2], (ConstraintLayout) array[17], (ConstraintLayout) array[12], (RelativeLayout) array[13], (ConstraintLayout) array[4], (ConstraintLayout) array[33], (ConstraintLayout) array[26], (ConstraintLayout) array[30], (ConstraintLayout) array[23], (ImageView) array[15], (ProgressBar) array[3], (RecyclerView) array[35], (RecyclerView) array[28], (RecyclerView) array[32], (TextView) array[14], (TextView) array[16], (TextView) array[27], (TextView) array[31], (TextView) array[8], (TextView) array[7], (TextView) array[24], (TextView) array[1], (TextView) array[11]);
         this.mDirtyFlags = -1L;
         this.addBalanceView.setTag(null);
@@ -94,7 +94,7 @@ public final class WalletBalanceBinding extends DashboardBinding implements Clic
         this.amountCallback = new InverseBindingListener() {
             @Override
             public final void onChange() {
-                final WalletBalanceBinding walletBalanceBinding = WalletBalanceBinding.this;
+                final DashboardBindingImpl walletBalanceBinding = DashboardBindingImpl.this;
                 // Copies the edited text back into the view model, and the edit is dropped while
                 // no view model is set. Property 71 is the one k turns into flag 0x2, so the
                 // change returns through executeBindings into categoryInput.
