@@ -199,7 +199,7 @@ public final class TransactionStatementBinder extends BaseBindingObservable {
 		// Printing needs both a biller metadata entry and an agent or distributor role.
 		if (this.billerFound.booleanValue() && (role.equalsIgnoreCase("agent") || role.equalsIgnoreCase("agent_emp") || role.equalsIgnoreCase("distributor") || role.equalsIgnoreCase("distributor_emp"))) {
 			this.binding.btnPrint.setVisibility(View.VISIBLE);
-			// A search hides the print layout (TransactionDetailsBindingImpl.onClick); it shows again with its button.
+			// A search hides the print layout (TransactionDetailBindingImpl.onClick); it shows again with its button.
 			this.binding.printLayout.setVisibility(View.VISIBLE);
 			// The layout and the button both open the same receipt screen. Only the button is
 			// debounced against repeated taps.

@@ -72,7 +72,7 @@ import app.databinding.TabsBinding;
 import app.databinding.TopUpDialogBinding;
 import app.databinding.TopUpServiceBindingImpl;
 import app.databinding.TransactionDetailsBinding;
-import app.databinding.TransactionDetailsBindingImpl;
+import app.databinding.TransactionDetailBindingImpl;
 import app.databinding.CollectionHistoryBindingSw450dpImpl;
 import app.databinding.TransactionBinding;
 import app.databinding.UpdateSuccessfulBindingImpl;
@@ -551,7 +551,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         case  53: {
                             if ("layout/fragment_transaction_detail_0".equals(tag)) {
-                                return new TransactionDetailsBindingImpl(view);
+                                return new TransactionDetailBindingImpl(view);
                             }
                             throw new IllegalArgumentException(DialogUtils.formatMessage("The tag for fragment_transaction_detail is invalid. Received: ", tag));
                         }

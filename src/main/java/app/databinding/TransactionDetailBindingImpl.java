@@ -20,7 +20,7 @@ import app.transfer.TransactionStatementBinder;
  * Binding for the transaction details screen. It also acts as the click handler, so a tap on
  * ivSearch runs onClick() below.
  */
-public final class TransactionDetailsBindingImpl extends TransactionDetailBinding implements ClickListener.ClickHandler {
+public final class TransactionDetailBindingImpl extends TransactionDetailBinding implements ClickListener.ClickHandler {
 
     public static final SparseIntArray sViewIdsByIndex = new SparseIntArray();
     public long dirtyFlags = -1L;
@@ -78,12 +78,12 @@ public final class TransactionDetailsBindingImpl extends TransactionDetailBindin
         sViewIdsByIndex.put(R.id.gl_center, 47);
     }
 
-    public TransactionDetailsBindingImpl(View view) {
+    public TransactionDetailBindingImpl(View view) {
         // The highest mapped index is 47, so the array has 48 slots.
         this(view, ViewDataBinding.mapBindings(null, view, 48, null, sViewIdsByIndex));
     }
 
-    private TransactionDetailsBindingImpl(View view, Object[] bindings) {
+    private TransactionDetailBindingImpl(View view, Object[] bindings) {
         // Arguments are positional and most are TextViews. Their order must match
         // TransactionDetailBinding's constructor exactly, because a swap still compiles.
         super(view, (TextView) bindings[8], (ConstraintLayout) bindings[41], (ConstraintLayout) bindings[11], (ConstraintLayout) bindings[7], (ConstraintLayout) bindings[9], (EditText) bindings[3], (ImageView) bindings[5], (TextView) bindings[6], (ImageView) bindings[1], (ProgressBar) bindings[4], (TextView) bindings[31], (TextView) bindings[43], (TextView) bindings[17], (TextView) bindings[40], (TextView) bindings[23], (TextView) bindings[15], (TextView) bindings[44], (TextView) bindings[35], (TextView) bindings[27], (TextView) bindings[16]);
