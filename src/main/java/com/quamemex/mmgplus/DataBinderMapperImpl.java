@@ -56,7 +56,7 @@ import app.databinding.RegistrationSuccessfulBindingImpl;
 import app.databinding.ResetPasswordBinding;
 import app.databinding.SecurityQuestionUpdateBinding;
 import app.databinding.SecretQuestionBindingImpl;
-import app.databinding.SendMoneyBinding;
+import app.databinding.BuyDataPlanBinding;
 import app.databinding.BuyTopUpBinding;
 import app.databinding.ReceivedRequestSendMoneyBinding;
 import app.databinding.MoneyRequestBinding;
@@ -391,7 +391,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         case  28: {
                             if ("layout/fragment_buydataplan_0".equals(tag)) {
-                                return new SendMoneyBinding(view);
+                                return new BuyDataPlanBinding(view);
                             }
                             throw new IllegalArgumentException(DialogUtils.formatMessage("The tag for fragment_buydataplan is invalid. Received: ", tag));
                         }

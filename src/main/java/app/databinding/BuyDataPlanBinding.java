@@ -27,7 +27,7 @@ import app.transfer.DataPlanTransactionPresenter;
 
 import app.adapters.BindingAdapters;
 
-public final class SendMoneyBinding extends SendMoneyBaseBinding implements ClickListener.ClickHandler {
+public final class BuyDataPlanBinding extends SendMoneyBaseBinding implements ClickListener.ClickHandler {
     /**
      * Slots 4 to 28. Slots 0 to 3 are the root ScrollView, mobileInput, sendButton and
      * amountInput, whose tags are cleared below.
@@ -40,9 +40,9 @@ public final class SendMoneyBinding extends SendMoneyBaseBinding implements Clic
     public final InverseBindingListener amountWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textString = BindingAdapters.getText(SendMoneyBinding.this.amountInput);
+            String textString = BindingAdapters.getText(BuyDataPlanBinding.this.amountInput);
 
-            DataPlanTransactionPresenter viewModel = SendMoneyBinding.this.viewModel;
+            DataPlanTransactionPresenter viewModel = BuyDataPlanBinding.this.viewModel;
             if (viewModel != null) {
                 viewModel.amount = textString;
                 viewModel.notifyPropertyChanged(121);
@@ -55,9 +55,9 @@ public final class SendMoneyBinding extends SendMoneyBaseBinding implements Clic
     public final InverseBindingListener mobileWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textString = BindingAdapters.getText(SendMoneyBinding.this.mobileInput);
+            String textString = BindingAdapters.getText(BuyDataPlanBinding.this.mobileInput);
 
-            DataPlanTransactionPresenter viewModel = SendMoneyBinding.this.viewModel;
+            DataPlanTransactionPresenter viewModel = BuyDataPlanBinding.this.viewModel;
             if (viewModel != null) {
                 viewModel.dataPlanMsisdn = textString;
                 viewModel.notifyPropertyChanged(120);
@@ -102,12 +102,12 @@ public final class SendMoneyBinding extends SendMoneyBaseBinding implements Clic
         VIEW_IDS.put(R.id.sendmoney_img_btn_arrow, 28);
     }
 
-    public SendMoneyBinding(View view) {
+    public BuyDataPlanBinding(View view) {
         // The size 29 covers slots 0 to 28.
         this(view, ViewDataBinding.mapBindings(null, view, 29, null, VIEW_IDS));
     }
 
-    private SendMoneyBinding(View view, Object[] bindings) {
+    private BuyDataPlanBinding(View view, Object[] bindings) {
         super(view, (ConstraintLayout) bindings[22], (CheckBox) bindings[9], (ConstraintLayout) bindings[8],
                 (ConstraintLayout) bindings[14], (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[10],
                 (FrameLayout) bindings[6], (ImageView) bindings[2], (ImageView) bindings[12],
