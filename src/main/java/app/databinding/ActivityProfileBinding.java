@@ -17,10 +17,10 @@ import app.transfer.OtpDialogHolder;
 
 /**
  * Binding for the profile layout (activity_profile). The layout has no expressions: the OTP dialog
- * holder fills the views itself. The ids are listed in the order of RegistrationSuccessLayoutBinding's
+ * holder fills the views itself. The ids are listed in the order of ActivityProfileBindingBase's
  * parameters; the views the profile screen does not have are passed as null.
  */
-public final class ActivityProfileBinding extends RegistrationSuccessLayoutBinding {
+public final class ActivityProfileBinding extends ActivityProfileBindingBase {
 
     public static final SparseIntArray sViewsWithIds = ViewSlots.of(R.id.iv_icon, R.id.cl_root, R.id.cl_spinner,
             R.id.tv_title, R.id.et_phone, R.id.et_name, R.id.et_reference, R.id.et_note, R.id.et_first_name,

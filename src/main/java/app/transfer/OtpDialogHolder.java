@@ -24,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.biller.model.FetchConfigResponse;
-import app.databinding.RegistrationSuccessLayoutBinding;
+import app.databinding.ActivityProfileBindingBase;
 import app.databinding.UpdateSuccessfulBinding;
 import app.dialogs.AppHelper;
 import app.dialogs.AppUtils;
@@ -41,7 +41,7 @@ import app.util.JsonUtils;
  */
 public final class OtpDialogHolder extends LockPromptController {
     public final ProfileActivity activity;
-    public final RegistrationSuccessLayoutBinding binding;
+    public final ActivityProfileBindingBase binding;
     public final ApiRepository repository;
     /**
      * The one loaded from the server; the profile on screen is `profile`.
@@ -66,7 +66,7 @@ public final class OtpDialogHolder extends LockPromptController {
     public String pendingAction;
     public boolean isSubmitted;
 
-    public OtpDialogHolder(ProfileActivity activity, RegistrationSuccessLayoutBinding binding) {
+    public OtpDialogHolder(ProfileActivity activity, ActivityProfileBindingBase binding) {
         this.activity = activity;
         this.binding = binding;
         this.repository = new ApiRepository();

@@ -8,14 +8,14 @@ import androidx.databinding.DataBindingUtil;
 import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.network.response.SelfViewResponse;
 
-import app.databinding.RegistrationSuccessLayoutBinding;
+import app.databinding.ActivityProfileBindingBase;
 import app.dialogs.AppUtils;
 import app.transfer.ClickHandler;
 import app.transfer.OtpDialogHolder;
 
 public class ProfileActivity extends SessionActivity {
 
-    public RegistrationSuccessLayoutBinding binding;
+    public ActivityProfileBindingBase binding;
     public OtpDialogHolder dialogHolder;
 
     @Override

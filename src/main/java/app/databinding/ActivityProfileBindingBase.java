@@ -18,7 +18,7 @@ import app.transfer.OtpDialogHolder;
  * Abstract holder for one layout's views. A subclass passes every view in through the constructor
  * and implements setViewModel.
  */
-public abstract class RegistrationSuccessLayoutBinding extends ViewDataBinding {
+public abstract class ActivityProfileBindingBase extends ViewDataBinding {
    public final ConstraintLayout clAmount;
 
    public final ConstraintLayout clBtnOkay;
@@ -152,7 +152,7 @@ public abstract class RegistrationSuccessLayoutBinding extends ViewDataBinding {
     * TextView, MaskEditText). Swapping two of them still compiles but wires the wrong view to a
     * field. Callers must follow this exact order, which differs from the field declaration order.
     */
-   public RegistrationSuccessLayoutBinding(View _root, ImageView ivIcon, ConstraintLayout clRoot,
+   public ActivityProfileBindingBase(View _root, ImageView ivIcon, ConstraintLayout clRoot,
        ConstraintLayout clSuccess, ConstraintLayout clIconPhone, ConstraintLayout clBtnOkay,
        ConstraintLayout clSpinner, ConstraintLayout clCheckBalance, ConstraintLayout clInsert,
        ConstraintLayout clAmount, ConstraintLayout clService, ConstraintLayout clTransfer,
