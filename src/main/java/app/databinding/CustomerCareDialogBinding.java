@@ -18,7 +18,7 @@ import app.transfer.CustomerCareViewModel;
  * in is ignored.
  */
 public final class CustomerCareDialogBinding
-        extends RecentTransactionsBinding {
+        extends CustomerCareDialogBindingBase {
     public static final SparseIntArray VIEW_INDICES = new SparseIntArray();
     public long dirtyFlags = -1L;
 

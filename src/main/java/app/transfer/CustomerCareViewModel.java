@@ -22,7 +22,7 @@ import com.quamemex.mmgplus.R;
 import app.biller.model.ContactInfo;
 import app.billpay.ui.CustomerCareAdapter;
 import app.format.CurrencyFormatter;
-import app.databinding.RecentTransactionsBinding;
+import app.databinding.CustomerCareDialogBindingBase;
 import app.dialogs.DismissDialogClickListener;
 import app.network.callback.ApiRepository;
 import app.network.callback.GenericResponseCallback;
@@ -49,7 +49,7 @@ extends ViewModel {
     public final void showCustomerCareDialog() {
         if (this.directAdapter == null) return;
         Context context = this.context;
-        RecentTransactionsBinding binding = (RecentTransactionsBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialogue_customercare, null, false);
+        CustomerCareDialogBindingBase binding = (CustomerCareDialogBindingBase) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialogue_customercare, null, false);
         binding.setViewModel(this);
         Dialog dialog = new Dialog(context);
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;

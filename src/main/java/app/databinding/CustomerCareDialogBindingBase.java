@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.transfer.CustomerCareViewModel;
 
 /**
- * Binding for the recent transactions layout. The CustomerCareViewModel is supplied only through
+ * Binding for the customer care dialog layout. The CustomerCareViewModel is supplied only through
  * setViewModel.
  */
-public abstract class RecentTransactionsBinding extends ViewDataBinding {
+public abstract class CustomerCareDialogBindingBase extends ViewDataBinding {
     public final ImageView icon;
     public final TextView emptyText;
     public final RecyclerView shopNGoList;
@@ -23,7 +23,7 @@ public abstract class RecentTransactionsBinding extends ViewDataBinding {
      * recentList comes before shopNGoList in the arguments; swapping them binds each list to the
      * wrong field.
      */
-    public RecentTransactionsBinding(View view, ImageView icon, RecyclerView recentList, RecyclerView shopNGoList, TextView emptyText) {
+    public CustomerCareDialogBindingBase(View view, ImageView icon, RecyclerView recentList, RecyclerView shopNGoList, TextView emptyText) {
         super(0, view, null);
         this.icon = icon;
         this.recentList = recentList;
