@@ -15,7 +15,7 @@ import com.quamemex.mmgplus.R;
  * Binds no variables. The only state is the dirtyFlags bitmask, which executeBindings() clears and hasPendingBindings() tests for
  * nonzero.
  */
-public final class CheckBalanceBinding extends RecentTransactionsLoadingBinding {
+public final class CheckBalanceBinding extends CheckBalanceBindingBase {
     public static final SparseIntArray viewIds;
     public long dirtyFlags;
 

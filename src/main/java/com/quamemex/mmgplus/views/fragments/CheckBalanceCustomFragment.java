@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.navigation.Navigation;
 
-import app.databinding.RecentTransactionsLoadingBinding;
+import app.databinding.CheckBalanceBindingBase;
 import app.dialogs.AppHelper;
 import app.dialogs.AppUtils;
 import app.dialogs.NetworkState;
@@ -40,7 +40,7 @@ import com.quamemex.mmgplus.views.activities.NearByAgentsActivity;
  */
 public class CheckBalanceCustomFragment extends BaseToolbarFragment implements View.OnClickListener {
 
-    public RecentTransactionsLoadingBinding binding;
+    public CheckBalanceBindingBase binding;
     public String tag = "";
     public LiveDataViewModel viewModel;
     public int billerPosition;

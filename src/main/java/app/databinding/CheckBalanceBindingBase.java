@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds a progress bar, a list and a message view. It has no view model setter, so it exposes only
  * view references.
  */
-public abstract class RecentTransactionsLoadingBinding extends ViewDataBinding {
+public abstract class CheckBalanceBindingBase extends ViewDataBinding {
     public final ProgressBar progressBar;
     public final TextView messageText;
     public final RecyclerView transactionList;
 
 
-    public RecentTransactionsLoadingBinding(View view, ProgressBar progressBar, RecyclerView transactionList, TextView messageText) {
+    public CheckBalanceBindingBase(View view, ProgressBar progressBar, RecyclerView transactionList, TextView messageText) {
         super(0, view, null);
         this.progressBar = progressBar;
         this.transactionList = transactionList;
