@@ -78,7 +78,7 @@ import app.databinding.TransactionBinding;
 import app.databinding.UpdateSuccessfulBindingImpl;
 import app.databinding.DashboardBindingImpl;
 import app.databinding.WalletBalanceBindingAltImpl;
-import app.databinding.WalletBalanceBindingImpl;
+import app.databinding.BonusWalletBindingImpl;
 import app.databinding.WithdrawalBinding;
 import app.databinding.SubscriberWithdrawalBindingImpl;
 
@@ -385,7 +385,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         case  27: {
                             if ("layout/fragment_bonus_wallet_0".equals(tag)) {
-                                return new WalletBalanceBindingImpl(view);
+                                return new BonusWalletBindingImpl(view);
                             }
                             throw new IllegalArgumentException(DialogUtils.formatMessage("The tag for fragment_bonus_wallet is invalid. Received: ", tag));
                         }

@@ -14,7 +14,7 @@ import com.quamemex.mmgplus.R;
 
 import app.transfer.BonusStatementHolder;
 
-public final class WalletBalanceBindingImpl extends BonusWalletBinding {
+public final class BonusWalletBindingImpl extends BonusWalletBinding {
 
     public static final SparseIntArray sViewIdsByIndex = new SparseIntArray();
     public long dirtyFlags = -1L;
@@ -32,13 +32,13 @@ public final class WalletBalanceBindingImpl extends BonusWalletBinding {
         sViewIdsByIndex.put(R.id.progressBar, 9);
     }
 
-    public WalletBalanceBindingImpl(View view) {
+    public BonusWalletBindingImpl(View view) {
         // The highest mapped index is 9, so the array has 10 slots. Slot 0 must be a
         // ConstraintLayout for the cast below.
         this(view, ViewDataBinding.mapBindings(null, view, 10, null, sViewIdsByIndex));
     }
 
-    private WalletBalanceBindingImpl(View view, Object[] bindings) {
+    private BonusWalletBindingImpl(View view, Object[] bindings) {
         // Slot 3, textView6, becomes the balance label. Slots 1, 2, 4 and 5 are looked up but not
         // kept in any field.
         super(view, (ImageView) bindings[6], (TextView) bindings[7], (ProgressBar) bindings[9], (TextView) bindings[3], (RecyclerView) bindings[8]);
