@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.biller.model.FetchConfigResponse;
 import app.databinding.SendMoneyFormBinding;
-import app.databinding.ServiceOptionsBinding;
+import app.databinding.BalanceAddedBindingBase;
 import app.dialogs.AppHelper;
 import app.dialogs.AppUtils;
 import app.dialogs.NetworkState;
@@ -139,7 +139,7 @@ public final class CashOutObserver implements Observer {
                     // The success dialog is built only when host.fragment and its getActivity() are
                     // non-null. The form is cleared either way.
                     if (host.fragment != null && host.fragment.getActivity() != null) {
-                        ServiceOptionsBinding transfer_balance_add = (ServiceOptionsBinding) DataBindingUtil.inflate(LayoutInflater.from(host.fragment.getActivity()), R.layout.dialogue_balance_added, null, false);
+                        BalanceAddedBindingBase transfer_balance_add = (BalanceAddedBindingBase) DataBindingUtil.inflate(LayoutInflater.from(host.fragment.getActivity()), R.layout.dialogue_balance_added, null, false);
 
                         transfer_balance_add.updateViews();
 

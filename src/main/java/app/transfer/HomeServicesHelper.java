@@ -42,7 +42,7 @@ import app.util.DialogUtils;
 import androidx.core.content.ContextCompat;
 import app.databinding.BaseFormBinding;
 import app.databinding.DashboardBinding;
-import app.databinding.ServiceOptionsBinding;
+import app.databinding.BalanceAddedBindingBase;
 import app.format.CurrencyFormatter;
 import app.handlers.ResponseHandler;
 import app.biller.model.ServicesData;
@@ -1065,7 +1065,7 @@ public final class HomeServicesHelper extends BaseBindingObservable {
     public final void showBalanceAddedDialog(TransactionResponse transactionResponse) {
 
         FragmentActivity activity= this.activity;
-        ServiceOptionsBinding binding = (ServiceOptionsBinding) DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialogue_balance_added, null, false);
+        BalanceAddedBindingBase binding = (BalanceAddedBindingBase) DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialogue_balance_added, null, false);
         binding.setModel(this);
         Dialog dialog = new Dialog(activity);
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;

@@ -3,15 +3,15 @@ package app.transfer;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import app.databinding.UpdateSuccessfulBinding;
+import app.databinding.OtpPopupBinding;
 
 import java.util.concurrent.TimeUnit;
 
 public class OtpCountdownTimer extends CountDownTimer {
     private final OtpDialogHolder dialogHolder;
-    private final UpdateSuccessfulBinding layout;
+    private final OtpPopupBinding layout;
 
-    public OtpCountdownTimer(OtpDialogHolder dialogHolder, UpdateSuccessfulBinding layout) {
+    public OtpCountdownTimer(OtpDialogHolder dialogHolder, OtpPopupBinding layout) {
         // A two-minute window that ticks once per second.
         super(120000, 1000);
         this.dialogHolder = dialogHolder;

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.quamemex.mmgplus.network.response.SelfViewResponse;
 
-import app.databinding.UpdateSuccessfulBinding;
+import app.databinding.OtpPopupBinding;
 
 /**
  * Type 0 cancels the OTP dialog: it hides the keyboard, dismisses the dialog and stops the
@@ -17,9 +17,9 @@ public final class OtpDialogClickListener implements View.OnClickListener{
 
     public final int type;
     public final OtpDialogHolder presenter;
-    public final UpdateSuccessfulBinding binding;
+    public final OtpPopupBinding binding;
 
-    public OtpDialogClickListener(OtpDialogHolder presenter, UpdateSuccessfulBinding binding, int i) {
+    public OtpDialogClickListener(OtpDialogHolder presenter, OtpPopupBinding binding, int i) {
         this.type = i;
         this.presenter = presenter;
         this.binding = binding;
@@ -28,7 +28,7 @@ public final class OtpDialogClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View view) {
         OtpDialogHolder feeInfo = presenter;
-        UpdateSuccessfulBinding updateSuccessfulBinding = binding;
+        OtpPopupBinding updateSuccessfulBinding = binding;
         switch (type) {
             case 0:
                 View view2 = updateSuccessfulBinding.getRoot();

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 import app.biller.model.FetchConfigResponse;
 import app.databinding.ActivityProfileBindingBase;
-import app.databinding.UpdateSuccessfulBinding;
+import app.databinding.OtpPopupBinding;
 import app.dialogs.AppHelper;
 import app.dialogs.AppUtils;
 import app.dialogs.NetworkState;
@@ -57,7 +57,7 @@ public final class OtpDialogHolder extends LockPromptController {
     /**
      * The OTP dialog's binding and its validity countdown (the dialog is `dialog`).
      */
-    public UpdateSuccessfulBinding otpBinding;
+    public OtpPopupBinding otpBinding;
     public CountDownTimer countdownTimer;
     /**
      * The changed profile waiting to be sent, and whether it has gone through.

@@ -4,13 +4,13 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import app.databinding.UpdateSuccessfulBinding;
+import app.databinding.OtpPopupBinding;
 
 public class OtpLengthWatcher implements TextWatcher {
 
-    private final UpdateSuccessfulBinding layout;
+    private final OtpPopupBinding layout;
 
-    public OtpLengthWatcher(UpdateSuccessfulBinding layout) {
+    public OtpLengthWatcher(OtpPopupBinding layout) {
         this.layout = layout;
     }
 

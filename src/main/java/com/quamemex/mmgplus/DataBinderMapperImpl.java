@@ -47,7 +47,7 @@ import app.databinding.RecentRequestsBinding;
 import app.databinding.RefundDetailsBinding;
 import app.databinding.ReferralBinding;
 import app.databinding.RegistrationBinding;
-import app.databinding.RegistrationSuccessBinding;
+import app.databinding.BalanceAddedBinding;
 import app.databinding.CustomerCareDialogBinding;
 import app.databinding.DenyMoneyRequestBinding;
 import app.databinding.ResetPasswordSuccessfulBinding;
@@ -75,7 +75,7 @@ import app.databinding.TransactionDetailsBinding;
 import app.databinding.TransactionDetailBindingImpl;
 import app.databinding.CollectionHistoryBindingSw450dpImpl;
 import app.databinding.TransactionBinding;
-import app.databinding.UpdateSuccessfulBindingImpl;
+import app.databinding.OtpPopupBindingImpl;
 import app.databinding.DashboardBindingImpl;
 import app.databinding.WalletBalanceBindingAltImpl;
 import app.databinding.BonusWalletBindingImpl;
@@ -192,8 +192,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * Builds the binding for a single inflated root view. Three outcomes are possible. It returns
      * the binding class fixed for that layout and tag. It throws when the layout is known but the
      * tag is missing or does not match. It returns null when the layout id is not in layoutIds.
-     * Which binding class each layout gets is decided only by the cases below, whatever the class
-     * names suggest. For example, dialogue_balance_added is bound to RegistrationSuccessBinding.
+     * Which binding class each layout gets is decided only by the cases below.
      */
     @Override
     public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
@@ -331,7 +330,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         case  18: {
                             if ("layout/dialogue_balance_added_0".equals(tag)) {
-                                return new RegistrationSuccessBinding(view);
+                                return new BalanceAddedBinding(view);
                             }
                             throw new IllegalArgumentException(DialogUtils.formatMessage("The tag for dialogue_balance_added is invalid. Received: ", tag));
                         }
@@ -605,7 +604,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         case  62: {
                             if ("layout/otp_popup_0".equals(tag)) {
-                                return new UpdateSuccessfulBindingImpl(view);
+                                return new OtpPopupBindingImpl(view);
                             }
                             throw new IllegalArgumentException(DialogUtils.formatMessage("The tag for otp_popup is invalid. Received: ", tag));
                         }

@@ -12,7 +12,7 @@ import app.transfer.HomeServicesHelper;
  * Base binding with three ConstraintLayouts and three TextViews, passed in that order. It passes 2
  * up where the other bases pass 1. Subclasses supply updateViews and setModel.
  */
-public abstract class ServiceOptionsBinding extends ViewDataBinding {
+public abstract class BalanceAddedBindingBase extends ViewDataBinding {
 
     public final ConstraintLayout optionOne;
     public final ConstraintLayout homeButton;
@@ -31,7 +31,7 @@ public abstract class ServiceOptionsBinding extends ViewDataBinding {
     public final TextView textThree;
     public final TextView balanceText;
 
-    public ServiceOptionsBinding(View _root, ConstraintLayout optionOne, ConstraintLayout optionTwo, ConstraintLayout optionThree, TextView textOne, TextView textTwo, TextView textThree) {
+    public BalanceAddedBindingBase(View _root, ConstraintLayout optionOne, ConstraintLayout optionTwo, ConstraintLayout optionThree, TextView textOne, TextView textTwo, TextView textThree) {
         super(2, _root, null);
         this.optionOne = optionOne;
         this.homeButton = optionOne;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Abstract binding that exposes the OTP dialog's views. The implementing class passes them in from
  * the inflated layout.
  */
-public abstract class UpdateSuccessfulBinding extends ViewDataBinding {
+public abstract class OtpPopupBinding extends ViewDataBinding {
   public final TextView btnDisabled;
 
   public final ConstraintLayout clMain;
@@ -29,7 +29,7 @@ public abstract class UpdateSuccessfulBinding extends ViewDataBinding {
   public final TextView tvResendOtp;
   public final TextView resendOtpText;
 
-  public UpdateSuccessfulBinding(View view, TextView btnDisabled, ConstraintLayout clMain,
+  public OtpPopupBinding(View view, TextView btnDisabled, ConstraintLayout clMain,
       ConstraintLayout clBtnOkay, EditText etOtp, TextView tvCancel, TextView tvOtptimer,
       TextView tvResendOtp) {
     super(1, view, null);

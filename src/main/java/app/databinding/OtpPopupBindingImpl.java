@@ -14,7 +14,7 @@ import com.quamemex.mmgplus.R;
  * Binding with no expressions. executeBindings only clears the flags, so hasPendingBindings
  * reports true just until the first pass.
  */
-public final class UpdateSuccessfulBindingImpl extends UpdateSuccessfulBinding {
+public final class OtpPopupBindingImpl extends OtpPopupBinding {
 
   /**
    * Slot 0 is the root and is not listed. Some slots, such as the guidelines and fl_otp, are
@@ -40,11 +40,11 @@ public final class UpdateSuccessfulBindingImpl extends UpdateSuccessfulBinding {
     sViewsWithIds.put(R.id.gl_top, 15);
   }
 
-  public UpdateSuccessfulBindingImpl(View root) {
+  public OtpPopupBindingImpl(View root) {
     // 16 slots cover indices 0 through 15.
     this(root, ViewDataBinding.mapBindings(null, root, 16, null, sViewsWithIds));
   }
-  private UpdateSuccessfulBindingImpl(View root, Object[] bindings) {
+  private OtpPopupBindingImpl(View root, Object[] bindings) {
     super(root
         , (TextView) bindings[10]
         , (ConstraintLayout) bindings[0]

@@ -15,7 +15,7 @@ import app.transfer.HomeServicesHelper;
  * Binding for the registration-success layout. It reads no model values, so executeBindings only
  * clears the pending flags.
  */
-public final class RegistrationSuccessBinding extends ServiceOptionsBinding
+public final class BalanceAddedBinding extends BalanceAddedBindingBase
 {
     /**
      * Maps view ids to slots 1 to 16 of the array that j fills. Slot 0 is not listed here.
@@ -27,12 +27,12 @@ public final class RegistrationSuccessBinding extends ServiceOptionsBinding
     public final void setModel(final HomeServicesHelper model) {
     }
     
-    public RegistrationSuccessBinding(final View view) {
+    public BalanceAddedBinding(final View view) {
         // A size of 17 covers slot 0 plus the 16 slots listed in VIEW_IDS.
         this(view, ViewDataBinding.mapBindings(null, view, 17, null, VIEW_IDS));
     }
 
-    private RegistrationSuccessBinding(final View view, final Object[] bindings) {
+    private BalanceAddedBinding(final View view, final Object[] bindings) {
         super(view, (ConstraintLayout)bindings[8], (ConstraintLayout)bindings[11], (ConstraintLayout)bindings[0], (TextView)bindings[3], (TextView)bindings[6], (TextView)bindings[7]);
         this.dirtyFlags = -1L;
         this.optionThree.setTag((Object)null);
@@ -98,21 +98,21 @@ public final class RegistrationSuccessBinding extends ServiceOptionsBinding
     
     static {
         VIEW_IDS = new SparseIntArray();
-        RegistrationSuccessBinding.VIEW_IDS.put(R.id.cl_main, 1);
-        RegistrationSuccessBinding.VIEW_IDS.put(R.id.cl_registrationSuccessful, 2);
-        RegistrationSuccessBinding.VIEW_IDS.put(R.id.tv_balance_added, 3);
-        RegistrationSuccessBinding.VIEW_IDS.put(R.id.tv_congratulations, 4);
-        RegistrationSuccessBinding.VIEW_IDS.put(R.id.tv_name, 5);
-        RegistrationSuccessBinding.VIEW_IDS.put(R.id.tv_moneyAdded, 6);
-        RegistrationSuccessBinding.VIEW_IDS.put(R.id.tv_totalBalance, 7);
-        RegistrationSuccessBinding.VIEW_IDS.put(R.id.cl_btn_okay, 8);
-        RegistrationSuccessBinding.VIEW_IDS.put(R.id.btn_okay, 9);
-        RegistrationSuccessBinding.VIEW_IDS.put(R.id.tv_somethingWrong, 10);
-        RegistrationSuccessBinding.VIEW_IDS.put(R.id.cl_contactCustomerCare, 11);
-        RegistrationSuccessBinding.VIEW_IDS.put(R.id.iv_ContactCustomerCare, 12);
-        RegistrationSuccessBinding.VIEW_IDS.put(R.id.tv_ContactCustorCare, 13);
-        RegistrationSuccessBinding.VIEW_IDS.put(R.id.gl_customerCare, 14);
-        RegistrationSuccessBinding.VIEW_IDS.put(R.id.gl_registrationSuccesful, 15);
-        RegistrationSuccessBinding.VIEW_IDS.put(R.id.iv_register_success_logo, 16);
+        BalanceAddedBinding.VIEW_IDS.put(R.id.cl_main, 1);
+        BalanceAddedBinding.VIEW_IDS.put(R.id.cl_registrationSuccessful, 2);
+        BalanceAddedBinding.VIEW_IDS.put(R.id.tv_balance_added, 3);
+        BalanceAddedBinding.VIEW_IDS.put(R.id.tv_congratulations, 4);
+        BalanceAddedBinding.VIEW_IDS.put(R.id.tv_name, 5);
+        BalanceAddedBinding.VIEW_IDS.put(R.id.tv_moneyAdded, 6);
+        BalanceAddedBinding.VIEW_IDS.put(R.id.tv_totalBalance, 7);
+        BalanceAddedBinding.VIEW_IDS.put(R.id.cl_btn_okay, 8);
+        BalanceAddedBinding.VIEW_IDS.put(R.id.btn_okay, 9);
+        BalanceAddedBinding.VIEW_IDS.put(R.id.tv_somethingWrong, 10);
+        BalanceAddedBinding.VIEW_IDS.put(R.id.cl_contactCustomerCare, 11);
+        BalanceAddedBinding.VIEW_IDS.put(R.id.iv_ContactCustomerCare, 12);
+        BalanceAddedBinding.VIEW_IDS.put(R.id.tv_ContactCustorCare, 13);
+        BalanceAddedBinding.VIEW_IDS.put(R.id.gl_customerCare, 14);
+        BalanceAddedBinding.VIEW_IDS.put(R.id.gl_registrationSuccesful, 15);
+        BalanceAddedBinding.VIEW_IDS.put(R.id.iv_register_success_logo, 16);
     }
 }
