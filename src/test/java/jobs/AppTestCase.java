@@ -9,7 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
+import api.ApiClient;
 import backend.BackendServer;
+import com.bumptech.glide.Glide;
 import com.quamemex.mmgplus.R;
 import com.quamemex.mmgplus.views.activities.LoginOauthActivity;
 import java.io.ByteArrayOutputStream;
@@ -23,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +51,18 @@ public abstract class AppTestCase {
             server = BackendServer.start(0);
             System.setProperty("mmg.api.base", server.baseUrl());
         }
+    }
+
+    /**
+     * The app's requests and picture loads run on threads of their own and hand their results to the main looper.
+     * They end here, with their results, so that none reaches the main looper while the host sets the next test up.
+     */
+    @After
+    public void finishBackgroundWork() {
+        okhttp3.Dispatcher requests = ApiClient.getOkHttpClient().dispatcher();
+        waitFor("the app's requests", () -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
+        Glide.tearDown();
+        idleFor(500);
     }
 
     /** Runs the main looper (network replies arrive on it) until the condition holds; fails after 10 s. */
