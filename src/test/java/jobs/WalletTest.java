@@ -97,6 +97,8 @@ public class WalletTest extends AppTestCase {
     @Test
     public void transactionDetailsLooksUpAnIdAndRefusesEmptyUnknownOrExpired() throws Exception {
         String receipt = pay("6123457", "send_money", "33.00", "6123459", "[{\"key\":\"description\",\"value\":\"tickets\"}]");
+        String shopping = pay("6123457", "subscriber_mpay", "20.00", "6400001",
+                "[{\"key\":\"description\",\"value\":\"lunch\"},{\"key\":\"creditor_name\",\"value\":\"Corner Shop\"}]");
         DashboardActivity dashboard = openDashboard("6123457");
         waitFor("the home balances", () -> texts(dashboard).contains("Wallet Balance"));
         drawerEntry(dashboard, "Transaction details");
@@ -118,6 +120,11 @@ public class WalletTest extends AppTestCase {
         List<String> texts = texts(dashboard);
         assertTrue(texts.toString(), texts.contains("TICKETS"));
         assertTrue(texts.toString(), texts.contains("$33.00"));
+        // a merchant payment: its note stays shown though the creditor's name follows it
+        id.setText(shopping);
+        tap(search);
+        waitFor("the payment", () -> texts(dashboard).contains("Transaction ID: " + shopping));
+        assertTrue(texts(dashboard).toString(), texts(dashboard).contains("Note: lunch"));
         // an ended session
         expireSession("6123457");
         tap(search);

@@ -230,10 +230,10 @@ public final class TaggedActionClickListener implements View.OnClickListener {
                                 partyEntry.setKey("resend_sms_party");
                                 // The recipient party is named by transaction type. "swithdrawal"
                                 // sends debtor, "remittance" sends creditor and anything else
-                                // sends recipient. transactionType must be non-null here.
-                                if (!transactionType.equalsIgnoreCase("swithdrawal") && !transactionType.equalsIgnoreCase("remittance")) {
+                                // sends recipient, as does a missing type.
+                                if (!"swithdrawal".equalsIgnoreCase(transactionType) && !"remittance".equalsIgnoreCase(transactionType)) {
                                     partyEntry.setValue("recipient");
-                                } else if (transactionType.equalsIgnoreCase("swithdrawal")) {
+                                } else if ("swithdrawal".equalsIgnoreCase(transactionType)) {
                                     partyEntry.setValue("debtor");
                                 } else {
                                     partyEntry.setValue("creditor");

@@ -433,7 +433,7 @@ public final class KycDocumentsController extends BaseBindingObservable {
             } else {
                 contentType = "application/pdf";
             }
-            MediaType mediaType = MediaType.parse(contentType);
+            MediaType mediaType = contentType != null ? MediaType.parse(contentType) : null;
             RequestBody body = RequestBody.create(file, mediaType);
             String name = file.getName();
             // The multipart field name is "file", and the part carries the local file name.

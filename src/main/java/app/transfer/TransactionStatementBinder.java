@@ -85,13 +85,14 @@ public final class TransactionStatementBinder extends BaseBindingObservable {
 				if (creditParty.matches("[0-9]+")) {
 					// For mrchnt_withdraw the number is not formatted. It is shown after the
 					// creditor name, for example "Shop (6001234)", or alone if the name is empty.
-					if (!statementModel.getSubType().equals("mrchnt_withdraw")) {
+					if (!"mrchnt_withdraw".equals(statementModel.getSubType())) {
 						creditParty = CurrencyFormatter.formatPartyNumber(statementModel.getCreditParty().get(0).getValue());
 						this.binding.tvCreditParty.setText((CharSequence)creditParty);
 					} else {
 						String creditor_name = "";
 						// The first metadata entry keyed creditor_name wins, and later ones are
 						// ignored.
+						if (statementModel.getMetadata() != null)
 						for (MiniStatement.Metadata meta : statementModel.getMetadata()) {
 							if (meta.getKey().equalsIgnoreCase("creditor_name")) {
 								creditor_name = meta.getValue();
@@ -108,11 +109,12 @@ public final class TransactionStatementBinder extends BaseBindingObservable {
 				}else {
 					// Non-numeric credit parties get a creditor name prefix only for these
 					// subtypes. All others show the raw value.
-					if ((statementModel.getSubType().equals("subscriber_mpay")) ||
-							(statementModel.getSubType().equals("agent_mpay_cust")) ||
-							(statementModel.getSubType().equals("scan_pay")) ||
-							(statementModel.getSubType().equals("mrchnt_withdraw"))) {
+					if (("subscriber_mpay".equals(statementModel.getSubType())) ||
+							("agent_mpay_cust".equals(statementModel.getSubType())) ||
+							("scan_pay".equals(statementModel.getSubType())) ||
+							("mrchnt_withdraw".equals(statementModel.getSubType()))) {
 						String creditor_name = "";
+						if (statementModel.getMetadata() != null)
 						for (MiniStatement.Metadata meta : statementModel.getMetadata()) {
 							if (meta.getKey().equalsIgnoreCase("creditor_name")) {
 								creditor_name = meta.getValue();
@@ -136,6 +138,7 @@ public final class TransactionStatementBinder extends BaseBindingObservable {
 			this.binding.tvStatus.setText((CharSequence)(transactionStatus.substring(0, 1).toUpperCase() + transactionStatus.substring(1)));
 		}
 		if (statementModel.getMetadata() != null) {
+			boolean descriptionFound = false;
 			for (int i = 0; i < statementModel.getMetadata().size(); i++) {
 				if (statementModel.getMetadata().get(i) != null && statementModel.getMetadata().get(i).getKey() != null && statementModel.getMetadata().get(i).getKey().equalsIgnoreCase("biller")) {
 					// billerFound and agentBillerFound are only ever set to true, never back to
@@ -149,6 +152,7 @@ public final class TransactionStatementBinder extends BaseBindingObservable {
 				}
 				if (statementModel.getMetadata().get(i) != null && statementModel.getMetadata().get(i).getKey() != null && statementModel.getMetadata().get(i).getKey().equalsIgnoreCase("description")) {
 					this.binding.tvNote.setVisibility(View.VISIBLE);
+					descriptionFound = true;
 					if (statementModel.getSubType() != null) {
 						if (!statementModel.getSubType().equalsIgnoreCase("subscriber_mpay") && !statementModel.getSubType().equalsIgnoreCase("scan_pay") && !statementModel.getSubType().equalsIgnoreCase("agent_mpay_cust")) {
 							// For encash subtypes the description is shown as a reason. For other
@@ -170,9 +174,9 @@ public final class TransactionStatementBinder extends BaseBindingObservable {
 						}
 
 					}
-				} else {
-					// Every metadata entry whose key is not "description" hides the note. The
-					// note's final visibility therefore follows the last entry in the list.
+				} else if (!descriptionFound) {
+					// Entries before any "description" entry hide the note; later ones leave it as
+					// the description set it.
 					this.binding.tvNote.setVisibility(View.GONE);
 				}
 			}
@@ -235,7 +239,7 @@ public final class TransactionStatementBinder extends BaseBindingObservable {
 			this.binding.btnPrint.setVisibility(View.GONE);
 		}
 
-		boolean receiptSubType = statementModel.getSubType().equalsIgnoreCase("agent_mpay_cust") || statementModel.getSubType().equalsIgnoreCase("self_create_mmo") || statementModel.getSubType().equalsIgnoreCase("gttself_pre_pay") || statementModel.getSubType().equalsIgnoreCase("gtt_pre_pay") || statementModel.getSubType().equalsIgnoreCase("swithdrawal") || statementModel.getSubType().equalsIgnoreCase("cashout_mmo") || statementModel.getSubType().equalsIgnoreCase("remittance");
+		boolean receiptSubType = "agent_mpay_cust".equalsIgnoreCase(statementModel.getSubType()) || "self_create_mmo".equalsIgnoreCase(statementModel.getSubType()) || "gttself_pre_pay".equalsIgnoreCase(statementModel.getSubType()) || "gtt_pre_pay".equalsIgnoreCase(statementModel.getSubType()) || "swithdrawal".equalsIgnoreCase(statementModel.getSubType()) || "cashout_mmo".equalsIgnoreCase(statementModel.getSubType()) || "remittance".equalsIgnoreCase(statementModel.getSubType());
 		// && binds tighter than ||, so agentBillerFound alone is enough to show Resend. It is only
 		// set for agent and distributor roles.
 		if (agentBillerFound || receiptSubType && (role.equalsIgnoreCase("agent") || role.equalsIgnoreCase("agent_emp") || role.equalsIgnoreCase("distributor") || role.equalsIgnoreCase("distributor_emp"))) {

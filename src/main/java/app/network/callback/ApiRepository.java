@@ -359,7 +359,7 @@ public final class ApiRepository {
                 // an unparsable type leaves the part without a media type
                 MediaType mediaType = null;
                 try {
-                    mediaType = MediaType.get(mimeType);
+                    if (mimeType != null) mediaType = MediaType.get(mimeType);
                 } catch (IllegalArgumentException e) {
                 }
                 // The file content is read from idPath; idUri only supplies the type.
@@ -377,7 +377,7 @@ public final class ApiRepository {
 
                 mediaType = null;
                 try {
-                    mediaType = MediaType.get(mimeType);
+                    if (mimeType != null) mediaType = MediaType.get(mimeType);
                 } catch (IllegalArgumentException e) {
                 }
                 bodyData = RequestBody.create(file, mediaType);
@@ -399,7 +399,7 @@ public final class ApiRepository {
 
                     mediaType = null;
                     try {
-                        mediaType = MediaType.get(mimeType);
+                        if (mimeType != null) mediaType = MediaType.get(mimeType);
                     } catch (IllegalArgumentException e) {
                     }
                     bodyData = RequestBody.create(file, mediaType);
