@@ -92,14 +92,15 @@ public class RegistrationTest extends AppTestCase {
     }
 
     @Test
-    public void aNewSubscriberRegistersFromTheSignInPageWithDocumentsUpToTheOtp() throws Exception {
+    public void aNewSubscriberRegistersFromTheSignInPageWithDocuments() throws Exception {
         RegistrationActivity form = subscriberForm();
         fillCustomer(form, "6551234");
         Intent next = nextScreen(form);
         assertEquals(KYCActivity.class.getName(), next.getComponent().getClassName());
         KYCActivity kyc = open(next);
         assertTrue(texts(kyc).containsAll(java.util.List.of("KYC DOCUMENTS", "Submit", "Skip")));
-        KycTest.pickPdf(kyc, R.id.cl_identity_photo, "id.pdf");
+        // the photo ID from a gallery that gives no type for it
+        KycTest.pickPhoto(kyc, R.id.cl_identity_photo);
         KycTest.pickPdf(kyc, R.id.cl_address_proof, "bill.pdf");
         tapText(kyc.getWindow().getDecorView(), "Submit");
         next = nextScreen(kyc);
@@ -110,7 +111,9 @@ public class RegistrationTest extends AppTestCase {
         assertEquals("6999999", sent.getJSONObject(0).getString("contact_no"));
         assertEquals("addr", sent.getJSONObject(2).getString("PhotoType"));
         assertEquals(6, lastOtp("6551234").length());
-        open(next);
+        OtpActivity otp = open(next);
+        fieldWithHint(otp.getWindow().getDecorView(), "Enter OTP").setText(lastOtp("6551234"));
+        waitFor("the registration", () -> dialogTexts().contains("Registration Submitted"));
     }
 
     @Test
